@@ -1,0 +1,18 @@
+package com.veldevik.app.bean;
+
+/**
+ * Result of a dancing task query. result holds the music and video addresses.
+ */
+public class AIDancingTaskResult {
+    public String taskid;
+    public int taskConduct;
+    public AIDancingResultData result;
+
+    public int getTaskConduct() {
+        return taskConduct;
+    }
+
+    public void setTaskConduct(int taskConduct) {
+        this.taskConduct = taskConduct;
+    }
+}

@@ -1,0 +1,7 @@
+package com.veldevik.app.bean.event;
+
+/**
+ * Has no fields. Only the event type carries meaning to receivers.
+ */
+public final class DisruptEvent {
+}

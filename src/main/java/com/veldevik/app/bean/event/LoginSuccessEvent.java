@@ -1,0 +1,7 @@
+package com.veldevik.app.bean.event;
+
+/**
+ * 功能：登录成功事件
+ */
+public class LoginSuccessEvent {
+}

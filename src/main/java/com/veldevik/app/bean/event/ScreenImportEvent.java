@@ -1,0 +1,4 @@
+package com.veldevik.app.bean.event;
+
+public class ScreenImportEvent {
+}

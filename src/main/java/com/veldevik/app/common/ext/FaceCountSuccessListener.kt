@@ -1,0 +1,12 @@
+package com.veldevik.app.common.ext
+
+import com.google.mlkit.vision.face.Face
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class FaceCountSuccessListener(private val continuation: Continuation<Int>) : (List<Face>) -> Unit {
+    override fun invoke(result: List<Face>) {
+        // Resumes with the number of faces found, which is zero when none were detected.
+        continuation.resume(result.size)
+    }
+}

@@ -1,0 +1,12 @@
+package com.veldevik.app.common.ext
+
+import com.veldevik.app.bean.http.BaseResponse
+import com.veldevik.app.bean.http.MaterialBean
+import com.veldevik.app.ui.vm.api
+
+/**
+ * Returns the API response for this id as is, without checking its content.
+ */
+suspend fun requestMaterialBean(materialId: Int): BaseResponse<MaterialBean> {
+    return api.getMaterialById(materialId)
+}

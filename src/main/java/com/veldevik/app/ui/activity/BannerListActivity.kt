@@ -1,0 +1,22 @@
+package com.veldevik.app.ui.activity
+
+import com.veldevik.app.databinding.ActivityBannerListBinding
+import com.veldevik.app.ui.BaseKotlinVMActivity
+import com.veldevik.app.ui.vm.BannerListViewModel
+
+/**
+ * Binds its layout only; no data is observed, so the screen shows just the inflated views.
+ */
+class BannerListActivity : BaseKotlinVMActivity<BannerListViewModel, ActivityBannerListBinding>() {
+    override fun createBinding(): ActivityBannerListBinding {
+        return ActivityBannerListBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        super.initView()
+        viewBinding ?: return
+    }
+
+    override fun observeData() {
+    }
+}

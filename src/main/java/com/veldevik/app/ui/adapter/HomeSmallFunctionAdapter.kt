@@ -1,0 +1,64 @@
+package com.veldevik.app.ui.adapter
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
+import com.veldevik.app.App
+import com.veldevik.app.R
+import com.veldevik.app.bean.http.MainFunctionContent
+import com.veldevik.app.util.ScreenUtil
+import com.veldevik.app.util.glide.loadImageDefaults
+
+class HomeSmallFunctionAdapter :
+    BaseQuickAdapter<MainFunctionContent, QuickViewHolder>() {
+    private var spanCount: Int = 3
+    /**
+     * Starts from the default span of 3 and is recomputed on every bind.
+     */
+    private var itemWidth: Int = ScreenUtil.getScreenWidth(App.Companion.getContext()) / spanCount
+
+    override fun onCreateViewHolder(
+        context: Context,
+        parent: ViewGroup,
+        viewType: Int
+    ): QuickViewHolder {
+        return QuickViewHolder(R.layout.item_home_function_small, parent)
+    }
+
+    fun getSpanCount() = spanCount
+
+    override fun onBindViewHolder(
+        holder: QuickViewHolder,
+        position: Int,
+        content: MainFunctionContent?
+    ) {
+        content ?: return
+        // Beyond four columns the items are sized so that a partial item stays visible
+        itemWidth = if (spanCount <= 4) {
+            ScreenUtil.getScreenWidth(App.Companion.getContext()) / spanCount
+        } else {
+            (ScreenUtil.getScreenWidth(App.Companion.getContext()) / 4.5).toInt()
+        }
+        (holder.getView(R.id.iv_thumb) as ImageView).loadImageDefaults(
+            content.thumbimages,
+            FitCenter()
+        )
+        holder.setText(R.id.tv_title, content.title)
+        (holder.getView(R.id.func_layout) as ConstraintLayout).updateLayoutParams<RecyclerView.LayoutParams> {
+            width = itemWidth
+        }
+    }
+
+    /**
+     * No notify here; the new count applies to rows bound afterwards.
+     */
+    fun setSpanCount(spanCount: Int) {
+        this.spanCount = spanCount
+    }
+}

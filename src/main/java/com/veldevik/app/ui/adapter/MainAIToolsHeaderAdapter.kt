@@ -1,0 +1,91 @@
+package com.veldevik.app.ui.adapter
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.GridLayoutManager
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.BaseSingleItemAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
+import com.veldevik.app.R
+import com.veldevik.app.bean.http.MainFunctionContent
+import com.veldevik.app.common.decration.Spacing
+import com.veldevik.app.common.decration.SpacingItemDecoration
+import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.setup
+import com.veldevik.app.databinding.AdapterAiToolsHeadBinding
+import com.veldevik.app.util.glide.loadImageDefaults
+
+class MainAIToolsHeaderAdapter : BaseSingleItemAdapter<List<MainFunctionContent>, MainAIToolsHeaderAdapter.VH>() {
+
+    var onItemClick: ((MainFunctionContent) -> Unit)? = null
+    private var mDividerAdded = false
+
+    /**
+     * One child adapter is shared by every bind of this header.
+     */
+    private val headerItemAdapter by lazy { HeaderItemAdapter() }
+
+    inner class VH(val binding: AdapterAiToolsHeadBinding) : QuickViewHolder(binding.root)
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
+        return VH(AdapterAiToolsHeadBinding.inflate(LayoutInflater.from(context), parent, false))
+    }
+
+    override fun l(holder: VH, item: List<MainFunctionContent>?) {
+        item ?: return
+
+        // Column count is capped at 4. Shorter lists get one column per item, so 3 items give 3
+        // columns and 6 items give 4 columns over two rows.
+        val spanCount = if (item.size >= 4) 4 else item.size
+        // An empty list leaves the grid untouched, so no layout manager is ever built with zero
+        // spans.
+        if (spanCount == 0) return
+
+        // The flag is kept on the adapter, so setup and the spacing decoration happen only once.
+        // Adding the decoration on every bind would stack the spacing.
+        if (!mDividerAdded) {
+            // 首次绑定时初始化列表并添加间距
+            val rect = Rect(dpToPx(8), dpToPx(10), dpToPx(8), dpToPx(10))
+            holder.binding.rvToolsHead.setup(GridLayoutManager(context, spanCount), headerItemAdapter)
+                .addItemDecoration(SpacingItemDecoration(Spacing(dpToPx(4), dpToPx(16), rect)))
+            mDividerAdded = true
+        } else {
+            // Later binds only adjust the column count to the new list size.
+            val lm = holder.binding.rvToolsHead.layoutManager
+            if (lm is GridLayoutManager){
+                lm.spanCount = spanCount
+            }
+        }
+
+        headerItemAdapter.submitList(item)
+        // This is set again on every bind. It forwards the tapped item to onItemClick and ignores
+        // a null item at that position.
+        headerItemAdapter.setOnItemClickListener { _, _, position ->
+            headerItemAdapter.getItem(position)?.let { onItemClick?.invoke(it) }
+        }
+    }
+
+    /** 头部工具列表的子适配器（小图） */
+    inner class HeaderItemAdapter :
+        BaseQuickAdapter<MainFunctionContent, QuickViewHolder>() {
+
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) =
+            QuickViewHolder(R.layout.adapter_ai_tools_small_pic, parent)
+
+        override fun onBindViewHolder(
+            holder: QuickViewHolder,
+            position: Int,
+            item: MainFunctionContent?
+        ) {
+            if (null == item)return
+            holder.setText(R.id.tv_title, item.title)
+            holder.getView<AppCompatImageView>(R.id.iv_thumb).loadImageDefaults(item.thumbimages,
+                transformations = FitCenter()
+            )
+        }
+    }
+}

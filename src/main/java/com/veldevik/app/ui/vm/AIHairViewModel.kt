@@ -1,0 +1,432 @@
+package com.veldevik.app.ui.vm
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.airbnb.lottie.LottieAnimationView
+import com.google.gson.Gson
+import com.veldevik.app.App
+import com.veldevik.app.bean.TaskInfo
+import com.veldevik.app.bean.UploadFileBean
+import com.veldevik.app.bean.enu.TargetType
+import com.veldevik.app.bean.http.AIDrawParam
+import com.veldevik.app.bean.http.AIHairData
+import com.veldevik.app.bean.http.GoldConfType
+import com.veldevik.app.bean.http.MaterialBean
+import com.veldevik.app.common.abtest.ABTestManager
+import com.veldevik.app.db.AIHairWorksManager
+import com.veldevik.app.net.exception.ApiCodeException
+import com.veldevik.app.net.exception.ExceptionHandler
+import com.veldevik.app.net.tencentcos.TencentOssManagerKt
+import com.veldevik.app.ui.LoginLogic
+import com.veldevik.app.util.fetchCurrentGold
+import com.veldevik.app.util.fetchFreeSave
+import com.veldevik.app.view.CustomMakeButton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.libpag.PAGFile
+import org.libpag.PAGView
+import java.io.File
+
+class AIHairViewModel : BaseViewModel() {
+
+    private val hairWorksManager by lazy { AIHairWorksManager() }
+    private val ossManager by lazy { TencentOssManagerKt() }
+
+    val m207HairStylesData = MutableLiveData<AIHairData>()
+    val m207HairStylesListData = MutableLiveData<List<MaterialBean>>()
+
+    /**
+     * Returns one upload entry per image for the create call. With a cloth path set, the cloth
+     * entry comes first and the portrait second, and startMake reads only index 0. A type outside
+     * 0, 1 and 2 skips clipping and upload but still returns the list.
+     */
+    private suspend fun processImage(portraitPath: String, drawParam: AIDrawParam) = withContext(Dispatchers.IO) {
+        when (drawParam.type) {
+            0 -> { //纯抠图接口
+                // The clipped portrait is cached under localPath, so a rerun with the same
+                // localPath reuses the existing file instead of clipping again.
+                if (!File(drawParam.localPath, diyEditPath).exists()) {
+                    imageClipHorizontal(portraitPath, drawParam.width, drawParam.height
+                        , drawParam.localPath, diyEditPath, null)
+                }
+                ossManager.uploadSynV2(portraitPath)
+                // Without a front cloth, the old cloth file is deleted so a later run cannot pick
+                // up a stale cloth image.
+                if (drawParam.showFrontCloth) {
+                    //存在衣服图
+                    if (!fileExists(drawParam.localPath, diyFrontClothPath)) {
+                        imageClipHorizontal(drawParam.model206SelectFrontClothPath,
+                            drawParam.width, drawParam.height,
+                            drawParam.localPath, diyFrontClothPath, null)
+                    }
+                    ossManager.uploadSynV2(drawParam.model206SelectFrontClothPath)
+                } else {
+                    //不存在衣服图 删除旧衣服图
+                    File(drawParam.localPath, diyFrontClothPath).delete()
+                }
+            }
+            2 -> { //分衣服接口
+                if (!File(drawParam.localPath, diyFrontClothPath).exists()) {
+                    imageClipHorizontal(portraitPath, drawParam.width, drawParam.height
+                        , drawParam.localPath, diyFrontClothPath, null)
+                }
+                ossManager.uploadSynV2(portraitPath)
+            }
+            // This clips model206Path into the edit file but uploads portraitPath, so the two can
+            // be different images.
+            1 -> { //接执行抠图换背景
+                //需要替换传入的人像
+                if (!File(drawParam.localPath, diyEditPath).exists()) {
+                    imageClipHorizontal(drawParam.model206Path, drawParam.width, drawParam.height
+                        , drawParam.localPath, diyEditPath, null)
+                }
+                ossManager.uploadSynV2(portraitPath)
+            }
+        }
+        //处理下衣服图
+        if (drawParam.model206SelectFrontClothPath.isNotEmpty()) {
+            // Both keys come from the fixed diy paths, so every call maps to the same two object
+            // keys.
+            arrayListOf(
+                UploadFileBean(File(drawParam.model206SelectFrontClothPath).md5(),
+                    (drawParam.model206SelectFrontClothPath), ossManager.getCosKeyV2(diyFrontClothPath))
+                , UploadFileBean(File(portraitPath).md5(),
+                    (portraitPath), ossManager.getCosKeyV2(diyEditPath))
+            )
+        } else {
+            arrayListOf(UploadFileBean(File(portraitPath).md5()
+                , (portraitPath), ossManager.getCosKeyV2(diyEditPath)))
+        }
+    }
+
+    fun queryGoldTwoBtnLogic(funcType: TargetType, goldType: GoldConfType
+                             , tvUnlock: TextView?, tvAd: TextView?, tvContinue: TextView?
+                             , tvSingleCredit: View?, pagCreate: PAGView?, lottieBtn: LottieAnimationView?
+                             , imgOtherInfo: ImageView?, customBtnClick: CustomMakeButton?,
+                             showProgress: ((show: Boolean) -> Unit)? = null,
+                             showFreeIconPro: ((show: Boolean) -> Unit)? = null
+    ) {
+        viewModelScope.launch {
+            runCatching {
+                loadingChange().showDialog()
+                    .o(App.getContext().getString(com.veldevik.app.R.string.common_loading))
+                val result = loadHairStyle()
+                m207HairStylesListData.o(result)
+                val needNum = fetchFreeSave(funcType.value).free_num
+
+                val first = fetchCurrentGold(goldType.type)
+                val points = first.gold_num
+
+                // Only the first entitlement entry is read, and any further entries are ignored.
+                if (first.type_use_num.isNotEmpty()) {
+                    //具备权益
+                    val interest = first.type_use_num[0]
+                    //权值次数
+                    val canUseFreeTimes = interest.use_num
+                    val canUsePointTimes = interest.play_num
+
+                    // VIP users never get the ad or continue views; this branch always ends with
+                    // showProgress(true).
+                    if (LoginLogic.isVip()) {
+                        //只展示金币
+                        withContext(Dispatchers.Main) {
+                            tvAd?.visibility = View.GONE
+                            imgOtherInfo?.visibility = View.GONE
+                            pagCreate?.visibility = View.GONE
+                            lottieBtn?.visibility = View.GONE
+                            tvContinue?.visibility = View.GONE
+                            tvSingleCredit?.visibility = View.VISIBLE
+                            showProgress?.invoke(false)
+                        }
+                        //可以使用免费次数，也可以使用金币
+                        if (canUseFreeTimes in 1..points) {
+                            withContext(Dispatchers.Main) {
+                                tvUnlock?.visibility = View.VISIBLE
+                                tvUnlock?.text = canUseFreeTimes.toString()
+                            }
+                        } else if (canUseFreeTimes > 0) {
+                            withContext(Dispatchers.Main) {
+                                showFreeIconPro?.invoke(true)
+                                tvUnlock?.visibility = View.VISIBLE
+                                tvUnlock?.text = canUseFreeTimes.toString()
+                            }
+                        } else {
+                            withContext(Dispatchers.Main) {
+                                tvUnlock?.visibility = View.GONE
+                            }
+                        }
+                        withContext(Dispatchers.Main) {
+                            showProgress?.invoke(true)
+                        }
+                    } else {
+                        //可以使用免费次数，也可以使用金币
+                        if (canUseFreeTimes in 1..points) {
+                            withContext(Dispatchers.Main) {
+                                tvAd?.visibility = View.GONE
+                                imgOtherInfo?.visibility = View.GONE
+                                pagCreate?.visibility = View.GONE
+                                lottieBtn?.visibility = View.GONE
+                                tvUnlock?.visibility = View.VISIBLE
+                                tvUnlock?.text = canUseFreeTimes.toString()
+                                tvSingleCredit?.visibility = View.VISIBLE
+                                tvContinue?.visibility = View.GONE
+                                showProgress?.invoke(false)
+                            }
+                        } else if (needNum > 0) {
+                            //广告看完吧
+                            withContext(Dispatchers.Main) {
+                                // This is reached when free uses do not fit within gold but
+                                // needNum is still above zero.
+                                showProgress?.invoke(true)
+                                bindVipButtonStyle(tvAd, imgOtherInfo, pagCreate, lottieBtn)
+                                tvSingleCredit?.visibility = View.GONE
+                                tvContinue?.visibility = View.VISIBLE
+                            }
+                        } else if (canUseFreeTimes > 0) {
+                            withContext(Dispatchers.Main) {
+                                showProgress?.invoke(false)
+                                bindVipButtonStyle(tvAd, imgOtherInfo, pagCreate, lottieBtn)
+                                tvSingleCredit?.visibility = View.VISIBLE
+                                tvContinue?.visibility = View.GONE
+                            }
+                        } else {
+                            withContext(Dispatchers.Main) {
+                                tvAd?.visibility = View.VISIBLE
+                                tvSingleCredit?.visibility = View.GONE
+                                tvContinue?.visibility = View.GONE
+                                tvUnlock?.visibility = View.GONE
+                                showProgress?.invoke(false)
+                            }
+                        }
+                    }
+                } else {
+
+                    // No entitlement entry exists: non-VIP users depend only on needNum, and VIP
+                    // users always see the single-credit view.
+                    if (!LoginLogic.isVip()) {
+                        //没有具备免费权益
+                        if (needNum > 0) {
+                            withContext(Dispatchers.Main) {
+                                tvAd?.visibility = View.VISIBLE
+                                pagCreate?.visibility = View.GONE
+                                tvSingleCredit?.visibility = View.GONE
+                                tvContinue?.visibility = View.VISIBLE
+                                showProgress?.invoke(true)
+                            }
+                        } else {
+                            withContext(Dispatchers.Main) {
+                                showProgress?.invoke(false)
+                                bindVipButtonStyle(tvAd, imgOtherInfo, pagCreate, lottieBtn)
+                                tvUnlock?.visibility = View.GONE
+                                tvSingleCredit?.visibility = View.GONE
+                                tvContinue?.visibility = View.GONE
+                            }
+                        }
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            tvAd?.visibility = View.GONE
+                            tvUnlock?.visibility = View.GONE
+                            tvSingleCredit?.visibility = View.VISIBLE
+                            tvContinue?.visibility = View.GONE
+                            showProgress?.invoke(false)
+                        }
+                    }
+                }
+            }.onSuccess {
+                // The button is enabled only after a full success. On failure it keeps its
+                // previous state, while the loading dialog is dismissed on both paths.
+                withContext(Dispatchers.Main) {
+                    customBtnClick?.isEnabled = true
+                }
+                loadingChange().dismissDialog().o(true)
+            }.onFailure {
+                errorMsg().o(
+                    ExceptionHandler.handleException(
+                        it
+                    )
+                )
+                loadingChange().dismissDialog().o(true)
+            }
+        }
+    }
+
+    private suspend fun loadHairStyle() = withContext(Dispatchers.IO) {
+        return@withContext listOf<MaterialBean>()
+    }
+
+    private fun File.md5(): String {
+        return this.name
+    }
+
+    private fun fileExists(localPath: String, diyFrontClothPath: String): Boolean {
+        return File(localPath, diyFrontClothPath).exists()
+    }
+
+    private fun playScanLine(pagBtnImage: PAGView?) {
+        try {
+            val relativePath = "pag/member_btn_scan_line.pag"
+            // Any load or play error is swallowed, leaving the view without animation and the
+            // caller unaffected.
+            val pagFile: PAGFile = PAGFile.Load(
+                App.getContext().resources.assets, relativePath
+            )
+            pagBtnImage?.setComposition(pagFile)
+            pagBtnImage?.setScaleMode(1)
+            pagBtnImage?.setRepeatCount(-1)
+            pagBtnImage?.play()
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * 绑定按钮的VIP图标视图显示状态
+     */
+    private fun bindVipButtonStyle(
+        vipInfoTextView: TextView?,
+        vipInfoImageView: ImageView?,
+        vipInfoAnimView: PAGView?,
+        vipInfoLottieAnimView: LottieAnimationView?
+    ) {
+        // 绑定VIP按钮的视图状态
+        val version207 =
+            ABTestManager.instance.getVersionConfig("207") as ABTestManager.Version207?
+        version207?.let { version ->
+            // 绑定VIP按钮的视图状态
+            vipInfoTextView?.setTextColor(
+                if (version.isFunctionMakeBtnUIChange()) Color.parseColor("#ffffff") else Color.parseColor("#000000")
+            )
+            // A non-null config of another type makes the cast above throw ClassCastException.
+            // When called from queryGoldTwoBtnLogic, that is caught and reported through errorMsg.
+            vipInfoTextView?.text =
+                if (version.isFunctionMakeBtnUIChange()) {
+                    App.getContext()
+                        .getString(com.veldevik.app.R.string.unlock_all)
+                } else {
+                    App.getContext()
+                        .getString(com.veldevik.app.R.string.unlock_veldevik_vip)
+                }
+            // Passing 0 as the start drawable clears any icon set by an earlier call.
+            vipInfoTextView?.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                if (version.isFunctionMakeBtnUIChange())
+                    com.veldevik.app.R.mipmap.icon_unlock_vip_btn_mark else 0, 0, 0, 0
+            )
+            vipInfoTextView?.compoundDrawableTintList =
+                ColorStateList.valueOf(
+                    if (version.isFunctionMakeBtnUIChange()) Color.parseColor("#ffffff") else Color.parseColor("#000000")
+                )
+            vipInfoImageView?.apply {
+                visibility = if (version.isFunctionMakeBtnUIChange())
+                    View.VISIBLE
+                else View.GONE
+                // Resource 0 removes the background, so switching back to the old UI leaves no
+                // leftover image.
+                setBackgroundResource(
+                    if (version.isFunctionMakeBtnUIChange())
+                        com.veldevik.app.R.mipmap.icon_member_new_purchase_btn_bg
+                    else 0
+                )
+            }
+
+            vipInfoAnimView?.visibility =
+                if (version.isFunctionMakeBtnUIChange())
+                    View.VISIBLE
+                else View.GONE
+            // The scan line plays only in the changed UI, where the PAG view is visible. The
+            // Lottie view below is shown in the opposite case.
+            if (version.isFunctionMakeBtnUIChange()) {
+                playScanLine(vipInfoAnimView)
+            }
+            vipInfoLottieAnimView?.visibility =
+                if (version.isFunctionMakeBtnUIChange())
+                    View.GONE
+                else View.VISIBLE
+        } ?: apply {
+            // Without a config only the text is reset; colours, icons and the visibility of the
+            // other views keep their previous state.
+            vipInfoTextView?.text = App.getContext().getString(com.veldevik.app.R.string.unlock_veldevik_vip)
+        }
+    }
+
+    private fun buildHairData(
+        drawParam: AIDrawParam,
+        taskInfo: TaskInfo
+    ): AIHairData {
+        //设置下任务间隔
+        drawParam.intervalTime = taskInfo.intervalTime
+        // drawParam is modified before it is serialized to data, so the stored JSON includes
+        // intervalTime and requestId from the task.
+        drawParam.requestId = taskInfo.request_id
+        val hairData = AIHairData()
+        hairData.createTime = System.currentTimeMillis()
+        // A new work starts in state 0 with no acceleration used.
+        hairData.taskState = 0
+        hairData.estimateTime = taskInfo.avg_finish_time
+        hairData.taskId = taskInfo.taskid
+        hairData.accelTimes = 0
+        hairData.ratioId = drawParam.ratio
+        hairData.styleName = drawParam.styleName
+        hairData.userId = LoginLogic.getUserId()
+        //这里使用data包含更多的信息，例如，比例id
+        hairData.data = Gson().toJson(drawParam)
+        hairData.originalPath = drawParam.originalPath
+        // The row id returned by the insert is narrowed to Int and becomes the local id of the
+        // work.
+        hairData.id = hairWorksManager.insertWork(hairData).toInt()
+        return hairData
+    }
+
+    fun startMake(
+        portraitPath: String,
+        hairColor: String,
+        hairStyle: String,
+        param: AIDrawParam,
+        material: MaterialBean?
+    ) {
+        viewModelScope.launch {
+            runCatching {
+                loadingChange().showDialog()
+                    .o(App.getContext().getString(com.veldevik.app.R.string.task_creating))
+                // An empty path fails fast before any clipping or upload starts.
+                if (portraitPath.isEmpty()) {
+                    throw RuntimeException(App.getContext().getString(com.veldevik.app.R.string.file_no_exit))
+                }
+                val result = processImage(portraitPath, param)
+                if (result.isEmpty()) {
+                    throw RuntimeException(App.getContext().getString(com.veldevik.app.R.string.img_upload_fail))
+                }
+                // Without a material the id sent is 0.
+                val output = apiKotlin().createHairTask(result[0].url, hairColor, hairStyle, material?.id ?: 0)
+
+                // A non-OK status is raised as ApiCodeException so ExceptionHandler can turn the
+                // server status and message into the error text.
+                if (!output.isOk()) {
+                    throw ApiCodeException(output.status, output.msg)
+                }
+                buildHairData(param, output.result)
+            }.onSuccess {
+                // The dialog is dismissed before the new work is posted, so observers react after
+                // loading has closed.
+                loadingChange().dismissDialog().o(true)
+                m207HairStylesData.o(it)
+            }.onFailure {
+                loadingChange().dismissDialog().o(true)
+                errorMsg().o(
+                    ExceptionHandler.handleException(
+                        it
+                    )
+                )
+            }
+        }
+    }
+
+    fun hasHairWorks(): Boolean {
+        return hairWorksManager.hasPendingTask(LoginLogic.getUid())
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.veldevik.app.ui.vm
+
+import com.veldevik.app.bean.http.BaseResponse
+import com.veldevik.app.bean.http.TemplateBean
+
+internal suspend fun loadTemplates(
+    category: Int,
+    vm: TemplateSwapPreviewViewModel,
+    typeId: Int,
+    autoUpload: Int
+): BaseResponse<List<TemplateBean>> {
+    // Category 0 uses the single-face endpoints, 1 uses picFace, and every other value falls back
+    // to double-face.
+    return when (category) {
+        0 -> {
+            // The 210 endpoints also send autoUpload and the swap type; the older ones send only
+            // the type ID and the current page.
+            if (vm.isVersion210()) {
+                api().singleFace210(typeId, vm.curPage, autoUpload = autoUpload, swapType = vm.swapTypeParam())
+            } else {
+                api().singleFace(typeId, vm.curPage)
+            }
+        }
+
+        1 -> {
+            if (vm.isVersion210()) {
+                api().picFace210(typeId, vm.curPage, autoUpload = autoUpload, swapType = vm.swapTypeParam())
+            } else {
+                api().picFace(typeId, vm.curPage)
+            }
+        }
+
+        else -> {
+            if (vm.isVersion210()) {
+                api().doubleFace210(typeId, vm.curPage, autoUpload = autoUpload, swapType = vm.swapTypeParam())
+            } else {
+                api().doubleFace(typeId, vm.curPage)
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.veldevik.app.ui.vm
+
+import androidx.lifecycle.MutableLiveData
+import com.veldevik.app.App
+import com.veldevik.app.R
+import com.veldevik.app.bean.http.CustomTemplateBean
+import com.veldevik.app.bean.http.MainFunctionData
+
+class MainAIFunctionViewModel : BaseViewModel() {
+    val functions = MutableLiveData<List<MainFunctionData>>()
+    val errorMessage = MutableLiveData<String>()
+    val customTemplate = MutableLiveData<CustomTemplateBean>()
+
+    /**
+     * Shows a blocking loading dialog. Failures go to the shared requestErrorMsg, not
+     * errorMessage.
+     */
+    fun loadCustomTemplate() {
+        launchRequestWithLoading(
+            api = { apiService().getCustomTemplateInfo() },
+            onSuccess = { bean -> customTemplate.value = bean },
+            onError = { msg -> requestErrorMsg.value = msg },
+            isShowDialog = true,
+            loadingText = App.getContext().getString(R.string.common_loading)
+        )
+    }
+    /**
+     * Runs without a dialog. Failures land in errorMessage, which only this request writes.
+     */
+    fun loadData() {
+        launchRequest(
+            api = { apiService().getHomepageFunctions() },
+            onSuccess = { functions.value = it },
+            onError = { errorMessage.value = it },
+        )
+    }
+}

@@ -1,0 +1,79 @@
+package com.veldevik.app.view;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import net.soulwolf.widget.ratiolayout.RatioDatumMode;
+import net.soulwolf.widget.ratiolayout.RatioLayoutDelegate;
+import net.soulwolf.widget.ratiolayout.RatioMeasureDelegate;
+
+/**
+ *  MyRatiolayout
+ */
+
+public class MyRatioRelateLaoyut extends RelativeLayout implements RatioMeasureDelegate {
+    private RatioLayoutDelegate mRatioLayoutDelegate;
+
+    /**
+     * No delegate is created here, so the ratio setters below have no effect on instances built
+     * this way.
+     */
+    public MyRatioRelateLaoyut(Context context) {
+        super(context);
+    }
+
+    public MyRatioRelateLaoyut(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mRatioLayoutDelegate = RatioLayoutDelegate.c(this, attrs);
+    }
+
+    public MyRatioRelateLaoyut(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mRatioLayoutDelegate = RatioLayoutDelegate.d(this, attrs, defStyleAttr);
+    }
+
+    @TargetApi(21)
+    public MyRatioRelateLaoyut(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        mRatioLayoutDelegate = RatioLayoutDelegate.e(this, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthSize = widthMeasureSpec;
+        int heightSize = heightMeasureSpec;
+
+        // With a delegate, n receives both specs, and b and a then supply the width and height to
+        // set; without one, the incoming specs are passed through as they are.
+        if (null != mRatioLayoutDelegate) {
+            mRatioLayoutDelegate.n(widthSize, heightSize);
+            widthSize = mRatioLayoutDelegate.b();
+            heightSize = mRatioLayoutDelegate.a();
+        }
+        setMeasuredDimension(widthSize, heightSize);
+    }
+
+    @Override
+    public void setAspectRatio(float ratio) {
+        // Ignored when no delegate exists.
+        if (null != mRatioLayoutDelegate) {
+            mRatioLayoutDelegate.h(ratio);
+        }
+    }
+
+    @Override
+    public void setRatio(RatioDatumMode mode, float widthRatio, float heightRatio) {
+        if (null != mRatioLayoutDelegate) {
+            mRatioLayoutDelegate.i(mode, widthRatio, heightRatio);
+        }
+    }
+
+    @Override
+    public void setSquare(boolean square) {
+        if (null != mRatioLayoutDelegate) {
+            mRatioLayoutDelegate.j(square);
+        }
+    }
+}

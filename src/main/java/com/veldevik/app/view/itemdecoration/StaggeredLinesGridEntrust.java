@@ -1,0 +1,175 @@
+package com.veldevik.app.view.itemdecoration;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Grid spacing and divider drawing; both methods cast the layout manager to GridLayoutManager.
+ */
+public class StaggeredLinesGridEntrust extends SpacesItemDecorationEntrust
+{
+	int staggeredLeft = 20;
+
+
+	public StaggeredLinesGridEntrust(int leftRight, int topBottom, int staggeredLeft, int mColor)
+	{
+		super(leftRight, topBottom, mColor);
+		this.staggeredLeft = staggeredLeft;
+	}
+
+
+	@Override
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
+	{
+		GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
+		GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) view.getLayoutParams();
+		int childAdapterPosition = parent.getChildAdapterPosition(view);
+		int spanCount = layoutManager.getSpanCount();//横向有几个
+		//默认每项都绘制下间距
+		if (layoutManager.getOrientation() == GridLayoutManager.VERTICAL)  //1 是上下滚动(用户看到的是横向，实际上下滚动)
+		{
+			// Group 0 is the first row; only it gets a top gap, and every later row relies on the
+			// bottom gap of the row above.
+			int groupIndex = layoutManager.getSpanSizeLookup().getSpanGroupIndex(childAdapterPosition, spanCount);
+			boolean isFirstRow = groupIndex == 0;//第一行
+			if (isFirstRow)
+			{
+				outRect.top = topBottom;
+			}
+			outRect.bottom = topBottom;
+			// An item spanning every column gets the full gap on both sides.
+			if (params.getSpanSize() == spanCount)
+			{//占满一行了
+				outRect.right = outRect.left = leftRight;
+				return;
+			}
+			int column = params.getSpanIndex();//当前的columns组
+			// Each item's left+right is leftRight*(spanCount+1)/spanCount, so all columns keep
+			// equal width. With leftRight 30 and 3 spans, columns 0, 1, 2 get (30,10), (20,20),
+			// (10,30), so edges and inner gaps are all 30.
+			float left = leftRight * ((float) (spanCount - column) / spanCount);
+			float right = (float) leftRight * (spanCount + 1) / spanCount;
+			outRect.left = (int) left;
+			outRect.right = (int) (right - outRect.left);
+		}
+		else
+		{//默认每项都绘制右间距
+			int groupIndex = layoutManager.getSpanSizeLookup().getSpanGroupIndex(childAdapterPosition, spanCount);
+			boolean isFirstRow = groupIndex == 0;//第一行
+			// In a horizontal grid, group 0 is the first column, so only it gets a left gap.
+			if (isFirstRow)
+			{
+				outRect.left = leftRight;
+			}
+			outRect.right = leftRight;
+			if (params.getSpanSize() == spanCount)
+			{//占满一行了
+				outRect.bottom = outRect.top = topBottom;
+				return;
+			}
+
+
+			int column = params.getSpanIndex();//当前的columns 行
+			// The same split as the vertical case, applied to top and bottom.
+			float top = topBottom * ((float) (spanCount - column) / spanCount);
+			float bottom = (float) topBottom * (spanCount + 1) / spanCount;
+			outRect.top = (int) top;
+			outRect.bottom = (int) (bottom - outRect.top);
+		}
+
+
+	}
+
+	@Override
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state)
+	{
+		GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
+		GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.getSpanSizeLookup();
+		// Nothing is drawn without a divider or with no attached children.
+		if (mDivider == null || layoutManager.getChildCount() == 0)
+		{
+			return;
+		}
+		int leftNum = layoutManager.getSpanCount();//横向有几个
+		int childCount = parent.getChildCount();
+		if (layoutManager.getOrientation() == GridLayoutManager.VERTICAL)  //1 是上下滚动(用户看到的是横向，实际上下滚动)
+		{
+			for (int i = 0; i < childCount; i++)
+			{
+				View child = parent.getChildAt(i);
+				float left = ((float) (layoutManager.getLeftDecorationWidth(child) + layoutManager.getRightDecorationWidth(child)) * leftNum / (leftNum + 1) + 1.0F - leftRight) / 2.0F;
+				float top = (layoutManager.getBottomDecorationHeight(child) + 1 - topBottom) / 2;
+				int position = parent.getChildAdapterPosition(child);
+				int widthNum = spanSizeLookup.getSpanSize(position);
+				int leftNum2 = spanSizeLookup.getSpanIndex(position, layoutManager.getSpanCount());
+				int groupIndex = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position, leftNum);
+				boolean isFirstRow = groupIndex == 0;//第一行
+				if (!isFirstRow)
+				{
+					// The horizontal line for each row is drawn once, by the span-0 item, just
+					// above it and across the parent width less the left decoration.
+					if (leftNum2 == 0)
+					{
+						int top2 = layoutManager.getLeftDecorationWidth(child);
+						int bottom2 = parent.getWidth() - layoutManager.getLeftDecorationWidth(child);
+						int top3 = (int) (child.getTop() - top) - topBottom;
+						mDivider.setBounds(top2, top3, bottom2, top3 + topBottom);
+						mDivider.draw(c);
+					}
+				}
+				spanSizeLookup.getSpanIndex(position, leftNum);
+				// A vertical line is drawn right of each item that does not end in the last span,
+				// so none follows the last column.
+				if ((leftNum2 + widthNum) != leftNum)
+				{
+					int right2 = (int) (child.getRight() + left);
+					int right3 = right2 + leftRight;
+					int top2 = child.getTop();
+					// Below the first row, the vertical line extends upward to meet the horizontal
+					// one.
+					if (!isFirstRow)
+					{
+						top2 = (int) (top2 - top);
+					}
+					int bottom2 = (int) (child.getBottom() + top);
+					mDivider.setBounds(right2, top2, right3, bottom2);
+					mDivider.draw(c);
+				}
+			}
+		}
+		else
+		{
+			for (int i = 0; i < childCount; i++)
+			{
+				View child = parent.getChildAt(i);
+				float top = (layoutManager.getRightDecorationWidth(child) + 1 - leftRight) / 2;
+				layoutManager.getTopDecorationHeight(child);
+				layoutManager.getBottomDecorationHeight(child);
+				int position = parent.getChildAdapterPosition(child);
+				spanSizeLookup.getSpanSize(position);
+				int topNum2 = spanSizeLookup.getSpanIndex(position, layoutManager.getSpanCount());
+				int groupIndex = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position, leftNum);
+				boolean isFirstRow = groupIndex == 0;//第一列
+				// Only the first column draws; the strip is staggeredLeft times the span index
+				// wide, so span 0 draws an empty strip.
+				if (isFirstRow)
+				{
+					int right2 = (int) (child.getLeft() - top) - (staggeredLeft * topNum2);
+					int right3 = (int) (right2 + (staggeredLeft * topNum2));
+					int top2 = layoutManager.getRightDecorationWidth(child);
+					int bottom2 = parent.getHeight() -layoutManager.getTopDecorationHeight(child);
+					mDivider.setBounds(right2, top2, right3, bottom2);
+					mDivider.draw(c);
+				}
+
+			}
+		}
+
+	}
+
+
+}
