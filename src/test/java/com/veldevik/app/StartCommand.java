@@ -1,0 +1,162 @@
+package com.veldevik.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The start command: runs the program under Robolectric as Android would, the Application and then the launcher
+ * (or -Dstart.activity=class with -Dstart.extras=key=value,...), follows every activity a screen starts, saves each
+ * screen as target/screens/NN-ClassName.png and prints its visible texts. -Dstart.clicks=id,id,... clicks views by
+ * id name, in order, with -Dstart.wait milliseconds (default 1500) between steps. Run it with
+ * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartCommand {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final long waitMs = Long.getLong("start.wait", 1500L);
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = launchIntent(app);
+        System.out.println("START " + intent.getComponent().getClassName());
+        open(intent);
+        String clicks = System.getProperty("start.clicks", "");
+        for (String id : clicks.split(",")) {
+            if (id.isBlank()) continue;
+            Activity top = top();
+            int res = app.getResources().getIdentifier(id.trim(), "id", app.getPackageName());
+            View v = res == 0 || top == null ? null : top.getWindow().getDecorView().findViewById(res);
+            System.out.println("CLICK " + id + (v == null ? " (not found on " + name(top) + ")" : ""));
+            if (v != null) v.performClick();
+            settle();
+        }
+    }
+
+    private Intent launchIntent(Application app) throws ClassNotFoundException {
+        String cls = System.getProperty("start.activity", "");
+        Intent intent;
+        if (!cls.isEmpty()) {
+            intent = new Intent(app, Class.forName(cls.startsWith(".") ? app.getPackageName() + cls : cls));
+        } else {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+            intent = new Intent(main).setClassName(app, found.get(0).activityInfo.name);
+        }
+        for (String kv : System.getProperty("start.extras", "").split(",")) {
+            int eq = kv.indexOf('=');
+            if (eq <= 0) continue;
+            String k = kv.substring(0, eq), v = kv.substring(eq + 1);
+            if (v.matches("-?\\d+")) intent.putExtra(k, Integer.parseInt(v));
+            else if (v.equals("true") || v.equals("false")) intent.putExtra(k, Boolean.parseBoolean(v));
+            else intent.putExtra(k, v);
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(cls, intent).setup().visible());
+        settle();
+    }
+
+    /** Lets the app work for start.wait, follows started activities and finished ones, then saves the screen. */
+    private void settle() throws Exception {
+        long end = System.currentTimeMillis() + waitMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && top() != null) next = shadowOf(top()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                System.out.println("STARTED " + next.getComponent().getClassName());
+                save();
+                open(next);
+                return;
+            }
+            while (top() != null && top().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop();
+                System.out.println("FINISHED " + name(done.get()));
+                done.pause().stop().destroy();
+                if (top() != null) {
+                    stack.peek().resume();
+                }
+            }
+            Thread.sleep(20);
+        }
+        save();
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    private static String name(Activity a) {
+        return a == null ? "nothing" : a.getClass().getSimpleName();
+    }
+
+    private void save() throws Exception {
+        Activity a = top();
+        if (a == null) return;
+        View root = a.getWindow().getDecorView();
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File out = new File("target/screens", String.format("%02d-%s.png", ++shot, name(a)));
+        out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        StringBuilder texts = new StringBuilder();
+        collect(root, texts);
+        System.out.println("SCREEN " + out + "\n" + texts);
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String id = v.getId() > 0 ? idName(v) : "";
+            out.append("  [").append(id).append("] ").append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+}
