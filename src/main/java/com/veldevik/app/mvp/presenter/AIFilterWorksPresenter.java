@@ -106,7 +106,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
             if (worksManager == null) {
                 worksManager = new AIFilterWorksManager();
             }
-            List<AIDrawData> aiDrawDataList = worksManager.getWorksByUserId(LoginLogic.getUserInfo().getId());
+            List<AIDrawData> aiDrawDataList = worksManager.getWorksByUserId(LoginLogic.getUserId());
             emitter.onNext(aiDrawDataList);
             emitter.onComplete();
         })

@@ -499,7 +499,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
             Bundle bundle = new Bundle();
             bundle.putBoolean("need_crop", false);
             bundle.putBoolean("need_audit", false);
-            LoginLogic.startActivity(getView().getActivity(), ImageSelectActivity.class, bundle, true, requestCode);
+            LoginLogic.startForResult(getView().getHostActivity(), ImageSelectActivity.class, bundle, true, requestCode);
         }
     }
 

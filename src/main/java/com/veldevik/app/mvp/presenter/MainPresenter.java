@@ -104,7 +104,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
             map.put("device", DeviceUtils.k());
             map.put("android_id", DeviceUtils.getAndroidID());
             map.put("bai_du_imei", AnalyticsUtils.INSTANCE.getBaiduDeviceId(getView().getContext()));
-            map.put("uid", LoginLogic.getUid());
+            map.put("uid", String.valueOf(LoginLogic.getUserId()));
             map.put("is_vip", LoginLogic.isVip() ? "1" : "0");
             map.put("system_version", DeviceUtils.m() + "_" + DeviceUtils.l());
             map.put("th_platform_id", AdjustManagers.INSTANCE.getAdid());
@@ -478,9 +478,9 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                             return api.login(map).subscribeOn(Schedulers.c())
                                     .compose(observable -> observable.flatMap((Function<BaseResponse<UserBean>, ObservableSource<Boolean>>) response -> {
                                         if (response.isOk() && response.getResult() != null) {
-                                            LoginLogic.login(response.getResult());
+                                            LoginLogic.saveUserInfo(response.getResult());
                                             EventBus.getDefault().q(new LoginSuccessEvent());
-                                            // This runs after LoginLogic.login, so the expiry
+                                            // This runs after LoginLogic.saveUserInfo, so the expiry
                                             // check sees the newly logged-in user.
                                             checkVipExpired();
                                             return Observable.just(Constant.getLoginFlag());
@@ -515,7 +515,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         addDisposable(
                 api.getUserInfo().concatMap((rsp) -> {
                     if (rsp.getStatus().equals("1")) {
-                        LoginLogic.updateUser(rsp.getResult());
+                        LoginLogic.saveUserInfo(rsp.getResult());
                     } else {
                         LoginLogic.clearUser();
                     }
@@ -597,7 +597,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                     // is only set to true here, never back to false.
                     String uidStr[] = watermark_white.split(",");
                     for (String s : uidStr) {
-                        if (s.equals(LoginLogic.getUid())) {
+                        if (s.equals(String.valueOf(LoginLogic.getUserId()))) {
                             AppFunctionSwitch.noWatermark = true;
                             break;
                         }

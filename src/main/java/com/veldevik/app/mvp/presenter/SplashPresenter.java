@@ -80,7 +80,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                                         // failure, so no login info is saved and no event is
                                         // posted.
                                         if (userBeanBaseResponse.isOk() && userBeanBaseResponse.getResult() != null) {
-                                            LoginLogic.saveLoginInfo(userBeanBaseResponse.getResult());
+                                            LoginLogic.saveUserInfo(userBeanBaseResponse.getResult());
                                             EventBus.f().q(new LoginSuccessEvent());
                                             return Observable.just(Constant.isLoggedIn());
                                         } else {

@@ -117,7 +117,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
             binding.tvRemake.setDebounceClick {
                 reportEvent("remake_click")
                 val path = drawParam?.originalPath
-                LoginLogic.navigateTo(this, AIClothesActivity::class.java, Bundle().apply {
+                LoginLogic.startActivity(this, AIClothesActivity::class.java, Bundle().apply {
                     putString("extra_param_key", path)
                 }, true)
                 // The result page is closed after opening the editor, so going back from there
@@ -304,7 +304,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
         ))
         // The ad is only required when the user is not logged in and the config flag is exactly
         // true. A missing ad manager or config gives null here, which also means a direct save.
-        if (LoginLogic.isLoggedIn() || App.getInstance().getInterstitialAdManager()?.config?.getIsSaveRewardValue() != true) {
+        if (LoginLogic.isLogin() || App.getInstance().getInterstitialAdManager()?.config?.getIsSaveRewardValue() != true) {
             doSave(isShare)
             return
         }
@@ -366,7 +366,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
             binding.ivMarkDelete.setDebounceClick {
                 reportEvent("watermark_click")
                 // Logged-in users remove the watermark directly, with no gold cost or ad.
-                if (LoginLogic.isLoggedIn()) {
+                if (LoginLogic.isLogin()) {
                     showWatermark = false
                     binding.ivMark.visibility = View.GONE
                     binding.ivMarkDelete.visibility = View.GONE
@@ -385,7 +385,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
             showWatermark = !AppFunctionSwitch.s
             binding.ivMarkVideoDelete.setDebounceClick {
                 reportEvent("watermark_click")
-                if (LoginLogic.isLoggedIn()) {
+                if (LoginLogic.isLogin()) {
                     showWatermark = false
                     binding.ivMarkVideo.visibility = View.GONE
                     binding.ivMarkVideoDelete.visibility = View.GONE

@@ -422,7 +422,7 @@ class AIDanceHorizontalPreviewActivity :
         // Every make action first requires a login. Otherwise the login screen opens and nothing
         // else happens.
         if (!LoginLogic.isLogin()) {
-            LoginLogic.toLogin(this, LoginActivity208::class.java)
+            LoginLogic.startActivity(this, LoginActivity208::class.java)
             return
         }
 

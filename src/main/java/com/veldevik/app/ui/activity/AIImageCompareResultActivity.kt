@@ -238,7 +238,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                 3 -> AIImageExpansionActivity::class.java
                 else -> AIBackgroundActivity::class.java
             }
-            LoginLogic.startAfterLogin(this, clazz, bundle, true)
+            LoginLogic.startActivity(this, clazz, bundle, true)
             // Closes this result page so back does not return to the old result.
             finish()
         }
@@ -263,7 +263,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     private fun shareOrSave(isShare: Boolean) {
         imageData?.let { trackAction(if (isShare) "share_click" else "save_click") }
 
-        if (LoginLogic.isLoggedIn()) {
+        if (LoginLogic.isLogin()) {
             saveImage(isShare)
         } else {
             val enabled =
@@ -391,7 +391,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         mBinding.f.setOnSingleClick {
             imageData?.let { trackAction("watermark_click") }
             // Logged-in users drop the watermark at once. Others go through the ad or coin flow.
-            if (LoginLogic.isLoggedIn()) {
+            if (LoginLogic.isLogin()) {
                 watermarkVisible = false
                 mBinding.e.visibility = View.GONE
                 mBinding.f.visibility = View.GONE
@@ -412,7 +412,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
         mBinding.h.setOnSingleClick {
             imageData?.let { trackAction("watermark_click") }
-            if (LoginLogic.isLoggedIn()) {
+            if (LoginLogic.isLogin()) {
                 watermarkVisible = false
                 mBinding.g.visibility = View.GONE
                 mBinding.h.visibility = View.GONE

@@ -571,7 +571,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 putBoolean("EXTRA_USE_FREE_TIMES_KEY", useFreeTimes)
                 putBoolean("EXTRA_USE_MAKE_TIMES_KEY", useMakeTimes)
             }
-            LoginLogic.startWithLogin(this, AIPhotoTwoPersonActivity::class.java, extras, true, 105)
+            LoginLogic.startForResult(this, AIPhotoTwoPersonActivity::class.java, extras, true, 105)
             overridePendingTransition(0, 0)
             return
         }
@@ -582,8 +582,8 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         val tpl = selectedTemplateData ?: return
         // Login is checked before any VIP, gold, free or paid handling.
         if (!LoginLogic.isLogin()) {
-            LoginLogic.toLogin(
-                binding, LoginActivity208::class.java
+            LoginLogic.startActivity(
+                this, LoginActivity208::class.java
             )
             return
         }

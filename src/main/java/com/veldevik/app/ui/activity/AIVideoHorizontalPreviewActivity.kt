@@ -221,7 +221,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                     val extras = Bundle().apply {
                         putSerializable("extra_param_key", event)
                     }
-                    LoginLogic.jumpForResult(this@AIVideoHorizontalPreviewActivity, AiVideoPuzzleActivity::class.java, extras, true, REQUEST_CODE_SUB_MAKE_VIDEO_LAST_FRAME)
+                    LoginLogic.startForResult(this@AIVideoHorizontalPreviewActivity, AiVideoPuzzleActivity::class.java, extras, true, REQUEST_CODE_SUB_MAKE_VIDEO_LAST_FRAME)
                 }
             } else {
                 pendingPath = path
@@ -408,7 +408,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             functionFrom?.let {
                 extras.putString("extra_function_from_key", it)
             }
-            LoginLogic.jumpForResult(
+            LoginLogic.startForResult(
                 this,
                 SelectActivity::class.java,
                 extras,
@@ -438,7 +438,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
      */
     private fun handleMakeClick(isFreeCreate: Boolean): Boolean {
         if (!LoginLogic.isLogin()) {
-            LoginLogic.toLogin(this, LoginActivity208::class.java)
+            LoginLogic.startActivity(this, LoginActivity208::class.java)
             return true
         } else {
             val pushEntity = pushEvent
@@ -790,7 +790,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                                         val extras = Bundle().apply {
                                             putSerializable("extra_param_key", event)
                                         }
-                                        LoginLogic.jumpForResult(this, AiVideoPuzzleActivity::class.java, extras, true, REQUEST_CODE_SUB_MAKE_VIDEO_LAST_FRAME)
+                                        LoginLogic.startForResult(this, AiVideoPuzzleActivity::class.java, extras, true, REQUEST_CODE_SUB_MAKE_VIDEO_LAST_FRAME)
                                     } else {
                                         // The mix image is not ready yet. It is requested with
                                         // need = true, and the mix-image observer then finishes
@@ -804,12 +804,12 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                                 val extras = Bundle().apply {
                                     putSerializable("extra_param_key", event)
                                 }
-                                LoginLogic.jumpForResult(this, AIVideoPuzzleCutoutActivity::class.java, extras, true, REQUEST_CODE_SUB_MAKE_VIDEO_LAST_FRAME)
+                                LoginLogic.startForResult(this, AIVideoPuzzleCutoutActivity::class.java, extras, true, REQUEST_CODE_SUB_MAKE_VIDEO_LAST_FRAME)
                             } else {
                                 val extras = Bundle().apply {
                                     putSerializable("extra_param_key", event)
                                 }
-                                LoginLogic.jumpForResult(this, AiVideoPuzzleActivity::class.java, extras, true, REQUEST_CODE_SUB_MAKE_VIDEO_LAST_FRAME)
+                                LoginLogic.startForResult(this, AiVideoPuzzleActivity::class.java, extras, true, REQUEST_CODE_SUB_MAKE_VIDEO_LAST_FRAME)
                             }
                         }
                     }

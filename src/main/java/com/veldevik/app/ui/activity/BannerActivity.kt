@@ -184,7 +184,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                         reportName,
                         "${it.type_name}_${it.typefather}"
                     )
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIFilterHorizontalPreviewActivity::class.java,
                         Bundle().apply {
@@ -212,7 +212,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                         reportName,
                         "${it.type_name}_${it.typefather}"
                     )
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIDanceHorizontalPreviewActivity::class.java,
                         Bundle().apply {
@@ -239,7 +239,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                         reportName,
                         "${it.type_name}_${it.typefather}"
                     )
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIVideoHorizontalPreviewActivity::class.java,
                         Bundle().apply {
@@ -265,7 +265,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                         reportName,
                         "${it.type_name}_${it.typefather}"
                     )
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIFilterHorizontalPreviewActivity::class.java,
                         Bundle().apply {
@@ -302,7 +302,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                 }
                 // The same bundle goes to either preview screen, depending on
                 // isHorizontalPreviewEnabled().
-                LoginLogic.startPage(
+                LoginLogic.startActivity(
                     this@BannerActivity,
                     if (isHorizontalPreviewEnabled()) TemplateSwapHorizontalPreviewActivity::class.java
                     else TemplateSwapPreviewActivity::class.java,
@@ -331,7 +331,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                     "${it.type_name}_${it.typeClass}"
                 )
                 if (isHorizontalPreviewEnabled()) {
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIPhotoHorizontalPreviewActivity::class.java,
                         Bundle().apply {
@@ -351,7 +351,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                 } else {
                     // This screen receives the item itself under extra_param_key, not a
                     // one-element list under extra_data.
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIPhotoPreviewActivity::class.java,
                         Bundle().apply {

@@ -612,7 +612,7 @@ class CustomSwapPreviewActivity :
                 // failing to store the read flag does not block opening the result
             }
         }
-        LoginLogic.start(
+        LoginLogic.startActivity(
             this,
             SingleVideoResultActivity::class.java,
             Bundle().apply { putSerializable("extra_param_key", task) }, false,

@@ -263,7 +263,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
         // From the splash, the task is cleared so MainActivity becomes the root and this screen
         // can't be returned to.
         if (splashInto) {
-            LoginLogic.startActivityWithFlags(
+            LoginLogic.startActivity(
                 this,
                 MainActivity::class.java,
                 null,
@@ -370,7 +370,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
             viewModel.guestLogin(splashInto)
         }
         binding.emailLoginBtn.singleClick {
-            LoginLogic.startActivity(this, LoginEmailActivity::class.java, false)
+            LoginLogic.startActivity(this, LoginEmailActivity::class.java, null, false)
         }
     }
 

@@ -369,7 +369,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
             // arrives in onActivityResult under REQUEST_TAKE_PHOTO.
             TakePhotoParam param = new TakePhotoParam(REQUEST_TAKE_PHOTO, 0, "");
             bundle.putSerializable("extra_param_key", param);
-            LoginLogic.startActivityForResult(getHostActivity(),  PictureCameraActivity.class, bundle, true, param.getRequestCode());
+            LoginLogic.startForResult(getHostActivity(),  PictureCameraActivity.class, bundle, true, param.getRequestCode());
         }
     }
 
@@ -456,7 +456,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                                 bundle.putSerializable("extra_param_key", obj);
                                 // Request code 105 results are passed back to this page's caller
                                 // in onActivityResult.
-                                LoginLogic.startActivityForResult(this,  AIVideoPuzzleCutoutActivity.class, bundle, true, 105);
+                                LoginLogic.startForResult(this,  AIVideoPuzzleCutoutActivity.class, bundle, true, 105);
                             } else if (config.getAiVideoCutout() == 2) {
                                 Intent data = new Intent();
                                 data.putExtra(RESULT_ASSETS_KEY, obj);
@@ -465,7 +465,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("extra_param_key", obj);
-                                LoginLogic.startActivityForResult(this,  AiVideoPuzzleActivity.class, bundle, true, 105);
+                                LoginLogic.startForResult(this,  AiVideoPuzzleActivity.class, bundle, true, 105);
                             }
                         }
                     } else if (config.getFromType() == TargetType.TARGET_DIY_AI_VIDEO.getValue()) {
@@ -479,7 +479,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("extra_param_key", obj);
-                            LoginLogic.startActivityForResult(this,  AiVideoPuzzleActivity.class, bundle, true, 105);
+                            LoginLogic.startForResult(this,  AiVideoPuzzleActivity.class, bundle, true, 105);
                         }
                     } else {
                         getFunctionJumpViewModel().jump(this, config.getFromType(), obj);

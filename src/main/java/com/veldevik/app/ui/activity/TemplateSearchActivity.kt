@@ -157,7 +157,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                putSerializable("extra_data", arrayListOf(it))
             }
 
-            LoginLogic.navigate(this,TemplateSwapHorizontalPreviewActivity::class.java,data,true)
+            LoginLogic.startActivity(this,TemplateSwapHorizontalPreviewActivity::class.java,data,true)
 
             TDAnalyticsAction.trackSearch(
                 "mode_click",
@@ -184,7 +184,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                     putSerializable("extra_data", arrayListOf(it))
                     putString("extra_fragment_param", "${it.type_name}_${it.typeClass}")
                 }
-                LoginLogic.navigate(this,AIPhotoHorizontalPreviewActivity::class.java,data,true)
+                LoginLogic.startActivity(this,AIPhotoHorizontalPreviewActivity::class.java,data,true)
             }
 
         }
@@ -205,7 +205,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                         items.add(it)
                         putSerializable("extra_data", items)
                     }
-                    LoginLogic.navigate(this,AIDanceHorizontalPreviewActivity::class.java,data,true)
+                    LoginLogic.startActivity(this,AIDanceHorizontalPreviewActivity::class.java,data,true)
 
                 }
                 62,53->{
@@ -225,7 +225,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                         // them apart.
                         putInt("key_material_link_class",it.linkClass)
                     }
-                    LoginLogic.navigate(this,AIFilterHorizontalPreviewActivity::class.java,data,true)
+                    LoginLogic.startActivity(this,AIFilterHorizontalPreviewActivity::class.java,data,true)
 
                 }
 
@@ -245,7 +245,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                         putSerializable("extra_data", items)
                         putString("extra_activity_param", "${it.type_name}_${it.typefather}")
                     }
-                    LoginLogic.navigate(this,AIVideoHorizontalPreviewActivity::class.java,data,true)
+                    LoginLogic.startActivity(this,AIVideoHorizontalPreviewActivity::class.java,data,true)
                 }
             }
         }

@@ -329,7 +329,7 @@ class TemplateSwapHorizontalPreviewActivity :
             val bundle = Bundle().apply {
                 putSerializable("extra_param_key", task)
             }
-            LoginLogic.startActivityForResult(
+            LoginLogic.startForResult(
                 this,
                 AiCommonMakingActivity::class.java,
                 bundle,

@@ -390,7 +390,7 @@ class TemplateSwapPreviewActivity :
                 bean?.add_time
             )
             val bundle = Bundle().apply { putSerializable("extra_param_key", event) }
-            LoginLogic.openActivity(this, AiCommonMakingActivity::class.java, bundle,  true)
+            LoginLogic.startActivity(this, AiCommonMakingActivity::class.java, bundle,  true)
             EventBus.getDefault().q(event)
             val intent = Intent("com.veldevik.app.service.advance.queryAIFaceSwapTask")
             intent.setPackage(packageName)
@@ -416,7 +416,7 @@ class TemplateSwapPreviewActivity :
         }
         val intent = Bundle()
         intent.putSerializable("extra_param_key", event)
-        LoginLogic.openActivity(this, SingleVideoResultActivity::class.java, intent, false)
+        LoginLogic.startActivity(this, SingleVideoResultActivity::class.java, intent, false)
         finish()
     }
 

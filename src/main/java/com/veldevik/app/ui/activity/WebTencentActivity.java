@@ -468,17 +468,17 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
             Bundle bundle = new Bundle();
             bundle.putBoolean("need_gif", gif);
             bundle.putBoolean("need_video", false);
-            LoginLogic.launchForResult(this, ImageSelectActivity.class, bundle, false, REQUEST_MEDIA_SELECT);
+            LoginLogic.startForResult(this, ImageSelectActivity.class, bundle, false, REQUEST_MEDIA_SELECT);
         } else if (mediaTypeToSelect == 2) {
             Bundle bundle = new Bundle();
             bundle.putInt("select_count", 1);
-            LoginLogic.launchForResult(this, VideoSelectActivity.class, bundle, false, REQUEST_MEDIA_SELECT);
+            LoginLogic.startForResult(this, VideoSelectActivity.class, bundle, false, REQUEST_MEDIA_SELECT);
         } else if (mediaTypeToSelect == 3) {
             Bundle bundle = new Bundle();
             bundle.putInt("select_count", 1);
             bundle.putBoolean("need_crop", false);
             bundle.putBoolean("need_gif", gif);
-            LoginLogic.launchForResult(this, MixSelectActivity.class, bundle, false, REQUEST_MEDIA_SELECT);
+            LoginLogic.startForResult(this, MixSelectActivity.class, bundle, false, REQUEST_MEDIA_SELECT);
         }
     }
 

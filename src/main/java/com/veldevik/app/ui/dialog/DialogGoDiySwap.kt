@@ -145,16 +145,17 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
                             it
                         )
                     }
-                    LoginLogic.startActivityWithBundle(
+                    LoginLogic.startActivity(
                         this@DialogGoDiySwap,
                         CustomSwapPreviewActivity::class.java,
                         bundle,
                         true
                     )
                 } else {
-                    LoginLogic.startActivityCheckLogin(
+                    LoginLogic.startActivity(
                         this@DialogGoDiySwap,
                         CustomMainSwapActivity::class.java,
+                        null,
                         true
                     )
                 }

@@ -195,7 +195,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
                             TemplateSwapPreviewActivity.SingleParam(bean.jump_ext, template)
                         )
                     }
-                    LoginLogic.checkLoginAndStart(
+                    LoginLogic.startActivity(
                         this,
                         TemplateSwapPreviewActivity::class.java,
                         bundle,
@@ -220,7 +220,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
                     val bundle = Bundle().apply {
                         putInt("extra_template_id", template)
                     }
-                    LoginLogic.checkLoginAndStart(
+                    LoginLogic.startActivity(
                         this,
                         AIPhotoPreviewActivity::class.java,
                         bundle,
@@ -288,7 +288,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
                                 it.linkClass
                             )
                         }
-                        LoginLogic.checkLoginAndStart(
+                        LoginLogic.startActivity(
                             this@DialogHomeActivity,
                             AIFilterHorizontalPreviewActivity::class.java,
                             bundle,
@@ -303,7 +303,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
                                 arrayListOf(it)
                             )
                         }
-                        LoginLogic.checkLoginAndStart(
+                        LoginLogic.startActivity(
                             this@DialogHomeActivity,
                             AIDanceHorizontalPreviewActivity::class.java,
                             bundle,
@@ -318,7 +318,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
                                 arrayListOf(it)
                             )
                         }
-                        LoginLogic.checkLoginAndStart(
+                        LoginLogic.startActivity(
                             this@DialogHomeActivity,
                             AIVideoHorizontalPreviewActivity::class.java,
                             bundle,
@@ -341,7 +341,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
         }
         // The web page opens through the login check and H5 function gate. The caller dismisses
         // the dialog right after.
-        LoginLogic.checkLoginAndStartForFunction(
+        LoginLogic.startForResult(
             activity, WebActivity::class.java, bundle, true,
             TargetType.TARGET_H5.functionType
         )

@@ -88,7 +88,7 @@ class DiscountComboDialog :
 
         // 1. 计算倒计时
         val id = discountComboBean?.id ?: 0
-        val userKey = LoginLogic.userKey()
+        val userKey = LoginLogic.getUserId()
         // The start time is stored per user and per discount id, so each user and offer keeps one
         // countdown across reopenings. A missing id falls back to 0, and all such offers then
         // share one key.
@@ -193,7 +193,7 @@ class DiscountComboDialog :
         // Not logged in, or with no combo, the user is sent to login instead of ordering. Currency
         // and price are stored before the order request. They hold the store values once p0 has
         // filled them in.
-        if (LoginLogic.isLoggedIn() && comboBean != null) {
+        if (LoginLogic.isLogin() && comboBean != null) {
             SPUtil.getInstance().editor()
                 .putString("CURRENCY_IDENTIFY", comboBean.currency_identify)
             SPUtil.getInstance().editor().putFloat("COMBO_PRICE", comboBean.gpPrice.toFloat())
@@ -202,7 +202,7 @@ class DiscountComboDialog :
                 "\u9996\u9875\u4f1a\u5458\u5f39\u7a97_\u65e0_\u65e0"
             )
         } else {
-            LoginLogic.navigateTo(this, LoginActivity208::class.java)
+            LoginLogic.startActivity(this, LoginActivity208::class.java)
         }
     }
 

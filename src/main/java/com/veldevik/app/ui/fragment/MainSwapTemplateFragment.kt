@@ -100,7 +100,7 @@ class MainSwapTemplateFragment :
             val bundle = bundleOf()
             bundle.putSerializable("extra_data", mainBean.list)
             bundle.putInt("extra_data_index", index)
-            LoginLogic.startActivityWithLogin(this, TemplateSwapPreviewActivity::class.java, bundle, true)
+            LoginLogic.startActivity(this, TemplateSwapPreviewActivity::class.java, bundle, true)
             // Labels join a name and an id with "_". For example, type_name "A" and type 3 give
             // "A_3".
             TDAnalyticsAction.reportEvent("mode_click", swapType, bean.type_name + "_" + bean.type, bean.report_name + "_" + bean.id, null, null, 0.0, bean.add_time)
@@ -142,7 +142,7 @@ class MainSwapTemplateFragment :
         bundle.putInt("key_type", item.id)
         bundle.putInt(swapTypeKey, swapType)
         bundle.putString("key_type_name", item.name)
-        LoginLogic.startActivityWithLogin(this, TemplateSwapTypeActivity::class.java,bundle, true)
+        LoginLogic.startActivity(this, TemplateSwapTypeActivity::class.java,bundle, true)
     }
 
     override fun onDestroyView() {

@@ -70,7 +70,7 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
             val args = Bundle()
             args.putSerializable("extra_data", arrayListOf(t))
             args.putBoolean(extraCollectInto, true)
-            LoginLogic.launchActivity(this@MyCollectFragment, TemplateSwapHorizontalPreviewActivity::class.java, args, true)
+            LoginLogic.startActivity(this@MyCollectFragment, TemplateSwapHorizontalPreviewActivity::class.java, args, true)
         }
         photoInfo.observe(this@MyCollectFragment) { t ->
             if (t == null) return@observe
@@ -82,7 +82,7 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
                 t.type_name + "_" + t.typeClass
             )
             args.putBoolean(extraCollectInto, true)
-            LoginLogic.launchActivity(this@MyCollectFragment, AIPhotoHorizontalPreviewActivity::class.java, args, true)
+            LoginLogic.startActivity(this@MyCollectFragment, AIPhotoHorizontalPreviewActivity::class.java, args, true)
         }
         materialInfo.observe(this@MyCollectFragment) { t ->
             // The material's link class decides which preview screen opens
@@ -94,7 +94,7 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
                     bundle.putSerializable("extra_data", arrayList)
                     bundle.putBoolean(extraCollectInto, true)
                     bundle.putString("extra_activity_param", t.type_name + "_" + t.typefather)
-                    LoginLogic.launchActivity(
+                    LoginLogic.startActivity(
                         this@MyCollectFragment,
                         AIVideoHorizontalPreviewActivity::class.java,
                         bundle,
@@ -112,7 +112,7 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
                     // 53 and 62 share one preview activity, so the link class is passed for it to
                     // tell them apart.
                     bundle.putInt("key_material_link_class", t.linkClass)
-                    LoginLogic.launchActivity(
+                    LoginLogic.startActivity(
                         this@MyCollectFragment,
                         AIFilterHorizontalPreviewActivity::class.java,
                         bundle,
@@ -126,7 +126,7 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
                     arrayList.add(t)
                     bundle.putSerializable("extra_data", arrayList)
                     bundle.putBoolean(extraCollectInto, true)
-                    LoginLogic.launchActivity(
+                    LoginLogic.startActivity(
                         this@MyCollectFragment,
                         AIDanceHorizontalPreviewActivity::class.java,
                         bundle,

@@ -138,7 +138,7 @@ public class MainFunctionJumpDispatcher {
                 if (model instanceof FunctionBean) {
                     int functionId = ((FunctionBean) model).getId();
                     if (functionId == 26) {
-                        String fromLog = LoginLogic.getCustomFieldValue();
+                        String fromLog = String.valueOf(LoginLogic.getUserId());
                         // A null URL is passed on without the field. Otherwise the separator
                         // depends on whether a query already exists: "page" becomes
                         // "page?custom_field_1=v" and "page?b=1" becomes
@@ -192,9 +192,9 @@ public class MainFunctionJumpDispatcher {
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_param_key", url);
                 if (view.getHost() instanceof Fragment) {
-                    LoginLogic.startFromFragment((Fragment) view.getHost(), WebTencentActivity.class, bundle, true, model.getFunctionType());
+                    LoginLogic.startForResult((Fragment) view.getHost(), WebTencentActivity.class, bundle, true, model.getFunctionType());
                 } else if (view.getHost() instanceof FragmentActivity) {
-                    LoginLogic.startFromActivity((FragmentActivity) view.getHost(), WebTencentActivity.class, bundle, true, model.getFunctionType());
+                    LoginLogic.startForResult((FragmentActivity) view.getHost(), WebTencentActivity.class, bundle, true, model.getFunctionType());
                 }
             } else if (model.getFunctionType() == TargetType.TARGET_PICTURE_EDIT.getValue()) {
 
@@ -208,7 +208,7 @@ public class MainFunctionJumpDispatcher {
                         // FunctionBean carries its own login requirement; every other model goes
                         // through LoginLogic.startActivity.
                         boolean isNeedLogin = ((FunctionBean) model).getIsNeedLogin();
-                        LoginLogic.startWithLoginCheck(view.getHost(), cls, isNeedLogin);
+                        LoginLogic.startActivity(view.getHost(), cls, null, isNeedLogin);
                     }else {
                         LoginLogic.startActivity(view.getHost(), cls);
                     }
@@ -250,7 +250,7 @@ public class MainFunctionJumpDispatcher {
                             if(fromFunction != null){
                                 bundle.putString("extra_function_from_key",fromFunction);
                             }
-                            LoginLogic.startWithBundle(view.getHost(), ImageSelectActivity.class, bundle, true);
+                            LoginLogic.startActivity(view.getHost(), ImageSelectActivity.class, bundle, true);
                         });
                         return true;
                     }
@@ -267,7 +267,7 @@ public class MainFunctionJumpDispatcher {
                         bundle.putBoolean("need_material", false);
                         bundle.putBoolean("jump_direct", true);
                         bundle.putInt("request_type", TargetType.TARGET_PIC_MATERIAL_TEMPLATE.getValue());
-                        LoginLogic.startWithBundle(view.getHost(), ImageSelectActivity.class, bundle, true);
+                        LoginLogic.startActivity(view.getHost(), ImageSelectActivity.class, bundle, true);
                     }
                 }
             } else if (model.getFunctionType() == TargetType.TARGET_Material_TEMPLATE.getValue()){
@@ -303,7 +303,7 @@ public class MainFunctionJumpDispatcher {
                                 if(fromFunction != null){
                                     bundle.putString("extra_function_from_key",fromFunction);
                                 }
-                                LoginLogic.startWithBundle(view.getHost(), ImageSelectActivity.class, bundle, true);
+                                LoginLogic.startActivity(view.getHost(), ImageSelectActivity.class, bundle, true);
                             });
                         }
                         return true;
@@ -324,7 +324,7 @@ public class MainFunctionJumpDispatcher {
             } else if (model.getFunctionType() == TargetType.TARGET_LOGIN.getValue()) {
                 // An already logged-in user gets no navigation, though the method still returns
                 // true.
-                if(LoginLogic.isLoggedIn()){
+                if(LoginLogic.isLogin()){
                 }else {
                     LoginLogic.startActivity(view, LoginActivity208.class);
                 }
@@ -347,7 +347,7 @@ public class MainFunctionJumpDispatcher {
                 if(fromFunction != null){
                     bundle.putString("extra_function_from_key", fromFunction);
                 }
-                LoginLogic.startWithBundle(view.getHost(), MixSelectActivity.class, bundle, true);
+                LoginLogic.startActivity(view.getHost(), MixSelectActivity.class, bundle, true);
             } else if (model.getFunctionType() == TargetType.TARGET_3D_STICKER.getValue()) {
                 launchImageSelect(view, fromFunction, TargetType.TARGET_3D_STICKER.getValue());
             } else if (model.getFunctionType() == TargetType.TARGET_PORTRAIT_EDIT.getValue()) {
@@ -380,7 +380,7 @@ public class MainFunctionJumpDispatcher {
                 if(fromFunction != null){
                     bundle.putString("extra_function_from_key", fromFunction);
                 }
-                LoginLogic.startWithBundle(view.getHost(), SelectActivity.class, bundle, true);
+                LoginLogic.startActivity(view.getHost(), SelectActivity.class, bundle, true);
             } else if (model.getFunctionType() == TargetType.TARGET_PIC_MATERIAL_PACKAGE.getValue()) {//图片素材包
                 // A non-zero link id routes to handleLinkJump instead of the selector. Models that
                 // keep the interface default of 0 always open the selector; the same rule applies
@@ -476,7 +476,7 @@ public class MainFunctionJumpDispatcher {
                 // type. It passes false as the login flag and skips the rest of the branch.
                 if (model instanceof PushBean && ((PushBean) model).getTask_result() != 0) {
                     bundle.putInt("main_show_works_by_type", TargetType.TARGET_DYNAMIC_PHOTO.getValue());
-                    LoginLogic.startWithBundle(view.getHost(), MainActivity.class, bundle, false);
+                    LoginLogic.startActivity(view.getHost(), MainActivity.class, bundle, false);
                     return true;
                 }
                 model.getLinkId();
@@ -492,7 +492,7 @@ public class MainFunctionJumpDispatcher {
                 // MainActivity to show AI video works.
                 if (model instanceof PushBean && ((PushBean) model).getTask_result() != 0) {
                     bundle.putInt("main_show_works_by_type", TargetType.TARGET_AI_VIDEO.getValue());
-                    LoginLogic.startWithBundle(view.getHost(), MainActivity.class, bundle, false);
+                    LoginLogic.startActivity(view.getHost(), MainActivity.class, bundle, false);
                     return true;
                 }
 
@@ -581,7 +581,7 @@ public class MainFunctionJumpDispatcher {
         if(fromFunction != null){
             bundle.putString("extra_function_from_key", fromFunction);
         }
-        LoginLogic.startWithBundle(view.getHost(), ImageSelectActivity.class, bundle, true);
+        LoginLogic.startActivity(view.getHost(), ImageSelectActivity.class, bundle, true);
     }
 
     /**

@@ -71,7 +71,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
     }
 
     fun hasSavedFilterWorks(): Boolean {
-        return filterWorksManager.hasPendingWorks(LoginLogic.userIdText())
+        return filterWorksManager.hasPendingWorks(LoginLogic.getUserId().toString())
     }
 
     /**
@@ -240,7 +240,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                 accelTimes = 0
                 ratioId = param.ratio
                 styleName = param.styleName
-                userId = LoginLogic.userId()
+                userId = LoginLogic.getUserId()
                 // Serialised after push_make, pushActionData and intervalTime are set above, so
                 // the stored JSON includes them.
                 data = Gson().toJson(param)
@@ -260,7 +260,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                 imageType = 0
                 ratioId = param.ratio
                 styleName = param.styleName
-                userId = LoginLogic.userId()
+                userId = LoginLogic.getUserId()
                 data = Gson().toJson(param)
                 originalPath = param.originalPath
                 id = imageWorksManager.insertWork(this).toInt()

@@ -182,7 +182,7 @@ class AIFilterSpecialViewModel : BaseViewModel() {
         if (worksManager == null) {
             worksManager = AIFilterWorksManager()
         }
-        return worksManager?.hasPendingWorks(LoginLogic.getToken()) ?: false
+        return worksManager?.hasPendingWorks(LoginLogic.getUserId().toString()) ?: false
     }
 
     fun loadFunctionCombo() {

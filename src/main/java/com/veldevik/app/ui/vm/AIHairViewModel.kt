@@ -426,7 +426,7 @@ class AIHairViewModel : BaseViewModel() {
     }
 
     fun hasHairWorks(): Boolean {
-        return hairWorksManager.hasPendingTask(LoginLogic.getUid())
+        return hairWorksManager.hasPendingTask(LoginLogic.getUserId().toString())
     }
 
 }

@@ -168,7 +168,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
         task.typeId = type.id
         task.coverPath = type.real_img
         task.createTime = System.currentTimeMillis()
-        task.userId = LoginLogic.currentUser().id
+        task.userId = LoginLogic.getUserId()
         task.gender = type.gender
         task.name = type.report_name
         // The task row is inserted here, before any free-use call, so a failure in
@@ -252,7 +252,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
      * Returns the first task of the current user whose taskState is 0, or null if there is none.
      */
     fun findPendingTask(): AIPhotoTask? =
-        aiPhotoTaskDb.queryByUserId(LoginLogic.currentUser().id).find { it.taskState == 0 }
+        aiPhotoTaskDb.queryByUserId(LoginLogic.getUserId()).find { it.taskState == 0 }
 
     /**
      * 检查任务状态

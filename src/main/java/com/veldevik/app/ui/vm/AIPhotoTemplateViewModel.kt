@@ -33,7 +33,7 @@ class AIPhotoTemplateViewModel : BaseViewModel() {
      * 检查当前用户是否有保存的任务
      */
     fun hasSavedTask(): Boolean {
-        val currentUserId = LoginLogic.getLoginUserId()
+        val currentUserId = LoginLogic.getUserId().toString()
         // Runs a database query on the calling thread. Any pending task for the current login user
         // counts.
         val task = dbManager.queryLatestPending(currentUserId)

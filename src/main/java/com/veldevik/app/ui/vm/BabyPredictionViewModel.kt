@@ -36,7 +36,7 @@ class BabyPredictionViewModel : BaseViewModel() {
     }
 
     fun hasPredictionWorks(): Boolean {
-        return worksManager.hasRecords(LoginLogic.currentUserId())
+        return worksManager.hasRecords(LoginLogic.getUserId())
     }
 
     private val ossManager by lazy { createOssManager() }
@@ -247,7 +247,7 @@ class BabyPredictionViewModel : BaseViewModel() {
         aiBabyData.accelTimes = 0
         aiBabyData.ratioId = param.ratio
         aiBabyData.styleName = param.styleName
-        aiBabyData.userId = LoginLogic.userId()
+        aiBabyData.userId = LoginLogic.getUserId()
         // The whole draw parameter is kept as JSON alongside the record.
         aiBabyData.data = Gson().toJson(param)
         aiBabyData.originalPath = param.originalPath

@@ -513,6 +513,6 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
      * 查询是否存在待处理的任务
      */
     fun hasSwapTasks(): Boolean {
-        return swapTaskManager.hasPendingSwapTypeOne(LoginLogic.getCurrentUid())
+        return swapTaskManager.hasPendingSwapTypeOne(LoginLogic.getUserId().toString())
     }
 }

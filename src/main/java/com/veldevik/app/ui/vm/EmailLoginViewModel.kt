@@ -53,7 +53,7 @@ class EmailLoginViewModel : BaseViewModel() {
         // Otherwise the server status and message are thrown so the caller's runCatching reports
         // them.
         if (result.isOk) {
-            LoginLogic.saveUser(result.result)
+            LoginLogic.saveUserInfo(result.result)
             SPUtil.instance().prefs().put("lastLoginType", 2)
 
             AdjustManager.trackEvent(AdjustEvents.hc_login_success.code)
@@ -246,7 +246,7 @@ class EmailLoginViewModel : BaseViewModel() {
         params["device"] = DeviceUtils.k()
         params["android_id"] = DeviceUtils.b()
         params["bai_du_imei"] = AnalyticsUtils.getBaiduDeviceId(App.instance)
-        params["uid"] = LoginLogic.getUid()
+        params["uid"] = LoginLogic.getUserId().toString()
         params["is_vip"] = if (LoginLogic.isVip()) "1" else "0"
         params["system_version"] = DeviceUtils.m() + "_" + DeviceUtils.l()
         params["th_platform_id"] = AdjustManagers.getAdid().toString()
@@ -478,7 +478,7 @@ class EmailLoginViewModel : BaseViewModel() {
             this,
             { apiService().loginUser(map) },
             {
-                LoginLogic.saveUser(it)
+                LoginLogic.saveUserInfo(it)
                 userLiveData.o(it)
             },
             { errorLiveData.o(it) },

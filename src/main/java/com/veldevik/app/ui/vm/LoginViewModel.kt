@@ -185,7 +185,7 @@ class LoginViewModel : BaseViewModel() {
                             if (TextUtils.isEmpty(this.result.photourl)) {
                                 this.result.photourl = userAvatar
                             }
-                            LoginLogic.saveUser(this.result)
+                            LoginLogic.saveUserInfo(this.result)
                             AdjustManager.trackEvent(AdjustEvents.hc_login_success.code)
                             // 更新配置
                             updateConfig()
@@ -230,7 +230,7 @@ class LoginViewModel : BaseViewModel() {
             params["device"] = DeviceUtils.k()
             params["android_id"] = DeviceUtils.getAndroidID()
             params["bai_du_imei"] = AnalyticsUtils.getBaiduDeviceId(App.getInstance())
-            params["uid"] = LoginLogic.getUid()
+            params["uid"] = LoginLogic.getUserId().toString()
             params["is_vip"] = if (LoginLogic.isVip()) "1" else "0"
             params["system_version"] = DeviceUtils.m() + "_" + DeviceUtils.l()
             params["th_platform_id"] = "${AdjustManagers.getAdid()}"
@@ -243,7 +243,7 @@ class LoginViewModel : BaseViewModel() {
                     config.ab_test
                     handleConfig(result.result)
                     DelayInitSDK.initAfterConfig()
-                    TDAnalyticsUtil.login(LoginLogic.getAccountId())
+                    TDAnalyticsUtil.login(LoginLogic.getUserId().toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -351,7 +351,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
         }
     }
 
-    fun hasUnfinishedTask(): Boolean = taskManager.hasPendingSwapTypeZero(LoginLogic.getLoginUserId())
+    fun hasUnfinishedTask(): Boolean = taskManager.hasPendingSwapTypeZero(LoginLogic.getUserId().toString())
 
     /** 加载本地相机脸 */
     fun loadLocalCameraFaces() {

@@ -169,7 +169,7 @@ public class MyJavaInterface {
     @JavascriptInterface
     public String getUserInfo() {
         try {
-            UserBean user = LoginLogic.getUserBean();
+            UserBean user = LoginLogic.getUser();
             if (user != null) {
                 return new Gson().toJson(user);
             }
@@ -228,7 +228,7 @@ public class MyJavaInterface {
 
     public void sendAppParams(WebView webView) {
         if (webView != null) {
-            webView.loadUrl(String.format(JS_GET_APP_PARAMS, new Gson().toJson(new AppParam(true, LoginLogic.getUserBean()))));
+            webView.loadUrl(String.format(JS_GET_APP_PARAMS, new Gson().toJson(new AppParam(true, LoginLogic.getUser()))));
         }
     }
 

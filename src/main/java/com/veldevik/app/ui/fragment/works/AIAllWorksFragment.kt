@@ -309,7 +309,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
             val bundle = Bundle().apply {
                 putSerializable("extra_param_key", work)
             }
-            LoginLogic.openActivity(this@AIAllWorksFragment, SingleVideoResultActivity::class.java, bundle, true)
+            LoginLogic.startActivity(this@AIAllWorksFragment, SingleVideoResultActivity::class.java, bundle, true)
         } catch (e: Exception) {
             showToast(R.string.common_data_error, ":${e.message}")
         }
@@ -339,7 +339,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
             val bundle = Bundle().apply {
                 putSerializable("extra_param_key", work)
             }
-            LoginLogic.openActivity(this@AIAllWorksFragment, SingleVideoResultActivity::class.java, bundle, true)
+            LoginLogic.startActivity(this@AIAllWorksFragment, SingleVideoResultActivity::class.java, bundle, true)
         } catch (e: Exception) {
             showToast(R.string.common_data_error, ":${e.message}")
         }
@@ -367,7 +367,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     putString("extra_param_key", work.localPath)
                     putBoolean("EXTRA_BACK_WORKS_PAGE", false)
                 }
-                LoginLogic.openActivity(this@AIAllWorksFragment, BabyPredictionResultActivity::class.java, bundle, false)
+                LoginLogic.startActivity(this@AIAllWorksFragment, BabyPredictionResultActivity::class.java, bundle, false)
             } else {
                 downloadBabyResult(work, work.resultUrl)
             }
@@ -398,13 +398,13 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     val bundle = Bundle().apply {
                         putSerializable("extra_param_key", work)
                     }
-                    LoginLogic.openActivity(this@AIAllWorksFragment, AIFilterResultNewActivity::class.java, bundle, true)
+                    LoginLogic.startActivity(this@AIAllWorksFragment, AIFilterResultNewActivity::class.java, bundle, true)
                 } else {
                     // 对比展示页面
                     val bundle = Bundle().apply {
                         putSerializable("extra_param_key", work)
                     }
-                    LoginLogic.openActivity(this@AIAllWorksFragment, AIImageCompareResultActivity::class.java, bundle, false)
+                    LoginLogic.startActivity(this@AIAllWorksFragment, AIImageCompareResultActivity::class.java, bundle, false)
                 }
             } else {
                 downloadImageResult(work, work.resultUrl)
@@ -430,7 +430,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     putString("extra_param_key", work.localPath)
                     putBoolean("EXTRA_BACK_WORKS_PAGE", false)
                 }
-                LoginLogic.openActivity(this@AIAllWorksFragment, AIClothesResultActivity::class.java, bundle, false)
+                LoginLogic.startActivity(this@AIAllWorksFragment, AIClothesResultActivity::class.java, bundle, false)
             } else {
                 downloadClothesResult(work, work.resultUrl)
             }
@@ -460,7 +460,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                         putString("extra_param_key", work.localPath)
                         putBoolean("EXTRA_BACK_WORKS_PAGE", false)
                     }
-                    LoginLogic.openActivity(this@AIAllWorksFragment, BabyPredictionResultActivity::class.java, bundle, false)
+                    LoginLogic.startActivity(this@AIAllWorksFragment, BabyPredictionResultActivity::class.java, bundle, false)
                 } else {
                     // 滤镜页面
                     if (!TextUtils.isEmpty(aiDrawParam.init_image) && work.urlOverdue()) {
@@ -470,7 +470,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     val bundle = Bundle().apply {
                         putSerializable("extra_param_key", work)
                     }
-                    LoginLogic.openActivity(this@AIAllWorksFragment, AIFilterResultNewActivity::class.java, bundle, true)
+                    LoginLogic.startActivity(this@AIAllWorksFragment, AIFilterResultNewActivity::class.java, bundle, true)
                 }
             } else {
                 downloadDrawResult(work, work.resultUrl)
@@ -496,7 +496,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     putString("extra_param_key", work.localPath)
                     putBoolean("EXTRA_BACK_WORKS_PAGE", false)
                 }
-                LoginLogic.openActivity(this@AIAllWorksFragment, AIHairResultActivity::class.java, bundle, false)
+                LoginLogic.startActivity(this@AIAllWorksFragment, AIHairResultActivity::class.java, bundle, false)
             } else {
                 downloadHairResult(work, work.resultUrl)
             }
@@ -526,7 +526,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
             val bundle = Bundle().apply {
                 putSerializable("extra_param_key", work)
             }
-            LoginLogic.openActivity(this@AIAllWorksFragment, SingleVideoResultActivity::class.java, bundle, true)
+            LoginLogic.startActivity(this@AIAllWorksFragment, SingleVideoResultActivity::class.java, bundle, true)
         } catch (e: Exception) {
             showToast(R.string.common_data_error, ":${e.message}")
         }

@@ -201,7 +201,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
                     if (worksManager == null) {
                         worksManager = AIBabyPredictionWorksManager()
                     }
-                    worksManager?.queryAll(LoginLogic.getCurrentUserKey())
+                    worksManager?.queryAll(LoginLogic.getUserId())
                 }
             }.onSuccess { items ->
                 workAdapter.submitList(items)
@@ -233,7 +233,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         workAdapter.removeItem(item)
         // When there is no manager or the current user has no works left, RefreshWorkListEvent is
         // posted so the works list is refreshed.
-        if (worksManager == null || !worksManager!!.hasWorks(LoginLogic.getCurrentUserKey())){
+        if (worksManager == null || !worksManager!!.hasWorks(LoginLogic.getUserId())){
             // 刷新作品列表
             EventBus.getDefault().post(RefreshWorkListEvent())
         }
@@ -254,7 +254,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         if (worksManager == null){
             worksManager = AIBabyPredictionWorksManager()
         }
-        if (worksManager?.hasRunningTask(LoginLogic.getCurrentUserId()) == true){
+        if (worksManager?.hasRunningTask(LoginLogic.getUserId()) == true){
             // 有任务在运行
             val actions = listOf(DialogConfirm.ChooseItem.itemgot)
             DialogConfirm.Builder()
@@ -313,7 +313,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
             bundle.putSerializable("extra_data", params)
             bundle.putString("extra_param_key", item.localPath)
             bundle.putBoolean("EXTRA_BACK_WORKS_PAGE", true)
-            LoginLogic.openPage(this, BabyPredictionResultActivity::class.java, bundle, false)
+            LoginLogic.startActivity(this, BabyPredictionResultActivity::class.java, bundle, false)
         } catch (e: Exception) {
             showErrorToast(R.string.common_data_error,":" + e.message)
             

@@ -180,7 +180,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
         if(manager == null){
             manager = AIClothesWorksManager()
         }
-        if(manager?.hasPendingTask(LoginLogic.getUserIdString()) == true){
+        if(manager?.hasPendingTask(LoginLogic.getUserId().toString()) == true){
 
             val chooseList = ArrayList<ChooseItem>()
             chooseList.add(ChooseItem.itemgot)
@@ -264,7 +264,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
                 bundle.putSerializable("extra_data", aiDrawParam)
                 bundle.putString("extra_param_key", item.localPath)
                 bundle.putBoolean("EXTRA_BACK_WORKS_PAGE", true)
-                LoginLogic.startActivityIfLoggedIn(this, AIClothesResultActivity::class.java, bundle, false)
+                LoginLogic.startActivity(this, AIClothesResultActivity::class.java, bundle, false)
 
             }else{
                 downloadResult(item, item.resultUrl)

@@ -166,7 +166,7 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
                     if (dbManager == null) {
                         dbManager = AIDancingTaskDBManager()
                     }
-                    dbManager?.getByUserId(LoginLogic.currentUserId())
+                    dbManager?.getByUserId(LoginLogic.getUserId())
                 }
             }.onSuccess {
                 adapter.submitList(it)
@@ -205,7 +205,7 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
             val intent = Bundle().apply {
                 putSerializable("extra_param_key", task)
             }
-            LoginLogic.startActivityWithLogin(
+            LoginLogic.startActivity(
                 this, SingleVideoResultActivity::class.java, intent, true
             )
         } catch (e: Exception) {
@@ -229,7 +229,7 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
         adapter.removeTask(task)
         // `!= true` also posts the refresh event when dbManager is null, not only when the user
         // has no tasks left.
-        if (dbManager?.hasTasksForUser(LoginLogic.currentUserId()) != true) {
+        if (dbManager?.hasTasksForUser(LoginLogic.getUserId()) != true) {
             EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }

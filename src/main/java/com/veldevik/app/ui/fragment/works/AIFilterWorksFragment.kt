@@ -183,7 +183,7 @@ class AIFilterWorksFragment :
         // When the user has no works left, a refresh event goes out so other screens can update.
         // If manager is null, the delete is skipped and the null result still counts as "no
         // works".
-        if (manager?.hasWorksByUserId(LoginLogic.getUserIdLong()) != true) {
+        if (manager?.hasWorksByUserId(LoginLogic.getUserId()) != true) {
             EventBus.f().q(RefreshWorkListEvent())
         }
     }
@@ -211,7 +211,7 @@ class AIFilterWorksFragment :
                     bundle.putSerializable("extra_param_data", paramData)
                     bundle.putString("extra_param_key", data.localPath)
                     bundle.putBoolean("EXTRA_BACK_WORKS_PAGE", true);
-                    LoginLogic.openPage(
+                    LoginLogic.startActivity(
                         this,
                         BabyPredictionResultActivity::class.java,
                         bundle,
@@ -223,7 +223,7 @@ class AIFilterWorksFragment :
                     }
                     val bundle = Bundle()
                     bundle.putSerializable("extra_param_key", data)
-                    LoginLogic.openPage(
+                    LoginLogic.startActivity(
                         this,
                         AIFilterResultNewActivity::class.java,
                         bundle,
@@ -360,7 +360,7 @@ class AIFilterWorksFragment :
             runCatching {
                 withContext(Dispatchers.c()) {
                     if (manager == null) manager = AIFilterWorksManager()
-                    manager?.getWorksByUserId(LoginLogic.getUserIdLong())
+                    manager?.getWorksByUserId(LoginLogic.getUserId())
                 }
             }.onSuccess { list ->
                 getWorkAdapter().submitList(list)

@@ -128,7 +128,7 @@ class AIHairWorksFragment :
                     if(worksManager == null) {
                         worksManager = AIHairWorksManager()
                     }
-                    worksManager?.getWorksByUser(LoginLogic.getUserKey())
+                    worksManager?.getWorksByUser(LoginLogic.getUserId())
                 }
             }.onSuccess {
                 // The whole list comes from the local store, so it is replaced in one go and the
@@ -178,7 +178,7 @@ class AIHairWorksFragment :
         adapter.removeItem(item)
         // A null manager counts as having no works, so the refresh event is posted whenever the
         // user's last work is gone or the store is unavailable.
-        if (!(worksManager?.hasWorks(LoginLogic.getUserKey()) ?: false)) {
+        if (!(worksManager?.hasWorks(LoginLogic.getUserId()) ?: false)) {
             EventBus.f().q(RefreshWorkListEvent())
         }
     }
@@ -243,7 +243,7 @@ class AIHairWorksFragment :
                     putString("extra_param_key", item.localPath)
                     putBoolean("EXTRA_BACK_WORKS_PAGE", true)
                 }
-                LoginLogic.openActivity(
+                LoginLogic.startActivity(
                     this,
                     AIHairResultActivity::class.java,
                     data,
