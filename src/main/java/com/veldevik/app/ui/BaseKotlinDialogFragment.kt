@@ -51,4 +51,10 @@ abstract class BaseKotlinDialogFragment<VB : ViewBinding> : DialogFragment() {
     open fun showToast(@StringRes res: Int) {
         showToast(context?.getString(res))
     }
+
+    /** The string of res followed by suffix (such as ":" + an error message). */
+    open fun showToast(@StringRes res: Int, suffix: String?) {
+        val text = context?.getString(res) ?: return
+        showToast(text + (suffix ?: ""))
+    }
 }

@@ -1,6 +1,9 @@
 package com.veldevik.app.ui
 
 import android.os.Bundle
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.veldevik.app.ui.vm.BaseViewModel
@@ -26,6 +29,15 @@ abstract class BaseKotlinVMActivity<VM : BaseViewModel, VB : ViewBinding> : Simp
     protected open fun initView() {}
 
     protected open fun observeViewModel() {}
+
+    /** Keeps the binding's root clear of the status bar when the window draws behind it. */
+    protected fun initBinding(binding: VB) {
+        val top = binding.root.paddingTop
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+            view.updatePadding(top = top + insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
+            insets
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

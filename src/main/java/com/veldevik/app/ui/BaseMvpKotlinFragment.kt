@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.veldevik.app.mvp.RxPresenter
@@ -62,6 +63,14 @@ abstract class BaseMvpKotlinFragment<VB : ViewBinding, P : RxPresenter<*>> : Fra
     fun getBooleanParam(bundle: Bundle?, key: String, defaultValue: Boolean): Boolean {
         return if (bundle != null && bundle.containsKey(key)) bundle.getBoolean(key, defaultValue)
         else arguments?.getBoolean(key, defaultValue) ?: defaultValue
+    }
+
+    open fun hideLoading() {
+        (activity as? SimpleActivity)?.hideLoading()
+    }
+
+    open fun showToast(@StringRes res: Int) {
+        showToast(context?.getString(res))
     }
 
     open fun showToast(msg: String?) {

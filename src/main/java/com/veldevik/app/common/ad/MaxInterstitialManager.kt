@@ -143,7 +143,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
      */
     private fun showLoadingIndicator() {
         val simple = activity as? SimpleActivity
-        simple?.showLoadingDialog(App.getInstance().getString(R.string.common_loading))
+        simple?.showLoading(App.getInstance().getString(R.string.common_loading))
     }
 
     /**
@@ -182,7 +182,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
 
     private fun hideLoading() {
         val simple = activity as? SimpleActivity
-        simple?.dismissLoadingDialog()
+        simple?.hideLoading()
     }
 
     /**

@@ -111,7 +111,7 @@ class MaxRewardManager(
 
     private fun showLoading() {
         if (activity is SimpleActivity) {
-            activity.showLoadingDialog(App.getContext().getString(R.string.common_loading))
+            activity.showLoading(App.getContext().getString(R.string.common_loading))
         }
     }
 
@@ -145,7 +145,7 @@ class MaxRewardManager(
 
     private fun hideLoading() {
         if (activity is SimpleActivity) {
-            activity.hideLoadingDialog()
+            activity.hideLoading()
         }
     }
 

@@ -72,9 +72,9 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
     override fun inflateBinding() = ActivityAiClothesResultBinding.inflate(layoutInflater)
 
     override fun parseArguments(bundle: Bundle?): Boolean {
-        filePath = getStringArg(bundle, "extra_param_key")
-        drawParam = getSerializableArg(bundle, "extra_data") as AIDrawParam?
-        backToWorks = getBooleanArg(bundle, backWorksPageKey, false)
+        filePath = getStringParam(bundle, "extra_param_key")
+        drawParam = getSerializableParam(bundle, "extra_data") as AIDrawParam?
+        backToWorks = getBooleanParam(bundle, backWorksPageKey, false)
         return super.parseArguments(bundle)
     }
 
@@ -82,7 +82,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
     override fun initView() {
         super.initView()
         binding?.let { binding ->
-            setupToolbar(binding)
+            initBinding(binding)
             // 初始化埋点、弹窗与结果展示区域
             reportEvent("save_show")
             showDiyDialog()

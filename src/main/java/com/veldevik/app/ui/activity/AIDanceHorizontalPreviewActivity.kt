@@ -137,18 +137,18 @@ class AIDanceHorizontalPreviewActivity :
         return super.parseArguments(bundle)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         // Without a binding, none of the views, listeners or adapters are set up. initViewPager
         // runs before restoreSelectedPage so that the page chosen there applies to a pager that is
         // already configured.
-        val binding = getBindingOrNull() ?: return
-        onBindingReady(binding)
+        val binding = binding ?: return
+        initBinding(binding)
         setupClickListeners(binding)
         initViewPager(binding)
         restoreSelectedPage(binding)
         setupPhotoAdapter(binding)
-        getViewModel().handlePushEvent(pushEvent)
+        viewModel.handlePushEvent(pushEvent)
         SpanUtils.c0(binding.makeButton.mBind.tvFreeCreate)
             .a(getString(R.string.free_to_make))
             .W()
@@ -159,13 +159,13 @@ class AIDanceHorizontalPreviewActivity :
         ActivityAiDanceHorizontalPreviewBinding.inflate(layoutInflater)
 
     override fun observeViewModel() {
-        val viewModel = getViewModel()
+        val viewModel = viewModel
 
         // Each response flips both the button state and is_collect from their previous values.
         // This stays correct only if every response answers exactly one collect click. The
         // analytics action is read after the flip.
         viewModel.getCollectLiveData().observe(this) {
-            val binding = getBindingOrNull() ?: return@observe
+            val binding = binding ?: return@observe
             binding.titleLayout.rightIvBtn.setSelected(!binding.titleLayout.rightIvBtn.isSelected)
             currentMaterial?.let { material ->
                 material.is_collect = if (material.is_collect == 0) 1 else 0
@@ -179,12 +179,12 @@ class AIDanceHorizontalPreviewActivity :
         }
 
         viewModel.getMaterialLiveData().observe(this) { item ->
-            val binding = getBindingOrNull() ?: return@observe
+            val binding = binding ?: return@observe
             binding.bannerViewPager.g(arrayListOf(item))
         }
 
         viewModel.getMaterialListLiveData().observe(this) { list ->
-            val binding = getBindingOrNull() ?: return@observe
+            val binding = binding ?: return@observe
             binding.bannerViewPager.g(list)
         }
 
@@ -237,7 +237,7 @@ class AIDanceHorizontalPreviewActivity :
         binding.titleLayout.rightIvBtn.visibility = View.VISIBLE
         binding.titleLayout.rightIvBtn.setImageResource(R.drawable.selector_collect_state)
         binding.titleLayout.rightIvBtn.singleClick {
-            currentMaterial?.let { getViewModel().collect(it.id) }
+            currentMaterial?.let { viewModel.collect(it.id) }
         }
 
         // 返回按钮
@@ -316,7 +316,7 @@ class AIDanceHorizontalPreviewActivity :
 
         bannerAdapter.setDetachListener { slideCount ->
             if (slideCount % 10 == 6 && filterEvent != null) {
-                getViewModel().loadMore()
+                viewModel.loadMore()
             }
         }
     }
@@ -330,7 +330,7 @@ class AIDanceHorizontalPreviewActivity :
             } else {
                 binding.bannerViewPager.Y(event.index, false)
             }
-            getViewModel().handleFilterEvent(event)
+            viewModel.handleFilterEvent(event)
         } ?: run {
             // Without a filter event, the requested index is used only when it falls inside the
             // list. Otherwise the first page is shown.
@@ -344,7 +344,7 @@ class AIDanceHorizontalPreviewActivity :
         // A templateId of 0 (the default) means no template is loaded. onSaveInstanceState also
         // stores the id only when it is positive.
         if (templateId > 0) {
-            getViewModel().loadTemplate(templateId)
+            viewModel.loadTemplate(templateId)
         }
     }
 
@@ -381,7 +381,7 @@ class AIDanceHorizontalPreviewActivity :
 
         // 检测金币状态，并刷新对应按钮显示
         checkGoldAndPay(binding, item)
-        getViewModel().reportMaterialUse(item.id, "preview")
+        viewModel.reportMaterialUse(item.id, "preview")
         TDAnalyticsAction.trackEvent("mode_preview", activityParam, getReportKey(), null, null, 0.0, item.add_time)
     }
 
@@ -447,7 +447,7 @@ class AIDanceHorizontalPreviewActivity :
 
         // Step 2: 统一获取 material，非空后才继续后续逻辑
         val material = currentMaterial ?: run {
-            showToastRes(R.string.common_data_error)
+            showToast(R.string.common_data_error)
             return
         }
 
@@ -466,7 +466,7 @@ class AIDanceHorizontalPreviewActivity :
         makeOrFree(material, isFree)
         // The "employ" report is sent as soon as the click passes every check, even if the gold,
         // ad or VIP flow started by makeOrFree does not end in a task.
-        getViewModel().reportMaterialUse(material.id, "employ")
+        viewModel.reportMaterialUse(material.id, "employ")
     }
 
     private fun makeOrFree(item: MaterialBean, isFree: Boolean) {
@@ -504,7 +504,7 @@ class AIDanceHorizontalPreviewActivity :
         App.getInstance().getInterstitialAdManager()?.stopViewTiming()
         TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.photo_dace, getReportKey()))
 
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         viewModel.createDanceTask(photo, item, filterEvent)
     }
 
@@ -590,13 +590,13 @@ class AIDanceHorizontalPreviewActivity :
                     val copySuccess = FileUtil.copyFile(path, targetPath)
                     if (copySuccess) {
                         withContext(Dispatchers.Main) {
-                            getBindingOrNull()?.photoListGroup?.visibility = View.VISIBLE
+                            binding?.photoListGroup?.visibility = View.VISIBLE
                             // The new photo is inserted at index 0 and selected, matching the
                             // newest-first order of the list loaded at start.
                             photoAdapter?.add(0, AiDancingPhoto(targetPath))
                             photoAdapter?.selectPhoto(0)
-                            getBindingOrNull()?.photoRecyclerView?.scrollToPosition(0)
-                            getBindingOrNull()?.aiDanceImageEdit?.visibility = View.VISIBLE
+                            binding?.photoRecyclerView?.scrollToPosition(0)
+                            binding?.aiDanceImageEdit?.visibility = View.VISIBLE
                         }
                     } else {
                         showToast(getString(R.string.copy_fail))
@@ -639,10 +639,10 @@ class AIDanceHorizontalPreviewActivity :
         // When the last user photo is removed, the list is hidden, delete mode ends, and both edit
         // buttons are hidden.
         if (!photoAdapter!!.hasUserPhoto()) {
-            getBindingOrNull()?.photoListGroup?.visibility = View.INVISIBLE
+            binding?.photoListGroup?.visibility = View.INVISIBLE
             photoAdapter?.setDeleteMode(false)
-            getBindingOrNull()?.aiDanceImageEdit?.visibility = View.GONE
-            getBindingOrNull()?.aiDanceImageEditComplete?.visibility = View.GONE
+            binding?.aiDanceImageEdit?.visibility = View.GONE
+            binding?.aiDanceImageEditComplete?.visibility = View.GONE
             photoAdapter?.selectFirstIfNone()
         }
     }
@@ -745,10 +745,10 @@ class AIDanceHorizontalPreviewActivity :
                                 REQUEST_CROP
                             )
                         } else {
-                            showToastRes(R.string.captured_image_not_exist)
+                            showToast(R.string.captured_image_not_exist)
                         }
                     } else {
-                        showToastRes(R.string.captured_image_not_exist)
+                        showToast(R.string.captured_image_not_exist)
                     }
                 }
             }
@@ -757,7 +757,7 @@ class AIDanceHorizontalPreviewActivity :
             // false.
             REQUEST_PAY, 105 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    getBindingOrNull()?.let { binding ->
+                    binding?.let { binding ->
                         currentMaterial?.let { material ->
                             needGoldCheck = true
                             payResultFlag = true
@@ -769,7 +769,7 @@ class AIDanceHorizontalPreviewActivity :
 
             106 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    getBindingOrNull()?.let { binding ->
+                    binding?.let { binding ->
                         currentMaterial?.let { material ->
                             needGoldCheck = true
                             payResultFlag = false
@@ -796,13 +796,13 @@ class AIDanceHorizontalPreviewActivity :
         // Pausing and resuming the player and the button animation are paired with onResume, so
         // playback does not continue while the screen is hidden.
         bannerAdapter.pausePlayer()
-        getBindingOrNull()?.makeButton?.mBind?.startMakeBtn?.let { it.stopScaleAnim() }
+        binding?.makeButton?.mBind?.startMakeBtn?.let { it.stopScaleAnim() }
     }
 
     override fun onResume() {
         super.onResume()
         bannerAdapter.resumePlayer()
-        getBindingOrNull()?.makeButton?.mBind?.startMakeBtn?.let { it.startScaleAnim() }
+        binding?.makeButton?.mBind?.startMakeBtn?.let { it.startScaleAnim() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

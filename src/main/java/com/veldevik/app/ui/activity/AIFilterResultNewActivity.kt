@@ -102,17 +102,17 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
         return timeline
     }
 
-    override fun createBinding(): ActivityAiFilterResultDetailBinding {
+    override fun inflateBinding(): ActivityAiFilterResultDetailBinding {
         return ActivityAiFilterResultDetailBinding.inflate(layoutInflater)
     }
 
-    override fun initObserver() {}
+    override fun observeViewModel() {}
 
     /**
      * Reads the work item and derives the ad type, title and both result paths from it. Returning
      * false when no work item is passed tells the base activity the parameters are unusable.
      */
-    override fun initParams(bundle: Bundle?): Boolean {
+    override fun parseArguments(bundle: Bundle?): Boolean {
         workBean = getSerializableParam(bundle, "extra_param_key") as CommonWorkBean?
             workBean?.let {
                 if (it is AIDrawData) {
@@ -156,9 +156,9 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
         return workBean != null
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
-        val binding = _binding ?: return
+    override fun initView() {
+        super.initView()
+        val binding = binding ?: return
         initView(binding)
         showDiyDialog(workBean)
         trackAnalytics("save_show",workBean)
@@ -818,7 +818,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                 progress: Int
             ) {
                 // Compile progress is forwarded to the loading indicator that `saveItems` opened.
-                updateLoadingProgress(progress)
+                updateProgress(progress)
             }
         })
     }

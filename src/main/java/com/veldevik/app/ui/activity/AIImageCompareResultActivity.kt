@@ -71,7 +71,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         ActivityAiClothesResultBinding.inflate(layoutInflater)
 
     override fun parseArguments(bundle: Bundle?): Boolean {
-        imageData = getSerializableExtra(bundle, "extra_param_key") as AIImageData?
+        imageData = getSerializableParam(bundle, "extra_param_key") as AIImageData?
         drawParam = imageData?.getAIDrawParam(gson)
         localPath = imageData?.localPath
         // Falls back to 1 when the extra or its imageType is missing. The title, the remake target
@@ -96,9 +96,9 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initViews() {
-        super.initViews()
-        val mBinding = getBinding() ?: return
+    override fun initView() {
+        super.initView()
+        val mBinding = binding ?: return
         initBinding(mBinding)
 
         trackAction("save_show")
@@ -254,7 +254,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     override fun observeViewModel() {
-        getViewModel().saveResult.observe(this) { resultBean ->
+        viewModel.saveResult.observe(this) { resultBean ->
             showSaveResult(resultBean.path, resultBean.isShared)
         }
     }
@@ -296,7 +296,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         if (FileUtil.isFileExists(localPath)) {
             // The current watermark state decides whether the saved or shared file carries the
             // mark.
-            getViewModel().save(isShare, watermarkVisible, localPath)
+            viewModel.save(isShare, watermarkVisible, localPath)
         } else {
             showToast(getString(R.string.file_no_exit))
         }
@@ -311,7 +311,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         if (isShare) {
             DialogShare.newInstance(result).show(supportFragmentManager, "DialogShare")
         } else {
-            dismissLoading()
+            hideLoading()
             showToast(getString(R.string.saved_successfully))
         }
     }
@@ -378,7 +378,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     // ==================== 水印 ====================
 
     private fun setupMark() {
-        val mBinding = getBinding() ?: return
+        val mBinding = binding ?: return
         val showMark = !AppFunctionSwitch.watermarkHidden
         val showDelete = !AppFunctionSwitch.watermarkHidden
 
@@ -402,7 +402,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun setupVideoMark() {
-        val mBinding = getBinding() ?: return
+        val mBinding = binding ?: return
         val showMark = !AppFunctionSwitch.watermarkHidden
         val showDelete = !AppFunctionSwitch.watermarkHidden
 
@@ -433,10 +433,10 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                     initRewardManager()
                     rewardManager?.requestAndShow(
                         onRewarded = {
-                            getBinding()?.let { hideMarks(it) }
+                            binding?.let { hideMarks(it) }
                         },
                         onAdLoadFail = {
-                            getBinding()?.let { hideMarks(it) }
+                            binding?.let { hideMarks(it) }
                         },
                         rewardAdEvent = RewardAdEvent(
                             AdAction.ad_request,

@@ -170,32 +170,32 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
      */
     private var selectedProgress = 0
 
-    override fun initArguments(arguments: Bundle?): Boolean {
+    override fun parseArguments(arguments: Bundle?): Boolean {
         // The template list has three sources, checked in order. The first is "extra_data" in the
         // arguments bundle. If the intent has no "extra_data", the list comes from
         // ObjectTransferCenter under "extra_transfer_key", which is the key onSaveInstanceState
         // writes. Otherwise it comes from the intent's own "extra_data".
         templateList = if (arguments?.containsKey("extra_data") == true) {
-            getSerializableArg(arguments, "extra_data") as ArrayList<IDPhotoTemplateType>?
+            getSerializableParam(arguments, "extra_data") as ArrayList<IDPhotoTemplateType>?
         } else if (!intent.hasExtra("extra_data")) {
-            ObjectTransferCenter.get(getStringArg(arguments, "extra_transfer_key")) as ArrayList<IDPhotoTemplateType>?
+            ObjectTransferCenter.get(getStringParam(arguments, "extra_transfer_key")) as ArrayList<IDPhotoTemplateType>?
         } else {
             intent.getSerializableExtra("extra_data") as ArrayList<IDPhotoTemplateType>?
         }
-        filterPreviewEvent = getSerializableArg(arguments, "extra_param_key") as AIFilterPreviewEvent?
-        bannerVipEvent = getSerializableArg(arguments, "banner_vip_event") as BannerVipEvent?
-        templateId = getIntArg(arguments, "extra_template_id", 0)
-        dataIndex = getIntArg(arguments, "extra_data_index", 0)
-        isCollectInto = getBooleanArg(arguments, "extra_collect_into", false)
-        pushEvent = getSerializableArg(arguments, "notify_template_event") as FirebasePushEvent?
-        return super.initArguments(arguments)
+        filterPreviewEvent = getSerializableParam(arguments, "extra_param_key") as AIFilterPreviewEvent?
+        bannerVipEvent = getSerializableParam(arguments, "banner_vip_event") as BannerVipEvent?
+        templateId = getIntParam(arguments, "extra_template_id", 0)
+        dataIndex = getIntParam(arguments, "extra_data_index", 0)
+        isCollectInto = getBooleanParam(arguments, "extra_collect_into", false)
+        pushEvent = getSerializableParam(arguments, "notify_template_event") as FirebasePushEvent?
+        return super.parseArguments(arguments)
     }
 
     private var templateList: ArrayList<IDPhotoTemplateType>? = null
 
     override fun initView() {
         super.initView()
-        val binding = bindingOrNull ?: return
+        val binding = binding ?: return
         binding.run {
             initBinding(binding)
             bannerViewPager.let { pager ->
@@ -462,7 +462,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
      * template's thumb, and only the current banner page is refreshed.
      */
     override fun m3(adapter: BaseQuickAdapter<AIPhotoExamBean, *>, view: View, position: Int) {
-        val binding = bindingOrNull ?: return
+        val binding = binding ?: return
         exampleAdapter.selectItem(position)
         binding.rvPhoto.smoothScrollToPosition(position)
         exampleAdapter.getItem(position)?.let { item ->
@@ -475,7 +475,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
      * 收藏状态切换结果
      */
     private fun onCollectToggled(collect: String?) {
-        val bindingLocal = bindingOrNull ?: return
+        val bindingLocal = binding ?: return
         selectedTemplateData?.let { template ->
             template.is_collect = (if (template.is_collect == 0) 1 else 0)
             EventBus.f().q(CollectEvent(4, template.id, isCollectInto))
@@ -513,7 +513,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         if (tpl == null) {
             finish()
         } else {
-            when (val binding = bindingOrNull) {
+            when (val binding = binding) {
                 null -> finish()
                 else -> binding.bannerViewPager.g(arrayListOf(tpl))
             }
@@ -524,7 +524,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
      * 模板列表更新
      */
     private fun onTemplateListChanged(templates: List<IDPhotoTemplateType>?) {
-        bindingOrNull?.bannerViewPager?.g(templates)
+        binding?.bannerViewPager?.g(templates)
     }
 
     /**
@@ -558,7 +558,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
     private fun proceedToMake() {
         // With no template, the user sees a prompt to pick one and nothing opens.
         val photo = selectedTemplateData ?: let {
-            showToastRes(R.string.please_select_template)
+            showToast(R.string.please_select_template)
             return
         }
         // Gender 2 goes to the two-person flow behind login with request code 105. Every other
@@ -692,7 +692,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
 
     private fun startPhotoTask(photoPath: String, make: IDPhotoTemplateType?) {
         if (make == null) {
-            showToastRes(R.string.qxzmb)
+            showToast(R.string.qxzmb)
             return
         }
         // The dialog is kept so that dismissDialogEvent or onAiTaskCreated can close it. It is
@@ -826,10 +826,10 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                                 startPhotoTask(cameraPath, template)
                             }
                         } else {
-                            showToastRes(R.string.captured_image_not_exist)
+                            showToast(R.string.captured_image_not_exist)
                         }
                     } else {
-                        showToastRes(R.string.captured_image_not_exist)
+                        showToast(R.string.captured_image_not_exist)
                     }
                 }
             }
@@ -838,7 +838,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             104, 105 -> {
                 // 返回后刷新制作按钮状态
                 if (resultCode == RESULT_OK) {
-                    val binding = bindingOrNull ?: return
+                    val binding = binding ?: return
                     val template = selectedTemplateData ?: return
                     isFromLoginResult = true
                     enableMakeDialog = true
@@ -850,7 +850,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             106 -> {
                 // 返回后刷新制作按钮状态
                 if (resultCode == RESULT_OK) {
-                    val binding = bindingOrNull ?: return
+                    val binding = binding ?: return
                     val template = selectedTemplateData ?: return
                     enableMakeDialog = true
                     isFromLoginResult = false
@@ -872,12 +872,12 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
      */
     override fun onPause() {
         super.onPause()
-        bindingOrNull?.makeButton?.mBind?.startMakeBtn?.stopAnim()
+        binding?.makeButton?.mBind?.startMakeBtn?.stopAnim()
     }
 
     override fun onResume() {
         super.onResume()
-        bindingOrNull?.makeButton?.mBind?.startMakeBtn?.startAnim()
+        binding?.makeButton?.mBind?.startMakeBtn?.startAnim()
     }
 
 }

@@ -263,21 +263,21 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
      */
     private fun submitMake() {
         if(firstPersonPhoto == null){
-            showMessage(getString(R.string.please_select_role_image,1))
+            showToast(getString(R.string.please_select_role_image,1))
             return
         }
         if(secondPersonPhoto == null){
-            showMessage(getString(R.string.please_select_role_image,2))
+            showToast(getString(R.string.please_select_role_image,2))
             return
         }
 
         if (!FileUtil.isFileExists(firstPersonPhoto!!.path)) {
-            showMessage(getString(R.string.role_image_not_exit,1))
+            showToast(getString(R.string.role_image_not_exit,1))
             return
         }
 
         if (!FileUtil.isFileExists(secondPersonPhoto!!.path)) {
-            showMessage(getString(R.string.role_image_not_exit,2))
+            showToast(getString(R.string.role_image_not_exit,2))
             return
         }
 

@@ -128,42 +128,42 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
     private var rewardDone = false
     private var adEnabled = true
 
-    override fun createViewBinding(): ActivityAiVideoHorizontalPreviewBinding {
+    override fun inflateBinding(): ActivityAiVideoHorizontalPreviewBinding {
         return ActivityAiVideoHorizontalPreviewBinding.inflate(layoutInflater)
     }
 
-    override fun initParams(savedInstanceState: Bundle?): Boolean {
+    override fun parseArguments(savedInstanceState: Bundle?): Boolean {
         // The material list is looked up in this order: the saved state under "extra_data", then
         // the intent's "extra_data", then the object stored under "extra_transfer_key".
         materialList = if (savedInstanceState != null && savedInstanceState.containsKey("extra_data")) {
-            getSerializableArg(savedInstanceState, "extra_data") as ArrayList<MaterialBean>?
+            getSerializableParam(savedInstanceState, "extra_data") as ArrayList<MaterialBean>?
         } else {
             (if (intent.hasExtra("extra_data")) {
                 intent.getSerializableExtra("extra_data")
             } else {
-                val transferId = getStringArg(savedInstanceState, "extra_transfer_key")
+                val transferId = getStringParam(savedInstanceState, "extra_transfer_key")
                 ObjectTransferCenter.get(transferId)
             }) as ArrayList<MaterialBean>?
         }
-        filterPreviewEvent = getSerializableArg(savedInstanceState, "extra_param_key") as AIFilterPreviewEvent?
-        bannerVipEvent = getSerializableArg(savedInstanceState, EXTRA_BANNER_VIP_EVENT) as BannerVipEvent?
-        templateId = getIntArg(savedInstanceState, EXTRA_TEMPLATE_ID, 0)
-        currentPosition = getIntArg(savedInstanceState, EXTRA_DATA_INDEX, 0)
-        collectInto = getBooleanArg(savedInstanceState, "extra_collect_into", false)
-        pushEvent = getSerializableArg(savedInstanceState, EXTRA_NOTIFY_TEMPLATE_EVENT) as FirebasePushEvent?
+        filterPreviewEvent = getSerializableParam(savedInstanceState, "extra_param_key") as AIFilterPreviewEvent?
+        bannerVipEvent = getSerializableParam(savedInstanceState, EXTRA_BANNER_VIP_EVENT) as BannerVipEvent?
+        templateId = getIntParam(savedInstanceState, EXTRA_TEMPLATE_ID, 0)
+        currentPosition = getIntParam(savedInstanceState, EXTRA_DATA_INDEX, 0)
+        collectInto = getBooleanParam(savedInstanceState, "extra_collect_into", false)
+        pushEvent = getSerializableParam(savedInstanceState, EXTRA_NOTIFY_TEMPLATE_EVENT) as FirebasePushEvent?
         multiSelectMode = filterPreviewEvent == null && (materialList?.size ?: 0) > 1
         pushActionData = pushEvent?.pushActionData
-        return super.initParams(savedInstanceState)
+        return super.parseArguments(savedInstanceState)
     }
 
     override fun initView() {
         super.initView()
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
         setupWindow(binding)
         setupViews(binding)
         setupPhotoList(binding)
         setupBanner(binding)
-        getViewModel().setPushEvent(pushEvent)
+        viewModel.setPushEvent(pushEvent)
         val filterEvent = filterPreviewEvent
         if (filterEvent != null) {
             // An out-of-range filter index falls back to page 0 when there is any material. The
@@ -173,7 +173,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             } else if (!Utils.isListEmpty(materialList)) {
                 binding.bannerViewPager.Y(0, false)
             }
-            getViewModel().loadFilterTemplates(filterEvent)
+            viewModel.loadFilterTemplates(filterEvent)
         } else if (!Utils.isListEmpty(materialList)) {
             if (currentPosition >= 0 && currentPosition < materialList.orEmpty().size) {
                 binding.bannerViewPager.Y(currentPosition, false)
@@ -182,13 +182,13 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             }
         }
         if (templateId > 0) {
-            getViewModel().loadTemplate(templateId)
+            viewModel.loadTemplate(templateId)
         }
     }
 
-    override fun createObserver() {
-        getViewModel().getCollectLiveData().observe(this) { id ->
-            val bind = getBinding() ?: return@observe
+    override fun observeViewModel() {
+        viewModel.getCollectLiveData().observe(this) { id ->
+            val bind = binding ?: return@observe
             currentMaterial?.let { material ->
                 material.is_collect = if (material.is_collect == 0) 1 else 0
                 EventBus.f().q(CollectEvent(3, material.id, collectInto))
@@ -203,17 +203,17 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             val eventName = if (bind.titleBar.rightIvBtn.isSelected) "collect" else "collect_cancel"
             TDAnalyticsAction.trackTemplate(eventName, getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
         }
-        getViewModel().getTemplateLiveData().observe(this) { item ->
-            getBinding()?.bannerViewPager?.g(arrayListOf(item))
+        viewModel.getTemplateLiveData().observe(this) { item ->
+            binding?.bannerViewPager?.g(arrayListOf(item))
         }
-        getViewModel().getTemplateListLiveData().observe(this) { list ->
-            getBinding()?.bannerViewPager?.g(list)
+        viewModel.getTemplateListLiveData().observe(this) { list ->
+            binding?.bannerViewPager?.g(list)
         }
         // The pair is (path, need). When need is true, the chooser result is already waiting in
         // subEditObject, so the mix image is put at index 0 and the flow goes on to the puzzle
         // screen. Otherwise the path is only cached in pendingPath, so a later single-photo result
         // can use it without another load.
-        getViewModel().getMixImageLiveData().observe(this) { data ->
+        viewModel.getMixImageLiveData().observe(this) { data ->
             val (path, need) = data
             if (need) {
                 subEditObject?.let { event ->
@@ -229,7 +229,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         }
         // The task is posted and tracked, the making screen and the query service are started, and
         // this screen then finishes.
-        getViewModel().getTaskLiveData().observe(this) { task ->
+        viewModel.getTaskLiveData().observe(this) { task ->
             EventBus.f().q(task)
             TDAnalyticsAction.trackTemplate("mode_make", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
             if (pushEvent?.materialBean != null) {
@@ -269,7 +269,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         binding.titleBar.rightIvBtn.setImageResource(R.drawable.selector_collect_state)
         binding.titleBar.rightIvBtn.clickNoRepeat {
             currentMaterial?.let { material ->
-                getViewModel().collect(material.id)
+                viewModel.collect(material.id)
             }
         }
         binding.titleBar.backBtn.clickNoRepeat { onBackPressed() }
@@ -356,7 +356,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             m(materialList)
             bannerAdapter.setOnPositionListener { pageIndex ->
                 if (pageIndex.toInt() % 10 == 6 && filterPreviewEvent != null) {
-                    getViewModel().loadMore()
+                    viewModel.loadMore()
                 }
             }
         }
@@ -502,7 +502,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                         submitMake(material)
                     }, buildVipEvent(material), material.tpl_gold, adEnabled)
                 }
-                getViewModel().reportMaterialAction(material.id, "employ")
+                viewModel.reportMaterialAction(material.id, "employ")
                 return false
             }
         }
@@ -531,7 +531,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         material.setTypeName(getTypeAndName())
         photoAdapter?.let {
             bannerAdapter.pausePlayer()
-            getViewModel().makeVideo(material, it.selectedItems)
+            viewModel.makeVideo(material, it.selectedItems)
         }
         TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.ai_video, getReportName()))
         App.getInstance().getGlobalInterstitialAdManager()?.showIfReady()
@@ -551,9 +551,9 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         }
         templateTypeKey = "${material.type_name}_${material.typefather}"
         if (material.isShow1AddPicNeedMix()) {
-            getViewModel().loadMixImage(material)
+            viewModel.loadMixImage(material)
         }
-        getViewModel().reportMaterialAction(material.id, "preview")
+        viewModel.reportMaterialAction(material.id, "preview")
         TextUtils.isEmpty(material.username)
 
         // The photo strip's selection limit follows the template: 2 for cutout templates,
@@ -664,9 +664,9 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                             }
                         }
                         adapter.notifyDataSetChanged()
-                        getBinding()?.photoRecyclerView?.scrollToPosition(0)
-                        getBinding()?.aiDanceImageEdit?.visibility = View.VISIBLE
-                        getBinding()?.photoListLayout?.visibility = View.VISIBLE
+                        binding?.photoRecyclerView?.scrollToPosition(0)
+                        binding?.aiDanceImageEdit?.visibility = View.VISIBLE
+                        binding?.photoListLayout?.visibility = View.VISIBLE
                     } else {
                         showToast(getString(R.string.copy_fail))
                     }
@@ -689,10 +689,10 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             FileUtil.deleteFile(it.path)
         }
         if (photoAdapter?.hasData() == false) {
-            getBinding()?.photoListLayout?.visibility = View.INVISIBLE
+            binding?.photoListLayout?.visibility = View.INVISIBLE
             photoAdapter?.changeEditMode(false)
-            getBinding()?.aiDanceImageEdit?.visibility = View.GONE
-            getBinding()?.aiDanceImageEditComplete?.visibility = View.GONE
+            binding?.aiDanceImageEdit?.visibility = View.GONE
+            binding?.aiDanceImageEditComplete?.visibility = View.GONE
             photoAdapter?.refreshState()
         }
     }
@@ -795,7 +795,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                                         // The mix image is not ready yet. It is requested with
                                         // need = true, and the mix-image observer then finishes
                                         // this step using subEditObject.
-                                        getViewModel().loadMixImage(material, true)
+                                        viewModel.loadMixImage(material, true)
                                     }
                                 } else {
                                     loadResultPaths(arrayListOf(path))
@@ -824,7 +824,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                 }
             }
         } else if ((requestCode == REQUEST_CODE_SUB_VIDEO || requestCode == REQUEST_CODE_SUB_MAKE_VIDEO) && resultCode == RESULT_OK) {
-            getBinding()?.let { binding ->
+            binding?.let { binding ->
                 currentMaterial?.let { material ->
                     adEnabled = true
                     rewardDone = true
@@ -832,7 +832,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                 }
             }
         } else if (requestCode == REQUEST_CODE_SUB_MAKE_VIDEO_LAST_FRAME && resultCode == RESULT_OK) {
-            getBinding()?.let { binding ->
+            binding?.let { binding ->
                 currentMaterial?.let { material ->
                     adEnabled = true
                     rewardDone = false
@@ -878,13 +878,13 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
     override fun onPause() {
         super.onPause()
         bannerAdapter.pausePlayer()
-        getBinding()?.makeButton?.mBind?.startMakeBtn?.stopAnim()
+        binding?.makeButton?.mBind?.startMakeBtn?.stopAnim()
     }
 
     override fun onResume() {
         super.onResume()
         bannerAdapter.resumePlayer()
-        getBinding()?.makeButton?.mBind?.startMakeBtn?.startAnim()
+        binding?.makeButton?.mBind?.startMakeBtn?.startAnim()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -51,18 +51,18 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         return ActivityBabyPredictionResultBinding.inflate(layoutInflater)
     }
 
-    override fun readArguments(intent: Bundle?): Boolean {
-        imagePath = getStringArg(intent, "extra_param_key")
-        drawParam = getSerializableArg(intent, "extra_data") as AIDrawParam?
-        backWorksPage = getBooleanArg(intent, EXTRA_BACK_WORKS_PAGE_KEY, false)
-        return super.readArguments(intent)
+    override fun parseArguments(intent: Bundle?): Boolean {
+        imagePath = getStringParam(intent, "extra_param_key")
+        drawParam = getSerializableParam(intent, "extra_data") as AIDrawParam?
+        backWorksPage = getBooleanParam(intent, EXTRA_BACK_WORKS_PAGE_KEY, false)
+        return super.parseArguments(intent)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         // Stops setup entirely when no binding is available.
-        val binding = currentBinding() ?: return
-        setupLayout(binding)
+        val binding = binding ?: return
+        initBinding(binding)
         trackEvent("save_show")
 
         startDiyDialogTimer()
@@ -92,7 +92,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun setupWatermarkView() {
-        val binding = currentBinding() ?: return
+        val binding = binding ?: return
         binding.ivMark.visibility = if (AppFunctionSwitch.s) View.GONE else View.VISIBLE
         binding.ivMarkDelete.visibility = if (AppFunctionSwitch.s) View.GONE else View.VISIBLE
         // This flag is what viewModel.save receives, so it has to change together with ivMark's
@@ -178,7 +178,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         if (isShared) {
             DialogShare.newInstance(path).show(supportFragmentManager, "DialogShare")
         } else {
-            dismissLoading()
+            hideLoading()
             showToast(getString(R.string.saved_successfully))
         }
     }
@@ -191,8 +191,8 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                 onVideoClick = {
                     ensureRewardManager()
                     rewardManager?.requestAndShow(
-                        onEarned = { currentBinding()?.let { hideWatermark(it) } },
-                        onSkip = { currentBinding()?.let { hideWatermark(it) } },
+                        onEarned = { binding?.let { hideWatermark(it) } },
+                        onSkip = { binding?.let { hideWatermark(it) } },
                         rewardEvent = RewardAdEvent(AdAction.ad_request, AdScene.clear_watermark, AdFuncType.baby)
                     )
                 }

@@ -63,7 +63,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
         BannerItemAdapter()
     }
 
-    override fun createBinding(): ActivityBannerBinding {
+    override fun inflateBinding(): ActivityBannerBinding {
         return ActivityBannerBinding.inflate(layoutInflater)
     }
 
@@ -72,15 +72,15 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
      * keys, so a restored bundle parses the same way.
      */
     override fun parseArguments(bundle: Bundle?): Boolean {
-        bannerId = getIntArg(bundle, EXTRA_BANNER_ID, 0)
-        bannerSource = getStringArg(bundle, EXTRA_BANNER_SOURCE)
-        bannerTitle = getStringArg(bundle, HOME_BANNER_TITLE)
+        bannerId = getIntParam(bundle, EXTRA_BANNER_ID, 0)
+        bannerSource = getStringParam(bundle, EXTRA_BANNER_SOURCE)
+        bannerTitle = getStringParam(bundle, HOME_BANNER_TITLE)
         return super.parseArguments(bundle)
     }
 
     override fun initView() {
         super.initView()
-        val binding = viewBinding ?: return
+        val binding = binding ?: return
         // Side and bottom insets become padding on the root. The top inset becomes a top margin on
         // binding.k only, so the root itself stays under the status bar. The insets are returned
         // unconsumed, so child views still receive them.
@@ -143,7 +143,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
         }
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         // reportName is rebuilt on every emission and later passed into click events.
         viewModel.specialLiveData.observe(this) { item ->
             reportName = "${item.report_name}_${item.id}"
@@ -164,12 +164,12 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
             // special?.report_name stay null in launched screens.
             special = item
             // An empty topimg hides binding.f instead of loading a blank image.
-            viewBinding?.f?.isVisible = item.topimg.isNotEmpty()
-            viewBinding?.f?.loadImage(item.topimg, CenterCrop())
-            viewBinding?.l?.text = item.name
+            binding?.f?.isVisible = item.topimg.isNotEmpty()
+            binding?.f?.loadImage(item.topimg, CenterCrop())
+            binding?.l?.text = item.name
         }
         viewModel.bannerListState.observe(this) { state ->
-            state.applyListState(adapter, loadService, viewBinding?.g)
+            state.applyListState(adapter, loadService, binding?.g)
         }
         // Routes by linkClass. 53 and 62 open the same activity and are told apart only by
         // key_material_link_class. Any other value does nothing, not even analytics.

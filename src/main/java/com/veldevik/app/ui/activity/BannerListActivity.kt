@@ -8,15 +8,15 @@ import com.veldevik.app.ui.vm.BannerListViewModel
  * Binds its layout only; no data is observed, so the screen shows just the inflated views.
  */
 class BannerListActivity : BaseKotlinVMActivity<BannerListViewModel, ActivityBannerListBinding>() {
-    override fun createBinding(): ActivityBannerListBinding {
+    override fun inflateBinding(): ActivityBannerListBinding {
         return ActivityBannerListBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
         super.initView()
-        viewBinding ?: return
+        binding ?: return
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
     }
 }

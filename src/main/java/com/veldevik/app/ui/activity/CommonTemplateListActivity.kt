@@ -62,8 +62,8 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
     private var jumpTypeId:Int = 0  // 外部指定需要跳转的分类ID
     private var pagerAdapter: CusFragmentPagerAdapter? = null
 
-    override fun parseIntent(bundle: Bundle?): Boolean {
-        templateParam = getParam(bundle, "extra_param_key")
+    override fun parseArguments(bundle: Bundle?): Boolean {
+        templateParam = getSerializableParam(bundle, "extra_param_key") as HomeTemplateParam<*>?
         // False when no param was passed under "extra_param_key".
         return templateParam != null
     }
@@ -84,8 +84,8 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
         super.initView()
         // Registration lets onEvent receive AutoJumpNextType; it is undone in onDestroy.
         EventBus.getDefault().register(this)
-        currentBinding()?.let { binding ->
-            setupToolbar(binding)
+        binding?.let { binding ->
+            initBinding(binding)
             // 返回按钮
             binding.titleBar.backBtn.setOnClickWithDelay {
                 onBackPressed()
@@ -132,7 +132,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
                 if (param.mMainSwapTemplateData !=null){
                     //数据直接返回，不需要重新请求
                     if (secondTagChange){
-                        currentBinding()?.apply {
+                        binding?.apply {
                             setupRecyclerView(this)
                         }
                         // Cleared first so only the item chosen by selectItem below shows as
@@ -156,7 +156,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
                         // Page 0 is already shown once the adapter is set, so only a real target
                         // needs a move.
                         if (jumpIndex > 0){
-                            currentBinding()?.viewPager?.setCurrentItem(jumpIndex, false)
+                            binding?.viewPager?.setCurrentItem(jumpIndex, false)
                         }
                         // Called even when the index is 0, so "All" is highlighted by default.
                         typeAdapter.selectItem(jumpIndex)
@@ -203,7 +203,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
 
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         // 收到事件后跳到下一个tab
         shareViewModel.jumpNextTabEvent.v(this) {
             jumpToNextTab()
@@ -212,7 +212,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
         // 数据更新时，更新标签页和内容
         viewModel.matterTypes.observe(this) { tabs->
             if (secondTagChange){
-                currentBinding()?.apply {
+                binding?.apply {
                     setupRecyclerView(this)
                 }
                 val newList = ArrayList<TypeBaseBean>(tabs)
@@ -225,7 +225,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
                 // page.
                 val jumpIndex = buildTabs(tabs,0)//跳转的索引，需要+1，因为添加了一个fragment
                 if (jumpIndex > 0){
-                    currentBinding()?.viewPager?.setCurrentItem(jumpIndex, false)
+                    binding?.viewPager?.setCurrentItem(jumpIndex, false)
                 }
                 typeAdapter.selectItem(jumpIndex)
             }else{
@@ -235,7 +235,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
         // Same steps as matterTypes, but the "All" chip is built as a PortraitTypeBean.
         viewModel.portraitTypes.observe(this){ tabs ->
             if (secondTagChange){
-                currentBinding()?.apply {
+                binding?.apply {
                     setupRecyclerView(this)
                 }
                 val title = getString(R.string.text_all)
@@ -247,7 +247,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
                 typeAdapter.submitList(newList)
                 val jumpIndex = buildTabs(tabs,0)//跳转的索引，需要+1，因为添加了一个fragment
                 if (jumpIndex > 0){
-                    currentBinding()?.viewPager?.setCurrentItem(jumpIndex, false)
+                    binding?.viewPager?.setCurrentItem(jumpIndex, false)
                 }
                 typeAdapter.selectItem(jumpIndex)
             }else{
@@ -256,7 +256,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
         }
         viewModel.swapTemplates.observe(this){ tabs ->
             if (secondTagChange){
-                currentBinding()?.apply {
+                binding?.apply {
                     setupRecyclerView(this)
                 }
                 val newList = ArrayList<TypeBaseBean>(tabs)
@@ -267,7 +267,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
                 typeAdapter.submitList(newList)
                 val jumpIndex = buildTabs(tabs,0)//跳转的索引，需要+1，因为添加了一个fragment
                 if (jumpIndex > 0){
-                    currentBinding()?.viewPager?.setCurrentItem(jumpIndex, false)
+                    binding?.viewPager?.setCurrentItem(jumpIndex, false)
                 }
                 typeAdapter.selectItem(jumpIndex)
             }else{
@@ -285,7 +285,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(type:AutoJumpNextType?){
-        currentBinding()?.let { binding ->
+        binding?.let { binding ->
             binding.viewPager.currentItem = binding.viewPager.currentItem+1
         }
     }
@@ -297,7 +297,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
     override fun onSaveInstanceState(outState: Bundle) {
         // Stored under the same key parseIntent reads, so a recreated activity gets the same param
         // back.
-        putParam(outState, "extra_param_key", templateParam)
+        saveSerializableParam(outState, "extra_param_key", templateParam)
         super.onSaveInstanceState(outState)
     }
     /**
@@ -306,8 +306,8 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
     private fun setupPager(tabs: List<CaptionTabBeans>) {
         pagerAdapter = CusFragmentPagerAdapter(supportFragmentManager, 1, tabs)
         // Keeps one page on each side of the current one alive.
-        currentBinding()?.viewPager?.offscreenPageLimit = 1
-        currentBinding()?.viewPager?.adapter = pagerAdapter
+        binding?.viewPager?.offscreenPageLimit = 1
+        binding?.viewPager?.adapter = pagerAdapter
     }
 
     private fun buildTabs(tabs: List<TypeBaseBean>, existedJumpIndex:Int): Int {
@@ -371,7 +371,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
             }
         }
         setupPager(newTabs)
-        currentBinding()?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
             // Keeps the chip highlight on the page reached by swiping.
@@ -387,7 +387,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
     }
 
     private fun setupIndicator(tabs: List<CaptionTabBeans>) {
-        currentBinding()?.apply {
+        binding?.apply {
             tabVideoIndicator.bindMagicIndicator(this@CommonTemplateListActivity,viewPager,tabs){
 
             }
@@ -472,11 +472,11 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
         setupIndicator(newTabs)
         if (jumpIndex > 0){
             // 跳转到指定分类对应的tab
-            currentBinding()?.viewPager?.setCurrentItem(jumpIndex, false)
+            binding?.viewPager?.setCurrentItem(jumpIndex, false)
         }
     }
     private fun jumpToNextTab() {
-        currentBinding()?.apply {
+        binding?.apply {
             val currentIndex = viewPager.currentItem
             val maxIndex = (pagerAdapter?.count ?: 0) - 1
             // Clamps the current page to 0..count-1 before stepping. From the last page, ViewPager

@@ -102,20 +102,20 @@ class CustomSwapPreviewActivity :
         )
     }
 
-    override fun readExtras(extras: Bundle?): Boolean {
+    override fun parseArguments(extras: Bundle?): Boolean {
         // Returns false when no template is passed, and the rest of the screen assumes a template
         // is present.
-        template = getSerializableArg(extras, "extra_param_key") as CustomTemplateBean?
-        bannerVipEvent = getSerializableArg(extras, BANNER_VIP_EVENT_KEY) as BannerVipEvent?
+        template = getSerializableParam(extras, "extra_param_key") as CustomTemplateBean?
+        bannerVipEvent = getSerializableParam(extras, BANNER_VIP_EVENT_KEY) as BannerVipEvent?
         return template != null
     }
 
-    override fun onInitViews() {
-        super.onInitViews()
+    override fun initView() {
+        super.initView()
         TDAnalyticsAction.trackClick("diy_show", null, null, 0.0)
 
-        viewBinding?.let { binding ->
-            setupBinding(binding)
+        binding?.let { binding ->
+            initBinding(binding)
             val template = this.template ?: return
             viewModel.loadLocalCameraFaces()
             bindTemplateStatus(binding, template)
@@ -132,8 +132,8 @@ class CustomSwapPreviewActivity :
         viewModel.cameraFaces.observe(this) { faces ->
             faceList = faces
             if (faces.isNotEmpty()) {
-                viewBinding?.faceListContainer?.visibility = View.VISIBLE
-                viewBinding?.faceTitleLayout?.visibility = View.VISIBLE
+                binding?.faceListContainer?.visibility = View.VISIBLE
+                binding?.faceTitleLayout?.visibility = View.VISIBLE
                 faceAdapter.submitList(faceList)
                 // Index 0 is highlighted, but selectedImagePath takes the path of the last face
                 // flagged isSelected. If none is flagged, the previous path is kept.
@@ -144,8 +144,8 @@ class CustomSwapPreviewActivity :
                     }
                 }
             } else {
-                viewBinding?.faceListContainer?.visibility = View.GONE
-                viewBinding?.faceTitleLayout?.visibility = View.GONE
+                binding?.faceListContainer?.visibility = View.GONE
+                binding?.faceTitleLayout?.visibility = View.GONE
             }
         }
         viewModel.imageAuditResult.observe(this) { result ->
@@ -195,7 +195,7 @@ class CustomSwapPreviewActivity :
             // template is overwritten even with null, and a null template turns the make buttons
             // into no-ops.
             updated ?: return@observe
-            viewBinding?.let { bindTemplateStatus(it, updated) }
+            binding?.let { bindTemplateStatus(it, updated) }
         }
     }
 
@@ -486,8 +486,8 @@ class CustomSwapPreviewActivity :
                 faceList.add(0, CameraFaceBean(destPath, true))
                 faceAdapter.submitList(faceList)
                 faceAdapter.setSelectedPosition(0)
-                viewBinding?.faceListContainer?.visibility = View.VISIBLE
-                viewBinding?.faceTitleLayout?.visibility = View.VISIBLE
+                binding?.faceListContainer?.visibility = View.VISIBLE
+                binding?.faceTitleLayout?.visibility = View.VISIBLE
                 SPUtil.getInstance().editor.putString("ai_face_select_image", destPath)
             }
             // Picking a photo finishes with making, so a photo that passes its audit starts
@@ -707,7 +707,7 @@ class CustomSwapPreviewActivity :
     override fun onPause() {
         super.onPause()
         playerUtil.pause()
-        viewBinding?.makeButton?.mBind?.startMakeBtn?.let {
+        binding?.makeButton?.mBind?.startMakeBtn?.let {
             stopBreathing(it)
         }
     }
@@ -715,7 +715,7 @@ class CustomSwapPreviewActivity :
     override fun onResume() {
         super.onResume()
         playerUtil.play()
-        viewBinding?.makeButton?.mBind?.startMakeBtn?.let {
+        binding?.makeButton?.mBind?.startMakeBtn?.let {
             it.startBreathing()
         }
     }
@@ -758,14 +758,14 @@ class CustomSwapPreviewActivity :
                         viewModel.checkHasFace(path, 2)
                         return
                     }
-                    showToastRes(R.string.captured_image_not_exist)
+                    showToast(R.string.captured_image_not_exist)
                     return
                 }
-                showToastRes(R.string.captured_image_not_exist)
+                showToast(R.string.captured_image_not_exist)
             }
 
             104, 105 -> {
-                viewBinding?.let { setupVipGold(it) }
+                binding?.let { setupVipGold(it) }
             }
 
             REQUEST_PICK_MEDIA -> {

@@ -269,7 +269,7 @@ public class FontSelectActivity extends BaseMvpKotlinActivity<ActivityFontSelect
     }
 
     @Override
-    public @NonNull ActivityFontSelectBinding createBinding() {
+    public @NonNull ActivityFontSelectBinding inflateBinding() {
         return ActivityFontSelectBinding.inflate(getLayoutInflater());
     }
 

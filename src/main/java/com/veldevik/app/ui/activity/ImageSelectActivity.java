@@ -293,7 +293,7 @@ public class ImageSelectActivity
     }
 
     @Override
-    protected void initPresenter() {
+    protected void createPresenter() {
         if(presenter == null) {
             presenter = new ImageSelectPresenter();
         }
@@ -367,7 +367,7 @@ public class ImageSelectActivity
     }
 
     @Override
-    protected boolean isFullScreenAllowed() {
+    protected boolean isFullScreen() {
         return true;
     }
 
@@ -402,7 +402,7 @@ public class ImageSelectActivity
      * -1. Keys must match those written in onSaveInstanceState.
      */
     @Override
-    protected boolean readArguments(@Nullable Bundle savedInstanceState) {
+    protected boolean parseArguments(@Nullable Bundle savedInstanceState) {
         needCheckface2 = getBooleanParam(savedInstanceState, EXTRA_NEED_CHECKFACE, needCheckface2);
         checkfaceNum = getIntParam(savedInstanceState, EXTRA_NEED_CHECKFACE_NUM, checkfaceNum);
         needCamera = getBooleanParam(savedInstanceState, EXTRA_NEED_CAMERA, needCamera);
@@ -442,12 +442,12 @@ public class ImageSelectActivity
         extraData = getSerializableParam(savedInstanceState, EXTRA_REQUEST_EXTRA_DATA);
         functionFromKey = getStringParam(savedInstanceState, "extra_function_from_key");
         showAiTip= getBooleanParam(savedInstanceState, EXTRA_SHOW_AI_DANCING_TIP, false);
-        return super.readArguments(savedInstanceState);
+        return super.parseArguments(savedInstanceState);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         initEmptyHook();
         initRecyclerView();
         updateMaterialVisibility();
@@ -624,7 +624,7 @@ public class ImageSelectActivity
         if (displayList == null
                 || (i < 0 || i >= displayList.size())
                 || displayList.get(i) == null) {
-            showToastRes(R.string.common_opt_fail);
+            showToast(R.string.common_opt_fail);
             return;
         }
         lastClickTime = currentTimeMillis;
@@ -781,7 +781,7 @@ public class ImageSelectActivity
                     false, 0, 0);
             returnResult(mediaInfo);
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            showToastWithSuffix(R.string.cropping_image_error,
+            showToast(R.string.cropping_image_error,
                     ":" + UCrop.getError(data).getMessage());
         } else if (resultCode == Activity.RESULT_OK && requestCode == 102) {
             if (data != null && data.hasExtra("take_photo_path")) {
@@ -797,10 +797,10 @@ public class ImageSelectActivity
                             false, 0, 0);
                     returnResult(mediaInfo);
                 } else {
-                    showToastRes(R.string.captured_image_not_exist);
+                    showToast(R.string.captured_image_not_exist);
                 }
             } else {
-                showToastRes(R.string.captured_image_not_exist);
+                showToast(R.string.captured_image_not_exist);
             }
         }
     }
@@ -872,7 +872,7 @@ public class ImageSelectActivity
         if (displayList == null
                 || (i < 0 || i >= displayList.size())
                 || displayList.get(i) == null) {
-            showToastRes(R.string.common_opt_fail);
+            showToast(R.string.common_opt_fail);
             return;
         }
         lastClickTime = currentTimeMillis;

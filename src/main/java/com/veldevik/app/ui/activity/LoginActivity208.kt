@@ -75,7 +75,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
      * Arguments in the bundle win over the intent, and then the intent is not read at all. Only
      * keys that are present overwrite the defaults: no target, request type 0, not from splash.
      */
-    override fun readLaunchArguments(bundle: Bundle?): Boolean {
+    override fun parseArguments(bundle: Bundle?): Boolean {
         bundle?.let { args ->
             if (args.containsKey(JUMP_TARGET_KEY)) {
                 jumpTarget = args.getSerializable(JUMP_TARGET_KEY) as Class<out Activity>?
@@ -104,8 +104,8 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
         return true
     }
 
-    override fun setupWindowAndViews() {
-        super.setupWindowAndViews()
+    override fun initView() {
+        super.initView()
         binding?.let { vb ->
             WindowCompat.getInsetsController(window, window.decorView).apply {
                 // Setting these to false gives light system bar icons, which suit the dark
@@ -138,7 +138,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
         }
     }
 
-    override fun observeLoginResult() {
+    override fun observeViewModel() {
         viewModel.getLoginResult().observe(this) { user ->
             onLoginSuccess(user)
         }
@@ -154,7 +154,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
                 viewModel.loginWithGoogleAccount(account!!)
             } catch (e: ApiException) {
                 e.printStackTrace()
-                showToastFormat(R.string.login_failed, e.message)
+                showToast(R.string.login_failed, e.message)
             }
         }
     }
@@ -195,8 +195,8 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
      * Only the jump target and request type are written to the saved state.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        jumpTarget?.let { saveSerializable(outState, JUMP_TARGET_KEY, it) }
-        saveInt(outState, JUMP_TARGET_CODE_KEY, requestType)
+        jumpTarget?.let { saveSerializableParam(outState, JUMP_TARGET_KEY, it) }
+        saveIntParam(outState, JUMP_TARGET_CODE_KEY, requestType)
         super.onSaveInstanceState(outState)
     }
 

@@ -95,12 +95,12 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     private String functionFromKey;
 
     @Override
-    protected boolean V5() {
+    protected boolean isFullScreen() {
         return true;
     }
 
     @Override
-    protected boolean X5(Bundle savedInstanceState) {
+    protected boolean parseArguments(Bundle savedInstanceState) {
         // Saved state wins over the launch intent. jump_direct and request_type replace the field
         // defaults (false, UNSET_VALUE) only when their key is present.
         if (savedInstanceState != null) {
@@ -124,29 +124,29 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 requestType = getIntent().getIntExtra(KEY_REQUEST_TYPE, requestType);
             }
         }
-        imageFirst = E6(savedInstanceState, KEY_IMAGE_IS_FRONT, true);
-        functionFromKey = M6(savedInstanceState, "extra_function_from_key");
-        return super.X5(savedInstanceState);
+        imageFirst = getBooleanParam(savedInstanceState, KEY_IMAGE_IS_FRONT, true);
+        functionFromKey = getStringParam(savedInstanceState, "extra_function_from_key");
+        return super.parseArguments(savedInstanceState);
     }
 
     @Override
-    protected void Z5() {
-        super.Z5();
+    protected void initView() {
+        super.initView();
         initListeners();
         initRecyclerView();
         // The choose_photo/choose_video ids keep their position; when images are not first, the
         // labels and the list each tab shows are swapped together.
         if (!imageFirst) {
-            X6().e.setText(R.string.text_photo);
-            X6().d.setText(R.string.text_video);
+            getBinding().e.setText(R.string.text_photo);
+            getBinding().d.setText(R.string.text_video);
         }
     }
 
     @Override
-    protected void N6() {
+    protected void createPresenter() {
         // The presenter is created only once.
-        if (p == null) {
-            p = new MixSelectPresenter();
+        if (presenter == null) {
+            presenter = new MixSelectPresenter();
         }
     }
 
@@ -155,7 +155,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
      *
      */
     private void initListeners() {
-        X6().c.setOnClickListener((v) -> onBackClick(v));
+        getBinding().c.setOnClickListener((v) -> onBackClick(v));
     }
 
     /**
@@ -178,7 +178,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         folderNames = new ArrayList<>();
         selectedMedia = new ArrayList<>();
         adapter = new MixSelectAdapter(displayList);
-        X6().g.setAdapter(adapter);
+        getBinding().g.setAdapter(adapter);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -193,8 +193,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 }
             }
         });
-        X6().g.setLayoutManager(gridLayoutManager);
-        X6().g.addItemDecoration(new GridItemDecoration(10, 10, Color.BLACK));
+        getBinding().g.setLayoutManager(gridLayoutManager);
+        getBinding().g.addItemDecoration(new GridItemDecoration(10, 10, Color.BLACK));
 
         // The loading layout is shown until the list is filled or replaced by showStateMessage.
         adapter.setStateViewEnable(true);
@@ -204,9 +204,9 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         adapter.setOnItemClickListener(this);
         adapter.addOnItemChildClickListener(R.id.adapter_mix_select_checkbox, this);
 
-        X6().h.setOnItemSelectedListener(this);
+        getBinding().h.setOnItemSelectedListener(this);
 
-        X6().i.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        getBinding().i.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
 
@@ -217,8 +217,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 // filterByFolder.
                 switch (checkedId) {
                     case R.id.choose_photo:
-                        X6().d.setTextColor(getResources().getColor(R.color.c_0a090f));
-                        X6().e.setTextColor(getResources().getColor(R.color.white));
+                        getBinding().d.setTextColor(getResources().getColor(R.color.c_0a090f));
+                        getBinding().e.setTextColor(getResources().getColor(R.color.white));
                         displayList.clear();
 
                         if (imageFirst) {
@@ -231,8 +231,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                         break;
                     case R.id.choose_video:
 
-                        X6().e.setTextColor(getResources().getColor(R.color.c_0a090f));
-                        X6().d.setTextColor(getResources().getColor(R.color.white));
+                        getBinding().e.setTextColor(getResources().getColor(R.color.c_0a090f));
+                        getBinding().d.setTextColor(getResources().getColor(R.color.white));
                         displayList.clear();
                         if (imageFirst) {
                             addVideos();
@@ -440,7 +440,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             returnResult(needCursorData);
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
-            m4(R.string.cropping_image_error, ":" + cropError.getMessage());
+            showToast(R.string.cropping_image_error, ":" + cropError.getMessage());
         }
     }
 
@@ -478,7 +478,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     }
 
     private void onMediaLoaded(List<CursorData> data) {
-        C0();
+        hideLoading();
         if (data != null && data.size() > 0) {
             // Folder names come from the non-empty a() value of each item. groupBy by identity
             // yields one group per distinct value, in first-seen order, so each folder appears
@@ -550,14 +550,14 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
      * onFolderSelected(0) is called directly to fill the grid from allMedia.
      */
     private void applyFolderList() throws Exception {
-        if (X6() == null) {
+        if (getBinding() == null) {
             return;
         }
         if (folderNames == null || folderNames.isEmpty()) {
             return;
         }
-        X6().h.attachDataSource(folderNames);
-        X6().h.setSelectedIndex(0);
+        getBinding().h.attachDataSource(folderNames);
+        getBinding().h.setSelectedIndex(0);
         onFolderSelected(0);
     }
 
@@ -579,7 +579,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     }
 
     private void showLoadFailed() {
-        C0();
+        hideLoading();
         X3(R.string.common_load_failed);
     }
 
@@ -647,13 +647,13 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             }
             // The tab ids are checked by position, so with imageFirst false the choose_photo tab
             // shows videos.
-            if (R.id.choose_photo == X6().i.getCheckedRadioButtonId()) {
+            if (R.id.choose_photo == getBinding().i.getCheckedRadioButtonId()) {
                 if (imageFirst) {
                     addImages();
                 } else {
                     addVideos();
                 }
-            } else if (R.id.choose_video == X6().i.getCheckedRadioButtonId()) {
+            } else if (R.id.choose_video == getBinding().i.getCheckedRadioButtonId()) {
                 if (!imageFirst) {
                     addImages();
                 } else {
@@ -694,13 +694,13 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             }
         }
 
-        if (R.id.choose_photo == X6().i.getCheckedRadioButtonId()) {
+        if (R.id.choose_photo == getBinding().i.getCheckedRadioButtonId()) {
             if (imageFirst) {
                 addImages();
             } else {
                 addVideos();
             }
-        } else if (R.id.choose_video == X6().i.getCheckedRadioButtonId()) {
+        } else if (R.id.choose_video == getBinding().i.getCheckedRadioButtonId()) {
             if (!imageFirst) {
                 addImages();
             } else {
@@ -758,7 +758,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // each request loads once.
         if (pendingLoad) {
             pendingLoad = false;
-            K6().R(this, needGif);
+            getPresenter().R(this, needGif);
         }
     }
 
@@ -778,7 +778,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
 
     @NonNull
     @Override
-    public ActivityMixSelectBinding Y6() {
+    public ActivityMixSelectBinding inflateBinding() {
         return ActivityMixSelectBinding.inflate(getLayoutInflater());
     }
 
@@ -790,17 +790,17 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             jumpViewModel = new FunctionJumpViewModel(new FunctionJumpViewModel.FunctionJumpAction() {
                 @Override
                 public void a() {
-                    C0();
+                    hideLoading();
                 }
 
                 @Override
                 public void b(int resId) {
-                    a1(resId);
+                    showToast(resId);
                 }
 
                 @Override
                 public void c(String message) {
-                    F1(message);
+                    showToast(message);
                 }
             });
         }
@@ -811,9 +811,9 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     protected void onDestroy() {
         // Listeners are detached and the lists cleared before super.onDestroy. The view model is
         // released only if it was ever created.
-        if (X6().h != null) {
-            X6().h.setOnItemSelectedListener(null);
-            X6().h.addOnItemClickListener(null);
+        if (getBinding().h != null) {
+            getBinding().h.setOnItemSelectedListener(null);
+            getBinding().h.addOnItemClickListener(null);
         }
         if (folderNames != null) {
             folderNames.clear();

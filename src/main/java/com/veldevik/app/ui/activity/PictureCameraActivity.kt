@@ -87,23 +87,23 @@ class PictureCameraActivity :
     private var displayId: Int = -1 // CameraX 的 displayId
     private lateinit var cameraExecutor: ExecutorService
 
-    override fun createBinding(): ActivityCameraPreviewBinding {
+    override fun inflateBinding(): ActivityCameraPreviewBinding {
         return ActivityCameraPreviewBinding.inflate(layoutInflater)
     }
 
-    override fun useImmersiveMode(): Boolean = true
+    override fun isFullScreen(): Boolean = true
 
-    override fun readExtras(bundle: Bundle?): Boolean {
+    override fun parseArguments(bundle: Bundle?): Boolean {
         // A missing extra leaves this null, so no face check runs and cameraDir stays unset. An
         // extra of another type throws here.
-        takePhotoParam = readSerializableExtra(bundle, "extra_param_key") as TakePhotoParam?
-        return super.readExtras(bundle)
+        takePhotoParam = getSerializableParam(bundle, "extra_param_key") as TakePhotoParam?
+        return super.parseArguments(bundle)
     }
 
-    override fun initViews() {
-        super.initViews()
-        mBinding?.let { binding ->
-            initSystemUI(binding)
+    override fun initView() {
+        super.initView()
+        binding?.let { binding ->
+            initBinding(binding)
 
 
             displayManager = getSystemService(DISPLAY_SERVICE) as DisplayManager?
@@ -134,7 +134,7 @@ class PictureCameraActivity :
 
 
     override fun observeViewModel() {
-        val itemsData = mViewModel.checkedPath
+        val itemsData = viewModel.checkedPath
         // Every emitted value finishes the activity, a null one included.
         itemsData.observe(this) { hasFace: String? -> finishWithResult(hasFace) }
     }
@@ -154,8 +154,8 @@ class PictureCameraActivity :
             if (displayId == this@PictureCameraActivity.displayId) {
                 // Only rotation changes of the preview's own display are forwarded. Rotation falls
                 // back to 0 when the view has no display.
-                imageCapture?.V0(mBinding?.previewView?.display?.rotation ?: 0)
-                imageAnalysis?.setTargetRotation(mBinding?.previewView?.display?.rotation ?: 0)
+                imageCapture?.V0(binding?.previewView?.display?.rotation ?: 0)
+                imageAnalysis?.setTargetRotation(binding?.previewView?.display?.rotation ?: 0)
             }
         }
     }
@@ -181,7 +181,7 @@ class PictureCameraActivity :
                 if (param.faceNum > 0) {
                     // The result arrives later through observeViewModel, once checkedPath emits.
                     // Until then the activity stays open.
-                    mViewModel.checkFace(path, param.faceNum)
+                    viewModel.checkFace(path, param.faceNum)
                 } else {
                     finishWithResult(path)
                 }
@@ -200,7 +200,7 @@ class PictureCameraActivity :
                 calculateAspectRatio(DensityUtil.getScreenWidth(this), DensityUtil.getScreenHeight(this))
 
             // Falls back to ROTATION_0 when the preview view is not yet attached to a display.
-            val rotation = mBinding?.previewView?.display?.rotation ?: Surface.ROTATION_0
+            val rotation = binding?.previewView?.display?.rotation ?: Surface.ROTATION_0
 
             // 更新相机选择器
             val cameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
@@ -225,7 +225,7 @@ class PictureCameraActivity :
 
             // 绑定用例到相机
             // 设置预览显示
-            preview.setSurfaceProvider(mBinding?.previewView?.surfaceProvider)
+            preview.setSurfaceProvider(binding?.previewView?.surfaceProvider)
 
             // 绑定生命周期
             val camera = cameraProvider?.bindToLifecycle(
@@ -271,7 +271,7 @@ class PictureCameraActivity :
             .t(screenAspectRatio)
 
         // 设置目标旋转角度
-        val rotation = mBinding?.previewView?.display?.rotation ?: Surface.ROTATION_0
+        val rotation = binding?.previewView?.display?.rotation ?: Surface.ROTATION_0
         builder.b(rotation)
 
         imageCapture = builder.build()
@@ -572,7 +572,7 @@ class PictureCameraActivity :
                         // 在协程中处理 UI 操作
                         lifecycleScope.launch(Dispatchers.e()) {
                             // 更新 UI 状态
-                            mBinding?.let { binding ->
+                            binding?.let { binding ->
                                 updatePreviewState(binding, false)
                             }
                             // A content URI is passed as a string, while a file URI is reduced to
@@ -584,7 +584,7 @@ class PictureCameraActivity :
                             }
                             Logger.n("outPutCameraPath:$path")
                             // 加载预览图
-                            mBinding?.ivPreview?.let { imageView ->
+                            binding?.ivPreview?.let { imageView ->
                                 imageView.loadImage(
                                     path,
                                     CenterCrop()
@@ -637,9 +637,9 @@ class PictureCameraActivity :
             CameraSelector.LENS_FACING_FRONT
         }
         if (lensFacing == CameraSelector.LENS_FACING_BACK) {
-            mBinding?.ivCameraFacing?.setImageResource(R.mipmap.icon_camera_back_preview)
+            binding?.ivCameraFacing?.setImageResource(R.mipmap.icon_camera_back_preview)
         } else {
-            mBinding?.ivCameraFacing?.setImageResource(R.mipmap.icon_camera_front_preview)
+            binding?.ivCameraFacing?.setImageResource(R.mipmap.icon_camera_front_preview)
         }
         startCamera()
     }

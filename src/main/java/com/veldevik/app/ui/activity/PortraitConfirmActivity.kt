@@ -37,7 +37,7 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
     override fun inflateBinding(): ActivityPortraitConfirmBinding =
         ActivityPortraitConfirmBinding.inflate(layoutInflater)
 
-    override fun onImageReady() {
+    override fun observeViewModel() {
     }
 
     /**
@@ -56,7 +56,7 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
         super.initView()
         binding?.apply {
 
-            setupBinding(this)
+            initBinding(this)
 
             titleBar.backBtn.clickWithDebounce {
                 onBackPressed()
@@ -99,7 +99,7 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
 
     private fun setResultError(throwable: Throwable) {
         throwable.printStackTrace()
-        showToastResWithText(R.string.cut_fail, ":" + throwable.message)
+        showToast(R.string.cut_fail, ":" + throwable.message)
     }
 
     private fun loadImage(binding: ActivityPortraitConfirmBinding, path: String) {
@@ -193,12 +193,12 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
                 if (data != null && data.hasExtra("take_photo_path")) {
                     val path = data.getStringExtra("take_photo_path") ?: ""
                     if (!FileUtil.isFileExists(path)) {
-                        showToastRes(R.string.captured_image_not_exist)
+                        showToast(R.string.captured_image_not_exist)
                         return
                     }
                     binding?.let { loadImage(it, path) }
                 } else {
-                    showToastRes(R.string.captured_image_not_exist)
+                    showToast(R.string.captured_image_not_exist)
                 }
             }
         }
@@ -225,9 +225,9 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
         super.onSaveInstanceState(outState)
     }
 
-    override fun readParams(bundle: Bundle?): Boolean {
-        imagePath = bundle.getStringParam("extra_param_key")
-        bannerVipEvent = bundle.getObjectParam(bannerVipEventKey)
+    override fun parseArguments(bundle: Bundle?): Boolean {
+        imagePath = getStringParam(bundle, "extra_param_key")
+        bannerVipEvent = getSerializableParam(bundle, bannerVipEventKey) as BannerVipEvent?
         // Returns whether imagePath names an existing file.
         return FileUtil.isFileExists(imagePath)
     }

@@ -31,8 +31,8 @@ class ReSplashActivity : BaseMvpKotlinActivity<ActivitySplashBinding, ReSplashPr
 
     override fun createPresenter() {
         // The presenter is created only once, so repeated calls keep the existing one.
-        if(this.p == null) {
-            this.p = ReSplashPresenter()
+        if(this.presenter == null) {
+            this.presenter = ReSplashPresenter()
         }
     }
 

@@ -100,12 +100,12 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean hasToolbar() {
         return false;
     }
 
     @Override
-    protected void initPresenter() {
+    protected void createPresenter() {
         if (presenter == null) {
             presenter = new SelectPresenter();
         }
@@ -115,7 +115,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
     protected boolean parseArguments(Bundle arguments) {
         try {
             if (arguments != null && (arguments.containsKey("extra_param_key"))) {
-                extraObject = (CardBookVideoObject) getSerializableCompat(arguments, "extra_param_key");
+                extraObject = (CardBookVideoObject) getSerializableParam(arguments, "extra_param_key");
             } else if (getIntent() != null && getIntent().hasExtra("extra_param_key")) {
                 extraObject = (CardBookVideoObject) getIntent().getSerializableExtra("extra_param_key");
             }
@@ -307,7 +307,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
             }
             return true;
         } else {
-            showToastRes(R.string.data_no_exit);
+            showToast(R.string.data_no_exit);
             return false;
         }
     }
@@ -608,12 +608,12 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
 
                 @Override
                 public void showProgress(int i) {
-                    SelectActivity.this.showProgress(i);
+                    SelectActivity.this.updateProgress(i);
                 }
 
                 @Override
                 public void showMessage(String msg) {
-                    SelectActivity.this.showMessage(msg);
+                    SelectActivity.this.showToast(msg);
                 }
             });
         }
@@ -713,7 +713,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
         // With no media at all, only a toast is shown. The empty layout and pager visibility stay
         // as they were.
         if (all.isEmpty()) {
-            showToastRes(R.string.common_cur_data_empty);
+            showToast(R.string.common_cur_data_empty);
             return;
         }
         getBinding().layoutEmpty.setVisibility(View.GONE);
@@ -777,11 +777,11 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                             }
                         }
                     } else {
-                        showToastRes(R.string.captured_image_not_exist);
+                        showToast(R.string.captured_image_not_exist);
                         return;
                     }
                 } else {
-                    showToastRes(R.string.captured_image_not_exist);
+                    showToast(R.string.captured_image_not_exist);
                     return;
                 }
             }

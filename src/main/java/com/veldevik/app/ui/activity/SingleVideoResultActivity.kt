@@ -88,7 +88,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
 
     override fun inflateBinding(): ActivitySingleVideoResultBinding = ActivitySingleVideoResultBinding.inflate(layoutInflater)
 
-    override fun parseParams(savedInstanceState: Bundle?): Boolean {
+    override fun parseArguments(savedInstanceState: Bundle?): Boolean {
         // The key must match the one written in onSaveInstanceState so a recreated activity
         // restores the same work; a missing bean makes this return false.
         workBean = getSerializableParam(savedInstanceState, "extra_param_key") as CommonWorkBean?
@@ -97,7 +97,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
 
     override fun initView() {
         super.initView()
-        getBindingOrNull()?.let { binding ->
+        binding?.let { binding ->
             initBinding(binding)
             bindWorkData(binding)
             bindClickListeners(binding)
@@ -107,7 +107,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     /**
      * This screen has no view-model observers; results arrive through callbacks instead.
      */
-    override fun initObserver() = Unit
+    override fun observeViewModel() = Unit
 
     private fun bindWorkData(binding: ActivitySingleVideoResultBinding) {
         workBean?.let { work ->

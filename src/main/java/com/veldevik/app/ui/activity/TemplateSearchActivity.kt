@@ -48,10 +48,10 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
     override fun inflateBinding(): ActivityTemplateSearchBinding =
         ActivityTemplateSearchBinding.inflate(layoutInflater)
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun initView() {
+        super.initView()
         binding?.run {
-            bindContent(this)
+            initBinding(this)
             KeyboardUtil.attach(this@TemplateSearchActivity, root, listOf(ivDelete))
             // Both panels stay hidden until history is loaded or results arrive.
             layoutHistory.isVisible = false

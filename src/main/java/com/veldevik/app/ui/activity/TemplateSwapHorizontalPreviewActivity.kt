@@ -141,7 +141,7 @@ class TemplateSwapHorizontalPreviewActivity :
     /**
      * 初始化参数
      */
-    override fun initParams(bundle: Bundle?): Boolean {
+    override fun parseArguments(bundle: Bundle?): Boolean {
         singleParam = getSerializableParam(
             bundle,
             "key_single_param"
@@ -202,8 +202,8 @@ class TemplateSwapHorizontalPreviewActivity :
      * 初始化viewModel的Observer
      */
     override fun observeViewModel() {
-        getViewModel().loadMessage.observe(this) { msg ->
-            val binding = getBinding() ?: return@observe
+        viewModel.loadMessage.observe(this) { msg ->
+            val binding = binding ?: return@observe
             // The collect call succeeded, so the flag is toggled locally: 0 becomes 1, and any
             // other value becomes 0.
             currentTemplate?.let {
@@ -231,21 +231,21 @@ class TemplateSwapHorizontalPreviewActivity :
                 currentTemplate?.add_time
             )
         }
-        getViewModel().templateInfo.observe(this) { bean ->
+        viewModel.templateInfo.observe(this) { bean ->
             if (TextUtils.isEmpty(bean.linkfile)) {
                 showToast(getString(R.string.video_exsit_not))
                 return@observe
             }
             bannerAdapter.setTemplate(bean)
         }
-        getViewModel().templates.observe(this) { list ->
+        viewModel.templates.observe(this) { list ->
             bannerAdapter.addTemplates(list)
         }
-        getViewModel().cameraFaces.observe(this) { faces ->
+        viewModel.cameraFaces.observe(this) { faces ->
             cameraFaces = faces.toMutableList()
             if (faces.size > 0) {
-                getBinding()?.let { it.localFaceHeader?.visibility = View.VISIBLE }
-                getBinding()?.let { it.localFaceContainer?.visibility = View.VISIBLE }
+                binding?.let { it.localFaceHeader?.visibility = View.VISIBLE }
+                binding?.let { it.localFaceContainer?.visibility = View.VISIBLE }
                 cameraFaceAdapter.submitList(cameraFaces)
                 cameraFaceAdapter.setSelectedPosition(0)
                 // Each selected item calls selectFace, so the last selected path is the one kept.
@@ -268,16 +268,16 @@ class TemplateSwapHorizontalPreviewActivity :
                 val tpl = currentTemplate
                 if (tpl != null) {
                     if (!tpl.isDouble() && !tpl.hasMoreFace()) {
-                        getBinding()?.let { it.localFaceHeader?.visibility = View.GONE }
-                        getBinding()?.let { it.localFaceContainer?.visibility = View.GONE }
+                        binding?.let { it.localFaceHeader?.visibility = View.GONE }
+                        binding?.let { it.localFaceContainer?.visibility = View.GONE }
                     } else {
-                        getBinding()?.let { it.localFaceHeader?.visibility = View.VISIBLE }
-                        getBinding()?.let { it.localFaceContainer?.visibility = View.VISIBLE }
+                        binding?.let { it.localFaceHeader?.visibility = View.VISIBLE }
+                        binding?.let { it.localFaceContainer?.visibility = View.VISIBLE }
                     }
                 }
             }
         }
-        getViewModel().imageAuditResult.observe(this) { result ->
+        viewModel.imageAuditResult.observe(this) { result ->
             val resultBean = result.resultBean
             val resultPath = result.resultPath
             val resultType = result.resultType
@@ -296,18 +296,18 @@ class TemplateSwapHorizontalPreviewActivity :
             }
         }
         // Sets the gate that makeIfReady needs before a double or multi-face template can go on.
-        getViewModel().checkCount.observe(this) { _ ->
+        viewModel.checkCount.observe(this) { _ ->
             adShown = true
             makeIfReady()
         }
-        getViewModel().errorMessage.observe(this) { error ->
+        viewModel.errorMessage.observe(this) { error ->
             showCheckFailDialog(error)
         }
-        getViewModel().taskResult.observe(this) { task ->
+        viewModel.taskResult.observe(this) { task ->
             EventBus.f().q(task)
             openResultAndFinish(task)
         }
-        getViewModel().videoTaskResult.observe(this) { task ->
+        viewModel.videoTaskResult.observe(this) { task ->
             val tid = currentTemplate?.mid
             val label = "${currentTemplate?.type_name}_${currentTemplate?.type}"
             val modeLabel = "${currentTemplate?.report_name}_${currentTemplate?.id}"
@@ -373,17 +373,17 @@ class TemplateSwapHorizontalPreviewActivity :
      */
     override fun initView() {
         super.initView()
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
         initBinding(binding)
         initFaceAdapter(binding)
         initFaceListView(binding)
         bindClickListeners(binding)
-        getViewModel().loadLocalFaces()
+        viewModel.loadLocalFaces()
         // The banner gets its adapter and data before the page is set below.
         initBanner(binding)
-        getViewModel().setPushEvent(pushEvent)
+        viewModel.setPushEvent(pushEvent)
         pushActionData = pushEvent?.pushActionData
-        getViewModel().setPushActionData(pushActionData)
+        viewModel.setPushActionData(pushActionData)
         // An index inside the list is applied; an index out of range falls back to page 0 when the
         // list is non-empty.
         filterPreviewEvent?.let { event ->
@@ -400,7 +400,7 @@ class TemplateSwapHorizontalPreviewActivity :
             if (!handled && !Utils.isEmptyCollection(templateList)) {
                 binding.bannerViewPager.Y(0, false)
             }
-            getViewModel().applyPageEvent(event)
+            viewModel.applyPageEvent(event)
         } ?: run {
             if (!Utils.isEmptyCollection(templateList)) {
                 val target = initialIndex
@@ -413,7 +413,7 @@ class TemplateSwapHorizontalPreviewActivity :
             }
         }
         singleParam?.let { param ->
-            getViewModel().fetchTemplateInfo(param.index, param.count)
+            viewModel.fetchTemplateInfo(param.index, param.count)
         }
     }
 
@@ -431,12 +431,12 @@ class TemplateSwapHorizontalPreviewActivity :
                     val path = data.getStringExtra("take_photo_path") ?: ""
                     if (FileUtil.isFileExist(path)) {
                         fromGallery = false
-                        getViewModel().checkHasFace(path, 2)
+                        viewModel.checkHasFace(path, 2)
                     } else {
-                        showToastRes(R.string.captured_image_not_exist)
+                        showToast(R.string.captured_image_not_exist)
                     }
                 } else {
-                    showToastRes(R.string.captured_image_not_exist)
+                    showToast(R.string.captured_image_not_exist)
                 }
             }
             101 -> {
@@ -448,7 +448,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 if (media != null && !TextUtils.isEmpty(media.getFilePath()) && FileUtil.isFileExist(media.getFilePath())) {
                     fromGallery = true
                     localImagePath = media.getFilePath()
-                    localImagePath?.let { getViewModel().checkHasFace(it, 2) }
+                    localImagePath?.let { viewModel.checkHasFace(it, 2) }
                 } else {
                     showToast(getString(R.string.image_no_exist))
                 }
@@ -462,7 +462,7 @@ class TemplateSwapHorizontalPreviewActivity :
             // 104 is the member request code set in buildBuyVipEvent and 105 is the making request
             // code. Both rebuild the make button with rewardFlag on.
             104, 105 -> {
-                getBinding()?.let { binding ->
+                binding?.let { binding ->
                     currentTemplate?.let { tpl ->
                         rewardFlag = true
                         goldEnabled = true
@@ -472,7 +472,7 @@ class TemplateSwapHorizontalPreviewActivity :
             }
             // Same rebuild as above, but with rewardFlag off.
             106 -> {
-                getBinding()?.let { binding ->
+                binding?.let { binding ->
                     currentTemplate?.let { tpl ->
                         rewardFlag = false
                         goldEnabled = true
@@ -522,7 +522,7 @@ class TemplateSwapHorizontalPreviewActivity :
         super.onPause()
         bannerAdapter.pauseVideo()
         // Paired with onResume: the pulse stops here and restarts there.
-        val binding = getBinding()
+        val binding = binding
         binding?.makeButton?.mBind?.startMakeBtn?.stopPulseAnimation()
     }
 
@@ -532,7 +532,7 @@ class TemplateSwapHorizontalPreviewActivity :
     override fun onResume() {
         super.onResume()
         bannerAdapter.resumeVideo()
-        val binding = getBinding()
+        val binding = binding
         binding?.makeButton?.mBind?.startMakeBtn?.startPulseAnimation()
     }
 
@@ -569,7 +569,7 @@ class TemplateSwapHorizontalPreviewActivity :
         binding.ivCollect.setImageResource(R.drawable.selector_collect_state)
         binding.ivCollect.onSingleClick {
             currentTemplate?.let { tpl ->
-                getViewModel().collectTemplate(tpl.id, tpl.mid)
+                viewModel.collectTemplate(tpl.id, tpl.mid)
             }
         }
         binding.backBtn.onSingleClick {
@@ -689,7 +689,7 @@ class TemplateSwapHorizontalPreviewActivity :
         bannerAdapter.setOnPositionListener { index ->
             if (index % 10 == 6) {
                 filterPreviewEvent?.let { event ->
-                    getViewModel().loadNextPage(event.type)
+                    viewModel.loadNextPage(event.type)
                 }
             }
         }
@@ -790,7 +790,7 @@ class TemplateSwapHorizontalPreviewActivity :
         // user to pick one. Any other case opens the picker.
         if (selectedFaces != null && !selectedFaces.isFaceReady()) {
             if ((tpl.isDouble() || tpl.hasMoreFace()) && !Utils.isEmptyCollection(cameraFaceAdapter.getItems())) {
-                showTip(getString(R.string.please_select_image))
+                showToast(getString(R.string.please_select_image))
                 return
             }
             openImagePicker()
@@ -799,12 +799,12 @@ class TemplateSwapHorizontalPreviewActivity :
         tpl.let { current ->
             if (current.isOne()) {
                 if (FileUtil.isFileExist(cameraFaceAdapter.getSelect())) {
-                    getViewModel().checkHasFace(cameraFaceAdapter.getSelect(), 1)
+                    viewModel.checkHasFace(cameraFaceAdapter.getSelect(), 1)
                 } else {
                     showToast(getString(R.string.image_no_exist))
                 }
             } else {
-                getViewModel().auditFaceImages(selectFaceAdapter?.getItems() ?: ArrayList())
+                viewModel.auditFaceImages(selectFaceAdapter?.getItems() ?: ArrayList())
             }
         }
     }
@@ -846,9 +846,9 @@ class TemplateSwapHorizontalPreviewActivity :
                 cameraFaceAdapter.submitList(cameraFaces)
                 cameraFaceAdapter.setSelectedPosition(0)
                 currentTemplate?.let { tpl ->
-                    getBinding()?.localFaceHeader?.visibility = View.VISIBLE
+                    binding?.localFaceHeader?.visibility = View.VISIBLE
                     ViewUtil.setVisibleFlag(
-                        getBinding()?.localFaceContainer,
+                        binding?.localFaceContainer,
                         !Utils.isEmptyCollection(cameraFaces)
                     )
                     // && binds tighter than ||, so this reads isOne() || (isImage() &&
@@ -881,7 +881,7 @@ class TemplateSwapHorizontalPreviewActivity :
         // With no local faces left, the container is hidden and the slots are reset. Otherwise the
         // slots follow the adapter's new selection.
         if (cameraFaceAdapter.getItems().isEmpty()) {
-            getBinding()?.localFaceContainer?.visibility = View.GONE
+            binding?.localFaceContainer?.visibility = View.GONE
             selectFaceAdapter?.resetFaces()
         } else {
             selectFaceAdapter?.setCurrentFace(cameraFaceAdapter.getSelect())
@@ -950,7 +950,7 @@ class TemplateSwapHorizontalPreviewActivity :
         }
         cameraFaceAdapter.clearSelection()
         selectFaceAdapter?.resetFaces()
-        getBinding()?.ivClearFace?.isSelected = true
+        binding?.ivClearFace?.isSelected = true
     }
 
     /**
@@ -961,7 +961,7 @@ class TemplateSwapHorizontalPreviewActivity :
         cameraFaceAdapter.clearSelection()
         val adapter = selectFaceAdapter
         if (adapter != null && !adapter.isFaceReady()) {
-            getBinding()?.ivClearFace?.isSelected = true
+            binding?.ivClearFace?.isSelected = true
         }
 
         currentTemplate?.let { tpl ->
@@ -986,7 +986,7 @@ class TemplateSwapHorizontalPreviewActivity :
     private fun bindTemplate(binding: ActivitySwapTemplateHorizontalPreviewBinding, tpl: TemplateBean?) {
         if (tpl == null) return
 
-        dismissLoading()
+        hideLoading()
         binding.ivCollect.isSelected = tpl.is_collect == 1
         // The collect button stays disabled from bindClickListeners until a template is bound
         // here.
@@ -1012,7 +1012,7 @@ class TemplateSwapHorizontalPreviewActivity :
         )
 
         initGoldLogic(binding, tpl)
-        getViewModel().reportTemplate(tpl, "preview")
+        viewModel.reportTemplate(tpl, "preview")
         binding.tvTemplateName.text = currentTemplate?.name
 
         // Double and multi-face templates always start with cleared slots on each page change.
@@ -1053,7 +1053,7 @@ class TemplateSwapHorizontalPreviewActivity :
             tpl.twoFace = ""
         }
         selectFaceAdapter?.setCurrentFace(path)
-        getBinding()?.ivClearFace?.isSelected = false
+        binding?.ivClearFace?.isSelected = false
     }
 
     /**
@@ -1215,7 +1215,7 @@ class TemplateSwapHorizontalPreviewActivity :
      */
     private fun employFace() {
         currentTemplate?.let { tpl ->
-            getViewModel().reportTemplate(tpl, "employ")
+            viewModel.reportTemplate(tpl, "employ")
             if (tpl.isImage()) {
                 TDAnalyticsAction.trackTemplateEvent(
                     "mode_make",
@@ -1232,7 +1232,7 @@ class TemplateSwapHorizontalPreviewActivity :
                         TDAnalyticsAction.trackPushEvent("mode_make", pushActionData)
                     }
                 }
-                getViewModel().swapImageFaces(selectFaceAdapter?.getItems() ?: ArrayList(), tpl)
+                viewModel.swapImageFaces(selectFaceAdapter?.getItems() ?: ArrayList(), tpl)
                 tpl.imageFace = selectFaceAdapter?.getItems()
             } else {
                 // Missing slots are sent as empty strings. Only the first two adapter items are
@@ -1250,7 +1250,7 @@ class TemplateSwapHorizontalPreviewActivity :
                     faces[1] = selectFaceAdapter!!.getItems()[1].localFace
                     tpl.twoFace = faces[1]
                 }
-                getViewModel().swapTemplateFaces(faces, tpl)
+                viewModel.swapTemplateFaces(faces, tpl)
             }
         }
         // Clears a selection that points at an uncopied original, so the next make starts fresh.

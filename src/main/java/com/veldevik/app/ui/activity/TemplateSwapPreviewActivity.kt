@@ -148,18 +148,18 @@ class TemplateSwapPreviewActivity :
      * false means there is neither a list nor a SingleParam to fetch one template.
      */
     override fun parseArguments(savedInstanceState: Bundle?): Boolean {
-        singleParam = getSerializable(savedInstanceState, KEY_SINGLE_PARAM) as SingleParam?
-        bannerVipEvent = getSerializable(savedInstanceState, BANNER_VIP_EVENT_KEY) as BannerVipEvent?
-        filterPreviewEvent = getSerializable(savedInstanceState, "extra_param_key") as AIFilterPreviewEvent?
+        singleParam = getSerializableParam(savedInstanceState, KEY_SINGLE_PARAM) as SingleParam?
+        bannerVipEvent = getSerializableParam(savedInstanceState, BANNER_VIP_EVENT_KEY) as BannerVipEvent?
+        filterPreviewEvent = getSerializableParam(savedInstanceState, "extra_param_key") as AIFilterPreviewEvent?
 
         templateList = if (savedInstanceState != null && savedInstanceState.containsKey("extra_data")) {
-            getSerializable(savedInstanceState, "extra_data") as ArrayList<TemplateBean>?
+            getSerializableParam(savedInstanceState, "extra_data") as ArrayList<TemplateBean>?
         } else if (intent.hasExtra("extra_data")) {
             intent.getSerializableExtra("extra_data") as ArrayList<TemplateBean>?
         } else {
-            ObjectTransferCenter.get(getStringExtra(savedInstanceState, "extra_transfer_key")) as ArrayList<TemplateBean>?
+            ObjectTransferCenter.get(getStringParam(savedInstanceState, "extra_transfer_key")) as ArrayList<TemplateBean>?
         }
-        initialIndex = getIntExtra(savedInstanceState, EXTRA_DATA_INDEX, 0)
+        initialIndex = getIntParam(savedInstanceState, EXTRA_DATA_INDEX, 0)
         return !Utils.isEmptyCollection(templateList) || singleParam!=null
     }
 
@@ -176,14 +176,14 @@ class TemplateSwapPreviewActivity :
 
     override fun initView() {
         super.initView()
-        val b = getBinding() ?: return
+        val b = binding ?: return
         m(b.titleToolbar)
 
         setupFaceAdapter(b)
         setupFaceRecycler(b)
         bindClickListeners(b)
 
-        getViewModel().loadLocalCameraFaces()
+        viewModel.loadLocalCameraFaces()
 
 
         // The adapter is created even with no list, so a template fetched through SingleParam can
@@ -197,7 +197,7 @@ class TemplateSwapPreviewActivity :
                 // Binding is posted, so it runs after onPageSelected returns. It is queued after
                 // the play request that scheduleVideoPlay posts.
                 b.viewPager.post {
-                    getBinding()?.let { bindingRef ->
+                    binding?.let { bindingRef ->
                         bindTemplate(bindingRef, previewAdapter?.getItemAt(position))
                     }
                 }
@@ -238,10 +238,10 @@ class TemplateSwapPreviewActivity :
         // its swap type and page so the next load continues after the pages already shown.
         if(filterPreviewEvent!=null){
             b.refreshLayout.setEnableLoadMore(true)
-            getViewModel().setSwapType(filterPreviewEvent!!.swapType)
-            getViewModel().setCurPage(filterPreviewEvent!!.curPage)
+            viewModel.setSwapType(filterPreviewEvent!!.swapType)
+            viewModel.setCurPage(filterPreviewEvent!!.curPage)
             b.refreshLayout.setOnLoadMoreListener {
-                getViewModel().loadTemplates(
+                viewModel.loadTemplates(
                     b.refreshLayout,
                     filterPreviewEvent!!.type
                 )
@@ -252,7 +252,7 @@ class TemplateSwapPreviewActivity :
 
         val param = singleParam
         if(param!=null){
-            getViewModel().fetchTemplateInfo(param.key,param.value)
+            viewModel.fetchTemplateInfo(param.key,param.value)
         }
 
 
@@ -298,25 +298,25 @@ class TemplateSwapPreviewActivity :
     override fun observeViewModel() {
         // A template with an empty linkfile is rejected with a toast. Otherwise it goes to the
         // front of the pager.
-        getViewModel().templateInfo.observe(this){
+        viewModel.templateInfo.observe(this){
             if (TextUtils.isEmpty(it.linkfile)){
                 showToast(getString(R.string.video_exsit_not))
                 return@observe
             }
             previewAdapter?.prependItem(it)
         }
-        getViewModel().templates.observe(this) { list ->
+        viewModel.templates.observe(this) { list ->
             previewAdapter?.appendItems(list)
         }
         // faceList is replaced by the emitted list. Every element marked selected is passed to
         // selectFace, so the last one wins on the template. A single-face template gets slot A
         // filled with the first image, and multi-face templates start empty. With no images, only
         // multi-face templates keep the face rows visible.
-        getViewModel().cameraFaces.observe(this) { list ->
+        viewModel.cameraFaces.observe(this) { list ->
             faceList = list as MutableList<CameraFaceBean>
             if (list.size > 0) {
-                getBinding()?.faceLayout?.visibility =  View.VISIBLE
-                getBinding()?.editLayout?.visibility =  View.VISIBLE
+                binding?.faceLayout?.visibility =  View.VISIBLE
+                binding?.editLayout?.visibility =  View.VISIBLE
                 cameraFaceAdapter.submitList(faceList)
                 cameraFaceAdapter.setSelect(0)
                 for (element in faceList) {
@@ -340,18 +340,18 @@ class TemplateSwapPreviewActivity :
                 if(bean==null)
                     return@observe
                 if(!bean.isDouble && !bean.hasMoreFace()){
-                    getBinding()?.faceLayout?.visibility =  View.GONE
-                    getBinding()?.editLayout?.visibility =  View.GONE
+                    binding?.faceLayout?.visibility =  View.GONE
+                    binding?.editLayout?.visibility =  View.GONE
                 }else{
-                    getBinding()?.faceLayout?.visibility =  View.VISIBLE
-                    getBinding()?.editLayout?.visibility =  View.VISIBLE
+                    binding?.faceLayout?.visibility =  View.VISIBLE
+                    binding?.editLayout?.visibility =  View.VISIBLE
                 }
             }
         }
         // check == 1 means the image passed. Type 1 starts making directly. Type 2 first copies
         // the photo into the cache, and that copy calls startMake. An empty server message falls
         // back to the generic hint.
-        getViewModel().imageAuditResult.observe(this) { result ->
+        viewModel.imageAuditResult.observe(this) { result ->
             val resultBean = result.resultBean
             val resultPath = result.resultPath
             if (resultBean.check == 1) {
@@ -366,18 +366,18 @@ class TemplateSwapPreviewActivity :
             }
         }
         // Forces startMake past the double and multi-face guard.
-        getViewModel().checkCount.observe(this) {
+        viewModel.checkCount.observe(this) {
             forceMake = true
             startMake()
         }
-        getViewModel().errorMessage.observe(this) { msg -> showCheckFailDialog(msg) }
-        getViewModel().taskResult.observe(this) { event ->
+        viewModel.errorMessage.observe(this) { msg -> showCheckFailDialog(msg) }
+        viewModel.taskResult.observe(this) { event ->
             EventBus.getDefault().q(event)
             openSingleResult(event)
         }
         // setPackage makes the service intent explicit; from API 21, startService throws on
         // implicit intents. The making screen is opened before this activity finishes.
-        getViewModel().videoTaskResult.observe(this) { event ->
+        viewModel.videoTaskResult.observe(this) { event ->
             val bean = template
             TDAnalyticsAction.track(
                 "mode_make",
@@ -517,7 +517,7 @@ class TemplateSwapPreviewActivity :
 
         cameraFaceAdapter.clearSelect()
         if (faceAdapter?.hasLocalFace() == false) {
-            getBinding()?.ivClearFace?.isSelected = true
+            binding?.ivClearFace?.isSelected = true
         }
 
         template?.let {
@@ -559,7 +559,7 @@ class TemplateSwapPreviewActivity :
                         cameraFaceAdapter.updateSelect()
 
                         if (cameraFaceAdapter.items.isEmpty()) {
-                            getBinding()?.editLayout?.visibility = View.GONE
+                            binding?.editLayout?.visibility = View.GONE
                             faceAdapter?.clearAllLocalFaces()
                         } else {
                             faceAdapter?.setLocalFaceForChecked(cameraFaceAdapter.getSelect())
@@ -603,7 +603,7 @@ class TemplateSwapPreviewActivity :
             it.twoFace = ""
         }
         faceAdapter?.setLocalFaceForChecked(path)
-        getBinding()?.ivClearFace?.isSelected = false
+        binding?.ivClearFace?.isSelected = false
     }
 
     /**
@@ -653,7 +653,7 @@ class TemplateSwapPreviewActivity :
         }
         cameraFaceAdapter.clearSelect()
         faceAdapter?.clearAllLocalFaces()
-        getBinding()?.ivClearFace?.isSelected = true
+        binding?.ivClearFace?.isSelected = true
     }
 
     private fun pickImage() {
@@ -703,7 +703,7 @@ class TemplateSwapPreviewActivity :
                 }
                 isLocalImage = true
                 selectedMediaPath = mediaData.getPath()
-                selectedMediaPath?.let { getViewModel().checkHasFace(it, MODE_TWO_FACE) }
+                selectedMediaPath?.let { viewModel.checkHasFace(it, MODE_TWO_FACE) }
             }
             REQUEST_SELECT_MEDIA -> {
                 val mediaData = if (data != null && data.hasExtra("result_media")) {
@@ -721,19 +721,19 @@ class TemplateSwapPreviewActivity :
             }
             // Refreshes the unlock state after returning from the member screen.
             REQUEST_TO_MEMBER -> {
-                getBinding()?.let { initGoldLogic(it) }
+                binding?.let { initGoldLogic(it) }
             }
             REQUEST_TAKE_PHOTO -> {
                 if (data != null && data.hasExtra("take_photo_path")) {
                     val path = data.getStringExtra("take_photo_path") ?: ""
                     if (FileUtil.isFileExists(path)) {
                         isLocalImage = false
-                        getViewModel().checkHasFace(path, MODE_TWO_FACE)
+                        viewModel.checkHasFace(path, MODE_TWO_FACE)
                     } else {
-                        showToastRes(R.string.captured_image_not_exist)
+                        showToast(R.string.captured_image_not_exist)
                     }
                 } else {
-                    showToastRes(R.string.captured_image_not_exist)
+                    showToast(R.string.captured_image_not_exist)
                 }
             }
         }
@@ -741,14 +741,14 @@ class TemplateSwapPreviewActivity :
 
     private fun setupMultiPreviewPager(event: SwapFaceTemplatePreviewEvent) {
         previewAdapter = TemplatePreviewAdapterKt(this, event.templateList.toMutableList())
-        getBinding()?.viewPager?.adapter = previewAdapter
+        binding?.viewPager?.adapter = previewAdapter
 
-        getBinding()?.viewPager?.offscreenPageLimit = 2
-        getBinding()?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding?.viewPager?.offscreenPageLimit = 2
+        binding?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 scheduleVideoPlay(position)
-                getBinding()?.let { bindingRef ->
+                binding?.let { bindingRef ->
                     bindTemplate(bindingRef, previewAdapter?.getItemAt(position))
                 }
                 swapCount++
@@ -758,19 +758,19 @@ class TemplateSwapPreviewActivity :
             }
         })
         previewAdapter?.notifyDataSetChanged()
-        getBinding()?.viewPager?.setCurrentItem(event.showItemIndex, false)
+        binding?.viewPager?.setCurrentItem(event.showItemIndex, false)
     }
 
     private fun setupSinglePreviewPager(bean: TemplateBean) {
         previewAdapter = TemplatePreviewAdapterKt(this, arrayListOf(bean))
-        getBinding()?.viewPager?.adapter = previewAdapter
+        binding?.viewPager?.adapter = previewAdapter
 
-        getBinding()?.viewPager?.offscreenPageLimit = 1
-        getBinding()?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding?.viewPager?.offscreenPageLimit = 1
+        binding?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 scheduleVideoPlay(position)
-                getBinding()?.let { bindingRef ->
+                binding?.let { bindingRef ->
                     bindTemplate(bindingRef, previewAdapter?.getItemAt(position))
                 }
                 swapCount++
@@ -798,7 +798,7 @@ class TemplateSwapPreviewActivity :
             0.0,
             template.add_time
         )
-        getViewModel().uploadEvent(template, "preview")
+        viewModel.uploadEvent(template, "preview")
 
         binding.titleText.text = this.template?.name
 
@@ -888,18 +888,18 @@ class TemplateSwapPreviewActivity :
             if (!bean.isDouble && !bean.hasMoreFace() || Utils.isEmptyCollection(cameraFaceAdapter.items)) {
                 pickImage()
             } else {
-                showTip(getString(R.string.please_select_image))
+                showToast(getString(R.string.please_select_image))
             }
             return
         }
         if (bean.isOne) {
             if(FileUtil.isFileExists(cameraFaceAdapter.getSelect()))
-                getViewModel().checkHasFace(cameraFaceAdapter.getSelect(), MODE_ONE_FACE)
+                viewModel.checkHasFace(cameraFaceAdapter.getSelect(), MODE_ONE_FACE)
             else
                 showToast(getString(R.string.image_no_exist))
             return
         }
-        getViewModel().auditFaceImages(faceAdapter?.items ?: ArrayList())
+        viewModel.auditFaceImages(faceAdapter?.items ?: ArrayList())
     }
 
     /**
@@ -936,9 +936,9 @@ class TemplateSwapPreviewActivity :
                 cameraFaceAdapter.submitList(faceList)
                 cameraFaceAdapter.setSelect(0)
                 template?.let {
-                    getBinding()?.faceLayout?.visibility =  View.VISIBLE
+                    binding?.faceLayout?.visibility =  View.VISIBLE
                     ViewUtil.setVisibleFlag(
-                        getBinding()?.editLayout,
+                        binding?.editLayout,
                         !Utils.isEmptyCollection(faceList)
                     )
                     if (it.isOne || (it.isImage && !it.hasMoreFace())) {
@@ -1073,7 +1073,7 @@ class TemplateSwapPreviewActivity :
                     "${template.report_name}_${template.id}"
                 )
             )
-            getViewModel().uploadEvent(template, "employ")
+            viewModel.uploadEvent(template, "employ")
 
             if (template.isImage) {
                 TDAnalyticsAction.track(
@@ -1086,7 +1086,7 @@ class TemplateSwapPreviewActivity :
                     0.0,
                     template.add_time
                 )
-                getViewModel().swapImageFaces(faceAdapter?.items ?: ArrayList(), template)
+                viewModel.swapImageFaces(faceAdapter?.items ?: ArrayList(), template)
                 template.imageFace = faceAdapter?.items
             } else {
                 val paths = arrayOf("", "")
@@ -1100,7 +1100,7 @@ class TemplateSwapPreviewActivity :
                         template.twoFace = paths[1]
                     }
                 }
-                getViewModel().swapVideoFaces(paths, template)
+                viewModel.swapVideoFaces(paths, template)
             }
         }
         if (pendingClearFace) {
@@ -1143,7 +1143,7 @@ class TemplateSwapPreviewActivity :
     private fun scheduleVideoPlay(position: Int) {
         try {
             currentPosition = position
-            getBinding()?.viewPager?.post { playVideoAt(position) }
+            binding?.viewPager?.post { playVideoAt(position) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1155,7 +1155,7 @@ class TemplateSwapPreviewActivity :
      */
     private fun playVideoAt(position: Int) {
         previewAdapter?.releasePlayer()
-        val recyclerView = getBinding()?.viewPager?.getChildAt(0) as? RecyclerView
+        val recyclerView = binding?.viewPager?.getChildAt(0) as? RecyclerView
         val holder = recyclerView?.findViewHolderForAdapterPosition(position)
         if (holder is TemplatePreviewAdapterKt.VideoViewHolder) {
             holder.startPlay(holder)
@@ -1172,13 +1172,13 @@ class TemplateSwapPreviewActivity :
     override fun onPause() {
         super.onPause()
         previewAdapter?.pausePlayer()
-       getBinding()?.makeButton?.mBind?.startMakeBtn?.stopButtonAnim()
+       binding?.makeButton?.mBind?.startMakeBtn?.stopButtonAnim()
     }
 
     override fun onResume() {
         super.onResume()
         previewAdapter?.startPlayer()
-        getBinding()?.makeButton?.mBind?.startMakeBtn?.startButtonAnim()
+        binding?.makeButton?.mBind?.startMakeBtn?.startButtonAnim()
     }
 
     override fun inflateBinding() = ActivitySwapTemplatePreviewBinding.inflate(layoutInflater)

@@ -66,7 +66,7 @@ class TemplateSwapTypeActivity :
             showTemplateTabs(list)
         } else {
             showLoading(loadSir)
-            getViewModel().loadTemplateType()
+            viewModel.loadTemplateType()
         }
     }
 
@@ -180,7 +180,7 @@ class TemplateSwapTypeActivity :
                         }
                     // Jumps straight to the page without a smooth scroll.
                     commonPagerTitleView.singleClick {
-                        getViewBinding()?.vpTemplate?.setCurrentItem(index,false)
+                        binding?.vpTemplate?.setCurrentItem(index,false)
                     }
                     return commonPagerTitleView
                 }
@@ -189,17 +189,17 @@ class TemplateSwapTypeActivity :
             isAdjustMode = false
             isReselectWhenLayout = false
         }
-        getViewBinding()?.indicator?.apply {
+        binding?.indicator?.apply {
             setNavigator(commonNavigator)
         }
         ViewPagerHelper.bind(
-            getViewBinding()?.indicator,
-            getViewBinding()?.vpTemplate
+            binding?.indicator,
+            binding?.vpTemplate
         )
         // This runs after ViewPagerHelper.bind so the indicator follows the jump. Page 0 is
         // already the default, so it is skipped.
         if (currentPosition > 0) {
-            getViewBinding()?.vpTemplate?.setCurrentItem(currentPosition, false)
+            binding?.vpTemplate?.setCurrentItem(currentPosition, false)
         }
     }
 
@@ -213,7 +213,7 @@ class TemplateSwapTypeActivity :
             FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,
             tabList
         )
-        getViewBinding()?.apply {
+        binding?.apply {
             vpTemplate.adapter = pagerAdapter
             // Keeps one page on each side created, while BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
             // lets only the visible page reach RESUMED.
@@ -231,17 +231,17 @@ class TemplateSwapTypeActivity :
      * These keys match those written in onSaveInstanceState, so a restored activity reads back the
      * same state.
      */
-    override fun readArguments(bundle: Bundle?): Boolean {
-        swapType = getIntArgument(bundle, KEY_SWAP_TYPE, 0)
-        templateList = getSerializableArgument(bundle, "extra_data") as ArrayList<MainSwapTemplateBean>?
-        typeId = getIntArgument(bundle, KEY_TYPE, 0)
-        typeName = getStringArgument(bundle, KEY_TYPE_NAME)
-        bannerVipEvent = getSerializableArgument(bundle, BANNER_VIP_EVENT) as BannerVipEvent?
-        return super.readArguments(bundle)
+    override fun parseArguments(bundle: Bundle?): Boolean {
+        swapType = getIntParam(bundle, KEY_SWAP_TYPE, 0)
+        templateList = getSerializableParam(bundle, "extra_data") as ArrayList<MainSwapTemplateBean>?
+        typeId = getIntParam(bundle, KEY_TYPE, 0)
+        typeName = getStringParam(bundle, KEY_TYPE_NAME)
+        bannerVipEvent = getSerializableParam(bundle, BANNER_VIP_EVENT) as BannerVipEvent?
+        return super.parseArguments(bundle)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         shareViewModel.setBannerVipEvent(bannerVipEvent)
         // With typeName null, the label becomes "null_3" for typeId 3.
         TDAnalyticsAction.trackTemplateFaceSwap(
@@ -254,8 +254,8 @@ class TemplateSwapTypeActivity :
             0.0,
             null
         )
-        getViewBinding()?.apply {
-            setupBinding(this)
+        binding?.apply {
+            initBinding(this)
             // loadSir must be assigned before loadTemplates, which uses it; the lateinit would
             // otherwise throw. The callback re-runs loadTemplates as the retry action.
             loadSir = registerLoadSir(vpTemplate){
@@ -264,15 +264,15 @@ class TemplateSwapTypeActivity :
             backBtn.singleClick {
                 onBackPressed()
             }
-            getViewModel().setLoadState(swapType)
+            viewModel.setLoadState(swapType)
             loadTemplates()
         }
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         // Move on to the tab after the current one
         shareViewModel.getNextPageEvent().v(this, Observer {
-            getViewBinding()?.apply {
+            binding?.apply {
                 // Clamping the current page to 0..count-1 before adding 1 keeps the target at most
                 // count. On the last of 5 tabs (index 4) the target is 5, which ViewPager clamps
                 // back to 4, so the pager stays put.
@@ -285,13 +285,13 @@ class TemplateSwapTypeActivity :
                 vpTemplate.setCurrentItem(nextIndex + 1)
             }
         })
-        getViewModel().errorMessage.observe(this) {
+        viewModel.errorMessage.observe(this) {
             showError(
                 loadSir,
                 it
             )
         }
-        getViewModel().templates.observe(this) {
+        viewModel.templates.observe(this) {
             showTemplateTabs(it)
         }
     }

@@ -320,12 +320,12 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
     }
 
     @Override
-    protected boolean enableImmersive() {
+    protected boolean isFullScreen() {
         return true;
     }
 
     @Override
-    protected boolean enableCustomToolbar() {
+    protected boolean hasToolbar() {
         return true;
     }
 

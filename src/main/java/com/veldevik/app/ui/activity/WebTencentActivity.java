@@ -406,13 +406,13 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
     }
 
     @Override
-    protected boolean needsBaseLayout() {
+    protected boolean hasToolbar() {
         return true;
     }
 
     @Override
-    protected boolean readIntentExtras(Bundle savedInstanceState) {
-        super.readIntentExtras(savedInstanceState);
+    protected boolean parseArguments(Bundle savedInstanceState) {
+        super.parseArguments(savedInstanceState);
 
         if (savedInstanceState != null) {
             url = savedInstanceState.getString(EXTRA_PARAM_KEY);
@@ -429,7 +429,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
             }
         }
 
-        clientStyle = (WebClientStyleBean) getParam(savedInstanceState, CLIENT_STYLE_KEY);
+        clientStyle = (WebClientStyleBean) getSerializableParam(savedInstanceState, CLIENT_STYLE_KEY);
         return !TextUtils.isEmpty(url);
     }
 
@@ -446,8 +446,8 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         setupToolbar();
         setupWebView();
         applyClientStyle(clientStyle);
@@ -622,7 +622,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
     }
 
     @Override
-    public @NonNull ActivityWebTencentBinding createBinding() {
+    public @NonNull ActivityWebTencentBinding inflateBinding() {
         return ActivityWebTencentBinding.inflate(getLayoutInflater());
     }
 }

@@ -53,7 +53,7 @@ class DialogAiPhotoTips : BaseKotlinDialogFragment<DialogAiPhotoTipsBinding>() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding()?.let {
+        binding?.let {
             it.tvNext.onSingleClick {
                 // The dialog is dismissed first, then the callback runs. If the callback is null,
                 // the tap only closes the dialog.
@@ -64,7 +64,7 @@ class DialogAiPhotoTips : BaseKotlinDialogFragment<DialogAiPhotoTipsBinding>() {
 
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,

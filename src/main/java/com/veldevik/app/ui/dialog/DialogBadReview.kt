@@ -44,7 +44,7 @@ class DialogBadReview : BaseKotlinDialogFragment<DialogBadReviewBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding()?.run {
+        binding?.run {
             tvScore.onSingleClick {
                 // dismissAllowingStateLoss does not throw when the host's state has already been
                 // saved.
@@ -54,7 +54,7 @@ class DialogBadReview : BaseKotlinDialogFragment<DialogBadReviewBinding>() {
 
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,

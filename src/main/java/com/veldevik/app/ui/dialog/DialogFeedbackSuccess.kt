@@ -38,7 +38,7 @@ class DialogFeedbackSuccess : BaseKotlinBottomSheetDialogFragment<DialogFeedback
     }
 
 
-    override fun createViewBinding(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): DialogFeedbackSuccessBinding {
+    override fun inflateBinding(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): DialogFeedbackSuccessBinding {
         return DialogFeedbackSuccessBinding.inflate(inflater, container, false)
     }
 
@@ -95,7 +95,7 @@ class DialogFeedbackSuccess : BaseKotlinBottomSheetDialogFragment<DialogFeedback
             insets
         }
 
-        getBinding()?.apply {
+        binding?.apply {
             tvGoIt.clickWithDebounce {
                 // Allowing state loss keeps a tap after the state is saved from throwing. The
                 // callback runs after the dismiss call.

@@ -54,7 +54,7 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): DialogGoDiySwapBinding {
+    override fun inflateBinding(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): DialogGoDiySwapBinding {
         return DialogGoDiySwapBinding.inflate(inflater, container, false)
     }
 
@@ -102,7 +102,7 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
         super.onViewCreated(view, savedInstanceState)
         dialog?.setCanceledOnTouchOutside(true)
 
-        getBinding()?.apply {
+        binding?.apply {
             val defaultUrl = "https://cdn.video.example/media/default/2412/04/1733283042_6RsWQSKE7x.m4v"
             // The video URL comes from the "custom_bg_video" preference. It falls back to
             // defaultUrl when that preference is missing or null.
@@ -164,7 +164,7 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
                 dismissAllowingStateLoss()
             }.onFailure {
                 this@DialogGoDiySwap.hideLoading()
-                this@DialogGoDiySwap.showMessage(ExceptionHandler.getErrorMessage(it))
+                this@DialogGoDiySwap.showToast(ExceptionHandler.getErrorMessage(it))
             }
         }
     }

@@ -78,7 +78,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
         } else {
             arguments?.getSerializable(EXTRA_ACTIVITY_BEAN) as DiscountComboBean?
         }
-        mViewBinding?.run {
+        binding?.run {
             comboBean?.run {
                 TDAnalyticsAction.trackPopup(
                     "pop_show", "pop",
@@ -139,12 +139,12 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
         super.onResume()
         // The loop animation runs only while the fragment is resumed and is stopped again in
         // onPause.
-        mViewBinding?.goBtnLayout?.startLoopAnim()
+        binding?.goBtnLayout?.startLoopAnim()
     }
 
     override fun onPause() {
         super.onPause()
-        mViewBinding?.goBtnLayout?.stopLoopAnim()
+        binding?.goBtnLayout?.stopLoopAnim()
     }
 
     private fun handleJump(bean: DiscountComboBean) {
@@ -249,7 +249,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
         MainSceneMQ.getInstance().showNext(activity)
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -20,7 +20,7 @@ import com.veldevik.app.util.MediaShare
 class DialogShare : BaseKotlinBottomSheetDialogFragment<DialogShareBinding>() {
     private var sharePath: String? = null
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -60,7 +60,7 @@ class DialogShare : BaseKotlinBottomSheetDialogFragment<DialogShareBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding()?.let { binding ->
+        binding?.let { binding ->
             binding.ivClose.onClickDebounce { closeDialog(this, it) }
             binding.shareFb.onClickDebounce { shareFacebook(this, it) }
             binding.shareTiktok.onClickDebounce { shareTiktok(this, it) }
@@ -105,9 +105,9 @@ class DialogShare : BaseKotlinBottomSheetDialogFragment<DialogShareBinding>() {
             // A null appName (shareMore) shows the generic failure message instead of the install
             // hint.
             if (!TextUtils.isEmpty(appName)) {
-                showMessage(getString(R.string.check_install_app, appName))
+                showToast(getString(R.string.check_install_app, appName))
             } else {
-                showMessageRes(R.string.share_fail)
+                showToast(R.string.share_fail)
             }
         } else {
             // The dialog closes only on success. On failure it stays open so another target can be

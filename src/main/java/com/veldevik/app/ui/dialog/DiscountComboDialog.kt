@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import cn.nineton.sayingwrod.ui.BaseKotlinDialogVMFragment
+import com.veldevik.app.ui.BaseKotlinDialogVMFragment
 import com.veldevik.app.R
 import com.veldevik.app.bean.http.ComboBeans
 import com.veldevik.app.bean.http.DiscountComboBean
@@ -39,7 +39,7 @@ class DiscountComboDialog :
     private var productDetails: DataWrappers.ProductDetails? = null
     var orderBean: OrderBean? = null
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -326,7 +326,7 @@ class DiscountComboDialog :
 
             override fun I0(responseCode: Int, debugMessage: String?) {
                 if (!TextUtils.isEmpty(debugMessage)) {
-                    showToastWithText(R.string.common_empty, debugMessage)
+                    showToast(R.string.common_empty, debugMessage)
                 }
             }
         })

@@ -99,7 +99,7 @@ public class LocalMediaFragment extends BaseMvpKotlinFragment<FragmentLocalPhoto
     }
 
     @Override
-    protected void initPresenter() {
+    protected void createPresenter() {
         // Keeps an existing presenter rather than creating a second one.
         if (presenter == null) {
             presenter = new LocalPhotoMediaPresenter();
@@ -131,7 +131,7 @@ public class LocalMediaFragment extends BaseMvpKotlinFragment<FragmentLocalPhoto
 
     @Nullable
     @Override
-    public FragmentLocalPhotoMediaBinding createViewBinding(@NonNull LayoutInflater inflater,
+    public FragmentLocalPhotoMediaBinding inflateBinding(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup container,
                                                             @Nullable Bundle savedInstanceState) {
 
@@ -266,7 +266,7 @@ public class LocalMediaFragment extends BaseMvpKotlinFragment<FragmentLocalPhoto
      * Also handles the media selection click events.
      */
     @Override
-    protected void initRecyclerView() {
+    protected void initView() {
         GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 3);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -361,7 +361,7 @@ public class LocalMediaFragment extends BaseMvpKotlinFragment<FragmentLocalPhoto
 
         // Read through a helper that is also given the saved state, so the flag survives
         // recreation; it defaults to false.
-        needAuditCheck = getBooleanArgument(savedInstanceState, NEED_AUDIT_CHECK_KEY, false);
+        needAuditCheck = getBooleanParam(savedInstanceState, NEED_AUDIT_CHECK_KEY, false);
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
@@ -490,7 +490,7 @@ public class LocalMediaFragment extends BaseMvpKotlinFragment<FragmentLocalPhoto
      */
     @Override
     public void onLoadError(String message) {
-        dismissLoading();
+        hideLoading();
         showEmptyState(message);
         // Cleared so that the next resume does not retry a load that just failed.
         needsLoad = false;
@@ -541,7 +541,7 @@ public class LocalMediaFragment extends BaseMvpKotlinFragment<FragmentLocalPhoto
     public void onMaterialsLoaded(int mediaType, List<VideoTemplateMaterial> list) {
         // Nothing is submitted on an empty result, so items already shown stay visible.
         if (list == null || list.size() == 0) {
-            showMessage(R.string.common_cur_data_empty);
+            showToast(R.string.common_cur_data_empty);
         } else {
             // This is the parameter, not the field, so the camera entry follows the type the
             // result was loaded for.

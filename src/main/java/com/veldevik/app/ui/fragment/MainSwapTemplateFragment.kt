@@ -62,7 +62,7 @@ class MainSwapTemplateFragment :
 
     private val adapter by lazy { MainSwapTemplateAdapter() }
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -78,14 +78,14 @@ class MainSwapTemplateFragment :
         // the same subscriber.
         EventBus.getDefault().register(this)
 
-        val binding = getViewBinding() ?: return
+        val binding = binding ?: return
 
         // The callback reads loadService only when a retry fires, which is after this call has
         // assigned it.
         loadService = binding.c.registerLoadService {
             // 刷新回调
             loadService.showLoading()
-            getViewModel().loadTemplates(isRefresh = true)
+            viewModel.loadTemplates(isRefresh = true)
         }
 
         binding.d.initList(LinearLayoutManager(requireContext()), adapter).apply {
@@ -107,18 +107,18 @@ class MainSwapTemplateFragment :
         }
 
         binding.c.setRefreshListeners({
-            getViewModel().loadTemplates(isRefresh = true)
+            viewModel.loadTemplates(isRefresh = true)
         }, {
-            getViewModel().loadTemplates(isRefresh = false)
+            viewModel.loadTemplates(isRefresh = false)
         })
 
-        getViewModel().setSwapType(swapType)
+        viewModel.setSwapType(swapType)
     }
 
     override fun observeViewModel() {
-        getViewModel().getListData().observe(this) {
+        viewModel.getListData().observe(this) {
             // The list update is skipped when the view binding is gone.
-            getViewBinding()?.run {
+            binding?.run {
                 it.showListData(adapter, loadService, c)
             }
         }
@@ -126,7 +126,7 @@ class MainSwapTemplateFragment :
 
     override fun loadData() {
         loadService.showLoading()
-        getViewModel().loadTemplates(isRefresh = true)
+        viewModel.loadTemplates(isRefresh = true)
     }
 
     override fun onItemClick(
@@ -156,7 +156,7 @@ class MainSwapTemplateFragment :
         // After a region change, the list reloads from the first page.
         lifecycleScope.launch(Dispatchers.Main) {
             loadService.showLoading()
-            getViewModel().loadTemplates(isRefresh = true)
+            viewModel.loadTemplates(isRefresh = true)
         }
     }
 }

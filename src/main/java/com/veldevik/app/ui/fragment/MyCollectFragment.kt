@@ -58,8 +58,8 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
      */
     private lateinit var loadSir: LoadService<Any>
 
-    override val isLazyLoad: Boolean
-        get() = true
+    override fun isLazyLoadEnabled(): Boolean =
+        true
 
     override fun observeViewModel() = with(viewModel) {
         // The !! throws if a null state is ever posted.
@@ -141,8 +141,8 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
         super.initData()
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun initView() {
+        super.initView()
         with(binding) {
             loadSir = includeList.smartRefresh.initLoadService { }
             includeList.rvList.initRecycler(
@@ -210,7 +210,7 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
     private val adapter = lazy { CollectTemplateAdapter() }
     private fun getAdapter() = adapter.value
 
-    override fun loadInitialData() {
+    override fun loadData() {
         // The loading page is shown before the request so it covers the list until the first state
         // arrives.
         loadSir.showLoading()

@@ -135,8 +135,8 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
     }
 
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         binding?.run {
             setupLayoutManager(this)
             setupAdapter(this)
@@ -202,7 +202,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         adapter.addOnItemChildClickListener(R.id.result_fail_del_btn, this)
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         // 观察作品列表
         viewModel.allWorkIdList.observe(this@AIAllWorksFragment) { results ->
             adapter.submitList(results)
@@ -658,13 +658,13 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     work.taskState = -1
                     viewModel.dancingTaskRepository.update(work, false)
                     adapter.updateItem(work)
-                    showMessage(getString(R.string.common_download_error))
+                    showToast(getString(R.string.common_download_error))
                 }
             }.onFailure { e ->
                 hideLoading()
                 // Exceptions thrown inside runCatching, including those from downloadToFile, end
                 // here and are shown as a message. No task state is changed on this path.
-                showMessage(ExceptionHandler.getErrorMessage(e))
+                showToast(ExceptionHandler.getErrorMessage(e))
             }
         }
     }
@@ -693,11 +693,11 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     work.taskState = -1
                     viewModel.videoTaskRepository.update(work)
                     adapter.updateItem(work)
-                    showMessage(getString(R.string.common_download_error))
+                    showToast(getString(R.string.common_download_error))
                 }
             }.onFailure { e ->
                 hideLoading()
-                showMessage(ExceptionHandler.getErrorMessage(e))
+                showToast(ExceptionHandler.getErrorMessage(e))
             }
         }
     }
@@ -709,7 +709,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         // The loading dialog is shown before runCatching and hidden after it, so it closes on both
         // success and failure.
         lifecycleScope.launch {
-            showLoadingDialog(R.string.common_loading)
+            showLoading(R.string.common_loading)
             runCatching {
                 val respBody = NetManager.getInstance().apiKotlin.downloadFile(resultUrl)
                 // Saved as <image dir>/jtk_<millis>.jpg. The response is copied through a 4 KiB
@@ -743,7 +743,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
      */
     private fun downloadHairResult(work: AIHairData, resultUrl: String) {
         lifecycleScope.launch {
-            showLoadingDialog(R.string.common_loading)
+            showLoading(R.string.common_loading)
             runCatching {
                 val respBody = NetManager.getInstance().apiKotlin.downloadFile(resultUrl)
                 val filename = "jtk_${System.currentTimeMillis()}.jpg"
@@ -773,7 +773,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
      */
     private fun downloadBabyResult(work: AIBabyData, resultUrl: String) {
         lifecycleScope.launch {
-            showLoadingDialog(R.string.common_loading)
+            showLoading(R.string.common_loading)
             runCatching {
                 val respBody = NetManager.getInstance().apiKotlin.downloadFile(resultUrl)
                 val filename = "jtk_${System.currentTimeMillis()}.jpg"
@@ -803,7 +803,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
      */
     private fun downloadImageResult(work: AIImageData, resultUrl: String) {
         lifecycleScope.launch {
-            showLoadingDialog(R.string.common_loading)
+            showLoading(R.string.common_loading)
             runCatching {
                 val respBody = NetManager.getInstance().apiKotlin.downloadFile(resultUrl)
                 val filename = "jtk_${System.currentTimeMillis()}.jpg"
@@ -833,7 +833,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
      */
     private fun downloadDrawResult(work: AIDrawData, resultUrl: String) {
         lifecycleScope.launch {
-            showLoadingDialog(R.string.common_loading)
+            showLoading(R.string.common_loading)
             runCatching {
                 val respBody = NetManager.getInstance().apiKotlin.downloadFile(resultUrl)
                 val filename = "jtk_${System.currentTimeMillis()}.jpg"
@@ -901,11 +901,11 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     adapter.updateItem(work)
                     openWorkDetail(work)
                 } else {
-                    showMessage(getString(R.string.common_download_error))
+                    showToast(getString(R.string.common_download_error))
                 }
             }.onFailure { e ->
                 hideLoading()
-                showMessage(ExceptionHandler.getErrorMessage(e))
+                showToast(ExceptionHandler.getErrorMessage(e))
             }
         }
     }

@@ -58,7 +58,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
     private val workAdapter: AIBabyWorksAdapter
         get() = adapterLazy.value
     
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -66,7 +66,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         return FragmentAiFilterWorksBinding.inflate(inflater, container, false)
     }
     
-    override fun initViews() {
+    override fun initView() {
         // Paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this)
         
@@ -315,7 +315,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
             bundle.putBoolean("EXTRA_BACK_WORKS_PAGE", true)
             LoginLogic.startActivity(this, BabyPredictionResultActivity::class.java, bundle, false)
         } catch (e: Exception) {
-            showErrorToast(R.string.common_data_error,":" + e.message)
+            showToast(R.string.common_data_error,":" + e.message)
             
         }
     }
@@ -356,10 +356,10 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
                 worksManager?.insert(item)
                 openWork(item)
             }.onFailure { e ->
-                showErrorToast(R.string.common_download_error,"：" + e.message)
+                showToast(R.string.common_download_error,"：" + e.message)
             }
             // Reached after both success and failure, so the loading view is always closed.
-            dismissLoading()
+            hideLoading()
         }
     }
 

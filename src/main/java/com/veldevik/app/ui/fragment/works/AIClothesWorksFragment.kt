@@ -62,13 +62,13 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
     var manager: AIClothesWorksManager? = null
     var gson: Gson = Gson()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FragmentAiFilterWorksBinding? {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FragmentAiFilterWorksBinding? {
         return FragmentAiFilterWorksBinding.inflate(inflater, container, false)
     }
 
     override fun initView() {
         EventBus.f().v(this)
-        getViewBinding()?.let {
+        binding?.let {
             setupList(it)
             setupLoadMore(it)
         }

@@ -49,7 +49,7 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
     
     var dbManager: AIDancingTaskDBManager? = null
     
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?
     ): FragmentAiFilterWorksBinding {
         return FragmentAiFilterWorksBinding.inflate(inflater, group, false)
@@ -84,7 +84,7 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
         }
     }
     
-    override fun initViews() {
+    override fun initView() {
         val vb = binding ?: return
         setupRecyclerView(vb)
         setupAdapter(vb)

@@ -49,7 +49,7 @@ class AIExpandImgWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding
     private lateinit var quickAdapterHelper: QuickAdapterHelper
     var worksManager: AIImageWorksManager? = null
     var gson = Gson()
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?

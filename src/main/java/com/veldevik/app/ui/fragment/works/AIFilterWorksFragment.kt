@@ -55,7 +55,7 @@ class AIFilterWorksFragment :
     var gson = Gson()
     var manager: AIFilterWorksManager? = null
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -75,9 +75,9 @@ class AIFilterWorksFragment :
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         EventBus.f().v(this)
-        getBinding()?.let {
+        binding?.let {
             setupRecyclerView(it)
             setupLoadMore(it)
         }

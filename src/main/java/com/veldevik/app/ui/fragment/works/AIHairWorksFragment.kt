@@ -61,7 +61,7 @@ class AIHairWorksFragment :
         savedInstanceState: Bundle?
     ) = FragmentAiFilterWorksBinding.inflate(inflater, container, false)
 
-    override fun setupViews() {
+    override fun initView() {
         EventBus.f().v(this)
         binding?.let {
             setupLayout(it)

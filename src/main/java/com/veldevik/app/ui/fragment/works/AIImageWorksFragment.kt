@@ -66,7 +66,7 @@ class AIImageWorksFragment :
 
     override fun initView() {
         EventBus.f().v(this)
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
         initRecyclerView(binding)
         initAdapter(binding)
     }
@@ -286,7 +286,7 @@ class AIImageWorksFragment :
                 showToast(R.string.common_download_error, "：" + it.message)
             }
             // Runs after both success and failure, so the loading view is always dismissed.
-            dismissLoading()
+            hideLoading()
         }
     }
 }

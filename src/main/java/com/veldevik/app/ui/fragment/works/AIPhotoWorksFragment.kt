@@ -67,7 +67,7 @@ class AIPhotoWorksFragment :
         startActivity(intent)
     }
 
-    override fun initViews() {
+    override fun initView() {
         EventBus.getDefault().register(this)
 
         binding?.let { binding ->

@@ -50,7 +50,7 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
 
     var taskManager: AIFaceSwapTaskManager? = null
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -58,8 +58,8 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
         return FragmentAiFilterWorksBinding.inflate(inflater, container, false)
     }
 
-    override fun onBindViews() {
-        binding()?.let {
+    override fun initView() {
+        binding?.let {
             setupBase(it)
             setupLoadMore(it)
         }
@@ -234,7 +234,7 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
 
             LoginLogic.startActivity(this, SingleVideoResultActivity::class.java, args, true)
         } catch (e: Exception) {
-            showResToast(R.string.common_data_error, ":${e.message}")
+            showToast(R.string.common_data_error, ":${e.message}")
         }
     }
 

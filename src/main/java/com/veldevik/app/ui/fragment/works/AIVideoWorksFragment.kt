@@ -80,7 +80,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
         worksAdapter.updateTaskResult(bean)
     }
 
-    override fun initViews() {
+    override fun initView() {
         viewBinding?.let {
             setupRecyclerView(it)
             initAdapter(it)
@@ -261,7 +261,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
                 )
             }
         } catch (e: Exception) {
-            showToastWithSuffix(R.string.common_data_error, ":" + e.message)
+            showToast(R.string.common_data_error, ":" + e.message)
         }
     }
 

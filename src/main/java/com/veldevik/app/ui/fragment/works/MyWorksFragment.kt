@@ -68,21 +68,21 @@ class MyWorksFragment :
         super.onLazyInit()
     }
 
-    override fun initView(view: View) {
-        super.initView(view)
+    override fun initView() {
+        super.initView()
         // The create button in the empty state sends the user to the Home tab.
         binding.layoutEmpty.tvCreate.onDebouncedClick {
             onCreateClicked(it)
         }
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel.typeDataLiveData.w(this) {
             onTypeDataChecked(it)
         }
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         viewModel.loadTypeData()
     }
 
