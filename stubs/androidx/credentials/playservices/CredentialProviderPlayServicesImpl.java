@@ -1,7 +1,9 @@
 // Stand-in for the Google sign-in service behind Credential Manager (the Play services credential
-// provider, androidx.credentials.playservices), which can't be had here. Credential Manager finds it
-// the way it finds that provider: by this class name in the manifest meta-data
-// androidx.credentials.CREDENTIAL_PROVIDER_KEY. It answers a request for a Google ID token
+// provider, androidx.credentials.playservices), which can't be had here. Below API 34 Credential
+// Manager finds it the way it finds that provider, by this class name in the manifest meta-data
+// androidx.credentials.CREDENTIAL_PROVIDER_KEY; from API 34 it asks the platform's credential
+// service, which under Robolectric is shadowed to hand the request here (src/test/.../shadows/
+// ShadowCredentialManager, registered in robolectric.properties). It answers a request for a Google ID token
 // (GetGoogleIdOption or GetSignInWithGoogleOption) with a GoogleIdTokenCredential for a local
 // account: the device's first Google account (AccountManager, type com.google), else
 // <user.name>@localhost. There is no consent screen, so that account counts as authorized. The ID
@@ -60,12 +62,16 @@ public final class CredentialProviderPlayServicesImpl implements CredentialProvi
         for (CredentialOption option : request.getCredentialOptions()) {
             String serverClientId;
             String nonce;
-            if (option instanceof GetGoogleIdOption) {
-                serverClientId = ((GetGoogleIdOption) option).getServerClientId();
-                nonce = ((GetGoogleIdOption) option).getNonce();
-            } else if (option instanceof GetSignInWithGoogleOption) {
-                serverClientId = ((GetSignInWithGoogleOption) option).getServerClientId();
-                nonce = ((GetSignInWithGoogleOption) option).getNonce();
+            if (GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL.equals(option.getType())) {
+                GetGoogleIdOption googleId = option instanceof GetGoogleIdOption ? (GetGoogleIdOption) option
+                        : GetGoogleIdOption.createFrom(option.getRequestData());
+                serverClientId = googleId.getServerClientId();
+                nonce = googleId.getNonce();
+            } else if (GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_SIWG_CREDENTIAL.equals(option.getType())) {
+                GetSignInWithGoogleOption siwg = option instanceof GetSignInWithGoogleOption ? (GetSignInWithGoogleOption) option
+                        : GetSignInWithGoogleOption.createFrom(option.getRequestData());
+                serverClientId = siwg.getServerClientId();
+                nonce = siwg.getNonce();
             } else {
                 continue;
             }
