@@ -307,20 +307,20 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
         // The order of checks matters. A first load with no items shows the empty view before the
         // refresh case is reached. A success that is neither refresh nor load-more is taken to
         // mean there is no more data.
-        if (state.isSuccessful){
-            if (state.isFirstLoadEmpty){
+        if (state.isSuccess){
+            if (state.isFirstEmpty){
                 binding.tvNoData.isVisible = true
                 binding.refreshLayout.refreshContainer.isVisible = false
                 return
             }
-            if (state.isRefreshing){
+            if (state.isRefresh){
                 binding.tvNoData.isVisible = false
                 binding.refreshLayout.refreshContainer.isVisible = true
-                adapter.submitList(state.items)
+                adapter.submitList(state.listData)
                 return
             }
-            if (state.isLoadMore){
-                adapter.addAll(state.items)
+            if (state.hasMore){
+                adapter.addAll(state.listData)
                 binding.refreshLayout.smartRefresh.finishLoadMore()
                 return
             }
@@ -330,10 +330,10 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
 
         // A failed refresh replaces the list with the error text. A failed load-more keeps the
         // list and only marks paging as failed.
-        if (state.isRefreshing){
+        if (state.isRefresh){
             binding.tvNoData.isVisible = true
             binding.refreshLayout.refreshContainer.isVisible = false
-            binding.tvNoData.text = state.errorText
+            binding.tvNoData.text = state.errMessage
         }else{
             binding.refreshLayout.smartRefresh.finishLoadMore(false)//加载更多失败
         }

@@ -64,8 +64,8 @@ class AIFilterPreviewViewModel : BaseViewModel() {
     fun collect(materialId: Int) {
         launchRequest(
             request = { api().collectTemplate(3, materialId) },
-            success = { errorMessage.value = "" },
-            error = { toastLiveData().value = it },
+            onSuccess = { errorMessage.value = "" },
+            onError = { errorLiveData.value = it },
             showLoading = true
         )
     }
@@ -83,7 +83,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
         viewModelScope.launch {
             runCatching {
                 // 1. Show loading
-                loadingState().loadingText.value = App.instance.getString(R.string.task_creating)
+                loadingChange.showDialog.value = App.instance.getString(R.string.task_creating)
 
                 // 2. Upload Image
                 val file = processImage(param.imagePath, param)
@@ -121,7 +121,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                     throw ApiCodeException(response.status, response.msg)
                 }
             }.onSuccess { result ->
-                loadingState().finishFlag.value = true
+                loadingChange.dismissDialog.value = true
 
                 // The cast relies on handleTaskCreationSuccess returning AIDrawData exactly when
                 // linkClass is 53.
@@ -131,9 +131,9 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                     imageDataLiveData.value = result as AIImageData
                 }
             }.onFailure { e ->
-                toastLiveData().value = ExceptionHandler.handle(e)
+                errorLiveData.value = ExceptionHandler.handle(e)
                 // finishFlag is set on both paths so loading always ends.
-                loadingState().finishFlag.value = true
+                loadingChange.dismissDialog.value = true
             }
         }
     }
@@ -152,8 +152,8 @@ class AIFilterPreviewViewModel : BaseViewModel() {
     fun loadTemplates(templateId: Int) {
         launchRequest(
             request = { api().getMaterialById(templateId) },
-            success = { selectedMaterial.value = it },
-            error = { toastLiveData().value = it },
+            onSuccess = { selectedMaterial.value = it },
+            onError = { errorLiveData.value = it },
             showLoading = true,
             loadingText = App.instance.getString(R.string.common_loading)
         )
@@ -173,7 +173,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
 
         launchRequest(
             request = { api().reportMaterialCount(GsonUtils.toJson(list)) },
-            success = { }
+            onSuccess = { }
         )
     }
 
@@ -192,13 +192,13 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                     getHomeMaterialIds()
                 )
             },
-            success = {
+            onSuccess = {
                 curPage++
                 materialListLiveData.value = it
             },
-            error = {
+            onError = {
                 curPage--
-                toastLiveData().value = it
+                errorLiveData.value = it
             }
         )
     }

@@ -43,7 +43,7 @@ class AIFilterSpecialViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             runCatching {
-                loadingChange.loadingMessage.value = App.instance.getString(R.string.task_creating)
+                loadingChange.showDialog.value = App.instance.getString(R.string.task_creating)
                 // A local image without a remote URL has to be uploaded before the task is created
                 if (TextUtils.isEmpty(param.imagePath) || !TextUtils.isEmpty(param.init_image)) {
                     // Taken when there is no local path, or when a remote URL is already set.
@@ -54,10 +54,10 @@ class AIFilterSpecialViewModel : BaseViewModel() {
             }.onSuccess {
                 // Set on both outcomes, so the loading state changes whether the task succeeds or
                 // fails.
-                loadingChange.loadingLiveData.value = true
+                loadingChange.dismissDialog.value = true
                 successLiveData.value = it
             }.onFailure {
-                loadingChange.loadingLiveData.value = true
+                loadingChange.dismissDialog.value = true
                 errorLiveData.value = ExceptionHandler.handle(it)
             }
         }
@@ -155,7 +155,7 @@ class AIFilterSpecialViewModel : BaseViewModel() {
         count.materialTableId = 23
         count.step = step
         counts.add(count)
-        requestData({
+        requestWithState({
             val ds = GsonUtils.toJson(counts)
             apiKotlin().reportMaterialCount(ds)
         }, taskStateLiveData)
@@ -186,7 +186,7 @@ class AIFilterSpecialViewModel : BaseViewModel() {
     }
 
     fun loadFunctionCombo() {
-        requestData({ apiKotlin().getVipPopupCombos(6) }, comboLiveData, true)
+        requestWithState({ apiKotlin().getVipPopupCombos(6) }, comboLiveData, true)
     }
 
     fun saveWorkRecord(work: AIDrawData?): Long {

@@ -114,7 +114,7 @@ class AIHairViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             runCatching {
-                loadingChange().showDialog()
+                loadingChange.showDialog
                     .o(App.getContext().getString(com.veldevik.app.R.string.common_loading))
                 val result = loadHairStyle()
                 m207HairStylesListData.o(result)
@@ -244,14 +244,14 @@ class AIHairViewModel : BaseViewModel() {
                 withContext(Dispatchers.Main) {
                     customBtnClick?.isEnabled = true
                 }
-                loadingChange().dismissDialog().o(true)
+                loadingChange.dismissDialog.o(true)
             }.onFailure {
-                errorMsg().o(
+                errorLiveData.o(
                     ExceptionHandler.handleException(
                         it
                     )
                 )
-                loadingChange().dismissDialog().o(true)
+                loadingChange.dismissDialog.o(true)
             }
         }
     }
@@ -302,7 +302,7 @@ class AIHairViewModel : BaseViewModel() {
                 if (version.isFunctionMakeBtnUIChange()) Color.parseColor("#ffffff") else Color.parseColor("#000000")
             )
             // A non-null config of another type makes the cast above throw ClassCastException.
-            // When called from queryGoldTwoBtnLogic, that is caught and reported through errorMsg.
+            // When called from queryGoldTwoBtnLogic, that is caught and reported through errorLiveData.
             vipInfoTextView?.text =
                 if (version.isFunctionMakeBtnUIChange()) {
                     App.getContext()
@@ -390,7 +390,7 @@ class AIHairViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             runCatching {
-                loadingChange().showDialog()
+                loadingChange.showDialog
                     .o(App.getContext().getString(com.veldevik.app.R.string.task_creating))
                 // An empty path fails fast before any clipping or upload starts.
                 if (portraitPath.isEmpty()) {
@@ -412,11 +412,11 @@ class AIHairViewModel : BaseViewModel() {
             }.onSuccess {
                 // The dialog is dismissed before the new work is posted, so observers react after
                 // loading has closed.
-                loadingChange().dismissDialog().o(true)
+                loadingChange.dismissDialog.o(true)
                 m207HairStylesData.o(it)
             }.onFailure {
-                loadingChange().dismissDialog().o(true)
-                errorMsg().o(
+                loadingChange.dismissDialog.o(true)
+                errorLiveData.o(
                     ExceptionHandler.handleException(
                         it
                     )

@@ -126,7 +126,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
     ) {
         val scaledBitmap = BitmapUtil.getBitmap(imagePath)
         if (!BitmapUtil.isAvailable(scaledBitmap)) {
-            // Thrown inside the caller's runCatching, so it ends up in errorMessage.
+            // Thrown inside the caller's runCatching, so it ends up in errorLiveData.
             throw ApiCodeException("-1", App.instance.getString(R.string.image_no_exist));
         }
 
@@ -250,7 +250,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
                     .o(true)
                 imageLiveData.o(aiImageData)
             }.onFailure { e ->
-                errorMessage.o(ExceptionHandler.handleException(e))
+                errorLiveData.o(ExceptionHandler.handleException(e))
                 loadingChange.dismissDialog
                     .o(true)
             }

@@ -216,7 +216,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
                 if (error is ApiCodeException && error.code == -2) {
                     imageCheckFailedLiveData.postValue(true)
                 }
-                errorMessage().postValue(ExceptionHandler.handleException(error))
+                errorLiveData.postValue(ExceptionHandler.handleException(error))
             }
         }
     }
@@ -243,7 +243,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
             }.onSuccess {
                 taskLiveData.postValue(it)
             }.onFailure { error ->
-                errorMessage().postValue(ExceptionHandler.handleException(error))
+                errorLiveData.postValue(ExceptionHandler.handleException(error))
             }
         }
     }
@@ -261,7 +261,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The dialog is shown before the request and dismissed on both the success and failure
             // paths.
-            loadingChange().showDialog().postValue(App.instance().getString(R.string.getting_results))
+            loadingChange.showDialog.postValue(App.instance().getString(R.string.getting_results))
             runCatching {
                 val res = withContext(Dispatchers.IO) {
                     apiService().getRealTaskStatus(task.taskId.toString())
@@ -270,21 +270,21 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
                 // exceptions reach onFailure.
                 res.isOk && res.result.status == 1
             }.onSuccess {
-                loadingChange().dismissDialog().postValue(true)
+                loadingChange.dismissDialog.postValue(true)
                 checkResultLiveData.postValue(it)
             }.onFailure { error ->
-                loadingChange().dismissDialog().postValue(true)
-                errorMessage().postValue(ExceptionHandler.handleException(error))
+                loadingChange.dismissDialog.postValue(true)
+                errorLiveData.postValue(ExceptionHandler.handleException(error))
             }
         }
     }
 
     fun collect(id: Int) {
-        request(
+        launchRequest(
             { apiService().collectTemplate(4, id) },
             { messageLiveData.postValue("") },
             {
-                errorMessage().postValue(it)
+                errorLiveData.postValue(it)
             },
             true
         )
@@ -298,7 +298,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
                 // Null is posted on failure so observers of templateLiveData see that the load
                 // ended without a template.
                 templateLiveData.postValue(null)
-                errorMessage().postValue(it)
+                errorLiveData.postValue(it)
             },
             true, App.instance().getString(R.string.common_loading)
         )
@@ -319,7 +319,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
     private fun getData(type: Int, page: Int) {
         // A type of -1 sends no type filter.
         val topType = if (type == -1) null else type.toString()
-        request(
+        launchRequest(
             {
                 apiService().getIDPhotoTemplatesRealRandom(
                     1,
@@ -338,7 +338,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
             },
             {
                 this.page--
-                errorMessage().postValue(it)
+                errorLiveData.postValue(it)
             }
         )
     }
@@ -385,7 +385,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
         count.materialTableId = 20
         count.step = stepEmploy
         list.add(count)
-        request(
+        launchRequest(
             { apiService().uploadMaterialCount(GsonUtils.toJson(list)) },
             {}
         )

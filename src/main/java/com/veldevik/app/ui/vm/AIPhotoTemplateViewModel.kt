@@ -52,7 +52,7 @@ class AIPhotoTemplateViewModel : BaseViewModel() {
             }, {
                 portraitTypes.o(it)
             }, {
-                errorMessage.o(it)
+                errorLiveData.o(it)
             }, true
         )
     }

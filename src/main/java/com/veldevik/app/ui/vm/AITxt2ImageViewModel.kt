@@ -28,7 +28,7 @@ class AITxt2ImageViewModel: BaseViewModel() {
     fun createAIFilterTask(param: AIDrawParam) {
         viewModelScope.launch {
             runCatching {
-                loadingChange().showDialog().value = App.instance().getString(R.string.task_creating)
+                loadingChange.showDialog.value = App.instance().getString(R.string.task_creating)
                 val result = api().pDiagram(
                     prompt = param.prompt,
                     mode = 0,
@@ -41,11 +41,11 @@ class AITxt2ImageViewModel: BaseViewModel() {
                 handleTaskCreationSuccess(response, param)
             }.onSuccess {
                 // The loading dialog is dismissed on both the success and the failure path.
-                loadingChange().dismissDialog().value = true
+                loadingChange.dismissDialog.value = true
                 imageData.value = it
             }.onFailure {
-                errorMessage().value = ExceptionHandler.handleException(it)
-                loadingChange().dismissDialog().value = true
+                errorLiveData.value = ExceptionHandler.handleException(it)
+                loadingChange.dismissDialog.value = true
             }
         }
     }
@@ -84,7 +84,7 @@ class AITxt2ImageViewModel: BaseViewModel() {
                 materials.value = it
             },
             onError = {
-                errorMessage().value = it
+                errorLiveData.value = it
             },
             false
         )

@@ -58,10 +58,10 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
             runCatching {
                 // Set on the main thread before switching to IO. Both outcomes below set
                 // loadingFinished so the loader always closes.
-                uiState.loadingMessage.value = App.instance.getString(R.string.common_loading)
+                loadingChange.showDialog.value = App.instance.getString(R.string.common_loading)
                 withContext(Dispatchers.IO) {
                     // Thrown inside runCatching, so fewer than two pictures reaches
-                    // exceptionLiveData, not a crash.
+                    // errorLiveData, not a crash.
                     if (mPictureList.size < 2) {
                         throw RuntimeException("不满足要求")
                     }
@@ -90,11 +90,11 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
                     }
                 }
             }.onSuccess { result ->
-                uiState.loadingFinished.value = true
+                loadingChange.dismissDialog.value = true
                 cutoutResult.value = result
             }.onFailure { e ->
-                uiState.loadingFinished.value = true
-                exceptionLiveData.value = ExceptionHandler.handle(e)
+                loadingChange.dismissDialog.value = true
+                errorLiveData.value = ExceptionHandler.handle(e)
             }
         }
     }
@@ -228,7 +228,7 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             runCatching {
-                uiState.loadingMessage.value = App.instance.getString(R.string.common_loading)
+                loadingChange.showDialog.value = App.instance.getString(R.string.common_loading)
                 withContext(Dispatchers.IO) {
                     val width = editContainer.width
                     val height = editContainer.height
@@ -262,12 +262,12 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
                     outputPath
                 }
             }.onSuccess { result ->
-                uiState.loadingFinished.value = true
+                loadingChange.dismissDialog.value = true
                 // On success this carries the saved puzzle path.
                 errorMessage.value = result
             }.onFailure { e ->
-                uiState.loadingFinished.value = true
-                exceptionLiveData.value = ExceptionHandler.handle(e)
+                loadingChange.dismissDialog.value = true
+                errorLiveData.value = ExceptionHandler.handle(e)
             }
         }
     }

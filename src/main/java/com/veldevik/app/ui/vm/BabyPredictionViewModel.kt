@@ -190,7 +190,7 @@ class BabyPredictionViewModel : BaseViewModel() {
     fun startMake(fatherImage:String,motherImage:String,currentSkinColor:String, param: AIDrawParam, bean: MaterialBean,boyGirl:String?=null){
         viewModelScope.launch {
             runCatching {
-                uiState.showDialog.value = App.instance.getString(R.string.task_creating)
+                loadingChange.showDialog.value = App.instance.getString(R.string.task_creating)
                 // Empty paths fail before anything is uploaded.
                 if (fatherImage.isEmpty()||motherImage.isEmpty()) {
                     throw RuntimeException(App.instance.getString(R.string.file_no_exit))
@@ -217,11 +217,11 @@ class BabyPredictionViewModel : BaseViewModel() {
                 }
 
             }.onSuccess { aiRecord ->
-                uiState.dismissDialog.value = true
+                loadingChange.dismissDialog.value = true
                 resultData.value = aiRecord
             }.onFailure { e ->
-                uiState.dismissDialog.value = true
-                toastMessage.value = ExceptionHandler.handle(e)
+                loadingChange.dismissDialog.value = true
+                errorLiveData.value = ExceptionHandler.handle(e)
             }
         }
     }

@@ -115,12 +115,12 @@ class BannerViewModel : BaseViewModel() {
      */
     fun loadMaterials(templateId: Int) {
         val message = App.getContext().getString(R.string.common_loading)
-        launchWithLoading(
+        launchRequest(
             request = { apiService().getMaterialById(templateId) },
             onSuccess = { postMaterial(it) },
             onError = { postMaterialError(it) },
             showLoading = true,
-            message = message
+            loadingText = message
         )
     }
 
@@ -129,12 +129,12 @@ class BannerViewModel : BaseViewModel() {
      */
     fun loadPhotoInfo(templateId: Int) {
         val message = App.getContext().getString(R.string.common_loading)
-        launchWithLoading(
+        launchRequest(
             request = { apiService().portraitInfo(templateId) },
             onSuccess = { postPhotoType(it) },
             onError = { postPhotoError(it) },
             showLoading = true,
-            message = message
+            loadingText = message
         )
     }
 }

@@ -14,7 +14,7 @@ class CameraPreviewViewModel : BaseViewModel() {
     fun checkFace(path: String?, count: Int) {
         viewModelScope.launch {
             // Each failed check throws, so onFailure dismisses the dialog and turns the message
-            // into errorMessage; success dismisses it too.
+            // into errorLiveData; success dismisses it too.
             runCatching {
                 // 检查人脸
                 loadingChange.showDialog.value = App.instance.getString(R.string.analyzing_faces)
@@ -32,7 +32,7 @@ class CameraPreviewViewModel : BaseViewModel() {
                 checkedPath.value = it
             }.onFailure {
                 loadingChange.dismissDialog.value = true
-                errorMessage.value = ExceptionHandler.handle(it)
+                errorLiveData.value = ExceptionHandler.handle(it)
             }
         }
     }

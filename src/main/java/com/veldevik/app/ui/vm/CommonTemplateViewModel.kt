@@ -30,33 +30,33 @@ class CommonTemplateViewModel : BaseViewModel() {
     private fun createTaskManager(): AIVideoTaskManager = AIVideoTaskManager()
 
     private fun loadMatterTypes(type: Int) {
-        request(this,
+        launchRequest(
             {
                 if (vipMode) apiService.getVideoMatterTypes(type)
                 else apiService.getVideoMatterTypesV7(type)
             },
             { matterTypes.value = it },
-            { errorMessage.value = it },
+            { errorLiveData.value = it },
             true)
     }
 
     private fun loadPortraitTypes() {
-        request(this,
+        launchRequest(
             {
                 if (vipMode) apiService.portraitClassRandom()
                 else apiService.portraitclass()
             },
             { portraitTypes.value = it },
-            { errorMessage.value = it },
+            { errorLiveData.value = it },
             true
         )
     }
 
     private fun loadSwapTemplates(type: Int) {
-        request(this,
+        launchRequest(
             { requestSwapTemplates(type) },
             { swapTemplates.value = it },
-            { errorMessage.value = it },
+            { errorLiveData.value = it },
             true
         )
     }
@@ -82,7 +82,7 @@ class CommonTemplateViewModel : BaseViewModel() {
         }
 
     /**
-     * Results arrive in the LiveData of the matching category; failures go to errorMessage.
+     * Results arrive in the LiveData of the matching category; failures go to errorLiveData.
      */
     fun loadTemplates(templateType: HomeTemplateType) {
         when (templateType) {

@@ -97,7 +97,7 @@ class CustomImageCropViewModel : BaseViewModel() {
     fun addImageTemplate(path: String?) {
         viewModelScope.launch {
             kotlin.runCatching {
-                uiState.loadingText.value = App.instance.getString(R.string.common_loading)
+                loadingChange.showDialog.value = App.instance.getString(R.string.common_loading)
 
                 // A null path passes this check, then fails at path!!; runCatching sends that to
                 // onFailure like any other error.
@@ -123,11 +123,11 @@ class CustomImageCropViewModel : BaseViewModel() {
             }.onSuccess {
                 // Both outcomes clear the loading indicator before the result or error is
                 // published.
-                uiState.dismissLoading.value = true
+                loadingChange.dismissDialog.value = true
                 templateLiveData.value = it
             }.onFailure {
-                uiState.dismissLoading.value = true
-                errorMessage.value = ExceptionHandler.handleException(it)
+                loadingChange.dismissDialog.value = true
+                errorLiveData.value = ExceptionHandler.handleException(it)
             }
         }
     }

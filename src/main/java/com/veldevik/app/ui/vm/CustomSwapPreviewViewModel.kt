@@ -91,7 +91,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
     fun checkHasFace(path: String, mode: Int) {
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().value = App.getInstance().getString(R.string.checking)
+                loadingChange.showDialog.value = App.getInstance().getString(R.string.checking)
                 val manyFace = detectFaceCount(App.getInstance(), path)
                 // Zero faces and a failed detection (non-positive count) are both rejected.
                 // Throwing sends the flow to the catch, which closes the dialog.
@@ -104,11 +104,11 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 val imageAudtiBean = auditImage(path)
                 // The dialog is closed before the result is posted, so the observer runs with no
                 // dialog showing.
-                loadingChange().dismissDialog().value = true
+                loadingChange.dismissDialog.value = true
                 imageAuditResult.value = ImageAuditResult(imageAudtiBean, path, mode)
             } catch (e: Throwable) {
-                loadingChange().dismissDialog().value = true
-                errorMessage().value = ExceptionHandler.getErrorMessage(e)
+                loadingChange.dismissDialog.value = true
+                errorLiveData.value = ExceptionHandler.getErrorMessage(e)
             }
 
         }
@@ -116,7 +116,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
 
     //获取个性化模板
     fun loadCustomTemplate() {
-        request({
+        launchRequest({
             apiService().getCustomTemplateInfo()
         }, {
             // A status of 0 means the template is not ready yet. The request is repeated up to
@@ -137,7 +137,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 retryCount = 0
             }
         }, {
-            errorMessage().value = it
+            errorLiveData.value = it
             retryCount = 0
         })
 
@@ -204,7 +204,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
     fun startImageFaceSwap(imagePath: String, mCurTemplate: CustomTemplateBean) {
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().value = App.getInstance().getString(R.string.ai_face_swapping)
+                loadingChange.showDialog.value = App.getInstance().getString(R.string.ai_face_swapping)
                 // This is a single shared field. saveFaceSwapTask and the failure branch both read
                 // it, and seconds are truncated: 12,900 ms is reported as 12.
                 startTimeMillis = System.currentTimeMillis();
@@ -218,7 +218,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 //准备存储数据
                 val aiFaceSwapTask = saveFaceSwapTask(imagePath, faceTaskResult, mCurTemplate)
                 imageSwapTask.value = aiFaceSwapTask
-                loadingChange().dismissDialog().value = true
+                loadingChange.dismissDialog.value = true
             } catch (e: Throwable) {
                 // The failure event reports the elapsed seconds since startTimeMillis, set at the
                 // start of this task.
@@ -229,8 +229,8 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                     0.0,
                     null
                 )
-                loadingChange().dismissDialog().value = true
-                errorMessage().value = ExceptionHandler.getErrorMessage(e)
+                loadingChange.dismissDialog.value = true
+                errorLiveData.value = ExceptionHandler.getErrorMessage(e)
 
             }
         }
@@ -242,7 +242,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
     fun startVideoFaceSwap(imagePath: String, mCurTemplate: CustomTemplateBean) {
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().value = App.getInstance().getString(R.string.task_creating)
+                loadingChange.showDialog.value = App.getInstance().getString(R.string.task_creating)
                 //用户的图片上传到腾讯云，生成任务
                 //第一步：图片转换为bitmap，压缩后保存到手机磁盘，得到保存后的路径
                 val processedPath = processImageToFile(imagePath)
@@ -255,11 +255,11 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 }
                 val url = imageUploadList[0].url
                 val aiFaceSwapTask = videoFaceSwap(imagePath, url, mCurTemplate)
-                loadingChange().dismissDialog().value = true
+                loadingChange.dismissDialog.value = true
                 videoSwapTask.value = aiFaceSwapTask
             } catch (e: Throwable) {
-                loadingChange().dismissDialog().value = true
-                errorMessage().value = ExceptionHandler.getErrorMessage(e)
+                loadingChange.dismissDialog.value = true
+                errorLiveData.value = ExceptionHandler.getErrorMessage(e)
             }
         }
     }

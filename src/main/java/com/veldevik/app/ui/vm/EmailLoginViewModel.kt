@@ -474,9 +474,7 @@ class EmailLoginViewModel : BaseViewModel() {
             "login_type" to "email",
             "email" to email,
             "password" to password)
-        launchRequest(
-            this,
-            { apiService().loginUser(map) },
+        launchRequest({ apiService().loginUser(map) },
             {
                 LoginLogic.saveUserInfo(it)
                 userLiveData.o(it)
@@ -496,7 +494,7 @@ class EmailLoginViewModel : BaseViewModel() {
     fun loginFlow(email: String, password: String) {
         viewModelScope.launch {
             runCatching {
-                uiChange.showDialog.o(App.instance.getString(R.string.common_logging_in))
+                loadingChange.showDialog.o(App.instance.getString(R.string.common_logging_in))
                 val user = emailLogin(email, password)
                 updateConfig()
                 // Unlike updateConfig, this throws ApiCodeException on a non-ok response, which
@@ -505,9 +503,9 @@ class EmailLoginViewModel : BaseViewModel() {
                 user
             }.onSuccess { user ->
                 userLiveData.o(user)
-                uiChange.dismissDialog.o(true)
+                loadingChange.dismissDialog.o(true)
             }.onFailure { throwable ->
-                uiChange.dismissDialog.o(true)
+                loadingChange.dismissDialog.o(true)
                 errorLiveData.o(ExceptionHandler.getErrorMessage(throwable))
             }
         }

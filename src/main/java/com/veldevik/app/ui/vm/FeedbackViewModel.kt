@@ -86,7 +86,7 @@ class FeedbackViewModel : BaseViewModel() {
     fun feedback(data: List<String>, ask: String) {
         viewModelScope.launch {
             runCatching {
-                uiState.loading.value = App.instance.getString(R.string.common_loading)
+                loadingChange.showDialog.value = App.instance.getString(R.string.common_loading)
                 withContext(Dispatchers.IO) {
                     val response = if (data.isEmpty()) {
                         api.sendAsk(ask)
@@ -101,11 +101,11 @@ class FeedbackViewModel : BaseViewModel() {
                     }
                 }
             }.onSuccess { resultUrl ->
-                uiState.done.value = true
+                loadingChange.dismissDialog.value = true
                 resultLiveData.value = resultUrl
             }.onFailure { e ->
-                uiState.done.value = true
-                errorLiveData().value = ExceptionHandler.handle(e)
+                loadingChange.dismissDialog.value = true
+                errorLiveData.value = ExceptionHandler.handle(e)
             }
         }
     }

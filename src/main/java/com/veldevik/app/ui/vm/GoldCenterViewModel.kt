@@ -32,15 +32,15 @@ class GoldCenterViewModel : BaseViewModel() {
 
 
     fun getCurrentGold() {
-        request(
+        launchRequest(
             request = {
                 apiKotlin().goldSuspend(1)
             },
-            onResponse = {
+            onSuccess = {
                 currentGoldLiveData.o(it)
             },
             onError = {
-                liveDataError.o(it)
+                errorLiveData.o(it)
             }
         )
     }
@@ -50,15 +50,15 @@ class GoldCenterViewModel : BaseViewModel() {
      * can be observed on its own.
      */
     fun getCurrentGoldAfterBuy() {
-        request(
+        launchRequest(
             request = {
                 apiKotlin().goldSuspend(1)
             },
-            onResponse = {
+            onSuccess = {
                 currentGoldAfterBuyLiveData.o(it)
             },
             onError = {
-                liveDataError.o(it)
+                errorLiveData.o(it)
             }
         )
     }
@@ -68,29 +68,29 @@ class GoldCenterViewModel : BaseViewModel() {
         // The flag is read when the call is made, defaulting to 1 if it was never stored.
         val abTestMark = SPUtil.getInstance().getPreferences()
             .getInt("ab_test_mark", 1)
-        request(
+        launchRequest(
             request = {
                 apiKotlin().getComboBeans(2, abTestMark,currency)
             },
-            onResponse = {
+            onSuccess = {
                 goldCombos.o(it)
             },
             onError = {
-                liveDataError.o(it)
+                errorLiveData.o(it)
             },
         )
     }
 
     fun getGoldConfig() {
-        request(
+        launchRequest(
             request = {
                 apiKotlin().getGoldConfigs()
             },
-            onResponse = {
+            onSuccess = {
                 goldConfigs.o(it)
             },
             onError = {
-                liveDataError.o(it)
+                errorLiveData.o(it)
             }
         )
     }
@@ -102,7 +102,7 @@ class GoldCenterViewModel : BaseViewModel() {
 
         // Only errors from the request fail silently here, since no onError is given and the
         // response is discarded.
-        request(
+        launchRequest(
             request = {
                 apiKotlin().recordPayLog(
                     orderBean.order_code,
@@ -110,7 +110,7 @@ class GoldCenterViewModel : BaseViewModel() {
                     purchaseInfo.t()
                 )
             },
-            onResponse = {
+            onSuccess = {
             }
         )
     }
@@ -152,7 +152,7 @@ class GoldCenterViewModel : BaseViewModel() {
                 purchaseResult.o(it)
             }.onFailure {
                 loadingChange.dismissDialog.o(true)
-                liveDataError.o(ExceptionHandler.handleException(it))
+                errorLiveData.o(ExceptionHandler.handleException(it))
             }
         }
     }
@@ -170,17 +170,17 @@ class GoldCenterViewModel : BaseViewModel() {
 
 
     fun addGold() {
-        request(
+        launchRequest(
             request = {
                 apiKotlin().addGold(1)
             },
-            onResponse = {
+            onSuccess = {
                 addCoin.o(it)
             },
             onError = {
-                liveDataError.o(it)
+                errorLiveData.o(it)
             },
-            isShowDialog = true,
+            showLoading = true,
         )
     }
 
@@ -251,7 +251,7 @@ class GoldCenterViewModel : BaseViewModel() {
                 order.o(it)
             }.onFailure {
                 loadingChange.dismissDialog.o(true)
-                liveDataError.o(ExceptionHandler.handleException(it))
+                errorLiveData.o(ExceptionHandler.handleException(it))
             }
         }
     }

@@ -26,11 +26,11 @@ class GoldDetailViewModel : BaseViewModel() {
         page++
         goldListLiveData.postValue(
             ListDataUiState(
-                success = true,
-                refresh = first,
-                empty = golds.isEmpty(),
+                isSuccess = true,
+                isRefresh = first,
+                isEmpty = golds.isEmpty(),
                 hasMore = page > 1 && golds.isNotEmpty(),
-                firstEmpty = first && golds.isEmpty(),
+                isFirstEmpty = first && golds.isEmpty(),
                 listData = golds
             )
         )
@@ -42,9 +42,9 @@ class GoldDetailViewModel : BaseViewModel() {
     private fun onGoldsError(first: Boolean, error: String) {
         goldListLiveData.postValue(
             ListDataUiState(
-                success = false,
+                isSuccess = false,
                 errMessage = error,
-                refresh = first,
+                isRefresh = first,
                 listData = arrayListOf()
             )
         )

@@ -32,7 +32,7 @@ class HomeSwapViewModel : BaseViewModel() {
         // isVip is read when the request block runs, so set it before loadTemplates to reach the
         // VIP endpoint.
         launchRequest(
-            block = {
+            request = {
                 if (isVip) api().portraitClassRandom() else api().portraitclass()
             },
             onSuccess = { postPortraitTypes(it) },
@@ -53,7 +53,7 @@ class HomeSwapViewModel : BaseViewModel() {
 
     private fun loadMaterialTypes(typeId: Int) {
         launchRequest(
-            block = {
+            request = {
                 if (isVip) api().getVideoMatterTypes(typeId) else api().getVideoMatterTypesV7(typeId)
             },
             onSuccess = { postMaterialTypes(it) },
@@ -80,7 +80,7 @@ class HomeSwapViewModel : BaseViewModel() {
 
     private fun loadSwapTemplates(typeId: Int) {
         launchRequest(
-            block = {
+            request = {
                 requestSwapData(typeId)
             },
             onSuccess = { postSwapTemplates(it) },

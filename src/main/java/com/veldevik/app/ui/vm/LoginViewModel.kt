@@ -78,7 +78,7 @@ class LoginViewModel : BaseViewModel() {
         // Launch Credential Manager UI
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().o(App.getInstance().getString(R.string.common_loading))
+                loadingChange.showDialog.o(App.getInstance().getString(R.string.common_loading))
                 val credentialManager = CredentialManager.create(context)
                 val result = credentialManager.getCredential(
                     context = context,
@@ -86,7 +86,7 @@ class LoginViewModel : BaseViewModel() {
                 )
                 handleSignIn(result)
             } catch (e: GetCredentialException) {
-                loadingChange().dismissDialog().o(true)
+                loadingChange.dismissDialog.o(true)
                 handleFailure(e)
             }
         }
@@ -132,7 +132,7 @@ class LoginViewModel : BaseViewModel() {
         // Launch Credential Manager UI
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().o(App.getInstance().getString(R.string.common_loading))
+                loadingChange.showDialog.o(App.getInstance().getString(R.string.common_loading))
                 val credentialManager = CredentialManager.create(context)
 
                 val result = credentialManager.getCredential(
@@ -141,7 +141,7 @@ class LoginViewModel : BaseViewModel() {
                 )
                 handleSignIn(result)
             } catch (e: GetCredentialException) {
-                loadingChange().dismissDialog().o(true)
+                loadingChange.dismissDialog.o(true)
                 handleFailure(e)
             }
         }
@@ -160,7 +160,7 @@ class LoginViewModel : BaseViewModel() {
     private fun loginApi(parms: MutableMap<String, String?>) {
         viewModelScope.launch {
             val userBean = try {
-                loadingChange().showDialog().o(
+                loadingChange.showDialog.o(
                     if (isVisitor) App.getInstance().getString(R.string.common_loading) else App.getInstance()
                         .getString(R.string.common_logging_in)
                 )
@@ -210,11 +210,11 @@ class LoginViewModel : BaseViewModel() {
                     }
                 }
             } catch (t: Throwable) {
-                loadingChange().dismissDialog().o(true)
-                errorMsg().o(ExceptionHandler.handleException(t))
+                loadingChange.dismissDialog.o(true)
+                errorLiveData.o(ExceptionHandler.handleException(t))
                 return@launch
             }
-            loadingChange().dismissDialog().o(true)
+            loadingChange.dismissDialog.o(true)
             postLoginSuccessEvent()
             EventBus.getDefault().post(RefreshUserInfoEvent())
             userLiveData.o(userBean)

@@ -12,15 +12,15 @@ class MainAIFunctionViewModel : BaseViewModel() {
     val customTemplate = MutableLiveData<CustomTemplateBean>()
 
     /**
-     * Shows a blocking loading dialog. Failures go to the shared requestErrorMsg, not
+     * Shows a blocking loading dialog. Failures go to the shared errorLiveData, not
      * errorMessage.
      */
     fun loadCustomTemplate() {
-        launchRequestWithLoading(
-            api = { apiService().getCustomTemplateInfo() },
+        launchRequest(
+            request = { apiService().getCustomTemplateInfo() },
             onSuccess = { bean -> customTemplate.value = bean },
-            onError = { msg -> requestErrorMsg.value = msg },
-            isShowDialog = true,
+            onError = { msg -> errorLiveData.value = msg },
+            showLoading = true,
             loadingText = App.getContext().getString(R.string.common_loading)
         )
     }
@@ -29,7 +29,7 @@ class MainAIFunctionViewModel : BaseViewModel() {
      */
     fun loadData() {
         launchRequest(
-            api = { apiService().getHomepageFunctions() },
+            request = { apiService().getHomepageFunctions() },
             onSuccess = { functions.value = it },
             onError = { errorMessage.value = it },
         )

@@ -22,7 +22,7 @@ class MainAIToolsViewModel : BaseViewModel() {
      */
     fun fetchUserInfo() {
         launchRequest(
-            api = { apiService().getUserInfo() },
+            request = { apiService().getUserInfo() },
             onSuccess = { user ->
                 LoginLogic.saveUserInfo(user)
                 NTAnalyUtil.setVipState(if (LoginLogic.isVip()) 1 else 0)
@@ -33,7 +33,7 @@ class MainAIToolsViewModel : BaseViewModel() {
     }
     fun loadAllAITools(isLoadMore: Boolean) {
         launchRequest(
-            api = { secondaryApiService().getMainAiTools() },
+            request = { secondaryApiService().getMainAiTools() },
             onSuccess = { list ->
                 val result = if (list.isNotEmpty()) {
                     // Only the first record of type "function" is used. Any other records are
@@ -101,7 +101,7 @@ class MainAIToolsViewModel : BaseViewModel() {
         return AIToolsSplitBigSmallData(
             ListDataUiState(
                 isSuccess = false,
-                errMsg = msg,
+                errMessage = msg,
                 isLoadMore = isLoadMore,
                 listData = arrayListOf()
             ),
@@ -110,7 +110,7 @@ class MainAIToolsViewModel : BaseViewModel() {
     }
     fun loadMsgCount() {
         launchRequest(
-            api = { apiService().getMsgCount() },
+            request = { apiService().getMsgCount() },
             onSuccess = { msgCount.value = it }
         )
     }

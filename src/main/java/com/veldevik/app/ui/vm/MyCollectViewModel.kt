@@ -32,13 +32,13 @@ class MyCollectViewModel : BaseViewModel() {
     val photoInfo = MutableLiveData<IDPhotoTemplateType?>()
 
     fun requestSwapInfo(id: Int, type: Int) {
-        request({
+        launchRequest({
             apiService.getTemplateInfo(id, type)
         }, {
             swapInfo.postValue(it)
         }, {
             errorLiveData.postValue(it)
-        }, loadingToast = true)
+        }, showLoading = true)
     }
 
     /**
@@ -48,7 +48,7 @@ class MyCollectViewModel : BaseViewModel() {
         if (isRefresh) {
             page = 1
         }
-        request({
+        launchRequest({
             apiService.collectList(page, 12)
         }, {
             // Advance only on success, so a failed load leaves page unchanged and the next call
@@ -60,7 +60,7 @@ class MyCollectViewModel : BaseViewModel() {
                 isRefresh = isRefresh,
                 isEmpty = it.isEmpty(),
                 hasMore = page > 1 && it.isNotEmpty(),
-                isEmptyEmpty = isRefresh && it.isEmpty(),
+                isFirstEmpty = isRefresh && it.isEmpty(),
                 listData = it
             )
         }, {
@@ -78,20 +78,20 @@ class MyCollectViewModel : BaseViewModel() {
      * 获取素材信息
      */
     fun requestMaterialInfo(id: Int) {
-        request({
+        launchRequest({
             apiService.getMaterialById(id)
         }, {
             materialInfo.postValue(it)
         }, {
             errorLiveData.postValue(it)
-        }, loadingToast = true, content = App.h.b().getString(R.string.common_loading))
+        }, showLoading = true, loadingText = App.h.b().getString(R.string.common_loading))
     }
 
     /**
      * 获取证件照
      */
     fun requestPhotoInfo(id: Int) {
-        request({
+        launchRequest({
             apiService.portraitInfo(id)
         }, {
             photoInfo.postValue(it)
@@ -100,7 +100,7 @@ class MyCollectViewModel : BaseViewModel() {
             // data.
             photoInfo.postValue(null)
             errorLiveData.postValue(it)
-        }, loadingToast = true, content = App.h.b().getString(R.string.common_loading))
+        }, showLoading = true, loadingText = App.h.b().getString(R.string.common_loading))
     }
 
 }

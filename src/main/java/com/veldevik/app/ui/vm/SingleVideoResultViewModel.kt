@@ -101,10 +101,10 @@ class SingleVideoResultViewModel : BaseViewModel() {
     fun uploadEvent(bean: CommonWorkBean?, stepPreserve : String = "preserve") {
         if (bean == null) return
 
-        // Failures while parsing or reporting go to the UI state as errors instead of crashing the
+        // Failures while parsing or reporting go to errorLiveData instead of crashing the
         // scope.
         val handler = CoroutineExceptionHandler { _, e ->
-            uiState().postError(ExceptionHandler.handle(e))
+            errorLiveData.postValue(ExceptionHandler.handle(e))
         }
 
         viewModelScope.launch(handler) {

@@ -47,7 +47,7 @@ class SwapTemplateListViewModel : BaseViewModel() {
         // The page advances only on success, so a failed request retries the same page.
         page++
         val state = ListDataUiState(
-            success = true, refresh = newTag, isEmpty = data.isEmpty(),
+            isSuccess = true, isRefresh = newTag, isEmpty = data.isEmpty(),
             hasMore = page > 1 && data.isNotEmpty(), isFirstEmpty = newTag && data.isEmpty(), listData = data
         )
         listLiveData.postValue(state)
@@ -55,7 +55,7 @@ class SwapTemplateListViewModel : BaseViewModel() {
 
     private fun handleFailure(newTag : Boolean, error: String) {
         val state = ListDataUiState<TemplateBean>(
-            success = false, refresh = newTag, errMessage = error, listData = ArrayList()
+            isSuccess = false, isRefresh = newTag, errMessage = error, listData = ArrayList()
         )
         listLiveData.postValue(state)
     }

@@ -43,25 +43,25 @@ class TemplateSearchViewModel : BaseViewModel() {
 
         // page advances only on success, so a failed request is retried with the same page number.
         // The loading dialog shows only on refresh.
-        launch(
-            block = { apiService().templateSearch(page, keywords, language) },
-            success = {
+        launchRequest(
+            request = { apiService().templateSearch(page, keywords, language) },
+            onSuccess = {
                 page++
                 templateListState.value = ListDataUiState(
-                    success = true,
-                    refresh = refresh || loadMore,
-                    empty = it.isNullOrEmpty(),
+                    isSuccess = true,
+                    isRefresh = refresh || loadMore,
+                    isEmpty = it.isNullOrEmpty(),
                     hasMore = page > 1 && !it.isNullOrEmpty(),
-                    firstEmpty = (refresh || loadMore) && it.isNullOrEmpty(),
+                    isFirstEmpty = (refresh || loadMore) && it.isNullOrEmpty(),
                     listData = it
                 )
             },
-            error = {
+            onError = {
                 templateListState.value = ListDataUiState(
-                    success = false, errMessage = it, refresh = refresh || loadMore, listData = mutableListOf()
+                    isSuccess = false, errMessage = it, isRefresh = refresh || loadMore, listData = mutableListOf()
                 )
             },
-            isShowDialog = refresh
+            showLoading = refresh
         )
     }
 
@@ -237,14 +237,14 @@ class TemplateSearchViewModel : BaseViewModel() {
      * message.
      */
     fun loadPhotoInfo(type: Int) {
-        launch(block = {
+        launchRequest(request = {
              apiService().portraitInfo(type)
-        }, success = {
+        }, onSuccess = {
             photoTypeState.postValue(it)
-        }, error = {
+        }, onError = {
             photoTypeState.postValue(null)
-            getErrorMessage().postValue(it)
-        }, isShowDialog = true, msg = App.getContext().getString(R.string.common_loading))
+            errorLiveData.postValue(it)
+        }, showLoading = true, loadingText = App.getContext().getString(R.string.common_loading))
     }
 
     /**
@@ -279,33 +279,33 @@ class TemplateSearchViewModel : BaseViewModel() {
     }
 
     fun loadTemplateInfo(templateId: Int, portraitId: Int) {
-        launch(block = {
+        launchRequest(request = {
             apiService().getTemplateInfo(templateId, portraitId)
-        }, success = {
+        }, onSuccess = {
             templateState.postValue(it)
-        }, error = {
-            getErrorMessage().postValue(it)
-        }, isShowDialog = true)
+        }, onError = {
+            errorLiveData.postValue(it)
+        }, showLoading = true)
     }
 
     fun loadSearchHint() {
-        launch(block = {
+        launchRequest(request = {
             apiService().getSearchKeywords(SearchHintManager.getHintParams().first, SearchHintManager.getHintParams().second)
-        }, success = {
+        }, onSuccess = {
             searchHintState.postValue(it)
-        }, error = {
-            getErrorMessage().postValue(it)
-        }, isShowDialog = true)
+        }, onError = {
+            errorLiveData.postValue(it)
+        }, showLoading = true)
     }
 
     fun loadMaterials(materialId: Int) {
-        launch(block = {
+        launchRequest(request = {
              apiService().getMaterialById(materialId)
-        }, success = {
+        }, onSuccess = {
             materialState.postValue(it)
-        }, error = {
-            getErrorMessage().postValue(it)
-        }, isShowDialog = true, msg = App.getContext().getString(R.string.common_loading) )
+        }, onError = {
+            errorLiveData.postValue(it)
+        }, showLoading = true, loadingText = App.getContext().getString(R.string.common_loading) )
     }
 
     override fun onCleared() {

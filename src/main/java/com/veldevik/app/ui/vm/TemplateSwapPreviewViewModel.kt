@@ -173,7 +173,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                     TDAnalyticsAction.trackPushEvent("mode_make_fail", pushAction)
                 }
                 loadingChange.dismissDialog.o(true)
-                toastMessage.o(ExceptionHandler.getErrorMessage(throwable))
+                errorLiveData.o(ExceptionHandler.getErrorMessage(throwable))
             }
         }
     }
@@ -247,7 +247,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 videoTaskResult.o(it)
             }.onFailure {
                 loadingChange.dismissDialog.o(true)
-                toastMessage.o(ExceptionHandler.getErrorMessage(it))
+                errorLiveData.o(ExceptionHandler.getErrorMessage(it))
             }
         }
     }
@@ -266,7 +266,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 imageAuditResult.o(ImageAuditResult(it, path, type))
             }.onFailure {
                 loadingChange.dismissDialog.o(true)
-                toastMessage.o(ExceptionHandler.getErrorMessage(it))
+                errorLiveData.o(ExceptionHandler.getErrorMessage(it))
             }
         }
     }
@@ -373,11 +373,11 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     }
 
     fun collect(templateId: Int, mid: Int) {
-        launchRequest({ collectTemplates(mid, templateId) }, { loadMessage.o("") }, { toastMessage.o(it) }, true)
+        launchRequest({ collectTemplates(mid, templateId) }, { loadMessage.o("") }, { errorLiveData.o(it) }, true)
     }
 
     fun fetchTemplateInfo(templateId: Int, mid: Int) {
-        launchRequest({ loadTemplateInfo(templateId, mid) }, { templateInfo.o(it) }, { toastMessage.o(it) }, true)
+        launchRequest({ loadTemplateInfo(templateId, mid) }, { templateInfo.o(it) }, { errorLiveData.o(it) }, true)
     }
 
     private fun getHomeSwapData(): String? {
@@ -402,7 +402,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
             if (it.isEmpty()) refreshLayout.finishLoadMoreWithNoMoreData()
             else { refreshLayout.finishLoadMore(); curPage++; templates.o(it) }
         }, {
-            this.toastMessage.o(it)
+            this.errorLiveData.o(it)
             refreshLayout.finishLoadMore(false)
         })
     }
@@ -416,7 +416,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
             // This path advances curPage even when the page is empty.
             curPage++
             templates.o(it)
-        }, { this.toastMessage.o(it) })
+        }, { this.errorLiveData.o(it) })
     }
 
     companion object {

@@ -66,9 +66,7 @@ class TemplateSwapTypeViewModel : BaseViewModel() {
     }
 
     fun loadTemplateType() {
-        launchRequest(
-            this@TemplateSwapTypeViewModel,
-            { loadData() }, { data ->
+        launchRequest({ loadData() }, { data ->
                 this.templates.postValue(data)
             }, {
                 // On failure only errorMessage changes, so templates keeps its previous list.

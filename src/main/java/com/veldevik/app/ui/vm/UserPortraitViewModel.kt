@@ -22,7 +22,7 @@ class UserPortraitViewModel : BaseViewModel() {
     }
 
     private fun onSaveError(it: String) {
-        getErrorLiveData().value  = it
+        errorLiveData.value  = it
     }
 
     private fun onAbTestLoaded(allItems: Map<String, Any?>) {
@@ -75,7 +75,7 @@ class UserPortraitViewModel : BaseViewModel() {
 
     /** 拉取 AB 测试配置 */
     fun loadAbTestItems() {
-        request(
+        launchRequest(
             { apiKotlin().getAbTestItems() },
             { onAbTestLoaded(it) },
             { onAbTestError(it) }
@@ -92,7 +92,7 @@ class UserPortraitViewModel : BaseViewModel() {
 
     /** 拉取用户画像列表 */
     fun loadUserPortrait() {
-        request(
+        launchRequest(
             { apiKotlin().getUserPortraits() },
             { onPortraitLoaded(it) },
             { onPortraitError(it) },
@@ -103,7 +103,7 @@ class UserPortraitViewModel : BaseViewModel() {
     fun getUserPortraitLiveData(): MutableLiveData<UserPortraitBean> = userPortraitLiveData
 
     fun saveUserPortrait(type: Int,choice: String) {
-        request(
+        launchRequest(
             { apiKotlin().saveUserChoice(type,choice) },
             { onSaveSuccess(it) },
             { onSaveError(it) },
