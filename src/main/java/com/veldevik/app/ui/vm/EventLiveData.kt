@@ -12,7 +12,7 @@ class EventLiveData<T> : MutableLiveData<T>() {
 
     private var version = 0
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         version++
         super.setValue(value)
     }
