@@ -18,6 +18,7 @@ import com.veldevik.app.bean.video.TemplateClip;
 import com.veldevik.app.common.Constant;
 import com.veldevik.app.db.AIFilterWorksManager;
 import com.veldevik.app.mvp.RxPresenter;
+import com.veldevik.app.net.exception.ExceptionHandler;
 import com.veldevik.app.mvp.contract.AIFilterWorksContract;
 import com.veldevik.app.net.Api;
 import com.veldevik.app.net.NetManager;
@@ -129,7 +130,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                         },
                         throwable -> {
                             if (isViewAttached()) {
-                                getView().showError(R.string.common_load_failed, ":" + RxPresenter.getErrorMessage(throwable));
+                                getView().showError(R.string.common_load_failed, ":" + ExceptionHandler.getErrorMessage(throwable));
                             }
                         },
                         () -> {
@@ -188,7 +189,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                         throwable -> {
                             // A network error ends polling for this work. There is no retry here.
                             if (isViewAttached()) {
-                                getView().showToast(RxPresenter.getErrorMessage(throwable));
+                                getView().showToast(ExceptionHandler.getErrorMessage(throwable));
                             }
                         },
                         () -> {
@@ -333,7 +334,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                         throwable -> {
                             if (isViewAttached()) {
                                 getView().hideLoading();
-                                getView().showError(R.string.error_1001, ":" + RxPresenter.getErrorMessage(
+                                getView().showError(R.string.error_1001, ":" + ExceptionHandler.getErrorMessage(
                                         throwable));
                                 getView().onTemplateFailed(drawData);
                             }
@@ -608,7 +609,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                             throwable.printStackTrace();
                             if (isViewAttached()) {
                                 getView().hideLoading();
-                                getView().showToast(RxPresenter.getErrorMessage(throwable));
+                                getView().showToast(ExceptionHandler.getErrorMessage(throwable));
                                 getView().onTemplateFailed(aiFilterTemplate.data);
                             }
                         },
@@ -696,7 +697,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
         throwable.printStackTrace();
         if (isViewAttached()) {
             getView().hideLoading();
-            getView().onSubmitFailed(RxPresenter.getErrorMessage(throwable));
+            getView().onSubmitFailed(ExceptionHandler.getErrorMessage(throwable));
         }
     }
 
@@ -814,7 +815,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
     private void onDrawError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
         if (isViewAttached()) {
-            getView().onSubmitFailed(RxPresenter.getErrorMessage(throwable));
+            getView().onSubmitFailed(ExceptionHandler.getErrorMessage(throwable));
         }
     }
 

@@ -38,6 +38,7 @@ import com.veldevik.app.db.AIPhotoTaskDBManager;
 import com.veldevik.app.db.FaceAuditDBManager;
 import com.veldevik.app.db.ImageCheckDBManager;
 import com.veldevik.app.mvp.RxPresenter;
+import com.veldevik.app.net.exception.ExceptionHandler;
 import com.veldevik.app.mvp.contract.AIPhotoContract;
 import com.veldevik.app.net.NetManager;
 import com.veldevik.app.net.exception.ApiCodeException;
@@ -146,10 +147,10 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
                 if (poll) {
                     pollTaskResult(bean);
                 } else {
-                    getView().onTaskCreated(bean);
+                    getView().onTaskSuccess(bean);
                 }
             } else {
-                getView().onGenerateFail(App.instance.getString(R.string.production_failed) + "(204)");
+                getView().onError(App.instance.getString(R.string.production_failed) + "(204)");
             }
         }
 
@@ -157,7 +158,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
 
     private void showProductionError(Throwable throwable) throws Exception {
         if (isViewAttached()) {
-            getView().onGenerateFail(RxPresenter.getErrorMessage(throwable));
+            getView().onError(ExceptionHandler.getErrorMessage(throwable));
         }
     }
 
@@ -194,10 +195,10 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
                 if (poll) {
                     pollTaskResult(bean);
                 } else {
-                    getView().onTaskCreated(bean);
+                    getView().onTaskSuccess(bean);
                 }
             } else {
-                getView().onGenerateFail(App.instance.getString(R.string.production_failed) + "(204)");
+                getView().onError(App.instance.getString(R.string.production_failed) + "(204)");
             }
 
         }
@@ -205,7 +206,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
 
     private void showSinglePathError(Throwable throwable) throws Exception {
         if (isViewAttached()) {
-            getView().onGenerateFail(RxPresenter.getErrorMessage(throwable));
+            getView().onError(ExceptionHandler.getErrorMessage(throwable));
         }
     }
 
@@ -274,13 +275,13 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
 
     private void onTaskSubmitted(AIPhotoTask task, BaseResponse response) throws Exception {
         if (isViewAttached()) {
-            getView().onTaskCreated(task);
+            getView().onTaskSuccess(task);
         }
     }
 
     private void onTaskSubmitError(AIPhotoTask task, Throwable throwable) throws Exception {
         if (isViewAttached()) {
-            getView().onTaskCreated(task);
+            getView().onTaskSuccess(task);
         }
     }
 
@@ -310,13 +311,13 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
         Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         takePhotoIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
         if (isViewAttached()) {
-            if (getView().getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
+            if (getView().getHostActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
                 if (fileUri != null) {
                     // The authority must match the FileProvider declared in the manifest, or
                     // getUriForFile throws.
                     takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                            FileProvider.getUriForFile(getView().getActivity(), FILE_PROVIDER_AUTHORITY, fileUri));
-                    getView().getActivity().startActivityForResult(takePhotoIntent, requestCode);
+                            FileProvider.getUriForFile(getView().getHostActivity(), FILE_PROVIDER_AUTHORITY, fileUri));
+                    getView().getHostActivity().startActivityForResult(takePhotoIntent, requestCode);
                 } else {
                     getView().showToast(R.string.camera_open_fail);
                 }
@@ -405,13 +406,13 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
 
     private void onPathReady(String path) throws Exception {
         if (isViewAttached()) {
-            getView().onFaceChecked(path);
+            getView().onResultImage(path);
         }
     }
 
     private void onPathError(Throwable throwable) throws Exception {
         if (isViewAttached()) {
-            getView().onGenerateFail(RxPresenter.getErrorMessage(throwable));
+            getView().onError(ExceptionHandler.getErrorMessage(throwable));
         }
     }
 
@@ -425,7 +426,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
     private void onTaskCheckError(Throwable throwable) throws Exception {
         if (isViewAttached()) {
             getView().hideLoading();
-            getView().showErrorToast(RxPresenter.getErrorMessage(throwable));
+            getView().showToast(ExceptionHandler.getErrorMessage(throwable));
             getView().onTaskStatusResult(false);
         }
     }
@@ -443,7 +444,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
         if (isViewAttached()) {
             getView().hideLoading();
             if (templates != null && templates.size() > 0) {
-                getView().showTemplateList(templates);
+                getView().onTemplateListLoaded(templates);
             } else {
                 getView().showEmpty(App.instance.getString(R.string.common_empty));
             }
@@ -453,7 +454,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
     private void onTaskListError(Throwable throwable) throws Exception {
         if (isViewAttached()) {
             getView().hideLoading();
-            getView().showEmpty(RxPresenter.getErrorMessage(throwable));
+            getView().showEmpty(ExceptionHandler.getErrorMessage(throwable));
         }
     }
 
@@ -534,13 +535,13 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
                     task.addOnFailureListener(error -> emitter.onError(error));
                 }))
                 .flatMap(o -> onFaceDetected(orgPath, o))
-                .concatMap(imagePath -> RxPresenter.createObservable(imagePath))
+                .concatMap(imagePath -> RxPresenter.createData(imagePath))
                 .flatMap(this::onUploadStarted)
                 .flatMap(url -> submitTemplateForUrl(template, saveBack, url))
                 .concatMap(response -> {
                     if (response.isOk()) {
                         if (response.getResult() != null) {
-                            return RxPresenter.createObservable(response.getResult());
+                            return RxPresenter.createData(response.getResult());
                         } else {
                             return Observable.error(new ApiCodeException(response.getStatus(), response.getMsg()));
                         }
@@ -599,10 +600,10 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
                 if (poll) {
                     pollTaskResult(bean);
                 } else {
-                    getView().onTaskCreated(bean);
+                    getView().onTaskSuccess(bean);
                 }
             } else {
-                getView().onGenerateFail(App.instance.getString(R.string.production_failed) + "(204)");
+                getView().onError(App.instance.getString(R.string.production_failed) + "(204)");
             }
 
         }
@@ -610,7 +611,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
 
     private void onTemplateError(Throwable throwable) throws Exception {
         if (isViewAttached()) {
-            getView().onGenerateFail(RxPresenter.getErrorMessage(throwable));
+            getView().onError(ExceptionHandler.getErrorMessage(throwable));
         }
     }
 
@@ -629,7 +630,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
                 .concatMap(response -> {
                     if (response.isOk()) {
                         if (response.getResult() != null) {
-                            return RxPresenter.createObservable(response.getResult());
+                            return RxPresenter.createData(response.getResult());
                         } else {
                             return Observable.error(new ApiCodeException(response.getStatus(), response.getMsg()));
                         }
@@ -676,7 +677,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
 
     private ObservableSource<String> checkImageContent(AIPhotoImage image) throws Exception {
         if (image.noCheck) {
-            return RxPresenter.createObservable(image.path);
+            return RxPresenter.createData(image.path);
         }
         if (imageCheckDb == null) {
             imageCheckDb = new ImageCheckDBManager();
@@ -694,7 +695,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
                         .toString());
             }
             backupImageFile(image.path);
-            return RxPresenter.createObservable(image.path);
+            return RxPresenter.createData(image.path);
         }
         // Codes 104 and 102 in the message tell a decode failure apart from an encoding failure
         // for the image at image.index.
@@ -729,7 +730,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
                         .toString());
             }
             backupImageFile(image.path);
-            return RxPresenter.createObservable(image.path);
+            return RxPresenter.createData(image.path);
         } else {
             return Observable.error(new ApiCodeException(response.getStatus(), response.getMsg()));
         }
@@ -742,7 +743,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
                 .concatMap(response -> {
                     if (response.isOk()) {
                         if (response.getResult() != null) {
-                            return RxPresenter.createObservable(response.getResult());
+                            return RxPresenter.createData(response.getResult());
                         } else {
                             return Observable.error(new ApiCodeException(response.getStatus(), response.getMsg()));
                         }
@@ -811,7 +812,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
     public void checkFaceAndUpload(String path) {
         addDisposable(Observable.just(path)
                 .flatMap(this::checkFaceExists)
-                .concatMap(RxPresenter::createObservable)
+                .concatMap(RxPresenter::createData)
                 .compose(RxPresenter.applySchedulers())
                 .subscribe(path1 -> onPathReady(path1),
                         error -> onPathError(error),
@@ -844,7 +845,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
         addDisposable(api.getTemplateTypes(1, null)
                 .flatMap(resp -> {
                     if (resp.isOk()) {
-                        return RxPresenter.createObservable(resp.getResult());
+                        return RxPresenter.createData(resp.getResult());
                     } else {
                         return Observable.error(new ApiCodeException(resp.getStatus(), resp.getMsg()));
                     }

@@ -52,7 +52,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
     private Gson gson;
 
     public void fetchCheckMode() {
-        addSubscribe(mainApi.getCheckMode()
+        addDisposable(mainApi.getCheckMode()
                 .flatMap((Function<BaseResponse<CheckModeBean>, ObservableSource<CheckModeBean>>) checkModeBeanBaseResponse -> {
                     if (checkModeBeanBaseResponse.isOk()) {
                         return createData(checkModeBeanBaseResponse.getResult());
@@ -60,7 +60,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                         return Observable.error(new ApiCodeException(checkModeBeanBaseResponse.getStatus(), checkModeBeanBaseResponse.getMsg()));
                     }
                 })
-                .compose(rxSchedulerHelper())
+                .compose(applySchedulers())
                 .subscribe(this::handleCheckMode, this::handleCheckModeError));
     }
 
@@ -69,7 +69,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
      * subscription.
      */
     public void loginVisitor() {
-        addSubscribe(Observable.just(1)
+        addDisposable(Observable.just(1)
                 .flatMap((Function<Integer, ObservableSource<Boolean>>) integer -> {
                     Map<String, String> params = new HashMap<>();
                     params.put("login_type", "visitor");
@@ -90,7 +90,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                                     }));
                 })
                 .onErrorReturn(throwable -> Constant.isLoggedIn())
-                .compose(rxSchedulerHelper())
+                .compose(applySchedulers())
                 .subscribe(this::onVisitorLoginSuccess, this::onVisitorLoginError));
     }
 
@@ -99,7 +99,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
      */
     public void requestLogin(Map<String, String> params) {
         // 请求配置接口
-        addSubscribe(
+        addDisposable(
                 authApi.getSystemConfig(params)
                         .map(new Function<BaseResponse<SystemConfig>, Boolean>() {
                             @Override
@@ -107,7 +107,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                                 return mapSystemConfigResponse(systemConfigBaseResponse);
                             }
                         })
-                        .compose(rxSchedulerHelper())
+                        .compose(applySchedulers())
                         .subscribe(this::onSystemConfigLoaded,
                                 this::onSystemConfigError));
     }

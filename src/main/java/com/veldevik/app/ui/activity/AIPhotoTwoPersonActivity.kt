@@ -85,10 +85,10 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
         return true
     }
     override fun getBlankGuideView(): View {
-        // This relies on initViews having run from initContent.
+        // This relies on initViews having run from initView.
         return blackGuideView!!
     }
-    override fun readIntentParams(extras: Bundle?): Boolean {
+    override fun parseArguments(extras: Bundle?): Boolean {
         templateType = getSerializableParam(extras,"extra_param_key") as IDPhotoTemplateType?
         activityParam = getStringParam(extras,"extra_activity_param")
         // When a key is absent, the current field value is kept as the default.
@@ -99,8 +99,8 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
         return templateType!=null
     }
 
-    override fun initContent() {
-        super.initContent()
+    override fun initView() {
+        super.initView()
         initViews()
         startCreateBtn?.let { it.applyStyle(31) }
         //开始动图
