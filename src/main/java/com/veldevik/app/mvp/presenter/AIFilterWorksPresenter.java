@@ -130,7 +130,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                         },
                         throwable -> {
                             if (isViewAttached()) {
-                                getView().showError(R.string.common_load_failed, ":" + ExceptionHandler.getErrorMessage(throwable));
+                                getView().showToast(R.string.common_load_failed, ":" + ExceptionHandler.getErrorMessage(throwable));
                             }
                         },
                         () -> {
@@ -334,7 +334,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                         throwable -> {
                             if (isViewAttached()) {
                                 getView().hideLoading();
-                                getView().showError(R.string.error_1001, ":" + ExceptionHandler.getErrorMessage(
+                                getView().showToast(R.string.error_1001, ":" + ExceptionHandler.getErrorMessage(
                                         throwable));
                                 getView().onTemplateFailed(drawData);
                             }
@@ -504,7 +504,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                     }
                 }
                 if (isViewAttached()) {
-                    getView().showError(R.string.export_fail, ":" + errorType + ":" + isHardwareEncoder + ":" + stringInfo);
+                    getView().showToast(R.string.export_fail, ":" + errorType + ":" + isHardwareEncoder + ":" + stringInfo);
                 }
             }
         });

@@ -866,20 +866,20 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     private void handleMaterialError(Throwable error) throws Exception {
         if (isViewAttached()) {
-            getView().showError(ExceptionHandler.getErrorMessage(error));
-            getView().hideLoadingDialog();
+            getView().showToast(ExceptionHandler.getErrorMessage(error));
+            getView().hideLoading();
         }
     }
 
     private void hideMaterialLoading() throws Exception {
         if (isViewAttached()) {
-            getView().hideLoadingDialog();
+            getView().hideLoading();
         }
     }
 
     private void showMaterialLoading(Disposable disposable) throws Exception {
         if (isViewAttached()) {
-            getView().showLoadingDialog(getView().getContext().getString(R.string.common_loading));
+            getView().showLoading(getView().getContext().getString(R.string.common_loading));
         }
     }
 
@@ -910,20 +910,20 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     private void handleIdPhotoError(Throwable error) throws Exception {
         if (isViewAttached()) {
-            getView().showError(ExceptionHandler.getErrorMessage(error));
-            getView().hideLoadingDialog();
+            getView().showToast(ExceptionHandler.getErrorMessage(error));
+            getView().hideLoading();
         }
     }
 
     private void hideIdPhotoLoading() throws Exception {
         if (isViewAttached()) {
-            getView().hideLoadingDialog();
+            getView().hideLoading();
         }
     }
 
     private void showIdPhotoLoading(Disposable disposable) throws Exception {
         if (isViewAttached()) {
-            getView().showLoadingDialog(getView().getContext().getString(R.string.common_loading));
+            getView().showLoading(getView().getContext().getString(R.string.common_loading));
         }
     }
 
@@ -957,20 +957,20 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     private void handleTemplateError(Throwable error) throws Exception {
         if (isViewAttached()) {
-            getView().showError(ExceptionHandler.getErrorMessage(error));
-            getView().hideLoadingDialog();
+            getView().showToast(ExceptionHandler.getErrorMessage(error));
+            getView().hideLoading();
         }
     }
 
     private void hideTemplateLoading() throws Exception {
         if (isViewAttached()) {
-            getView().hideLoadingDialog();
+            getView().hideLoading();
         }
     }
 
     private void showTemplateLoading(Disposable disposable) throws Exception {
         if (isViewAttached()) {
-            getView().showLoadingDialog(getView().getContext().getString(R.string.common_loading));
+            getView().showLoading(getView().getContext().getString(R.string.common_loading));
         }
     }
 
