@@ -561,7 +561,7 @@ class AIDanceHorizontalPreviewActivity :
         if (isShowTips) {
             MMKVUtils.putBoolean("KEY_FIRST_SHOW_DANCE_TIPS", false)
             val dialogConfig = DialogChooseTips.createConfig().apply {
-                onChoose {
+                setOnConfirmListener {
                     startSelectImage(
                         this@AIDanceHorizontalPreviewActivity,
                         SelectImageParamBean(isCrop = true)
@@ -658,10 +658,10 @@ class AIDanceHorizontalPreviewActivity :
 
     private fun deleteCurrentPhoto(position: Int) {
         DialogConfirmCustom.confirmDialog {
-            title(getString(R.string.are_you_sure_to_delete))
-            content(getString(R.string.cannot_be_restored_after_deletion))
-            cancelText(getString(R.string.common_cancel))
-            confirmText(getString(R.string.confirm))
+            setTitleText(getString(R.string.are_you_sure_to_delete))
+            setContentText(getString(R.string.cannot_be_restored_after_deletion))
+            setCancelText(getString(R.string.common_cancel))
+            setConfirmText(getString(R.string.confirm))
             // The position is the one captured when the dialog opened, not re-read on confirm.
             onConfirm { deleteSelectedPhoto(position) }
         }.show(supportFragmentManager, "DialogConfirmDelete")
@@ -687,7 +687,7 @@ class AIDanceHorizontalPreviewActivity :
     private fun showChooseDialog() {
         val chooseItems = listOf(DialogConfirm.ChooseItem.itemgot2, DialogConfirm.ChooseItem.itemgored)
         DialogConfirm.Builder()
-            .setCancelable(true).setCancelOutside(true)
+            .setCancelable(true).setCanceledOnTouchOutside(true)
             .setTitle(getString(R.string.warm_reminder), -14599342)
             .setContent(getString(R.string.has_task_running_tip), -8552307)
             .setItems(chooseItems)

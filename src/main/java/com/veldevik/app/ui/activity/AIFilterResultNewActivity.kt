@@ -255,7 +255,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
             // Saving proceeds both when the reward is earned and when the ad fails.
             rewardManager?.requestAndShow(
                 onRewardEarned = { onRewardGranted(share) },
-                onAdFailed = { onRewardClosed(share) },
+                onWatchAdClick = { onRewardClosed(share) },
                 createRewardEvent()
             )
         } else {
@@ -318,7 +318,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                 ?.isWatermarkRewardValue() == true
         ) {
             DialogCloseWatermark.newInstance(
-                onChargePayment = { onWatermarkDialogConfirm() },
+                onCloseWatermark = { onWatermarkDialogConfirm() },
                 onAdFailed = { onWatermarkAdRequest() }
             ).show(supportFragmentManager, "DialogCloseWatermark")
         } else {

@@ -286,7 +286,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 // the tips.
                 if (MMKVUtils.getBoolean("KEY_FIRST_SHOW_PHOTO_TIPS", true)) {
                     val config = DialogChooseTips.createConfig()
-                    config.setOnConfirm {
+                    config.setOnConfirmListener {
                         handleMakeClick(binding, isFreeMake = true)
                     }
                     DialogChooseTips.newInstance(config).show(
@@ -659,7 +659,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         // 第一次点击制作, 弹出 tips 对话框
         if (MMKVUtils.getBoolean("KEY_FIRST_SHOW_PHOTO_TIPS", true)) {
             val config = DialogChooseTips.createConfig()
-            config.setOnConfirm {
+            config.setOnConfirmListener {
                 checkGoldAndMake()
             }
             DialogChooseTips.newInstance(config).show(

@@ -369,7 +369,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             MMKVUtils.putBoolean("KEY_FIRST_SHOW_VIDEO_TIPS", false)
             DialogChooseTips.newInstance(
                 DialogChooseTips.createConfig().apply {
-                    onConfirm {
+                    setOnConfirmListener {
                         openSelect(computePhotoLimits())
                     }
                 }
@@ -857,10 +857,10 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         try {
             if (view.id == R.id.photo_del_im) {
                 DialogConfirmCustom.confirmDialog {
-                    titleText(getString(R.string.are_you_sure_to_delete))
-                    contentText(getString(R.string.cannot_be_restored_after_deletion))
-                    cancelText(getString(R.string.common_cancel))
-                    confirmText(getString(R.string.confirm))
+                    setTitleText(getString(R.string.are_you_sure_to_delete))
+                    setContentText(getString(R.string.cannot_be_restored_after_deletion))
+                    setCancelText(getString(R.string.common_cancel))
+                    setConfirmText(getString(R.string.confirm))
                     onConfirm {
                         deletePhotoAt(position)
                     }

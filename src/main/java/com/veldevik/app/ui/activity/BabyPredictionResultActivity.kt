@@ -187,8 +187,8 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         val config = App.getInstance().getInterstitialAdManager()?.getConfig()
         if (config?.getIsWatermarkRewardValue() == true) {
             DialogCloseWatermark.newInstance(
-                onCloseClick = { saveWithGoldLogic() },
-                onVideoClick = {
+                onCloseWatermark = { saveWithGoldLogic() },
+                onWatchAdClick = {
                     ensureRewardManager()
                     rewardManager?.requestAndShow(
                         onEarned = { binding?.let { hideWatermark(it) } },

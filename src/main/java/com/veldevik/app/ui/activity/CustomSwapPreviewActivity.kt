@@ -650,7 +650,7 @@ class CustomSwapPreviewActivity :
             .setItems(
                 arrayListOf(DialogConfirm.ChooseItem.itemsure),
             )
-            .setOnItemClick { dialog, _ ->
+            .setOnItemClickListener { dialog, _ ->
                 dialog.dismissAllowingStateLoss()
             }.build().show(supportFragmentManager, "dialog_image_eror")
     }
@@ -679,11 +679,11 @@ class CustomSwapPreviewActivity :
         // Only the delete icon registered in setupFaceList is handled here.
         if (view.id == R.id.photo_del_im) {
             DialogConfirmCustom.confirmDialog {
-                setTitle(getString(R.string.are_you_sure_to_delete))
-                setMessage(getString(R.string.cannot_be_restored_after_deletion))
+                setTitleText(getString(R.string.are_you_sure_to_delete))
+                setContentText(getString(R.string.cannot_be_restored_after_deletion))
                 setCancelText(getString(R.string.common_cancel))
                 setConfirmText(getString(R.string.confirm))
-                setOnConfirm {
+                onConfirm {
                     // The item is read by position when the user confirms, not when the dialog
                     // opens. A deleted face that is still selected later fails the existence check
                     // in handleMakeAction.

@@ -752,7 +752,7 @@ public class ImageSelectActivity
         chooseItems.add(DialogConfirm.ChooseItem.itemsure);
         DialogConfirm confirmMessage = new DialogConfirm.Builder()
                 .setCancelable(true)
-                .setTouchOutsideCancel(false)
+                .setCanceledOnTouchOutside(false)
                 .setTitle(String.format(getResources().getString(R.string.check_fail_hint), message), getResources().getColor(R.color.text_red))
                 .setContent(getString(com.veldevik.app.R.string.please_change_the_picture), getResources().getColor(R.color.text_red))
                 .setItems(chooseItems)

@@ -508,7 +508,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 setContentText(getString(R.string.cannot_be_restored_after_deletion))
                 setCancelText(getString(R.string.common_cancel))
                 setConfirmText(getString(R.string.confirm))
-                setOnConfirmListener {
+                onConfirm {
                     deleteLocalFace(pos)
                 }
             }.show(supportFragmentManager, "DialogConfirmDelete")
@@ -602,7 +602,7 @@ class TemplateSwapHorizontalPreviewActivity :
                         .show(supportFragmentManager, "DialogTemplateReport")
                 }
             }
-            reportPopup?.M1(binding.reportBtn)
+            reportPopup?.showAsDropDown(binding.reportBtn)
         }
     }
 
@@ -761,10 +761,10 @@ class TemplateSwapHorizontalPreviewActivity :
             if (shouldShowTips) {
                 MMKVUtils.putBoolean("KEY_FIRST_SHOW_SWAP_TIPS", false)
                 val config = DialogChooseTips.createConfig()
-                config.setOnNextListener {
+                config.setOnConfirmListener {
                     doMake(f, tpl)
                 }
-                DialogChooseTips.create(config).show(supportFragmentManager, "DialogChooseFace")
+                DialogChooseTips.newInstance(config).show(supportFragmentManager, "DialogChooseFace")
                 return
             }
 
@@ -1276,19 +1276,19 @@ class TemplateSwapHorizontalPreviewActivity :
         val dialog = DialogConfirm.Builder()
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
-            .setMessage(
+            .setTitle(
                 String.format(
                     resources.getString(R.string.check_fail_hint),
                     code
                 ),
                 resources.getColor(R.color.text_red)
             )
-            .setSureText(
+            .setConfirmText(
                 getString(R.string.reselect_photo),
                 resources.getColor(R.color.text_red)
             )
-            .setChooseItems(items)
-            .setOnChooseListener { d, _ -> dismissDialog(d) }
+            .setItems(items)
+            .setOnItemClickListener { d, _ -> dismissDialog(d) }
             .build()
         dialog.show(supportFragmentManager, "dialog_image_eror")
     }
@@ -1408,10 +1408,10 @@ class TemplateSwapHorizontalPreviewActivity :
         if (shouldShowTips) {
             MMKVUtils.putBoolean("KEY_FIRST_SHOW_SWAP_TIPS", false)
             val config = DialogChooseTips.createConfig()
-            config.setOnNextListener {
+            config.setOnConfirmListener {
                 startMake(true)
             }
-            DialogChooseTips.create(config).show(supportFragmentManager, "DialogChooseFace")
+            DialogChooseTips.newInstance(config).show(supportFragmentManager, "DialogChooseFace")
             return
         }
 

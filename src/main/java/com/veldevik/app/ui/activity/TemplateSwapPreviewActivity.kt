@@ -550,7 +550,7 @@ class TemplateSwapPreviewActivity :
                 setContentText(getString(R.string.cannot_be_restored_after_deletion))
                 setCancelText(getString(R.string.common_cancel))
                 setConfirmText(getString(R.string.confirm))
-                setOnConfirmClick {
+                onConfirm {
                     val item = cameraFaceAdapter.getItem(position)
                     if (item != null) {
                         cameraFaceAdapter.removeAt(position)
@@ -581,13 +581,13 @@ class TemplateSwapPreviewActivity :
         val dialog: SimpleDialogFragment = DialogConfirm.Builder()
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
-            .setMessage(
+            .setTitle(
                 String.format(resources.getString(R.string.check_fail_hint), message),
                 resources.getColor(R.color.text_red)
             )
-            .setButton(getString(R.string.reselect_photo), resources.getColor(R.color.text_red))
-            .setChooseItems(items)
-            .setOnChooseListener { fragment, _ -> fragment.dismissAllowingStateLoss() }
+            .setConfirmText(getString(R.string.reselect_photo), resources.getColor(R.color.text_red))
+            .setItems(items)
+            .setOnItemClickListener { fragment, _ -> fragment.dismissAllowingStateLoss() }
             .build()
         dialog.show(supportFragmentManager, "dialog_image_eror")
     }

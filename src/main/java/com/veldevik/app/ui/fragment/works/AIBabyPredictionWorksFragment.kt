@@ -217,7 +217,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
      */
     private fun confirmDelete(item: AIBabyData) {
         DialogConfirmCustom.confirmDialog {
-            setOnConfirm {
+            onConfirm {
                 deleteWork(item)
             }
         }.show(childFragmentManager, "DialogConfirmDelete")
@@ -262,7 +262,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
                 .setCanceledOnTouchOutside(false)
                 .setTitle(getString(R.string.has_task_running),getResources().getColor(R.color.text_black))
                 .setItems(actions)
-                .setOnItemClick { dialog, chooseItem ->
+                .setOnItemClickListener { dialog, chooseItem ->
                     dialog.dismissAllowingStateLoss()
                     val intent = Intent(context, MainActivity::class.java)
                     // CLEAR_TOP returns to an existing MainActivity with the activities above it

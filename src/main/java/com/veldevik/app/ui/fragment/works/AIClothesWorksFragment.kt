@@ -190,7 +190,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
                 .setCanceledOnTouchOutside(false)
                 .setContent(getString(R.string.has_task_running), this.resources.getColor(R.color.text_black))
                 .setItems(chooseList)
-                .setOnItemChoose { dialog, item ->
+                .setOnItemClickListener { dialog, item ->
                     dialog.dismissAllowingStateLoss()
                     val intent = Intent(context, MainActivity::class.java)
                     // Reuses an existing MainActivity in the task and clears the activities above

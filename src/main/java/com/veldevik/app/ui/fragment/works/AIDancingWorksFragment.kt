@@ -217,8 +217,8 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
     }
     
     private fun confirmDelete(task: AIDancingTask) {
-        DialogConfirmCustom.create {
-            setOnConfirm {
+        DialogConfirmCustom.confirmDialog {
+            onConfirm {
                 deleteTask(task)
             }
         }.show(childFragmentManager, "DialogConfirmDelete")

@@ -147,7 +147,7 @@ class AIFilterWorksFragment :
                     resources.getColor(R.color.text_black)
                 )
                 .setItems(items)
-                .setOnItemClick { dialog, item ->
+                .setOnItemClickListener { dialog, item ->
                     dialog.dismissAllowingStateLoss()
                     val intent = Intent(context, MainActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -197,7 +197,7 @@ class AIHairWorksFragment :
             clist.add(DialogConfirm.ChooseItem.itemgot)
             DialogConfirm.Builder()
                 .setCancelable(true)
-                .setCancelOnTouchOutside(false)
+                .setCanceledOnTouchOutside(false)
                 .setContent(getString(R.string.has_task_running), resources.getColor(R.color.text_black))
                 .setItems(clist)
                 .setOnItemClickListener { dialogFragment: DialogFragment, item: DialogConfirm.ChooseItem ->
