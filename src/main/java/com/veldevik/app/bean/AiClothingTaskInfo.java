@@ -37,10 +37,10 @@ public class AiClothingTaskInfo implements Serializable{
 
     /**
      * Builds one line from requestId, status, result and the four returned URLs, and passes it to
-     * LogUtils.o. progress and the *Pre fields are not included.
+     * LogUtils.e. progress and the *Pre fields are not included.
      */
     public void logStr() {
-        LogUtils.o("requestId:" + requestId + "  status:" + status + "  result:" + result + "  chooseModelUrl:" + chooseModelUrl +
+        LogUtils.e("requestId:" + requestId + "  status:" + status + "  result:" + result + "  chooseModelUrl:" + chooseModelUrl +
                 "  chooseDressUrl:" + chooseDressUrl + "  chooseUpperUrl:" + chooseUpperUrl + "  chooseLowerUrl:" + chooseLowerUrl);
     }
 

@@ -71,7 +71,7 @@ public class AiTaskInfo implements Serializable {
      * Logs every field except isSelect on one line. A null field prints as the text "null".
      */
     public void logStr(){
-        LogUtils.o("requestId:"+requestId +"  status:"+status+"  result:"+result+"  info:"+info
+        LogUtils.e("requestId:"+requestId +"  status:"+status+"  result:"+result+"  info:"+info
                     + "  head:"+head + "  style:"+style + "  text:"+text
                   + "  id:"+id +  "  cosUrl:"+cosUrl + "  size:"+ size);
     }

@@ -189,8 +189,8 @@ class DraggableWatermarkView(
                 }
                 parent.requestDisallowInterceptTouchEvent(false)
                 activeControl = -1
-                Logger.n("watermarkX:${watermarkX},watermarkY:${watermarkY}")
-                Logger.n("videoWidth:${videoWidth},videoHeight:${videoHeight}")
+                Logger.wtf("watermarkX:${watermarkX},watermarkY:${watermarkY}")
+                Logger.wtf("videoWidth:${videoWidth},videoHeight:${videoHeight}")
             }
         }
         // The stream is consumed while a control is active. On ACTION_UP activeControl is already

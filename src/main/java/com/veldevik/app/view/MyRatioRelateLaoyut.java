@@ -26,18 +26,18 @@ public class MyRatioRelateLaoyut extends RelativeLayout implements RatioMeasureD
 
     public MyRatioRelateLaoyut(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mRatioLayoutDelegate = RatioLayoutDelegate.c(this, attrs);
+        mRatioLayoutDelegate = RatioLayoutDelegate.obtain(this, attrs);
     }
 
     public MyRatioRelateLaoyut(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mRatioLayoutDelegate = RatioLayoutDelegate.d(this, attrs, defStyleAttr);
+        mRatioLayoutDelegate = RatioLayoutDelegate.obtain(this, attrs, defStyleAttr);
     }
 
     @TargetApi(21)
     public MyRatioRelateLaoyut(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        mRatioLayoutDelegate = RatioLayoutDelegate.e(this, attrs, defStyleAttr, defStyleRes);
+        mRatioLayoutDelegate = RatioLayoutDelegate.obtain(this, attrs, defStyleAttr, defStyleRes);
     }
 
     @Override
@@ -48,9 +48,9 @@ public class MyRatioRelateLaoyut extends RelativeLayout implements RatioMeasureD
         // With a delegate, n receives both specs, and b and a then supply the width and height to
         // set; without one, the incoming specs are passed through as they are.
         if (null != mRatioLayoutDelegate) {
-            mRatioLayoutDelegate.n(widthSize, heightSize);
-            widthSize = mRatioLayoutDelegate.b();
-            heightSize = mRatioLayoutDelegate.a();
+            mRatioLayoutDelegate.update(widthSize, heightSize);
+            widthSize = mRatioLayoutDelegate.getWidthMeasureSpec();
+            heightSize = mRatioLayoutDelegate.getHeightMeasureSpec();
         }
         setMeasuredDimension(widthSize, heightSize);
     }
@@ -59,21 +59,21 @@ public class MyRatioRelateLaoyut extends RelativeLayout implements RatioMeasureD
     public void setAspectRatio(float ratio) {
         // Ignored when no delegate exists.
         if (null != mRatioLayoutDelegate) {
-            mRatioLayoutDelegate.h(ratio);
+            mRatioLayoutDelegate.setAspectRatio(ratio);
         }
     }
 
     @Override
     public void setRatio(RatioDatumMode mode, float widthRatio, float heightRatio) {
         if (null != mRatioLayoutDelegate) {
-            mRatioLayoutDelegate.i(mode, widthRatio, heightRatio);
+            mRatioLayoutDelegate.setRatio(mode, widthRatio, heightRatio);
         }
     }
 
     @Override
     public void setSquare(boolean square) {
         if (null != mRatioLayoutDelegate) {
-            mRatioLayoutDelegate.j(square);
+            mRatioLayoutDelegate.setSquare(square);
         }
     }
 }

@@ -240,7 +240,7 @@ object ABTestManager {
             val currentAb = versionAbTestSource[SystemUtil.getVersionCode(App.getInstance()).toString()] ?: 1
             // 保存当前版本所在的分组
             SPUtil.getInstance().getPrefs().putInt("ab_test_mark",currentAb)
-            Logger.n("currentAb:$currentAb")
+            Logger.wtf("currentAb:$currentAb")
         }
     }
 

@@ -45,7 +45,7 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 
 		override fun onActivityResumed(activity: Activity) {
 			try {
-				Logger.n("GlobalInterstitialAdManager,onActivityResumed:${activity::class.simpleName}")
+				Logger.wtf("GlobalInterstitialAdManager,onActivityResumed:${activity::class.simpleName}")
 				// Counts resumes minus stops. Reaching zero in onActivityStopped is treated as the
 				// app going to the background.
 				activityCount++
@@ -61,7 +61,7 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 					|| activity is TemplateSearchActivity
 					|| activity is BannerActivity
 				) {
-					Logger.n("GlobalInterstitialAdManager,开始浏览计时:${activity::class.simpleName}")
+					Logger.wtf("GlobalInterstitialAdManager,开始浏览计时:${activity::class.simpleName}")
 					//监听主页，处于“我的”，不记录查看时长
 					(activity as? MainActivity)?.let { mainActivity ->
 						val visibleFragment =
@@ -79,7 +79,7 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 						}
 					} ?: startViewTiming()
 				} else {
-					Logger.n("GlobalInterstitialAdManager,暂停浏览计时:${activity::class.simpleName}")
+					Logger.wtf("GlobalInterstitialAdManager,暂停浏览计时:${activity::class.simpleName}")
 					stopViewTiming()
 				}
 			} catch (e: Exception) {
@@ -93,13 +93,13 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 
 		override fun onActivityStopped(activity: Activity) {
 			try {
-				Logger.n("GlobalInterstitialAdManager,onActivityStopped:${activity::class.simpleName}")
+				Logger.wtf("GlobalInterstitialAdManager,onActivityStopped:${activity::class.simpleName}")
 				activityCount--
 				if (activityCount == 0) {
 					// 应用进入后台
 					stopViewTiming()
 					logConfig()
-					Logger.n("GlobalInterstitialAdManager,应用进入后台:${activity::class.simpleName}")
+					Logger.wtf("GlobalInterstitialAdManager,应用进入后台:${activity::class.simpleName}")
 				}
 			} catch (e: Exception) {
 				e.printStackTrace()
@@ -202,13 +202,13 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 		logConfig()
 		// 检查全局展示状态
 		if (adShowing) {
-			Logger.n("GlobalInterstitialAdManager,广告正在展示中，跳过新请求")
+			Logger.wtf("GlobalInterstitialAdManager,广告正在展示中，跳过新请求")
 			return
 		}
 
 		// 检查应用前台状态
 		if (activityCount <= 0) {
-			Logger.n("GlobalInterstitialAdManager,应用在后台，不展示广告")
+			Logger.wtf("GlobalInterstitialAdManager,应用在后台，不展示广告")
 			return
 		}
 
@@ -222,7 +222,7 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 		val intervalMs = adConfig.minIntervalBetweenAds * 1000
 		if (curTime - lastShowTime < intervalMs) {
 			val remaining = (curTime - lastShowTime) / 1000
-			Logger.n("GlobalInterstitialAdManager,广告展示间隔不足: ${remaining}s < ${adConfig.minIntervalBetweenAds}s")
+			Logger.wtf("GlobalInterstitialAdManager,广告展示间隔不足: ${remaining}s < ${adConfig.minIntervalBetweenAds}s")
 			return
 		}
 
@@ -244,9 +244,9 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 			if (viewTime) {
 				// 关闭查看时长计数
 				stopViewTiming()
-				Logger.n("GlobalInterstitialAdManager,今日 $trigger 广告展示已达上限:停止计时")
+				Logger.wtf("GlobalInterstitialAdManager,今日 $trigger 广告展示已达上限:停止计时")
 			}
-			Logger.n("GlobalInterstitialAdManager,今日 $trigger 广告展示已达上限: $shows/$maxShows")
+			Logger.wtf("GlobalInterstitialAdManager,今日 $trigger 广告展示已达上限: $shows/$maxShows")
 			return
 		}
 
@@ -255,14 +255,14 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 		// activityRef comes from setActivity and is weak, so it is null once that activity has
 		// been collected.
 		if (currentActivity == null) {
-			Logger.m("没有有效的Activity展示广告")
+			Logger.w("没有有效的Activity展示广告")
 			return
 		}
 
 		// Set before the asynchronous show, so repeated triggers are dropped. onResult and
 		// onCancelShow are the only places that clear it.
 		adShowing = true
-		Logger.n("GlobalInterstitialAdManager,尝试展示广告，触发类型: $trigger")
+		Logger.wtf("GlobalInterstitialAdManager,尝试展示广告，触发类型: $trigger")
 		val intervalValue = if (trigger == "preview_trigger") {
 			adConfig.previewTriggerCount
 		} else {
@@ -277,7 +277,7 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 			onResult = { showSuccess ->
 				if (showSuccess) {
 					logConfig()
-					Logger.n("GlobalInterstitialAdManager,$trigger,广告展示成功")
+					Logger.wtf("GlobalInterstitialAdManager,$trigger,广告展示成功")
 					//更新计数器
 					prefs.edit().apply {
 						if (needReset) {
@@ -292,7 +292,7 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 					adShowing = false
 				} else {
 					adShowing = false
-					Logger.n("GlobalInterstitialAdManager,$trigger, 广告展示失败")
+					Logger.wtf("GlobalInterstitialAdManager,$trigger, 广告展示失败")
 				}
 			},
 			onCancelShow = {
@@ -342,7 +342,7 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 		 * 审核模式或（会员用户）不展示广告
 		 */
 		if (!AdConstant.getInstance().canShowAd()) {
-			Logger.n("GlobalInterstitialAdManager, recordTemplatePreview 审核模式或（会员用户）不展示广告")
+			Logger.wtf("GlobalInterstitialAdManager, recordTemplatePreview 审核模式或（会员用户）不展示广告")
 			return
 		}
 		// A trigger count of 0 or less turns off preview counting altogether.
@@ -383,12 +383,12 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 	 * 开始浏览计时
 	 */
 	fun startViewTiming() {
-		Logger.n("GlobalInterstitialAdManager,调用开始计时")
+		Logger.wtf("GlobalInterstitialAdManager,调用开始计时")
 		/**
 		 * 审核模式或（会员用户）不展示广告
 		 */
 		if (!AdConstant.getInstance().canShowAd()) {
-			Logger.n("GlobalInterstitialAdManager, startGlobalViewing 审核模式或（会员用户）不展示广告")
+			Logger.wtf("GlobalInterstitialAdManager, startGlobalViewing 审核模式或（会员用户）不展示广告")
 			return
 		}
 		val today = System.currentTimeMillis() / TimeUnit.DAYS.toMillis(1)
@@ -397,13 +397,13 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 		// 重置每日计数
 		val shows = if (lastShowDate != today) 0 else prefs.getInt("viewtime_shows_t3", 0)
 		if (shows >= adConfig.dailyMaxViewTimeShows) {
-			Logger.n("GlobalInterstitialAdManager,今日浏览广告展示已达上限: $shows/${adConfig.dailyMaxViewTimeShows}")
+			Logger.wtf("GlobalInterstitialAdManager,今日浏览广告展示已达上限: $shows/${adConfig.dailyMaxViewTimeShows}")
 			return
 		}
 		// Keeps a second runnable from being posted while one is active. The ad gate and the daily
 		// cap are checked first.
 		if (viewTiming) {
-			Logger.n("GlobalInterstitialAdManager,已经开始过浏览计时了")
+			Logger.wtf("GlobalInterstitialAdManager,已经开始过浏览计时了")
 			return
 		}
 		viewTiming = true
@@ -438,9 +438,9 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 	 * 停止浏览计时
 	 */
 	fun stopViewTiming() {
-		Logger.n("GlobalInterstitialAdManager,调用停止计时")
+		Logger.wtf("GlobalInterstitialAdManager,调用停止计时")
 		if (!viewTiming) {
-			Logger.n("GlobalInterstitialAdManager,还没有开始，不用停止计时")
+			Logger.wtf("GlobalInterstitialAdManager,还没有开始，不用停止计时")
 			return
 		}
 		viewTiming = false
@@ -472,7 +472,7 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 						saveReward = true,
 						watermarkReward = true
 					)
-					Logger.n("GlobalInterstitialAdManager,t3广告配置: $adConfig")
+					Logger.wtf("GlobalInterstitialAdManager,t3广告配置: $adConfig")
 					return
 				}
 				// Without a preview value, only the trigger count is refreshed and the other
@@ -480,13 +480,13 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 				adConfig = adConfig.copy(
 					previewTriggerCount = AdConstant.getInstance().getPreviewTriggerCount()
 				)
-				Logger.n("GlobalInterstitialAdManager,非t3广告配置: $adConfig")
+				Logger.wtf("GlobalInterstitialAdManager,非t3广告配置: $adConfig")
 				return
 			}
 			adConfig = adConfig.copy(
 				previewTriggerCount = AdConstant.getInstance().getPreviewTriggerCount()
 			)
-			Logger.n("GlobalInterstitialAdManager,非t3广告配置1: $adConfig")
+			Logger.wtf("GlobalInterstitialAdManager,非t3广告配置1: $adConfig")
 		} catch (e: Exception) {
 			adConfig = AdConfig(
 				0,

@@ -261,7 +261,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
     private fun getRequestDuration(): Int {
         // The result is in whole seconds, truncated, so a 2500 ms request reports 2.
         val duration = (requestEndTime - requestStartTime) / 1000
-        Logger.n("RequestDuration:$duration")
+        Logger.wtf("RequestDuration:$duration")
         return duration.toInt()
     }
 
@@ -276,7 +276,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
         val delayMillis: Long = TimeUnit.SECONDS.toMillis(
             2.0.pow(min(2, retryAttempt).toDouble()).toLong()
         )
-        Logger.n("Interstitial:delayMillis:$delayMillis")
+        Logger.wtf("Interstitial:delayMillis:$delayMillis")
         handler.postDelayed(loadAdRunnable, delayMillis)
     }
 
@@ -316,8 +316,8 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
     override fun onAdLoaded(ad: MaxAd) {
 
         val date = Date()
-        val dateTime = TimeUtils.b(date)
-        Logger.n("Interstitial:onAdLoaded:adEvent:$adEvent:$dateTime")
+        val dateTime = TimeUtils.date2String(date)
+        Logger.wtf("Interstitial:onAdLoaded:adEvent:$adEvent:$dateTime")
         reportAdRequestSuccess()
         loadRetryCount = 0
         handler.removeCallbacks(loadAdRunnable)
@@ -339,10 +339,10 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         val date = Date()
-        val dateTime = TimeUtils.b(date)
+        val dateTime = TimeUtils.date2String(date)
         // Retries happen only while a caller is waiting behind the loading dialog (showLoading).
         // Background loads that fail are reported and then left alone.
-        Logger.n("Interstitial:onAdLoadFailed:${loadRetryCount},showLoading:${showLoading},placement:${adEvent},${dateTime}")
+        Logger.wtf("Interstitial:onAdLoadFailed:${loadRetryCount},showLoading:${showLoading},placement:${adEvent},${dateTime}")
         reportAdRequestFail()
         if (showLoading) {
             loadRetryCount++
@@ -356,8 +356,8 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
 
     override fun onAdDisplayed(ad: MaxAd) {
         val date = Date()
-        val dateTime = TimeUtils.b(date)
-        Logger.n("Interstitial:onAdDisplayed:adEvent:$adEvent:$dateTime")
+        val dateTime = TimeUtils.date2String(date)
+        Logger.wtf("Interstitial:onAdDisplayed:adEvent:$adEvent:$dateTime")
         reportAdShow()
         reportVideoStart()
         clickReported = false
@@ -365,8 +365,8 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
 
     override fun onAdHidden(ad: MaxAd) {
         val date = Date()
-        val dateTime = TimeUtils.b(date)
-        Logger.n("Interstitial:onAdHidden:adEvent:$adEvent:$dateTime")
+        val dateTime = TimeUtils.date2String(date)
+        Logger.wtf("Interstitial:onAdHidden:adEvent:$adEvent:$dateTime")
         //广告结束回调
         reportVideoFinish()
         // Reload right after closing so the next show call is likely to find an ad ready.
@@ -381,15 +381,15 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
 
     override fun onAdClicked(ad: MaxAd) {
         val date = Date()
-        val dateTime = TimeUtils.b(date)
-        Logger.n("Interstitial:onAdClicked:adEvent:$adEvent:$dateTime")
+        val dateTime = TimeUtils.date2String(date)
+        Logger.wtf("Interstitial:onAdClicked:adEvent:$adEvent:$dateTime")
         reportClickOnce()
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         val date = Date()
-        val dateTime = TimeUtils.b(date)
-        Logger.n("Interstitial:onAdDisplayFailed:adEvent:$adEvent:$dateTime")
+        val dateTime = TimeUtils.date2String(date)
+        Logger.wtf("Interstitial:onAdDisplayFailed:adEvent:$adEvent:$dateTime")
         showLoading = false
         reportAdShowFail()
         reportAdRequest()
@@ -411,8 +411,8 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
 
     override fun onDestroy(owner: LifecycleOwner) {
         val date = Date()
-        val dateTime = TimeUtils.b(date)
-        Logger.n("Interstitial:onDestroy:adEvent:$adEvent:$dateTime")
+        val dateTime = TimeUtils.date2String(date)
+        Logger.wtf("Interstitial:onDestroy:adEvent:$adEvent:$dateTime")
         destroyAd()
         super.onDestroy(owner)
     }

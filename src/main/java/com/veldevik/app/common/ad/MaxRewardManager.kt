@@ -130,7 +130,7 @@ class MaxRewardManager(
     private fun getRequestDuration(): Int {
         // Whole seconds, truncated: 1999 ms gives 1.
         val duration = (requestEndTime - requestStartTime) / 1000
-        Logger.n("RequestDuration:$duration")
+        Logger.wtf("RequestDuration:$duration")
         return duration.toInt()
     }
 
@@ -234,7 +234,7 @@ class MaxRewardManager(
         // the first retry, 2^2 = 4 s for the second; min keeps the exponent at most 2.
         val delayFactor = 2.0.pow(min(2, retryCount)).toLong()
         val delayMillis = TimeUnit.SECONDS.toMillis(delayFactor)
-        Logger.n("${logTag}:delayMillis:$delayMillis")
+        Logger.wtf("${logTag}:delayMillis:$delayMillis")
         handler.postDelayed(retryRunnable, delayMillis)
     }
 
@@ -274,11 +274,11 @@ class MaxRewardManager(
 
     override fun onAdClicked(ad: MaxAd) {
         trackClick()
-        Logger.n("$logTag:onAdClicked")
+        Logger.wtf("$logTag:onAdClicked")
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        Logger.n("$logTag:onAdDisplayFailed:$error")
+        Logger.wtf("$logTag:onAdDisplayFailed:$error")
         awaitingAd = false
         adShowing = false
         trackShowFail()
@@ -293,14 +293,14 @@ class MaxRewardManager(
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
-        Logger.n("$logTag:onAdDisplayed")
+        Logger.wtf("$logTag:onAdDisplayed")
         trackShow()
         trackVideoStart()
         clickTracked = false
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        Logger.n("$logTag:onAdHidden")
+        Logger.wtf("$logTag:onAdHidden")
         trackVideoFinish()
         awaitingAd = false
         adShowing = false
@@ -319,7 +319,7 @@ class MaxRewardManager(
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-        Logger.n("$logTag:onAdLoadFailed")
+        Logger.wtf("$logTag:onAdLoadFailed")
         trackRequestFail()
         // Preloads (from init, onAdHidden or onAdDisplayFailed) and loads during a display are
         // only tracked, never retried.
@@ -336,7 +336,7 @@ class MaxRewardManager(
     }
 
     override fun onAdLoaded(ad: MaxAd) {
-        Logger.n("$logTag:onAdLoaded")
+        Logger.wtf("$logTag:onAdLoaded")
         trackRequestSuccess()
         retryCount = 0
         handler.removeCallbacks(retryRunnable)
@@ -371,12 +371,12 @@ class MaxRewardManager(
 
     override fun onDestroy(owner: LifecycleOwner) {
         destroyAd()
-        Logger.n("${logTag}:onDestroy")
+        Logger.wtf("${logTag}:onDestroy")
         super.onDestroy(owner)
     }
 
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
-        Logger.n("$logTag:onUserRewarded")
+        Logger.wtf("$logTag:onUserRewarded")
         rewarded = true
     }
 

@@ -483,8 +483,8 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
             gson = new Gson();
         }
         String json = gson.toJson(list);
-        api.reportMaterialCount(json).subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+        api.reportMaterialCount(json).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(response -> {
                 }, error -> {
                 }, () -> {
@@ -506,8 +506,8 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
     public void requestImageSelect(FragmentActivity activity, int requestCode) {
         PermissionUtil.request(activity,
                 all -> openImageSelect(requestCode, all),
-                PermissionLists.L(),
-                PermissionLists.N());
+                PermissionLists.getReadMediaImagesPermission(),
+                PermissionLists.getReadMediaVisualUserSelectedPermission());
     }
 
     public void generateFromPath(String orgPath, IDPhotoTemplateType template, boolean saveBack, boolean poll) {
@@ -761,7 +761,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
     public void requestCamera(FragmentActivity context, File fileUri, int requestCode) {
         PermissionUtil.request(context,
                 all -> onCameraPermission(fileUri, requestCode, all),
-                PermissionLists.v());
+                PermissionLists.getCameraPermission());
     }
 
     /**
@@ -867,8 +867,8 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
         }
         if (SaveLogic.pendingSave != 0) {
             addDisposable(Observable.just(SaveLogic.saveType)
-                    .observeOn(Schedulers.c())
-                    .subscribeOn(Schedulers.c())
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .compose(new ObservableTransformer<Integer, BaseResponse>() {
                         @Override
                         public ObservableSource<BaseResponse> apply(@NonNull Observable<Integer> upstream) {

@@ -73,7 +73,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                 .flatMap((Function<Integer, ObservableSource<Boolean>>) integer -> {
                     Map<String, String> params = new HashMap<>();
                     params.put("login_type", "visitor");
-                    return mainApi.login(params).subscribeOn(Schedulers.c())
+                    return mainApi.login(params).subscribeOn(Schedulers.io())
                             .compose(observable -> observable
                                     .flatMap(userBeanBaseResponse -> {
                                         // A success status with a null result is treated as a
@@ -81,7 +81,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                                         // posted.
                                         if (userBeanBaseResponse.isOk() && userBeanBaseResponse.getResult() != null) {
                                             LoginLogic.saveLoginInfo(userBeanBaseResponse.getResult());
-                                            EventBus.f().q(new LoginSuccessEvent());
+                                            EventBus.getDefault().post(new LoginSuccessEvent());
                                             return Observable.just(Constant.isLoggedIn());
                                         } else {
                                             return Observable.error(new ApiCodeException("-1",
@@ -124,14 +124,14 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                 String time = String.valueOf(System.currentTimeMillis());
                 SPUtil.getInstance().getPrefs().put("activitionAppTime", time);
 
-                Logger.n("记录激活时间:%s", time);
+                Logger.wtf("记录激活时间:%s", time);
                 //adjust上报激活
                 AdjustManager.trackEvent("YOUR_ADJUST_EVENT_TOKEN");
             } else {
-                Logger.n("已经记录过激活时间了");
+                Logger.wtf("已经记录过激活时间了");
             }
         } catch (Exception e) {
-            Logger.n("上报激活失败:%s",e.getMessage());
+            Logger.wtf("上报激活失败:%s",e.getMessage());
         }
     }
 
@@ -220,7 +220,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                     }
                 }
             }
-            Logger.n("广告审核模式:%s,是否强制显示:%s", AdConstant.getInstance().isReview(), AdConstant.getInstance().isAdForceShow());
+            Logger.wtf("广告审核模式:%s,是否强制显示:%s", AdConstant.getInstance().isReview(), AdConstant.getInstance().isAdForceShow());
         }
     }
 

@@ -108,7 +108,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
                 iv.setOnClickListener {
                     // The isDestroyed check matters because the permission result can arrive after
                     // the page has gone. True marks this as the share path.
-                    PermissionUtil.request(this, PermissionLists.f0()) { granted ->
+                    PermissionUtil.request(this, PermissionLists.getWriteExternalStoragePermission()) { granted ->
                         if (granted && !isDestroyed) checkSaveAd(true)
                     }
                 }
@@ -126,7 +126,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
             }
 
             binding.tvSave.setDebounceClick {
-                PermissionUtil.request(this, PermissionLists.f0()) { granted ->
+                PermissionUtil.request(this, PermissionLists.getWriteExternalStoragePermission()) { granted ->
                     if (granted && !isDestroyed) checkSaveAd(false)
                 }
             }

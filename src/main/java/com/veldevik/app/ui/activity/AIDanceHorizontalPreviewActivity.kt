@@ -149,10 +149,10 @@ class AIDanceHorizontalPreviewActivity :
         restoreSelectedPage(binding)
         setupPhotoAdapter(binding)
         getViewModel().handlePushEvent(pushEvent)
-        SpanUtils.c0(binding.makeButton.mBind.tvFreeCreate)
-            .a(getString(R.string.free_to_make))
-            .W()
-            .p()
+        SpanUtils.with(binding.makeButton.mBind.tvFreeCreate)
+            .append(getString(R.string.free_to_make))
+            .setUnderline()
+            .create()
     }
 
     override fun inflateBinding(): ActivityAiDanceHorizontalPreviewBinding =
@@ -169,7 +169,7 @@ class AIDanceHorizontalPreviewActivity :
             binding.titleLayout.rightIvBtn.setSelected(!binding.titleLayout.rightIvBtn.isSelected)
             currentMaterial?.let { material ->
                 material.is_collect = if (material.is_collect == 0) 1 else 0
-                EventBus.getDefault().q(CollectEvent(3, material.id, collectIntoFlag))
+                EventBus.getDefault().post(CollectEvent(3, material.id, collectIntoFlag))
                 val msgRes = if (material.is_collect == 1) R.string.saved_to_favorites else R.string.removed_from_favorites
                 showToast(getString(msgRes))
             }
@@ -180,18 +180,18 @@ class AIDanceHorizontalPreviewActivity :
 
         viewModel.getMaterialLiveData().observe(this) { item ->
             val binding = getBindingOrNull() ?: return@observe
-            binding.bannerViewPager.g(arrayListOf(item))
+            binding.bannerViewPager.addData(arrayListOf(item))
         }
 
         viewModel.getMaterialListLiveData().observe(this) { list ->
             val binding = getBindingOrNull() ?: return@observe
-            binding.bannerViewPager.g(list)
+            binding.bannerViewPager.addData(list)
         }
 
         // A finished task is handed off to the making screen and the query service, and then this
         // screen closes.
         viewModel.getTaskLiveData().observe(this) { task ->
-            EventBus.getDefault().q(task)
+            EventBus.getDefault().post(task)
             TDAnalyticsAction.trackEvent("mode_make", activityParam, getReportKey(), null, null, 0.0, currentMaterial?.add_time)
             if (pushEvent?.materialBean != null) {
                 TDAnalyticsAction.trackPush("mode_make", pushActionData)
@@ -278,16 +278,16 @@ class AIDanceHorizontalPreviewActivity :
 
     private fun initViewPager(binding: ActivityAiDanceHorizontalPreviewBinding) {
         val viewPager = binding.bannerViewPager
-        viewPager.M(lifecycle)
-        viewPager.l0(8)
-        viewPager.t0(8)
-        viewPager.X(false)
-        viewPager.V(false)
-        viewPager.s0(16.dpToPx())
-        viewPager.y0(54.dpToPx(), 54.dpToPx())
-        viewPager.U(bannerAdapter)
+        viewPager.registerLifecycleObserver(lifecycle)
+        viewPager.setIndicatorVisibility(8)
+        viewPager.setPageStyle(8)
+        viewPager.setCanLoop(false)
+        viewPager.setAutoPlay(false)
+        viewPager.setPageMargin(16.dpToPx())
+        viewPager.setRevealWidth(54.dpToPx(), 54.dpToPx())
+        viewPager.setAdapter(bannerAdapter)
 
-        viewPager.N(object : ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Positions outside the current data are ignored, so the page is not updated when
@@ -299,7 +299,7 @@ class AIDanceHorizontalPreviewActivity :
             }
         })
 
-        viewPager.p0 { _, position ->
+        viewPager.setOnPageClickListener { _, position ->
             val material = binding.bannerViewPager.data[position] as MaterialBean
             if (FileUtil.isVideoUrl(material.link)) {
                 // The item's view holder is found through the ViewPager2's inner RecyclerView,
@@ -312,7 +312,7 @@ class AIDanceHorizontalPreviewActivity :
             }
         }
 
-        viewPager.m(materialList)
+        viewPager.create(materialList)
 
         bannerAdapter.setDetachListener { slideCount ->
             if (slideCount % 10 == 6 && filterEvent != null) {
@@ -325,19 +325,19 @@ class AIDanceHorizontalPreviewActivity :
         filterEvent?.let { event ->
             if (materialList == null || event.index < 0 || event.index >= materialList!!.size) {
                 if (!Utils.isEmptyList(materialList)) {
-                    binding.bannerViewPager.Y(0, false)
+                    binding.bannerViewPager.setCurrentItem(0, false)
                 }
             } else {
-                binding.bannerViewPager.Y(event.index, false)
+                binding.bannerViewPager.setCurrentItem(event.index, false)
             }
             getViewModel().handleFilterEvent(event)
         } ?: run {
             // Without a filter event, the requested index is used only when it falls inside the
             // list. Otherwise the first page is shown.
             if (!Utils.isEmptyList(materialList) && currentPageIndex >= 0 && currentPageIndex < materialList!!.size) {
-                binding.bannerViewPager.Y(currentPageIndex, false)
+                binding.bannerViewPager.setCurrentItem(currentPageIndex, false)
             } else if (!Utils.isEmptyList(materialList)) {
-                binding.bannerViewPager.Y(0, false)
+                binding.bannerViewPager.setCurrentItem(0, false)
             }
         }
 

@@ -202,7 +202,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
     private fun requestSaveWithPermission(share: Boolean) {
         if (Utils.isFastClick(200)) return
 
-        PermissionUtil.requestPermission(this, PermissionLists.f0()) { allGranted ->
+        PermissionUtil.requestPermission(this, PermissionLists.getWriteExternalStoragePermission()) { allGranted ->
             saveAfterPermission(share, allGranted)
         }
         // Reported as soon as permission is requested, whether or not it is later granted.
@@ -582,10 +582,10 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                 resources.getDimension(R.dimen.dp_4),
                 resources.getDimension(R.dimen.dp_12)
             )
-            h(resources.getDimension(R.dimen.dp_4))
-            g(resources.getDimension(R.dimen.dp_4))
-            e(0)
-            c(4)
+            setSliderHeight(resources.getDimension(R.dimen.dp_4))
+            setSliderGap(resources.getDimension(R.dimen.dp_4))
+            setSlideMode(0)
+            setIndicatorStyle(4)
             setupWithViewPager(binding.viewPager)
         }
     }

@@ -221,7 +221,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
             // the activity is gone.
             PermissionUtil.requestPermission(
                 this,
-                PermissionLists.f0()
+                PermissionLists.getWriteExternalStoragePermission()
             ) { grant -> if (grant && !isDestroyed) shareOrSave(true) }
         }
         // 再次制作
@@ -248,7 +248,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         mBinding.n.setOnSingleClick {
             PermissionUtil.requestPermission(
                 this,
-                PermissionLists.f0()
+                PermissionLists.getWriteExternalStoragePermission()
             ) { grant -> if (grant && !isDestroyed) shareOrSave(false) }
         }
     }

@@ -199,15 +199,15 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         binding.run {
             initBinding(binding)
             bannerViewPager.let { pager ->
-                pager.M(lifecycle)
-                pager.l0(8)
-                pager.t0(8)
-                pager.X(false)
-                pager.V(false)
-                pager.s0(16.dpToPx())
-                pager.y0(54.dpToPx(), 54.dpToPx())
-                pager.U(horizontalAdapter)
-                pager.N(object : ViewPager2.OnPageChangeCallback() {
+                pager.registerLifecycleObserver(lifecycle)
+                pager.setIndicatorVisibility(8)
+                pager.setPageStyle(8)
+                pager.setCanLoop(false)
+                pager.setAutoPlay(false)
+                pager.setPageMargin(16.dpToPx())
+                pager.setRevealWidth(54.dpToPx(), 54.dpToPx())
+                pager.setAdapter(horizontalAdapter)
+                pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         // This bounds check guards the indexed read in selectTemplateAt.
@@ -218,7 +218,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                         }
                     }
                 })
-                pager.p0 { itemView, position -> onBannerPageClick(itemView, position) }
+                pager.setOnPageClickListener { itemView, position -> onBannerPageClick(itemView, position) }
             }
             viewModel.setPushEvent(pushEvent)
             pushActionData = pushEvent?.pushActionData
@@ -233,7 +233,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 }
                 backBtn.setOnSingleClick { onBackPressed() }
                 // 免费制作按钮文案
-                SpanUtils.c0(makeButton.mBind.tvFreeCreate).a(getString(R.string.free_to_make)).W().p()
+                SpanUtils.with(makeButton.mBind.tvFreeCreate).append(getString(R.string.free_to_make)).setUnderline().create()
             }
 
             rvPhoto.run {
@@ -245,7 +245,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 initRecyclerView(mLayoutManager, exampleAdapter)
             }
 
-            bannerViewPager.m(templateList)
+            bannerViewPager.create(templateList)
             horizontalAdapter.setOnPositionBound { position ->
                 // 每 10 个位置中的第 6 个时请求更多模板
                 if (position % 10 == 6 && filterPreviewEvent != null) {
@@ -260,18 +260,18 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 // An out-of-range filter index falls back to page 0. An empty or null list gets no
                 // positioning.
                 if (data != null && index >= 0 && index < data.size) {
-                    bannerViewPager.Y(event.index, false)
+                    bannerViewPager.setCurrentItem(event.index, false)
                 } else if (!Utils.isEmpty(data)) {
-                    bannerViewPager.Y(0, false)
+                    bannerViewPager.setCurrentItem(0, false)
                 }
                 viewModel.initFilterPreview(event)
             } else if (!Utils.isEmpty(templateList)) {
                 val data = templateList
                 // dataIndex is used only when it lies inside the list; otherwise page 0.
                 if (dataIndex >= 0 && data != null && dataIndex < data.size) {
-                    bannerViewPager.Y(dataIndex, false)
+                    bannerViewPager.setCurrentItem(dataIndex, false)
                 } else {
-                    bannerViewPager.Y(0, false)
+                    bannerViewPager.setCurrentItem(0, false)
                 }
             }
             // Any positive id loads that single template, and the result replaces the banner
@@ -461,7 +461,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
      * Clicking an example image selects it and scrolls to it. Its URL becomes the current
      * template's thumb, and only the current banner page is refreshed.
      */
-    override fun m3(adapter: BaseQuickAdapter<AIPhotoExamBean, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<AIPhotoExamBean, *>, view: View, position: Int) {
         val binding = bindingOrNull ?: return
         exampleAdapter.selectItem(position)
         binding.rvPhoto.smoothScrollToPosition(position)
@@ -478,7 +478,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         val bindingLocal = bindingOrNull ?: return
         selectedTemplateData?.let { template ->
             template.is_collect = (if (template.is_collect == 0) 1 else 0)
-            EventBus.f().q(CollectEvent(4, template.id, isCollectInto))
+            EventBus.getDefault().post(CollectEvent(4, template.id, isCollectInto))
             val toastMessageRes = if (template.is_collect == 1) R.string.saved_to_favorites else R.string.removed_from_favorites
             showToast(getString(toastMessageRes))
         }
@@ -515,7 +515,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         } else {
             when (val binding = bindingOrNull) {
                 null -> finish()
-                else -> binding.bannerViewPager.g(arrayListOf(tpl))
+                else -> binding.bannerViewPager.addData(arrayListOf(tpl))
             }
         }
     }
@@ -524,7 +524,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
      * 模板列表更新
      */
     private fun onTemplateListChanged(templates: List<IDPhotoTemplateType>?) {
-        bindingOrNull?.bannerViewPager?.g(templates)
+        bindingOrNull?.bannerViewPager?.addData(templates)
     }
 
     /**
@@ -742,7 +742,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         }
         // Task state is reset before the task is posted on EventBus and the making page opens.
         viewModel.resetTaskState()
-        EventBus.f().q(task)
+        EventBus.getDefault().post(task)
         val currentTpl = selectedTemplateData
         val reportTypeName = currentTpl?.getReport_name()
         val reportTypeId = currentTpl?.id?.toString()

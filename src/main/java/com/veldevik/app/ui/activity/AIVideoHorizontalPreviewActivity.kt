@@ -169,16 +169,16 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             // An out-of-range filter index falls back to page 0 when there is any material. The
             // filter templates are loaded either way.
             if (materialList != null && filterEvent.index >= 0 && filterEvent.index < materialList.orEmpty().size) {
-                binding.bannerViewPager.Y(filterEvent.index, false)
+                binding.bannerViewPager.setCurrentItem(filterEvent.index, false)
             } else if (!Utils.isListEmpty(materialList)) {
-                binding.bannerViewPager.Y(0, false)
+                binding.bannerViewPager.setCurrentItem(0, false)
             }
             getViewModel().loadFilterTemplates(filterEvent)
         } else if (!Utils.isListEmpty(materialList)) {
             if (currentPosition >= 0 && currentPosition < materialList.orEmpty().size) {
-                binding.bannerViewPager.Y(currentPosition, false)
+                binding.bannerViewPager.setCurrentItem(currentPosition, false)
             } else {
-                binding.bannerViewPager.Y(0, false)
+                binding.bannerViewPager.setCurrentItem(0, false)
             }
         }
         if (templateId > 0) {
@@ -191,7 +191,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             val bind = getBinding() ?: return@observe
             currentMaterial?.let { material ->
                 material.is_collect = if (material.is_collect == 0) 1 else 0
-                EventBus.f().q(CollectEvent(3, material.id, collectInto))
+                EventBus.getDefault().post(CollectEvent(3, material.id, collectInto))
                 showToast(
                     getString(
                         if (material.is_collect == 1) R.string.saved_to_favorites
@@ -204,10 +204,10 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             TDAnalyticsAction.trackTemplate(eventName, getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
         }
         getViewModel().getTemplateLiveData().observe(this) { item ->
-            getBinding()?.bannerViewPager?.g(arrayListOf(item))
+            getBinding()?.bannerViewPager?.addData(arrayListOf(item))
         }
         getViewModel().getTemplateListLiveData().observe(this) { list ->
-            getBinding()?.bannerViewPager?.g(list)
+            getBinding()?.bannerViewPager?.addData(list)
         }
         // The pair is (path, need). When need is true, the chooser result is already waiting in
         // subEditObject, so the mix image is put at index 0 and the flow goes on to the puzzle
@@ -230,7 +230,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         // The task is posted and tracked, the making screen and the query service are started, and
         // this screen then finishes.
         getViewModel().getTaskLiveData().observe(this) { task ->
-            EventBus.f().q(task)
+            EventBus.getDefault().post(task)
             TDAnalyticsAction.trackTemplate("mode_make", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
             if (pushEvent?.materialBean != null) {
                 TDAnalyticsAction.trackPush("mode_make", pushActionData)
@@ -326,15 +326,15 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
 
     private fun setupBanner(binding: ActivityAiVideoHorizontalPreviewBinding) {
         binding.bannerViewPager.apply {
-            M(lifecycle)
-            l0(View.GONE)
-            t0(View.GONE)
-            X(false)
-            V(false)
-            s0(16.dp)
-            y0(54.dp, 54.dp)
-            U(bannerAdapter)
-            N(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+            registerLifecycleObserver(lifecycle)
+            setIndicatorVisibility(View.GONE)
+            setPageStyle(View.GONE)
+            setCanLoop(false)
+            setAutoPlay(false)
+            setPageMargin(16.dp)
+            setRevealWidth(54.dp, 54.dp)
+            setAdapter(bannerAdapter)
+            registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // Positions outside the current data are ignored, so no cast or index is
@@ -347,13 +347,13 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             })
             // The holder is found through the pager's inner RecyclerView. Its player is toggled
             // only when that holder is currently laid out.
-            p0 { view, index ->
+            setOnPageClickListener { view, index ->
                 val pager = getChildAt(0) as ViewPager2
                 val recyclerView = pager.getChildAt(0) as? RecyclerView
                 val holder = recyclerView?.findViewHolderForAdapterPosition(index) as BaseViewHolder<*>?
                 holder?.let { bannerAdapter.togglePlayer(it) }
             }
-            m(materialList)
+            create(materialList)
             bannerAdapter.setOnPositionListener { pageIndex ->
                 if (pageIndex.toInt() % 10 == 6 && filterPreviewEvent != null) {
                     getViewModel().loadMore()

@@ -120,7 +120,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun requestSaveOrSharePermissions(showShareDialog: Boolean) {
-        PermissionUtil.requestPermissions(this, PermissionLists.f0()) { granted ->
+        PermissionUtil.requestPermissions(this, PermissionLists.getWriteExternalStoragePermission()) { granted ->
             if (granted && !isDestroyed) {
                 performSaveOrShare(showShareDialog)
             }

@@ -160,7 +160,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
                         }
                         // Called even when the index is 0, so "All" is highlighted by default.
                         typeAdapter.selectItem(jumpIndex)
-                        Logger.n("jumpIndex:$jumpIndex")
+                        Logger.wtf("jumpIndex:$jumpIndex")
                     }else{
                         setupSimpleTabs(param.mMainSwapTemplateData)
                     }
@@ -205,7 +205,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
 
     override fun observeData() {
         // 收到事件后跳到下一个tab
-        shareViewModel.jumpNextTabEvent.v(this) {
+        shareViewModel.jumpNextTabEvent.observe(this) {
             jumpToNextTab()
         }
 
@@ -377,7 +377,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
             // Keeps the chip highlight on the page reached by swiping.
             override fun onPageSelected(index: Int) {
                 typeAdapter.selectItem(index)
-                Logger.n("onPageSelected:$index")
+                Logger.wtf("onPageSelected:$index")
             }
 
             override fun onPageScrollStateChanged(state: Int) {

@@ -95,7 +95,7 @@ public class FontSelectActivity extends BaseMvpKotlinActivity<ActivityFontSelect
     private void loadFontsForIndex(int index) {
         // Shows the loading state on subscribe, filters off the main thread, and delivers the
         // filtered list on the main thread. The disposable goes to the presenter.
-        getPresenter().addDisposable(Observable.<List<FileBean>>create(emitter -> filterFilesByFont(index, emitter)).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showFontList, this::onFontLoadError, () -> {
+        getPresenter().addDisposable(Observable.<List<FileBean>>create(emitter -> filterFilesByFont(index, emitter)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showFontList, this::onFontLoadError, () -> {
         }, this::showLoadingState));
     }
 
@@ -290,7 +290,7 @@ public class FontSelectActivity extends BaseMvpKotlinActivity<ActivityFontSelect
                 }
             }
             emitter.onComplete();
-        }).groupBy(object -> object).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::collectFontName, this::onCollectError, () -> {
+        }).groupBy(object -> object).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::collectFontName, this::onCollectError, () -> {
             attachFontSource();
         }, disp -> resetFontData(templates, disp)));
     }

@@ -292,7 +292,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
      * A failed credential request is only logged. The user gets no message.
      */
     private fun handleCredentialFailure(e: GetCredentialException) {
-        Logger.n("handleFailure:${e.errorMessage},${e.type}")
+        Logger.wtf("handleFailure:${e.errorMessage},${e.type}")
     }
 
     /**
@@ -303,12 +303,12 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
         when (val credential = response.credential) {
             is PublicKeyCredential -> {
                 val responseJson = credential.authenticationResponseJson
-                Logger.n("PublicKeyCredential:$responseJson")
+                Logger.wtf("PublicKeyCredential:$responseJson")
             }
 
             is PasswordCredential -> {
                 val username = credential.id
-                Logger.n("PasswordCredential:$username,***")
+                Logger.wtf("PasswordCredential:$username,***")
             }
 
             is CustomCredential -> {

@@ -154,7 +154,7 @@ class PictureCameraActivity :
             if (displayId == this@PictureCameraActivity.displayId) {
                 // Only rotation changes of the preview's own display are forwarded. Rotation falls
                 // back to 0 when the view has no display.
-                imageCapture?.V0(mBinding?.previewView?.display?.rotation ?: 0)
+                imageCapture?.setTargetRotation(mBinding?.previewView?.display?.rotation ?: 0)
                 imageAnalysis?.setTargetRotation(mBinding?.previewView?.display?.rotation ?: 0)
             }
         }
@@ -207,8 +207,8 @@ class PictureCameraActivity :
 
             // 更新预览
             val preview = Preview.Builder()
-                .t(screenAspectRatio)
-                .b(rotation)
+                .setTargetAspectRatio(screenAspectRatio)
+                .setTargetRotation(rotation)
                 .build()
 
             // 更新拍照用例
@@ -216,12 +216,12 @@ class PictureCameraActivity :
 
             // 更新分析用例
             imageAnalysis = ImageAnalysis.Builder()
-                .t(screenAspectRatio)
-                .b(rotation)
+                .setTargetAspectRatio(screenAspectRatio)
+                .setTargetRotation(rotation)
                 .build()
 
             // 解绑所有用例后再重新绑定
-            cameraProvider?.b()
+            cameraProvider?.unbindAll()
 
             // 绑定用例到相机
             // 设置预览显示
@@ -267,12 +267,12 @@ class PictureCameraActivity :
         )
 
         val builder = ImageCapture.Builder()
-            .C(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
-            .t(screenAspectRatio)
+            .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+            .setTargetAspectRatio(screenAspectRatio)
 
         // 设置目标旋转角度
         val rotation = mBinding?.previewView?.display?.rotation ?: Surface.ROTATION_0
-        builder.b(rotation)
+        builder.setTargetRotation(rotation)
 
         imageCapture = builder.build()
     }
@@ -358,8 +358,8 @@ class PictureCameraActivity :
         // screen stays open with no result.
         val outPutRealFile = File(outPutRealPath)
         BitmapUtils.rotateImage(this, outPutPath)
-        Logger.n("getOutputPath:" + outPutPath)
-        Logger.n("getOutputRealPath:" + outPutRealFile.path)
+        Logger.wtf("getOutputPath:" + outPutPath)
+        Logger.wtf("getOutputRealPath:" + outPutRealFile.path)
         return outPutRealFile.path
     }
 
@@ -382,7 +382,7 @@ class PictureCameraActivity :
     private fun isFullHardwareSupported(provider: ProcessCameraProvider): Boolean {
         // True only when the first camera kept by the filter reports the LEGACY level. False when
         // no camera matches or the level is not reported.
-        var cameraSelector = CameraSelector.h.filter(provider.availableCameraInfos)
+        var cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA.filter(provider.availableCameraInfos)
         if (cameraSelector.isNotEmpty()) {
             var cameraInfo =
                 Camera2CameraInfo.from(cameraSelector[0])
@@ -506,7 +506,7 @@ class PictureCameraActivity :
      * 拍照
      */
     private fun takePhoto() {
-        lifecycleScope.launch(Dispatchers.c()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Until the provider is ready and has bound the use cases, imageCapture is null and
             // the shutter does nothing.
             val capture = imageCapture ?: return@launch
@@ -541,7 +541,7 @@ class PictureCameraActivity :
 
             // 设置元数据
             val metadata = ImageCapture.Metadata().apply {
-                f(isFrontCamera)
+                setReversedHorizontal(isFrontCamera)
             }
 
             val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile)
@@ -570,7 +570,7 @@ class PictureCameraActivity :
                         val outPutCameraPath = outputUri.toString()
 
                         // 在协程中处理 UI 操作
-                        lifecycleScope.launch(Dispatchers.e()) {
+                        lifecycleScope.launch(Dispatchers.Main) {
                             // 更新 UI 状态
                             mBinding?.let { binding ->
                                 updatePreviewState(binding, false)
@@ -582,7 +582,7 @@ class PictureCameraActivity :
                             } else {
                                 outputUri.path
                             }
-                            Logger.n("outPutCameraPath:$path")
+                            Logger.wtf("outPutCameraPath:$path")
                             // 加载预览图
                             mBinding?.ivPreview?.let { imageView ->
                                 imageView.loadImage(
@@ -646,7 +646,7 @@ class PictureCameraActivity :
 
     override fun onOrientationChanged(orientation: Int) {
         // The orientation is forwarded unchanged to both use cases.
-        imageCapture?.V0(orientation)
+        imageCapture?.setTargetRotation(orientation)
         imageAnalysis?.setTargetRotation(orientation)
     }
 

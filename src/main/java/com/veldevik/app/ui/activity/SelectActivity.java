@@ -387,7 +387,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
         if (jumpViewModel != null) {
             jumpViewModel.release();
         }
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onViewClicked(View view) {
@@ -532,7 +532,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
         if (resultAction.getCheck() == 1) {
             onImageCheckPassed();
         } else {
-            EventBus.getDefault().q(new PhotoItemEvent());
+            EventBus.getDefault().post(new PhotoItemEvent());
             /**
              * 弹窗图片出错，请更换图片。
              */
@@ -648,7 +648,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
             // The camera opens only after the permission callback reports it granted.
             PermissionUtil.requestPermissions(this, isGranted -> {
                 launchCamera(isGranted);
-            }, PermissionLists.v());
+            }, PermissionLists.getCameraPermission());
         }
     }
 

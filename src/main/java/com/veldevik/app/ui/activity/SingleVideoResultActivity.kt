@@ -240,9 +240,9 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
         }.also { resultFragment = it }
 
         supportFragmentManager.beginTransaction().apply {
-            g(containerId, fragment, "VideoResultFragment")
-            T(fragment)
-            r()
+            add(containerId, fragment, "VideoResultFragment")
+            show(fragment)
+            commitAllowingStateLoss()
         }
     }
 
@@ -297,7 +297,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
         if (Utils.isRepeatedClickWithInterval(200)) return
         PermissionUtil.requestPermission(this, { isGranted ->
             onPermissionResult(isShare, isGranted)
-        }, PermissionLists.f0())
+        }, PermissionLists.getWriteExternalStoragePermission())
         // Sent on every accepted click, before and regardless of the permission result.
         viewModel.uploadEvent(workBean, "preserve")
     }
@@ -398,7 +398,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                 lifecycleScope.launch {
                     try {
                         val now = System.currentTimeMillis()
-                        val savePath = withContext(Dispatchers.c()) {
+                        val savePath = withContext(Dispatchers.IO) {
                             // A null frame or a failed album write both end as a null path and the
                             // failure toast below.
                             grabBitmap(tl, 0)?.let { bmp ->
@@ -446,9 +446,9 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                 // Cleared first, so a later compile started elsewhere on the shared context does
                 // not re-enter this callback.
                 streamingContext.setCompileCallback(null)
-                Logger.n("onCompileFinished: $outputPath")
+                Logger.wtf("onCompileFinished: $outputPath")
                 FileUtil.copyVideoToAlbum(this@SingleVideoResultActivity, outputPath)?.let { savePath ->
-                    Logger.n("onCompileFinished: $savePath")
+                    Logger.wtf("onCompileFinished: $savePath")
                     SystemUtil.scanFile(savePath)
                     hideLoading()
                     showSaveResult(savePath, isShare)

@@ -261,7 +261,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
 
             result.errorMessage?.let {
                 showUnsupportedLanguageDialog()
-                Logger.n("detectionResult Error: $it")
+                Logger.wtf("detectionResult Error: $it")
                 // On a detection error the keyword is neither saved to history nor searched.
                 return@observe // 后序逻辑不处理
             }
@@ -270,7 +270,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                 // The score is a fraction, so 0.873 is logged as "87.30%".
                 append("Confidence: ${"%.2f".format(result.score * 100)}%")
             }
-            Logger.n("detectionResult success: $resultString")
+            Logger.wtf("detectionResult success: $resultString")
             // Store the keyword so swipe refresh and load-more repeat this search.
             keyword = result.keywordText
             //保存记录

@@ -209,7 +209,7 @@ class TemplateSwapHorizontalPreviewActivity :
             currentTemplate?.let {
                 it.is_collect = if (it.is_collect == 0) 1 else 0
                 val event = CollectEvent(it.mid, it.id, collectEnabled)
-                EventBus.f().q(event)
+                EventBus.getDefault().post(event)
                 showToast(
                     getString(
                         if (it.is_collect == 1) R.string.saved_to_favorites else R.string.removed_from_favorites
@@ -304,7 +304,7 @@ class TemplateSwapHorizontalPreviewActivity :
             showCheckFailDialog(error)
         }
         getViewModel().taskResult.observe(this) { task ->
-            EventBus.f().q(task)
+            EventBus.getDefault().post(task)
             openResultAndFinish(task)
         }
         getViewModel().videoTaskResult.observe(this) { task ->
@@ -336,7 +336,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 true,
                 105
             )
-            EventBus.f().q(task)
+            EventBus.getDefault().post(task)
             // Service intents must name a target. setPackage keeps this action inside the app, as
             // Android has required for startService since API 21.
             val intent = Intent("com.veldevik.app.service.advance.queryAIFaceSwapTask")
@@ -388,17 +388,17 @@ class TemplateSwapHorizontalPreviewActivity :
         // list is non-empty.
         filterPreviewEvent?.let { event ->
             if (event.index > 0) {
-                binding.bannerViewPager.Y(event.index, false)
+                binding.bannerViewPager.setCurrentItem(event.index, false)
             }
             var handled = false
             templateList?.let { items ->
                 if (event.index >= 0 && event.index < items.size) {
-                    binding.bannerViewPager.Y(event.index, false)
+                    binding.bannerViewPager.setCurrentItem(event.index, false)
                     handled = true
                 }
             }
             if (!handled && !Utils.isEmptyCollection(templateList)) {
-                binding.bannerViewPager.Y(0, false)
+                binding.bannerViewPager.setCurrentItem(0, false)
             }
             getViewModel().applyPageEvent(event)
         } ?: run {
@@ -406,9 +406,9 @@ class TemplateSwapHorizontalPreviewActivity :
                 val target = initialIndex
                 // initialIndex is used only when it is inside the list; otherwise page 0.
                 if (target >= 0 && target < templateList!!.size) {
-                    binding.bannerViewPager.Y(initialIndex, false)
+                    binding.bannerViewPager.setCurrentItem(initialIndex, false)
                 } else {
-                    binding.bannerViewPager.Y(0, false)
+                    binding.bannerViewPager.setCurrentItem(0, false)
                 }
             }
         }
@@ -646,19 +646,19 @@ class TemplateSwapHorizontalPreviewActivity :
      */
     private fun initBanner(b: ActivitySwapTemplateHorizontalPreviewBinding) {
         val bannerView = b.bannerViewPager
-        bannerView.M(lifecycle)
-        bannerView.l0(8)
-        bannerView.t0(8)
-        bannerView.X(false)
-        bannerView.V(false)
-        bannerView.s0(16.dpToPx())
+        bannerView.registerLifecycleObserver(lifecycle)
+        bannerView.setIndicatorVisibility(8)
+        bannerView.setPageStyle(8)
+        bannerView.setCanLoop(false)
+        bannerView.setAutoPlay(false)
+        bannerView.setPageMargin(16.dpToPx())
         val imageSize = 54
-        bannerView.y0(imageSize.dpToPx(), imageSize.dpToPx())
-        bannerView.U(bannerAdapter)
-        bannerView.N(object : ViewPager2.OnPageChangeCallback() {
+        bannerView.setRevealWidth(imageSize.dpToPx(), imageSize.dpToPx())
+        bannerView.setAdapter(bannerAdapter)
+        bannerView.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                BannerUtils.c(position, bannerAdapter.itemCount)
+                BannerUtils.getRealPosition(position, bannerAdapter.itemCount)
                 val dataList = b.bannerViewPager.getData()
                 // Guards against a position outside the pager data before it is cast in
                 // selectTemplate.
@@ -672,7 +672,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 AdConstant.getInstance().addSlideCount()
             }
         })
-        bannerView.p0 { view, position ->
+        bannerView.setOnPageClickListener { view, position ->
             val item = b.bannerViewPager.getData()[position] as TemplateBean
             if (FileUtil.isVideoFile(item.linkfile)) {
                 // Reaches the inner ViewPager2's RecyclerView by child index to find the holder of
@@ -685,7 +685,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 }
             }
         }
-        bannerView.m(templateList)
+        bannerView.create(templateList)
         bannerAdapter.setOnPositionListener { index ->
             if (index % 10 == 6) {
                 filterPreviewEvent?.let { event ->
@@ -1136,7 +1136,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 }
                 selectFaceAdapter?.submitList(items)
             } catch (e: Exception) {
-                LogUtils.o("多人换脸数据异常")
+                LogUtils.e("多人换脸数据异常")
             }
         }
     }

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.google.gson.Gson
-import com.gyf.immersionbar.ktx.m
+import com.gyf.immersionbar.ktx.fitsTitleBar
 import com.veldevik.app.App
 import com.veldevik.app.R
 import com.veldevik.app.bean.AIFaceSwapTask
@@ -177,7 +177,7 @@ class TemplateSwapPreviewActivity :
     override fun initView() {
         super.initView()
         val b = getBinding() ?: return
-        m(b.titleToolbar)
+        fitsTitleBar(b.titleToolbar)
 
         setupFaceAdapter(b)
         setupFaceRecycler(b)
@@ -372,7 +372,7 @@ class TemplateSwapPreviewActivity :
         }
         getViewModel().errorMessage.observe(this) { msg -> showCheckFailDialog(msg) }
         getViewModel().taskResult.observe(this) { event ->
-            EventBus.getDefault().q(event)
+            EventBus.getDefault().post(event)
             openSingleResult(event)
         }
         // setPackage makes the service intent explicit; from API 21, startService throws on
@@ -391,7 +391,7 @@ class TemplateSwapPreviewActivity :
             )
             val bundle = Bundle().apply { putSerializable("extra_param_key", event) }
             LoginLogic.openActivity(this, AiCommonMakingActivity::class.java, bundle,  true)
-            EventBus.getDefault().q(event)
+            EventBus.getDefault().post(event)
             val intent = Intent("com.veldevik.app.service.advance.queryAIFaceSwapTask")
             intent.setPackage(packageName)
             intent.putExtra("extra_param_data_key", event)
@@ -502,7 +502,7 @@ class TemplateSwapPreviewActivity :
                     list.add(FaceBean("F", moreFace.image_6))
                 faceAdapter?.submitList(list)
             } catch (e: Exception) {
-                LogUtils.o("多人换脸数据异常")
+                LogUtils.e("多人换脸数据异常")
             }
         }
     }
@@ -910,7 +910,7 @@ class TemplateSwapPreviewActivity :
      */
     private fun copyImageToCache(srcPath: String) {
         lifecycleScope.launch {
-            val newPath = withContext(Dispatchers.c()) {
+            val newPath = withContext(Dispatchers.IO) {
                 val cacheBase = FileUtil.getImageCacheDir()
                 val target = cacheBase + System.currentTimeMillis() + ".png"
                 if (FileUtil.copyFile(File(srcPath), File(target))) {

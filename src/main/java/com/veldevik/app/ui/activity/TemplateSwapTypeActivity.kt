@@ -271,7 +271,7 @@ class TemplateSwapTypeActivity :
 
     override fun observeData() {
         // Move on to the tab after the current one
-        shareViewModel.getNextPageEvent().v(this, Observer {
+        shareViewModel.getNextPageEvent().observe(this, Observer {
             getViewBinding()?.apply {
                 // Clamping the current page to 0..count-1 before adding 1 keeps the target at most
                 // count. On the last of 5 tabs (index 4) the target is 5, which ViewPager clamps

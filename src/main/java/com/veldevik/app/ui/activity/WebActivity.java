@@ -134,9 +134,9 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
 
             if (!TextUtils.isEmpty(url) && url.contains("statusBarWhite")){
 
-                StatusBarUtil.s(this);
+                StatusBarUtil.setDarkMode(this);
 
-                StatusBarUtil.i(this, Color.BLACK);
+                StatusBarUtil.setColor(this, Color.BLACK);
 
             }
 
@@ -207,7 +207,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                Logger.n("选择文件:%s", fileChooserParams.toString());
+                Logger.wtf("选择文件:%s", fileChooserParams.toString());
                 Intent intent = fileChooserParams.createIntent();
                 if (intent != null) {
                     WebActivity.this.fileUploadCallback = filePathCallback;
@@ -223,7 +223,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
                                 }
                             }
                         }
-                    }, PermissionLists.L(), PermissionLists.M(), PermissionLists.N());
+                    }, PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVideoPermission(), PermissionLists.getReadMediaVisualUserSelectedPermission());
                     // 返回true表示由本页面回调文件选择结果
                     return true;
                 } else {
@@ -428,7 +428,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
 
     private void applyToolbarStyle(boolean dark, String toolPrimaryColor) {
         if (dark) {
-            StatusBarUtil.s(this);
+            StatusBarUtil.setDarkMode(this);
             getBinding().toolbar.getContext().setTheme(R.style.toolbarDarkOverflow);
             getBinding().toolbar.setTitleTextColor(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.WHITE);
             Drawable drawable = getResources().getDrawable(R.mipmap.icon_white_back);
@@ -437,7 +437,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
                 getSupportActionBar().setHomeAsUpIndicator(drawable);
             }
         } else {
-            StatusBarUtil.u(this);
+            StatusBarUtil.setLightMode(this);
             getBinding().toolbar.getContext().setTheme(R.style.toolbarLightOverflow);
             getBinding().toolbar.setTitleTextColor(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.BLACK);
             Drawable drawable = getResources().getDrawable(R.mipmap.icon_white_back);
@@ -465,7 +465,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
                     startDownload();
                 }
             }
-        }, PermissionLists.L(), PermissionLists.M(), PermissionLists.N());
+        }, PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVideoPermission(), PermissionLists.getReadMediaVisualUserSelectedPermission());
     }
 
     private void applyClientStyle(WebClientStyleBean styleBean) {

@@ -112,8 +112,8 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
                 }
             });
             if (url.contains("statusBarWhite")) {
-                StatusBarUtil.s(this);
-                StatusBarUtil.i(this, Color.BLACK);
+                StatusBarUtil.setDarkMode(this);
+                StatusBarUtil.setColor(this, Color.BLACK);
             }
 
         } else {
@@ -181,7 +181,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                Logger.n("选择文件:%s", fileChooserParams.toString());
+                Logger.wtf("选择文件:%s", fileChooserParams.toString());
                 Intent intent = fileChooserParams.createIntent();
                 if (intent != null) {
                     WebTencentActivity.this.filePathCallback = filePathCallback;
@@ -198,7 +198,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
                                 }
                             }
                         }
-                    }, PermissionLists.L(), PermissionLists.M(), PermissionLists.N());
+                    }, PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVideoPermission(), PermissionLists.getReadMediaVisualUserSelectedPermission());
                     return true;
                 }
                 return false;
@@ -303,7 +303,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
                     startDownload();
                 }
             }
-        }, PermissionLists.J());
+        }, PermissionLists.getReadExternalStoragePermission());
     }
 
     private void deliverFileChooserResult(Uri[] uris) {
@@ -312,7 +312,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
                 filePathCallback.onReceiveValue(uris);
             }
         } catch (Exception ex) {
-            Logger.n("操作错误:" + ex.getMessage());
+            Logger.wtf("操作错误:" + ex.getMessage());
         }
     }
 
@@ -333,7 +333,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
 
         if (isDarkToolBar) {
 
-            StatusBarUtil.s(this);
+            StatusBarUtil.setDarkMode(this);
             if (getBinding().toolbar != null) {
                 getBinding().toolbar.getContext().setTheme(R.style.toolbarDarkOverflow);
                 getBinding().toolbar.setTitleTextColor(Utils.isNotEmpty(primaryColor) ? Color.parseColor(primaryColor) : Color.WHITE);
@@ -346,7 +346,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
 
         } else {
 
-            StatusBarUtil.u(this);
+            StatusBarUtil.setLightMode(this);
             if (getBinding().toolbar != null) {
                 getBinding().toolbar.getContext().setTheme(R.style.toolbarLightOverflow);
                 getBinding().toolbar.setTitleTextColor(Utils.isNotEmpty(primaryColor) ? Color.parseColor(primaryColor) : Color.BLACK);

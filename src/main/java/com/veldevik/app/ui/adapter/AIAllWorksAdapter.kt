@@ -1228,7 +1228,7 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
             }
         }
 
-        Logger.n("delIndex:$delIndex")
+        Logger.wtf("delIndex:$delIndex")
         if(delIndex >= 0){
             // removeAt drops the item from the adapter's list and notifies the removal, so
             // positions after it shift down by one.

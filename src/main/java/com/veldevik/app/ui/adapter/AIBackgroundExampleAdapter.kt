@@ -22,7 +22,7 @@ class AIBackgroundExampleAdapter : BaseQuickAdapter<MaterialBean, QuickViewHolde
         holder.setText(R.id.tv_words, "#${item.describe}")
         val selectedResId = R.drawable.shape_ai_background_exam_select
         val unSelectResId = R.drawable.shape_ai_background_exam_unselect
-        holder.g(
+        holder.setBackgroundResource(
             R.id.tv_words,
             if (item.isSelected) selectedResId else unSelectResId
         )

@@ -112,14 +112,14 @@ public class AIDancePreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
             public void onPlaybackStateChanged(int playbackState) {
                 switch (playbackState) {
                     case Player.STATE_IDLE:
-                        Logger.c("播放完了释放,或者加载失败");
+                        Logger.d("播放完了释放,或者加载失败");
 
                         if (currentHolder != null && !released) {
                             released = false;
                         }
                         break;
                     case Player.STATE_BUFFERING:
-                        Logger.c("缓冲中");
+                        Logger.d("缓冲中");
                         // The cover is shown only on the first buffering; later rebuffers keep the
                         // video visible.
                         if (currentHolder != null && currentHolder.coverView != null && currentHolder.coverPending) {
@@ -134,14 +134,14 @@ public class AIDancePreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
                             currentHolder.coverView.setVisibility(View.GONE);
                             if (playerUtil.player != null && currentHolder.playStateView != null) {
                                 if (playerUtil.player.getPlayWhenReady()) {
-                                    Logger.c("开始播放");
+                                    Logger.d("开始播放");
                                     if (pageListener != null) {
                                         pageListener.onPlaybackStarted(getItem(currentPosition));
                                     }
                                     currentHolder.playStateView.setVisibility(View.GONE);
                                 } else {
                                     currentHolder.playStateView.setVisibility(View.VISIBLE);
-                                    Logger.c("停止播放");
+                                    Logger.d("停止播放");
                                 }
                             }
                         }
@@ -251,7 +251,7 @@ public class AIDancePreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
     protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, @Nullable MaterialBean bean) {
         // A null bean leaves the recycled view as it was.
         if (bean != null) {
-            ImageView coverView = holder.b(R.id.squre_cover);
+            ImageView coverView = holder.getView(R.id.squre_cover);
             coverView.setVisibility(View.VISIBLE);
             // Prefers the video thumbnail and falls back to the plain thumb; with neither, no
             // image is requested.
@@ -267,7 +267,7 @@ public class AIDancePreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
             }
 
             // 获取播放器视图
-            PlayerView playerView = holder.b(R.id.videoview);
+            PlayerView playerView = holder.getView(R.id.videoview);
             // 设置ViewOutlineProvider来实现圆角效果
             playerView.setClipToOutline(true);
             playerView.setOutlineProvider(new ViewOutlineProvider() {

@@ -119,7 +119,7 @@ class AIDancePreviewBannerAdapter(val mContext: Context) : BaseBannerAdapter<Mat
     }
 
     fun setPlayingPosition(index: Int) {
-        Logger.n("initPlayer startPlay:$index")
+        Logger.wtf("initPlayer startPlay:$index")
         // 重置之前播放的位置
         if (index == playingPosition) return
         // -1 means nothing is playing yet; otherwise the old item is cleared and rebound so it
@@ -133,7 +133,7 @@ class AIDancePreviewBannerAdapter(val mContext: Context) : BaseBannerAdapter<Mat
         // 设置新的播放位置
         mList.getOrNull(playingPosition)?.isPlaying = true
         // 刷新新播放位置的项
-        Logger.n("initPlayer startPlay1:$index")
+        Logger.wtf("initPlayer startPlay1:$index")
         notifyItemChanged(playingPosition)
     }
 
@@ -189,7 +189,7 @@ class AIDancePreviewBannerAdapter(val mContext: Context) : BaseBannerAdapter<Mat
         notifyItemRangeInserted(mList.size - items.size, items.size)
     }
 
-    override fun b(holder: BaseViewHolder<MaterialBean>?, bean: MaterialBean?, position: Int, pageSize: Int) {
+    override fun bindData(holder: BaseViewHolder<MaterialBean>?, bean: MaterialBean?, position: Int, pageSize: Int) {
         if (holder == null || bean == null) return
         val videoLayout = holder.itemView.findViewById<ConstraintLayout>(R.id.videoview_layout)
         val stateIcon = holder.itemView.findViewById<AppCompatImageView>(R.id.player_state_iv)

@@ -121,14 +121,14 @@ public class AIFilterPreviewAdapter extends VideoPlayAdapter<MaterialBean, Quick
             public void onPlaybackStateChanged(int playbackState) {
                 switch (playbackState) {
                     case Player.STATE_IDLE:
-                        Logger.c("播放完了释放,或者加载失败");
+                        Logger.d("播放完了释放,或者加载失败");
 
                         if (currentHolder != null && !released) {
                             released = false;
                         }
                         break;
                     case Player.STATE_BUFFERING:
-                        Logger.c("缓冲中");
+                        Logger.d("缓冲中");
                         // The cover is shown only on the first buffering; later rebuffers keep the
                         // video visible.
                         if (currentHolder != null && currentHolder.coverView != null && currentHolder.coverPending) {
@@ -143,14 +143,14 @@ public class AIFilterPreviewAdapter extends VideoPlayAdapter<MaterialBean, Quick
                             currentHolder.coverView.setVisibility(View.GONE);
                             if (playerUtil.player != null && currentHolder.playStateView != null) {
                                 if (playerUtil.player.getPlayWhenReady()) {
-                                    Logger.c("开始播放");
+                                    Logger.d("开始播放");
                                     if (pageListener != null) {
                                         pageListener.onPlaybackStarted(getItem(currentPosition));
                                     }
                                     currentHolder.playStateView.setVisibility(View.GONE);
                                 } else {
                                     currentHolder.playStateView.setVisibility(View.VISIBLE);
-                                    Logger.c("停止播放");
+                                    Logger.d("停止播放");
                                 }
                             }
                         }
@@ -271,8 +271,8 @@ public class AIFilterPreviewAdapter extends VideoPlayAdapter<MaterialBean, Quick
     @Override
     protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, @Nullable MaterialBean bean) {
         // Expects a non-null bean; every field below is read from it without a check.
-        ImageView coverView = holder.b(R.id.squre_cover);
-        ImageView playStateView = holder.b(R.id.squre_adapter_playstate);
+        ImageView coverView = holder.getView(R.id.squre_cover);
+        ImageView playStateView = holder.getView(R.id.squre_adapter_playstate);
         coverView.setVisibility(View.VISIBLE);
         // Each bound page starts with its cover shown and the play icon hidden; the player
         // listener changes them only for the selected page.
@@ -296,7 +296,7 @@ public class AIFilterPreviewAdapter extends VideoPlayAdapter<MaterialBean, Quick
         String bgUrl = FileUtil.isFileExist(bean.getFile()) ? bean.getFile() : bean.getThumb();
         // Uses the local file when it exists, otherwise the thumb. The background is cropped to
         // fill, then blurred with radius 25 after downsampling by 20.
-        ImageView blurBgView = holder.b(R.id.blur_bg_view);
+        ImageView blurBgView = holder.getView(R.id.blur_bg_view);
         Glide.with(getContext())
                 .load(bgUrl)
                 .dontAnimate()
@@ -304,7 +304,7 @@ public class AIFilterPreviewAdapter extends VideoPlayAdapter<MaterialBean, Quick
                 .into(blurBgView);
         
         // 获取播放器视图
-        PlayerView playerView = holder.b(R.id.videoview);
+        PlayerView playerView = holder.getView(R.id.videoview);
         // 设置ViewOutlineProvider来实现圆角效果
         playerView.setClipToOutline(true);
         playerView.setOutlineProvider(new ViewOutlineProvider() {
@@ -317,9 +317,9 @@ public class AIFilterPreviewAdapter extends VideoPlayAdapter<MaterialBean, Quick
         });
 
         // 设置名称
-        holder.o(R.id.template_name_tv, bean.getName());
+        holder.setText(R.id.template_name_tv, bean.getName());
         // 设置描述信息
-        TextView descTv = holder.b(R.id.template_desc_tv);
+        TextView descTv = holder.getView(R.id.template_desc_tv);
         // An empty description hides the text view instead of leaving a blank line.
         if (TextUtils.isEmpty(bean.getDescribe())) {
             descTv.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class AIFilterPreviewAdapter extends VideoPlayAdapter<MaterialBean, Quick
             descTv.setText(bean.getDescribe());
         }
         // 设置用户名称标签
-        TextView userTv = holder.b(R.id.template_tag_tv);
+        TextView userTv = holder.getView(R.id.template_tag_tv);
         // The user tag is hidden when there is no username.
         if (TextUtils.isEmpty(bean.getUsername())) {
             userTv.setVisibility(View.GONE);

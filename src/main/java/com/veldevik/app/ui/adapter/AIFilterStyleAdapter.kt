@@ -62,7 +62,7 @@ class AIFilterStyleAdapter : BaseQuickAdapter<MaterialBean, QuickViewHolder>() {
     override fun onBindViewHolder(viewHolder: QuickViewHolder, position: Int, bean: MaterialBean?) {
         bean ?: return
 
-        val photoAlbumIm = viewHolder.b<ImageView>(R.id.photo_album_im)
+        val photoAlbumIm = viewHolder.getView<ImageView>(R.id.photo_album_im)
         photoAlbumIm.layoutParams.width = Math.round(baseWidth * bean.thumbRatio)
         photoAlbumIm.loadRoundImage(
             bean.file, CenterCrop(),
@@ -70,11 +70,11 @@ class AIFilterStyleAdapter : BaseQuickAdapter<MaterialBean, QuickViewHolder>() {
             R.drawable.bg_f2f4f9_round8, R.drawable.bg_f2f4f9_round8,
         )
         if (bean.isSelected) {
-            viewHolder.i(R.id.photo_selected_frame, false)
-            viewHolder.i(R.id.photo_selected_im, false)
+            viewHolder.setGone(R.id.photo_selected_frame, false)
+            viewHolder.setGone(R.id.photo_selected_im, false)
         } else {
-            viewHolder.i(R.id.photo_selected_frame, true)
-            viewHolder.i(R.id.photo_selected_im, true)
+            viewHolder.setGone(R.id.photo_selected_frame, true)
+            viewHolder.setGone(R.id.photo_selected_im, true)
         }
         val styleText = bean.name
         viewHolder.setText(R.id.sample_text_view, styleText)

@@ -80,14 +80,14 @@ public class AIVideoPreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
                 switch (playbackState) {
                     case Player.STATE_IDLE:
                         //        <p>The player is idle, pending initialization or ready to start playback.
-                        Logger.c("播放完了释放,或者加载失败");
+                        Logger.d("播放完了释放,或者加载失败");
                         if (currentHolder != null && !savedPlayWhenReady) {
                             savedPlayWhenReady = false;
                         }
                         break;
                     case Player.STATE_BUFFERING:
                         //      <p>Playback cannot be started immediately because not enough data has been buffered.
-                        Logger.c("缓冲中");
+                        Logger.d("缓冲中");
                         // coverEnabled starts true and is cleared here, so only the first
                         // buffering of a page brings the cover back. Later rebuffers keep the
                         // video frame showing until a new holder is made on page selection.
@@ -102,7 +102,7 @@ public class AIVideoPreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
                             currentHolder.coverView.setVisibility(View.GONE);
                             if (playerUtil.player != null && currentHolder.playStateView != null) {
                                 if (playerUtil.player.getPlayWhenReady()) {
-                                    Logger.c("开始播放");
+                                    Logger.d("开始播放");
                                     if (pageSelectedListener != null) {
                                         // Runs on every transition to READY with play-when-ready
                                         // set, so one item can report a start more than once, for
@@ -112,7 +112,7 @@ public class AIVideoPreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
                                     currentHolder.playStateView.setVisibility(View.GONE);
                                 } else {
                                     currentHolder.playStateView.setVisibility(View.VISIBLE);
-                                    Logger.c("停止播放");
+                                    Logger.d("停止播放");
                                 }
                             }
                         }
@@ -138,7 +138,7 @@ public class AIVideoPreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
     protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, @Nullable MaterialBean item) {
         // The cover is shown on every bind and is hidden only when the player reports READY for
         // the current holder.
-        ImageView coverView = holder.b(R.id.squre_cover);
+        ImageView coverView = holder.getView(R.id.squre_cover);
         coverView.setVisibility(View.VISIBLE);
         // Prefers the video thumbnail and falls back to the general thumbnail. With neither, no
         // image request is made for the cover.
@@ -150,7 +150,7 @@ public class AIVideoPreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
             GlideBuilder.getInstance().setModel(thumb)
                     .setTransformation(new FitCenter()).setCornerRadius(cornerRadius).into(coverView);
         }
-        PlayerView videoView = holder.b(R.id.videoview);
+        PlayerView videoView = holder.getView(R.id.videoview);
         // Clips the video surface to the same corner radius as the cover. The outline reads the
         // view's current size each time it is queried.
         videoView.setClipToOutline(true);

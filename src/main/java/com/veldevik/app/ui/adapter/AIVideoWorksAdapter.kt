@@ -53,11 +53,11 @@ class AIVideoWorksAdapter(context: Context?) :
 
     init {
         // The view type is the item's own itemType: 0 is waiting, 2 is complete and -1 is failed.
-        m { position, list ->
+        onItemViewType { position, list ->
             list[position].itemType
-        }.k(0,
+        }.addItemType(0,
             object : OnMultiItemAdapterListener<AIVideoTask, WaitVH> {
-                override fun e(
+                override fun onCreate(
                     context: Context,
                     parent: ViewGroup,
                     viewType: Int
@@ -67,15 +67,15 @@ class AIVideoWorksAdapter(context: Context?) :
                     return WaitVH(binding)
                 }
 
-                override fun d(holder: WaitVH, position: Int, item: AIVideoTask?) {
+                override fun onBind(holder: WaitVH, position: Int, item: AIVideoTask?) {
                     // A null item leaves the row unbound.
                     item ?: return
                     holder.renderWait(item)
                 }
             })
-            .k(2,
+            .addItemType(2,
                 object : OnMultiItemAdapterListener<AIVideoTask, CompleteVH> {
-                    override fun e(
+                    override fun onCreate(
                         context: Context,
                         parent: ViewGroup,
                         viewType: Int
@@ -85,14 +85,14 @@ class AIVideoWorksAdapter(context: Context?) :
                         return CompleteVH(binding)
                     }
 
-                    override fun d(holder: CompleteVH, position: Int, item: AIVideoTask?) {
+                    override fun onBind(holder: CompleteVH, position: Int, item: AIVideoTask?) {
                         item ?: return
                         holder.renderComplete(item)
                     }
                 })
-            .k(-1,
+            .addItemType(-1,
                 object : OnMultiItemAdapterListener<AIVideoTask, FailVH> {
-                    override fun e(
+                    override fun onCreate(
                         context: Context,
                         parent: ViewGroup,
                         viewType: Int
@@ -102,7 +102,7 @@ class AIVideoWorksAdapter(context: Context?) :
                         return FailVH(binding)
                     }
 
-                    override fun d(holder: FailVH, position: Int, item: AIVideoTask?) {
+                    override fun onBind(holder: FailVH, position: Int, item: AIVideoTask?) {
                         item ?: return
                         holder.renderFail(item)
                     }

@@ -87,14 +87,14 @@ public class AiDancingPhotoAdapter extends BaseQuickAdapter<AiDancingPhoto, Quic
                 item.ratio = 9.0f / 16f; // 默认9:16
             }
         }
-        ImageView imageView = holder.b(R.id.photo_album_im);
+        ImageView imageView = holder.getView(R.id.photo_album_im);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         // Height is fixed and width follows the ratio. For example, an itemSize of 160 px at 9:16
         // gives a width of 90 px.
         layoutParams.width = Math.round(itemSize * item.ratio);
         layoutParams.height = itemSize;
         imageView.setLayoutParams(layoutParams);
-        View selectedLine = holder.b(R.id.photo_selected_frame);
+        View selectedLine = holder.getView(R.id.photo_selected_frame);
         ViewGroup.LayoutParams layoutParams1 = selectedLine.getLayoutParams();
         // The selection frame is 6dp wider than the photo. Its height is not changed here.
         layoutParams1.width = Math.round(itemSize * item.ratio) + ScreenUtils.dp2px(6);
@@ -107,20 +107,20 @@ public class AiDancingPhotoAdapter extends BaseQuickAdapter<AiDancingPhoto, Quic
         // In delete mode the selection frame is hidden whatever isSelected says.
         if (!deleteMode) {
             if (item.isSelected) {
-                holder.r(R.id.photo_selected_frame, true);
+                holder.setVisible(R.id.photo_selected_frame, true);
             } else {
-                holder.r(R.id.photo_selected_frame, false);
+                holder.setVisible(R.id.photo_selected_frame, false);
             }
         } else {
-            holder.r(R.id.photo_selected_frame, false);
+            holder.setVisible(R.id.photo_selected_frame, false);
         }
-        holder.i(R.id.sample_text_view, true);
+        holder.setGone(R.id.sample_text_view, true);
         // Only user photos (isExampleId 0) in delete mode take the first branch. Example items are
         // treated the same in both modes.
         if (deleteMode && item.isExampleId == 0) {
-            holder.i(R.id.photo_del_im, false);
+            holder.setGone(R.id.photo_del_im, false);
         } else {
-            holder.i(R.id.photo_del_im, true);
+            holder.setGone(R.id.photo_del_im, true);
         }
     }
 

@@ -170,14 +170,14 @@ public class AiVideoPhotoAdapter extends BaseQuickAdapter<AiVideoPhoto, QuickVie
                 item.ratio = 9.0f / 16f; // 默认9:16
             }
         }
-        ImageView imageView = holder.b(R.id.photo_album_im);
+        ImageView imageView = holder.getView(R.id.photo_album_im);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         // For example, an itemSize of 164 px at 9:16 gives round(92.25) = 92 px wide, and the
         // frame is 6dp wider.
         layoutParams.width = Math.round(itemSize * item.ratio);
         layoutParams.height = itemSize;
         imageView.setLayoutParams(layoutParams);
-        View selectedLine = holder.b(R.id.photo_selected_frame);
+        View selectedLine = holder.getView(R.id.photo_selected_frame);
         ViewGroup.LayoutParams layoutParams1 = selectedLine.getLayoutParams();
         layoutParams1.width = Math.round(itemSize * item.ratio) + ScreenUtils.dp2px(6);
         selectedLine.setLayoutParams(layoutParams1);
@@ -186,9 +186,9 @@ public class AiVideoPhotoAdapter extends BaseQuickAdapter<AiVideoPhoto, QuickVie
                 new MultiTransformation<>(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(8)))
         ).placeholder(R.drawable.bg_f2f4f9_round8)).into(imageView);
 
-        holder.r(R.id.photo_selected_frame, !deleteMode && item.isSelected);
-        holder.i(R.id.sample_text_view, true);
-        holder.i(R.id.photo_del_im, !deleteMode || item.isExampleId != 0);
+        holder.setVisible(R.id.photo_selected_frame, !deleteMode && item.isSelected);
+        holder.setGone(R.id.sample_text_view, true);
+        holder.setGone(R.id.photo_del_im, !deleteMode || item.isExampleId != 0);
     }
 
     public void setDeleteMode(boolean deleteMode) {

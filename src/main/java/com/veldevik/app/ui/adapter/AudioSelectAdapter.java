@@ -30,8 +30,8 @@ public class AudioSelectAdapter extends BaseQuickAdapter<CursorData, QuickViewHo
     @Override
     protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, @Nullable CursorData item) {
         // String.valueOf turns a null name into the text "null".
-        holder.o(R.id.adapter_audio_select_name, String.valueOf(item.getName()));
-        holder.o(R.id.adapter_audio_select_duration, TimeUtil.formatDuration(item.getDuration()));
+        holder.setText(R.id.adapter_audio_select_name, String.valueOf(item.getName()));
+        holder.setText(R.id.adapter_audio_select_duration, TimeUtil.formatDuration(item.getDuration()));
         // The disk cache is off, so art is read from the content provider on each load. The
         // default icon covers loading, missing or failed art.
         RequestOptions options = RequestOptions.placeholderOf(R.mipmap.icon_audio_default)
@@ -41,7 +41,7 @@ public class AudioSelectAdapter extends BaseQuickAdapter<CursorData, QuickViewHo
         Uri uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), item.getAlbumId());
         // Loading through the application instance ties the request to the app lifecycle, not the
         // hosting screen's.
-        Glide.with(App.instance).load(uri).apply(options).into((ImageView) holder.b(R.id.adapter_audio_select_iv));
+        Glide.with(App.instance).load(uri).apply(options).into((ImageView) holder.getView(R.id.adapter_audio_select_iv));
     }
 
     @Override

@@ -56,7 +56,7 @@ class BannerItemAdapter : BaseQuickAdapter<BannerItem, QuickViewHolder>() {
         val targetWidth = itemWidth
         val targetHeight = itemHeight
 
-        val ivTemplate = holder.b<AppCompatImageView>(R.id.iv_template)
+        val ivTemplate = holder.getView<AppCompatImageView>(R.id.iv_template)
         // The view is resized only when the computed size differs, which keeps recycled rows from
         // requesting layout needlessly.
         ivTemplate.layoutParams.let { lp ->
@@ -79,6 +79,6 @@ class BannerItemAdapter : BaseQuickAdapter<BannerItem, QuickViewHolder>() {
             overrideSize = Pair(targetWidth, targetHeight)
         )
 
-        holder.o(R.id.tv_name, item.name)
+        holder.setText(R.id.tv_name, item.name)
     }
 }

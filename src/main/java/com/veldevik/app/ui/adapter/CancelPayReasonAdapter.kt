@@ -32,8 +32,8 @@ class CancelPayReasonAdapter : BaseQuickAdapter<CancelPayReasonBean, QuickViewHo
     ) {
         item ?: return
 
-        val titleTextView = holder.b<TextView>(R.id.tv_title)
-        val contentLayout = holder.b<ConstraintLayout>(R.id.layout_item)
+        val titleTextView = holder.getView<TextView>(R.id.tv_title)
+        val contentLayout = holder.getView<ConstraintLayout>(R.id.layout_item)
 
         // 设置文本
         val title = context.getString(item.title)

@@ -57,13 +57,13 @@ class CollectTemplateAdapter : BaseQuickAdapter<CollectBean, QuickViewHolder>() 
     private fun QuickViewHolder.bindItem(bean: CollectBean) {
         // The name text is written only when the name is non-empty.
         if (TextUtils.isEmpty(bean.name)) {
-            i(R.id.mTemplateNameTv, true)
+            setGone(R.id.mTemplateNameTv, true)
         } else {
-            i(R.id.mTemplateNameTv, false)
-            o(R.id.mTemplateNameTv, bean.name)
+            setGone(R.id.mTemplateNameTv, false)
+            setText(R.id.mTemplateNameTv, bean.name)
         }
         // 处理封面
-        val imageView = b<ImageView>(R.id.mCoverRiv)
+        val imageView = getView<ImageView>(R.id.mCoverRiv)
         // The cover is decoded as an itemWidth square with center crop and rounded corners. The
         // cover_dose thumbnail is requested only when that string is non-empty.
         imageView.loadImage(

@@ -35,7 +35,7 @@ class FlexboxAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
         // A null item binds nothing, leaving whatever the recycled holder last showed.
         item?.let {
             holder.setText(R.id.tv_words, it)
-            holder.r(R.id.iv_delete, _isDeleteVisible)
+            holder.setVisible(R.id.iv_delete, _isDeleteVisible)
         }
     }
 }

@@ -20,7 +20,7 @@ class GoodReviewStarAdapter : BaseQuickAdapter<RateStarBean, QuickViewHolder>() 
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, bean: RateStarBean?) {
         bean ?: return
-        holder.l(R.id.iv_star, if (bean.isSelect) R.mipmap.icon_review_star_yellow else R.mipmap.icon_review_star_gray)
+        holder.setImageResource(R.id.iv_star, if (bean.isSelect) R.mipmap.icon_review_star_yellow else R.mipmap.icon_review_star_gray)
     }
 
     fun selectUpTo(index: Int) {

@@ -82,8 +82,8 @@ class HomeBigFunctionAdapter : BaseQuickAdapter<MainFunctionContent, HomeBigFunc
             holder.getBinding().ivFunc.loadImageDefaults(content.thumbimages, FitCenter())
             holder.getBinding().ivMark.loadImageDefaults(content.hot_icon, FitCenter())
             holder.setText(R.id.tv_title, content.title)
-            holder.i(R.id.layout_more, true)
-            holder.i(R.id.ll_content, false)
+            holder.setGone(R.id.layout_more, true)
+            holder.setGone(R.id.ll_content, false)
 
         } else {
             // Two wide cards share the row width left after the margins, two gaps and 80dp. With
@@ -95,8 +95,8 @@ class HomeBigFunctionAdapter : BaseQuickAdapter<MainFunctionContent, HomeBigFunc
             // This branch uses the adapter position, so only the first two items ever get the wide
             // card.
             if (holder.layoutPosition == 0 || holder.layoutPosition == 1) {
-                holder.i(R.id.layout_more, true)
-                holder.i(R.id.ll_content, false)
+                holder.setGone(R.id.layout_more, true)
+                holder.setGone(R.id.ll_content, false)
                 holder.getBinding().cardBg.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     width = layoutWidth
                     height = layoutHeight
@@ -105,8 +105,8 @@ class HomeBigFunctionAdapter : BaseQuickAdapter<MainFunctionContent, HomeBigFunc
                 holder.getBinding().ivMark.loadImageDefaults(content.hot_icon, FitCenter())
                 holder.setText(R.id.tv_title, content.title)
             } else {
-                holder.i(R.id.layout_more, false)
-                holder.i(R.id.ll_content, true)
+                holder.setGone(R.id.layout_more, false)
+                holder.setGone(R.id.ll_content, true)
                 holder.getBinding().cardBg.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     width = layoutHeight
                     height = layoutHeight

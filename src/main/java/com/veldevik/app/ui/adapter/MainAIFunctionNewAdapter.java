@@ -101,91 +101,91 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
         cornerRadius = ScreenUtil.dp2px(12);
         // View types 1 to 5 pair with banner, play list, play function, play image and AI function
         // rows. The closing lambda reads each item's getItemType() at the given position.
-        k(1, new OnMultiItemAdapterListener<MainFunctionData, ItemBannerVH>() {
+        addItemType(1, new OnMultiItemAdapterListener<MainFunctionData, ItemBannerVH>() {
             @Override
             @NonNull
-            public ItemBannerVH e(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
+            public ItemBannerVH onCreate(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
                 return new ItemBannerVH(parent);
             }
 
             @Override
-            public void d(@NonNull ItemBannerVH holder, int position, @Nullable MainFunctionData mainFunctionData) {
+            public void onBind(@NonNull ItemBannerVH holder, int position, @Nullable MainFunctionData mainFunctionData) {
                bindBanner(holder,mainFunctionData);
             }
-        }).k(2, new OnMultiItemAdapterListener<MainFunctionData, ItemPlayListVH>() {
+        }).addItemType(2, new OnMultiItemAdapterListener<MainFunctionData, ItemPlayListVH>() {
 
             @Override
             @NonNull
-            public ItemPlayListVH e(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
+            public ItemPlayListVH onCreate(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
                 return new ItemPlayListVH(parent);
             }
 
             @Override
-            public void d(@NonNull ItemPlayListVH holder, int position, @Nullable MainFunctionData data) {
+            public void onBind(@NonNull ItemPlayListVH holder, int position, @Nullable MainFunctionData data) {
                 bindPlayList(holder,data);
             }
-        }).k(3, new OnMultiItemAdapterListener<MainFunctionData, ItemPlayFunctionVH>() {
+        }).addItemType(3, new OnMultiItemAdapterListener<MainFunctionData, ItemPlayFunctionVH>() {
 
             @Override
             @NonNull
-            public ItemPlayFunctionVH e(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
+            public ItemPlayFunctionVH onCreate(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
                 return new ItemPlayFunctionVH(parent);
             }
 
             @Override
-            public void d(@NonNull ItemPlayFunctionVH holder, int position, @Nullable MainFunctionData data) {
+            public void onBind(@NonNull ItemPlayFunctionVH holder, int position, @Nullable MainFunctionData data) {
                 bindPlayFunction(holder,data);
             }
-        }).k(4, new OnMultiItemAdapterListener<MainFunctionData, ItemPlayImageVH>() {
+        }).addItemType(4, new OnMultiItemAdapterListener<MainFunctionData, ItemPlayImageVH>() {
             @Override
             @NonNull
-            public ItemPlayImageVH e(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
+            public ItemPlayImageVH onCreate(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
                 return new ItemPlayImageVH(parent);
             }
 
             @Override
-            public void d(@NonNull ItemPlayImageVH holder, int position, @Nullable MainFunctionData data) {
+            public void onBind(@NonNull ItemPlayImageVH holder, int position, @Nullable MainFunctionData data) {
                 bindPlayImageItem(holder,data);
             }
-        }).k(5, new OnMultiItemAdapterListener<MainFunctionData, ItemAIFunctionVH>() {
+        }).addItemType(5, new OnMultiItemAdapterListener<MainFunctionData, ItemAIFunctionVH>() {
             @Override
             @NonNull
-            public ItemAIFunctionVH e(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
+            public ItemAIFunctionVH onCreate(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
                 return new ItemAIFunctionVH(parent);
             }
 
             @Override
-            public void d(@NonNull ItemAIFunctionVH holder, int position, @Nullable MainFunctionData data) {
+            public void onBind(@NonNull ItemAIFunctionVH holder, int position, @Nullable MainFunctionData data) {
                 bindAIFunction(holder,data);
             }
-        }).m((position, list1) -> list1.get(position).getItemType());
+        }).onItemViewType((position, list1) -> list1.get(position).getItemType());
     }
 
     private void bindPlayImageItem(@NonNull ItemPlayImageVH holder, MainFunctionData data) {
-        ImageView iv_playImage =  holder.b(R.id.item_ai_image);
-        ImageView iv_specialBg = holder.b(R.id.iv_special_bg);
-        CardView cardSpecial = holder.b(R.id.card_special);
-        ImageView iv_photo_1 = holder.b(R.id.iv_photo_1);
-        ImageView iv_photo_2 = holder.b(R.id.iv_photo_2);
-        ImageView iv_photo_3 = holder.b(R.id.iv_photo_3);
-        TextView tv_photo_1 = holder.b(R.id.tv_photo_1);
-        TextView tv_photo_2 = holder.b(R.id.tv_photo_2);
-        TextView tv_photo_3 = holder.b(R.id.tv_photo_3);
+        ImageView iv_playImage =  holder.getView(R.id.item_ai_image);
+        ImageView iv_specialBg = holder.getView(R.id.iv_special_bg);
+        CardView cardSpecial = holder.getView(R.id.card_special);
+        ImageView iv_photo_1 = holder.getView(R.id.iv_photo_1);
+        ImageView iv_photo_2 = holder.getView(R.id.iv_photo_2);
+        ImageView iv_photo_3 = holder.getView(R.id.iv_photo_3);
+        TextView tv_photo_1 = holder.getView(R.id.tv_photo_1);
+        TextView tv_photo_2 = holder.getView(R.id.tv_photo_2);
+        TextView tv_photo_3 = holder.getView(R.id.tv_photo_3);
 
 
-        holder.i(R.id.item_ai_play_all_layout, true);
-        holder.i(R.id.item_ai_play_title, TextUtils.isEmpty(data.title));
-        holder.i(R.id.item_ai_play_all_layout, true);
-        holder.i(R.id.item_ai_play_desc, TextUtils.isEmpty(data.desc));
-        holder.o(R.id.item_ai_play_title, data.title);
-        holder.o(R.id.item_ai_play_desc, data.desc);
+        holder.setGone(R.id.item_ai_play_all_layout, true);
+        holder.setGone(R.id.item_ai_play_title, TextUtils.isEmpty(data.title));
+        holder.setGone(R.id.item_ai_play_all_layout, true);
+        holder.setGone(R.id.item_ai_play_desc, TextUtils.isEmpty(data.desc));
+        holder.setText(R.id.item_ai_play_title, data.title);
+        holder.setText(R.id.item_ai_play_desc, data.desc);
         // There are three outcomes. With no AB config, or with special card mode off, the single
         // image is shown. With special card mode on, the card with up to three template previews
         // is shown.
         if(version214!=null){
            if(version214.isHomeCardSpecial()){
-               holder.i(R.id.item_ai_image, true);
-               holder.i(R.id.card_special,false);
+               holder.setGone(R.id.item_ai_image, true);
+               holder.setGone(R.id.card_special,false);
                if(!Utils.isEmptyCollection(data.content)){
                    MainFunctionContent content = data.content.get(0);
                    float measuredRatio = data.getProportionFloat(1.388f);
@@ -249,8 +249,8 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
                    iv_playImage.getLayoutParams().height = 0;
                }
            }else{
-               holder.i(R.id.item_ai_image, false);
-               holder.i(R.id.card_special,true);
+               holder.setGone(R.id.item_ai_image, false);
+               holder.setGone(R.id.card_special,true);
                bindSingleImage(data,iv_playImage);
 
            }
@@ -340,8 +340,8 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
     }
 
     private void bindBanner(@NonNull ItemBannerVH holder, MainFunctionData data) {
-        bannerViewPager = holder.b(R.id.banner_view);
-        IndicatorView banner_indicator = holder.b(R.id.banner_indicator);
+        bannerViewPager = holder.getView(R.id.banner_view);
+        IndicatorView banner_indicator = holder.getView(R.id.banner_indicator);
          // Only one banner adapter is built per pager view. bannerAdapter and bannerViewPager are
          // shared fields, so with several banner rows only the last bound one is paused, resumed
          // or released.
@@ -366,7 +366,7 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
          }else {
              // Rebuild the banner when the item count changed, otherwise just refresh its data
              if(bannerViewPager.getAdapter().getItemCount() != data.content.size()){
-                 bannerViewPager.U(null);
+                 bannerViewPager.setAdapter(null);
                  bannerAdapter = new MainFunctionBannerNewAdapter(0,new MainFunctionBannerNewAdapter.BannerClickCallback(){
 
                      @Override
@@ -376,18 +376,18 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
                  });
                  setupBanner(data,bannerViewPager,banner_indicator);
              }else{
-                 bannerViewPager.K(data.content);
+                 bannerViewPager.refreshData(data.content);
              }
          }
     }
 
     private void setupBanner(MainFunctionData data, BannerViewPager bannerView,IndicatorView indicatorView) {
         bannerView
-                .U(bannerAdapter)
-                .V(true)
-                .X(true)
-                .m0(10000)
-                .N(new ViewPager2.OnPageChangeCallback() {
+                .setAdapter(bannerAdapter)
+                .setAutoPlay(true)
+                .setCanLoop(true)
+                .setInterval(10000)
+                .registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageScrollStateChanged(int state) {
                         super.onPageScrollStateChanged(state);
@@ -413,21 +413,21 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
                     }
 
                 })
-                .p0((itemView, position) -> handleChildClick(data,itemView, position))
-                .l0(8)
-                .k0(indicatorView)
-                .e0(BannerUtils.a(4f))
-                .i0(BannerUtils.a(4f), BannerUtils.a(12f))
-                .a0(BannerUtils.a(4f))
-                .j0(4)
-                .c0(3)
-                .d0(Color.parseColor("#33ffffff"),Color.parseColor("#FFFFFFFF"))
-                .m(data.content);
+                .setOnPageClickListener((itemView, position) -> handleChildClick(data,itemView, position))
+                .setIndicatorVisibility(8)
+                .setIndicatorView(indicatorView)
+                .setIndicatorSliderGap(BannerUtils.dp2px(4f))
+                .setIndicatorSliderWidth(BannerUtils.dp2px(4f), BannerUtils.dp2px(12f))
+                .setIndicatorHeight(BannerUtils.dp2px(4f))
+                .setIndicatorStyle(4)
+                .setIndicatorSlideMode(3)
+                .setIndicatorSliderColor(Color.parseColor("#33ffffff"),Color.parseColor("#FFFFFFFF"))
+                .create(data.content);
         
     }
 
     private void bindAIFunction(@NonNull ItemAIFunctionVH aiChildFuncVH, MainFunctionData data) {
-        RecyclerView aiFuncRecycler = aiChildFuncVH.b(R.id.item_ai_func_recycler);
+        RecyclerView aiFuncRecycler = aiChildFuncVH.getView(R.id.item_ai_func_recycler);
         // The layout manager and adapter are created once per recycled view. Later binds reuse
         // them and only submit the new list.
         if (aiFuncRecycler.getLayoutManager() == null) {
@@ -461,7 +461,7 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
             // the old listener would report a previous row's data.
             funcAdapter.setOnItemClickListener(new OnItemClickListener<MainFunctionContent>() {
                 @Override
-                public void m3(@NonNull BaseQuickAdapter<MainFunctionContent, ?> adapter, @NonNull View view, int position) {
+                public void onClick(@NonNull BaseQuickAdapter<MainFunctionContent, ?> adapter, @NonNull View view, int position) {
                     if (onClickFunctionChildItemListener != null) {
                         MainFunctionContent item = ((AIFunctionChildAdapter) adapter).getItem(position);
                         onClickFunctionChildItemListener.onFunctionChildClick(data, item);
@@ -474,14 +474,14 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
 
 
     private void bindPlayFunction(@NonNull ItemPlayFunctionVH aiChildFuncVH, MainFunctionData data) {
-        aiChildFuncVH.i(R.id.item_ai_play_all_layout, false);
-        aiChildFuncVH.i(R.id.item_ai_play_desc, TextUtils.isEmpty(data.desc));
-        aiChildFuncVH.o(R.id.item_ai_play_title, data.title);
-        aiChildFuncVH.o(R.id.item_ai_play_desc, data.desc);
+        aiChildFuncVH.setGone(R.id.item_ai_play_all_layout, false);
+        aiChildFuncVH.setGone(R.id.item_ai_play_desc, TextUtils.isEmpty(data.desc));
+        aiChildFuncVH.setText(R.id.item_ai_play_title, data.title);
+        aiChildFuncVH.setText(R.id.item_ai_play_desc, data.desc);
         // A show_tag value of 2 is passed as false here. Every other value, including 0, is passed
         // as true.
-        aiChildFuncVH.i(R.id.iv_all_new,data.show_tag!=2);
-        RecyclerView aiFuncRecycler = aiChildFuncVH.b(R.id.item_ai_play_recycler);
+        aiChildFuncVH.setGone(R.id.iv_all_new,data.show_tag!=2);
+        RecyclerView aiFuncRecycler = aiChildFuncVH.getView(R.id.item_ai_play_recycler);
 
         data.getProportionFloat();
         // In RecyclerView, 0 is the horizontal orientation: two rows that scroll sideways. Unlike
@@ -506,7 +506,7 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
         funcAdapter.submitList(data.content);
         funcAdapter.setOnItemClickListener(new OnItemClickListener<MainFunctionContent>() {
             @Override
-            public void m3(@NonNull BaseQuickAdapter<MainFunctionContent, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<MainFunctionContent, ?> adapter, @NonNull View view, int position) {
                 if (onClickFunctionChildItemListener != null) {
                     MainFunctionContent item = ((AIFunctionChildAdapter) adapter).getItem(position);
                     onClickFunctionChildItemListener.onFunctionChildClick(data, item);
@@ -516,12 +516,12 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
     }
 
     private void bindPlayList(@NonNull ItemPlayListVH aiChildFuncVH, MainFunctionData data) {
-        aiChildFuncVH.i(R.id.item_ai_play_all_layout, false);
-        aiChildFuncVH.i(R.id.item_ai_play_desc, TextUtils.isEmpty(data.desc));
-        aiChildFuncVH.o(R.id.item_ai_play_title, data.title);
-        aiChildFuncVH.o(R.id.item_ai_play_desc, data.desc);
-        aiChildFuncVH.i(R.id.iv_all_new,data.show_tag!=2);
-        RecyclerView aiFuncRecycler = aiChildFuncVH.b(R.id.item_ai_play_recycler);
+        aiChildFuncVH.setGone(R.id.item_ai_play_all_layout, false);
+        aiChildFuncVH.setGone(R.id.item_ai_play_desc, TextUtils.isEmpty(data.desc));
+        aiChildFuncVH.setText(R.id.item_ai_play_title, data.title);
+        aiChildFuncVH.setText(R.id.item_ai_play_desc, data.desc);
+        aiChildFuncVH.setGone(R.id.iv_all_new,data.show_tag!=2);
+        RecyclerView aiFuncRecycler = aiChildFuncVH.getView(R.id.item_ai_play_recycler);
 
         data.getProportionFloat();
         // The list is exactly one item tall, using the same height as the item size passed below.
@@ -545,7 +545,7 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
         funcAdapter.submitList(data.content);
         funcAdapter.setOnItemClickListener(new OnItemClickListener<MainFunctionContent>() {
             @Override
-            public void m3(@NonNull BaseQuickAdapter<MainFunctionContent, ?> adapter, @NonNull View view, int position) {
+            public void onClick(@NonNull BaseQuickAdapter<MainFunctionContent, ?> adapter, @NonNull View view, int position) {
                 if (onClickFunctionChildItemListener != null) {
                     MainFunctionContent item = ((AIFunctionSingleLineAdapter) adapter).getItem(position);
                     onClickFunctionChildItemListener.onFunctionChildClick(data, item);

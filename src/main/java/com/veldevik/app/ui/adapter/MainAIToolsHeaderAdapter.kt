@@ -35,7 +35,7 @@ class MainAIToolsHeaderAdapter : BaseSingleItemAdapter<List<MainFunctionContent>
         return VH(AdapterAiToolsHeadBinding.inflate(LayoutInflater.from(context), parent, false))
     }
 
-    override fun l(holder: VH, item: List<MainFunctionContent>?) {
+    override fun onBindViewHolder(holder: VH, item: List<MainFunctionContent>?) {
         item ?: return
 
         // Column count is capped at 4. Shorter lists get one column per item, so 3 items give 3

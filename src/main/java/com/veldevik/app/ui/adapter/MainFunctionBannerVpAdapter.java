@@ -94,7 +94,7 @@ public class MainFunctionBannerVpAdapter extends BaseBannerAdapter<MainFunctionC
         // Runs for image binds too, so binding any page stops the current video. A video bind then
         // builds a new player in preparePlayer.
         if (player != null) {
-            Logger.n("releasePlayer");
+            Logger.wtf("releasePlayer");
             releasePlayer();
         }
         int viewType = getViewType(position);
@@ -120,7 +120,7 @@ public class MainFunctionBannerVpAdapter extends BaseBannerAdapter<MainFunctionC
      * is muted and shows no controller.
      */
     private void preparePlayer(String url, PlayerView playerView) {
-        Logger.n("preparePlayer:" + url);
+        Logger.wtf("preparePlayer:" + url);
         this.playerView = playerView;
         if (player == null) {
             player = new ExoPlayer.Builder(playerView.getContext()).build();
@@ -151,11 +151,11 @@ public class MainFunctionBannerVpAdapter extends BaseBannerAdapter<MainFunctionC
                     }
                     break;
                 case Player.STATE_READY:
-                    Logger.n("hideThumbnail");
+                    Logger.wtf("hideThumbnail");
                     hideThumbnail();
                     break;
                 case Player.STATE_IDLE:
-                    Logger.n("播放完了释放,或者加载失败");
+                    Logger.wtf("播放完了释放,或者加载失败");
                     break;
                 default:
                     break;

@@ -100,9 +100,9 @@ class MainSwapTemplateAdapter :
         ) {
             val subTemplate = item ?: return
 
-            holder.r(R.id.iv_tag, subTemplate.tag > 0)
+            holder.setVisible(R.id.iv_tag, subTemplate.tag > 0)
             // A tag of 1 picks the hot mark. Every other value, including 0, picks the new icon.
-            holder.l(
+            holder.setImageResource(
                 R.id.iv_tag,
                 if (subTemplate.tag == 1)
                     R.mipmap.icon_template_hot_mark

@@ -22,9 +22,9 @@ class MemberComboAdapter(data: List<ComboBeans.ComboBean>) : BaseQuickAdapter<Co
     override fun onBindViewHolder(helper: QuickViewHolder, position: Int, item: ComboBeans.ComboBean?) {
         item ?: return
 
-        helper.i(R.id.iv_svip, !item.isLifeTimeCombo)
-        helper.i(R.id.tv_gold_num,item.give_gold <= 0)
-        helper.i(R.id.iv_gold,item.give_gold <= 0)
+        helper.setGone(R.id.iv_svip, !item.isLifeTimeCombo)
+        helper.setGone(R.id.tv_gold_num,item.give_gold <= 0)
+        helper.setGone(R.id.iv_gold,item.give_gold <= 0)
         helper.setText(R.id.combo_title,item.title)
         helper.setText(R.id.tv_gold_num,item.give_gold.toString())
         val tv_gold_num = helper.getView<TextView>(R.id.tv_gold_num)
@@ -32,13 +32,13 @@ class MemberComboAdapter(data: List<ComboBeans.ComboBean>) : BaseQuickAdapter<Co
         // gold count set above, and iv_tuijian keeps its previous drawable.
         if (item.isWeeklyCombo){
             tv_gold_num.text = context.getString(R.string.coins_weekly,item.give_gold.toString())
-            helper.l(R.id.iv_tuijian,R.mipmap.icon_member_15_off)
+            helper.setImageResource(R.id.iv_tuijian,R.mipmap.icon_member_15_off)
         }else if (item.isYearlyCombo){
             tv_gold_num.text = context.getString(R.string.coins_yearly,item.give_gold.toString())
-            helper.l(R.id.iv_tuijian,R.mipmap.icon_member_30_off)
+            helper.setImageResource(R.id.iv_tuijian,R.mipmap.icon_member_30_off)
         }else if (item.isLifeTimeCombo){
             tv_gold_num.text = context.getString(R.string.coins,item.give_gold.toString())
-            helper.l(R.id.iv_tuijian,R.mipmap.icon_member_50_off)
+            helper.setImageResource(R.id.iv_tuijian,R.mipmap.icon_member_50_off)
         }
 
         // The trial price is used when above 0, otherwise the normal price. The currency symbol is

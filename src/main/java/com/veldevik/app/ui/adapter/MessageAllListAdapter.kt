@@ -17,6 +17,6 @@ class MessageAllListAdapter : BaseQuickAdapter<MessageItemBean, QuickViewHolder>
         helper.setText(R.id.tv_content, item.title)
         helper.setText(R.id.tv_time, item.created)
         // Only status 0 passes true for view_dot. Every other status passes false.
-        helper.r(R.id.view_dot, item.status == 0)
+        helper.setVisible(R.id.view_dot, item.status == 0)
     }
 }

@@ -39,21 +39,21 @@ public class MixSelectAdapter extends BaseQuickAdapter<CursorData, QuickViewHold
         // Only items with a nonzero duration get a formatted duration written. A zero duration
         // takes the other branch.
         if(data.getDuration() != 0){
-            holder.i(R.id.adapter_mix_select_duration,false);
-            holder.o(R.id.adapter_mix_select_duration, TimeUtil.formatDuration(data.getDuration()));
+            holder.setGone(R.id.adapter_mix_select_duration,false);
+            holder.setText(R.id.adapter_mix_select_duration, TimeUtil.formatDuration(data.getDuration()));
         }else {
-            holder.i(R.id.adapter_mix_select_duration,true);
+            holder.setGone(R.id.adapter_mix_select_duration,true);
         }
 
-        holder.b(R.id.adapter_mix_select_checkbox).setSelected(data.isSelected());
-        holder.i(R.id.adapter_mix_select_checkbox,true);
+        holder.getView(R.id.adapter_mix_select_checkbox).setSelected(data.isSelected());
+        holder.setGone(R.id.adapter_mix_select_checkbox,true);
 
         // The GIF marker depends only on the MIME type ending in "gif", for example "image/gif". A
         // null MIME type counts as not GIF.
         if(data.getMimeType() != null){
-            holder.r(R.id.adapter_image_gif_iv,data.getMimeType().endsWith("gif"));
+            holder.setVisible(R.id.adapter_image_gif_iv,data.getMimeType().endsWith("gif"));
         }else {
-            holder.r(R.id.adapter_image_gif_iv,false);
+            holder.setVisible(R.id.adapter_image_gif_iv,false);
         }
 
 
@@ -66,9 +66,9 @@ public class MixSelectAdapter extends BaseQuickAdapter<CursorData, QuickViewHold
         if (data.getType() == 259) {
             // The camera icon is fitted whole, while media thumbnails are cropped to fill the
             // cell.
-            Glide.with(getContext()).load(R.drawable.album_camera).apply(options).fitCenter().into((ImageView) holder.b(R.id.adapter_mix_select_iv));
+            Glide.with(getContext()).load(R.drawable.album_camera).apply(options).fitCenter().into((ImageView) holder.getView(R.id.adapter_mix_select_iv));
         } else {
-            Glide.with(getContext()).load(data.getPath()).apply(options).centerCrop().into((ImageView) holder.b(R.id.adapter_mix_select_iv));
+            Glide.with(getContext()).load(data.getPath()).apply(options).centerCrop().into((ImageView) holder.getView(R.id.adapter_mix_select_iv));
         }
     }
 

@@ -32,48 +32,48 @@ public class SelectSwapFaceAdapter extends BaseQuickAdapter<FaceBean, QuickViewH
     @Override
     protected void onBindViewHolder(@NonNull QuickViewHolder baseViewHolder, int i, @Nullable FaceBean faceBean) {
         if (!TextUtils.isEmpty(faceBean.url)) {
-            baseViewHolder.i(R.id.tv_face_demo, true);
-            baseViewHolder.i(R.id.iv_face_demo, false);
+            baseViewHolder.setGone(R.id.tv_face_demo, true);
+            baseViewHolder.setGone(R.id.iv_face_demo, false);
             Glide.with(getContext()).load(faceBean.url)
                     .apply(new RequestOptions().circleCrop())
-                    .into((ImageView) baseViewHolder.b(R.id.iv_face_demo));
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_face_demo));
         } else if (faceBean.resId != -1) {
-            baseViewHolder.i(R.id.tv_face_demo, true);
-            baseViewHolder.i(R.id.iv_face_demo, false);
+            baseViewHolder.setGone(R.id.tv_face_demo, true);
+            baseViewHolder.setGone(R.id.iv_face_demo, false);
             Glide.with(getContext()).load(faceBean.resId)
                     .apply(new RequestOptions().circleCrop())
-                    .into((ImageView) baseViewHolder.b(R.id.iv_face_demo));
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_face_demo));
         } else {
-            baseViewHolder.i(R.id.iv_face_demo, true);
-            baseViewHolder.i(R.id.tv_face_demo, false);
-            baseViewHolder.o(R.id.tv_face_demo, faceBean.key);
+            baseViewHolder.setGone(R.id.iv_face_demo, true);
+            baseViewHolder.setGone(R.id.tv_face_demo, false);
+            baseViewHolder.setText(R.id.tv_face_demo, faceBean.key);
         }
 
         // An empty localFace means no face has been added for this slot yet.
         if (!TextUtils.isEmpty(faceBean.localFace)) {
-            baseViewHolder.r(R.id.v_face_user, true);
-            baseViewHolder.r(R.id.iv_face_user, true);
+            baseViewHolder.setVisible(R.id.v_face_user, true);
+            baseViewHolder.setVisible(R.id.iv_face_user, true);
             //User had added
             Glide.with(getContext()).load(faceBean.localFace)
                     .apply(new RequestOptions().circleCrop())
-                    .into((ImageView) baseViewHolder.b(R.id.iv_face_user));
+                    .into((ImageView) baseViewHolder.getView(R.id.iv_face_user));
         } else {
-            baseViewHolder.r(R.id.v_face_user, false);
-            baseViewHolder.r(R.id.iv_face_user, true);
-            baseViewHolder.l(R.id.iv_face_user, R.mipmap.icon_demo_face_add);
+            baseViewHolder.setVisible(R.id.v_face_user, false);
+            baseViewHolder.setVisible(R.id.iv_face_user, true);
+            baseViewHolder.setImageResource(R.id.iv_face_user, R.mipmap.icon_demo_face_add);
         }
 
         if (faceBean.isCheck) {
-            baseViewHolder.b(R.id.v_bg).setBackgroundResource(R.drawable.bg_oval_face);
+            baseViewHolder.getView(R.id.v_bg).setBackgroundResource(R.drawable.bg_oval_face);
             // Alpha is only set for items that have a resource id: checked items are fully opaque
             // and unchecked ones are dimmed to 0.5.
             if (faceBean.resId != -1) {
-                baseViewHolder.b(R.id.iv_face_demo).setAlpha(1.0f);
+                baseViewHolder.getView(R.id.iv_face_demo).setAlpha(1.0f);
             }
         } else {
-            baseViewHolder.b(R.id.v_bg).setBackgroundResource(R.drawable.bg_oval_face_default);
+            baseViewHolder.getView(R.id.v_bg).setBackgroundResource(R.drawable.bg_oval_face_default);
             if (faceBean.resId != -1) {
-                baseViewHolder.b(R.id.iv_face_demo).setAlpha(0.5f);
+                baseViewHolder.getView(R.id.iv_face_demo).setAlpha(0.5f);
             }
         }
 

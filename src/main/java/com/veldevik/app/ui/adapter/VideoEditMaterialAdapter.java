@@ -51,12 +51,12 @@ public class VideoEditMaterialAdapter extends BaseQuickAdapter<VideoTemplateMate
     protected void onBindViewHolder(@NonNull QuickViewHolder baseViewHolder, int i, @Nullable VideoTemplateMaterial videoTemplateMaterial) {
         // Only video materials show a duration, formatted as "mm:ss".
         if (videoTemplateMaterial.isVideo()){
-            baseViewHolder.o(R.id.durationTv, TimeUtil.g(videoTemplateMaterial.getMediaDuration(),"mm:ss"));
-            baseViewHolder.i(R.id.durationTv,false);
+            baseViewHolder.setText(R.id.durationTv, TimeUtil.g(videoTemplateMaterial.getMediaDuration(),"mm:ss"));
+            baseViewHolder.setGone(R.id.durationTv,false);
         }else{
-            baseViewHolder.i(R.id.durationTv,true);
+            baseViewHolder.setGone(R.id.durationTv,true);
         }
-        ImageView imageView=baseViewHolder.b(R.id.mCoverIv);
+        ImageView imageView=baseViewHolder.getView(R.id.mCoverIv);
         if (videoTemplateMaterial.isCamera()){
             Glide.with(getContext()).load(R.drawable.album_camera)
                     .apply(requestOptions)
@@ -65,10 +65,10 @@ public class VideoEditMaterialAdapter extends BaseQuickAdapter<VideoTemplateMate
          Glide.with(getContext()).load(videoTemplateMaterial.getPath())
                     .apply(requestOptions)
                     .into(imageView);}
-        baseViewHolder.r(R.id.tv_import_flag, videoTemplateMaterial.isChecked());
+        baseViewHolder.setVisible(R.id.tv_import_flag, videoTemplateMaterial.isChecked());
         // The listener is set again on every bind, so a recycled view always reports the item it
         // currently shows.
-        baseViewHolder.b(R.id.mCoverIv).setOnClickListener(v-> {
+        baseViewHolder.getView(R.id.mCoverIv).setOnClickListener(v-> {
             onMaterialClicked(videoTemplateMaterial,v);
         });
     }

@@ -43,18 +43,18 @@ public class VideoEditPickPhotoAdapter extends BaseQuickAdapter<BaseAssetBean, Q
                 baseAssetBean.setDuration(20f *750000f);
             }
             if (baseAssetBean.isShowTime()) {
-                baseViewHolder.r(R.id.tv_duration, true);
-                baseViewHolder.o(R.id.tv_duration, baseAssetBean.getDurationUsStr());
+                baseViewHolder.setVisible(R.id.tv_duration, true);
+                baseViewHolder.setText(R.id.tv_duration, baseAssetBean.getDurationUsStr());
             } else {
-                baseViewHolder.r(R.id.tv_duration, false);
+                baseViewHolder.setVisible(R.id.tv_duration, false);
             }
 
-            baseViewHolder.o(R.id.tv_photo_index, i + 1 + "");
-            baseViewHolder.r(R.id.iv_select_photo, !TextUtils.isEmpty(baseAssetBean.getOriginPath()));
-            baseViewHolder.r(R.id.btn_delete, !TextUtils.isEmpty(baseAssetBean.getOriginPath()));
-            (baseViewHolder.b(R.id.fl_photo_container)).setSelected(baseAssetBean.isSelect());
+            baseViewHolder.setText(R.id.tv_photo_index, i + 1 + "");
+            baseViewHolder.setVisible(R.id.iv_select_photo, !TextUtils.isEmpty(baseAssetBean.getOriginPath()));
+            baseViewHolder.setVisible(R.id.btn_delete, !TextUtils.isEmpty(baseAssetBean.getOriginPath()));
+            (baseViewHolder.getView(R.id.fl_photo_container)).setSelected(baseAssetBean.isSelect());
             if (!TextUtils.isEmpty(baseAssetBean.getOriginPath())) {
-                Glide.with(getContext()).load(baseAssetBean.getOriginPath()).into((ImageView) baseViewHolder.b(R.id.iv_select_photo));
+                Glide.with(getContext()).load(baseAssetBean.getOriginPath()).into((ImageView) baseViewHolder.getView(R.id.iv_select_photo));
             }
         }
     }
@@ -85,7 +85,7 @@ public class VideoEditPickPhotoAdapter extends BaseQuickAdapter<BaseAssetBean, Q
         // produces no scroll.
         RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(position);
         if (holder instanceof QuickViewHolder) {
-            View item = ((QuickViewHolder) holder).b(R.id.cl_container);
+            View item = ((QuickViewHolder) holder).getView(R.id.cl_container);
             int paddingLeft = getContext().getResources().getDisplayMetrics().widthPixels;
             if (item != null) {
                 int mStartDragItemTop = item.getLeft();

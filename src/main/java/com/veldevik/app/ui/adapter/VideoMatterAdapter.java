@@ -42,14 +42,14 @@ public class VideoMatterAdapter extends BaseQuickAdapter<VideoMatterItem, QuickV
         Glide.with(App.i)
                 .load(bean.getThumb())
                 .apply(requestOptions)
-                .into((ImageView) baseViewHolder.b(R.id.mCoverIv));
+                .into((ImageView) baseViewHolder.getView(R.id.mCoverIv));
         Glide.with(App.i)
                 .load(bean.getPhotourl())
                 .apply(requestOptions)
-                .into((ImageView) baseViewHolder.b(R.id.author_icon));
-        baseViewHolder.o(R.id.author_name,bean.getUsername());
-        baseViewHolder.i(R.id.adapter_common_downloaded,bean.isDownload());
-        baseViewHolder.r(R.id.tv_import_flag, bean.isSelect());
+                .into((ImageView) baseViewHolder.getView(R.id.author_icon));
+        baseViewHolder.setText(R.id.author_name,bean.getUsername());
+        baseViewHolder.setGone(R.id.adapter_common_downloaded,bean.isDownload());
+        baseViewHolder.setVisible(R.id.tv_import_flag, bean.isSelect());
     }
 
     /**

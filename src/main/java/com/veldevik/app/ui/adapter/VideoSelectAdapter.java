@@ -59,8 +59,8 @@ public class VideoSelectAdapter extends BaseQuickAdapter<CursorData, QuickViewHo
 
     @Override
     protected void onBindViewHolder(@NonNull QuickViewHolder baseViewHolder, int i, @Nullable CursorData bean) {
-        baseViewHolder.o(R.id.adapter_video_select_name, String.valueOf(bean.h()));
-        baseViewHolder.o(R.id.adapter_video_select_duration, TimeUtil.f(bean.d()));
+        baseViewHolder.setText(R.id.adapter_video_select_name, String.valueOf(bean.h()));
+        baseViewHolder.setText(R.id.adapter_video_select_duration, TimeUtil.f(bean.d()));
         RequestOptions options = RequestOptions.placeholderOf(R.mipmap.icon_img_default)
                 .error(R.mipmap.icon_img_default)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -68,10 +68,10 @@ public class VideoSelectAdapter extends BaseQuickAdapter<CursorData, QuickViewHo
         Glide.with(App.i)
                 .load(bean.i())
                 .apply(options)
-                .into((ImageView) baseViewHolder.b(R.id.adapter_video_select_iv));
-        TextView view = (TextView) baseViewHolder.b(R.id.adapter_video_select_checkbox);
+                .into((ImageView) baseViewHolder.getView(R.id.adapter_video_select_iv));
+        TextView view = (TextView) baseViewHolder.getView(R.id.adapter_video_select_checkbox);
 
-        ImageView tv_cover=(ImageView) baseViewHolder.b(R.id.adapter_video_select_iv);
+        ImageView tv_cover=(ImageView) baseViewHolder.getView(R.id.adapter_video_select_iv);
         // The checkbox is always hidden here, yet its state and text are still kept up to date.
         view.setVisibility(View.GONE);
         view.setSelected(bean.r());

@@ -35,7 +35,7 @@ class WorkLoadMoreAdapter : TrailingLoadStateAdapter<WorkLoadMoreAdapter.CustomV
         }
 
             if (loadState is LoadState.NotLoading) {
-                if (loadState.a()) {
+                if (loadState.endOfPaginationReached) {
                     holder.binding.loadMoreView.visibility = View.GONE
                     holder.binding.loadingView.visibility = View.GONE
                     holder.binding.errorView.visibility = View.GONE
@@ -82,10 +82,10 @@ class WorkLoadMoreAdapter : TrailingLoadStateAdapter<WorkLoadMoreAdapter.CustomV
         // The error view and the load-more view run separate actions, and each is clickable only
         // while it is visible.
         binding.errorView.setOnClickListener {
-            t()
+            invokeFailRetry()
         }
         binding.loadMoreView.setOnClickListener {
-        u()
+        invokeLoadMore()
     }
 
         return  vh

@@ -181,7 +181,7 @@ class DiscountComboDialog :
 
     override fun onDestroy() {
         // The connector is released and nulled before super.onDestroy().
-        iapConnector?.d()
+        iapConnector?.destroy()
         iapConnector = null
         super.onDestroy()
         // Cancelling stops later ticks and keeps onFinish from dismissing a destroyed dialog.
@@ -214,17 +214,17 @@ class DiscountComboDialog :
             // This trims leading and trailing characters up to U+0020, which covers spaces and
             // control characters.
             val appKey = combo.ios_pid.trim { c -> c <= ' ' }
-            // Auto-charge combos take the m path and others the f path, mirroring how setupBilling
+            // Auto-charge combos take the subscribe path and others the purchase path, mirroring how setupBilling
             // files the id.
             if (combo.isAutoChargeCombo) {
-                it.m(
+                it.subscribe(
                     requireActivity(),
                     appKey,
                     null,
                     orderBean.order_code
                 )
             } else {
-                it.f(
+                it.purchase(
                     requireActivity(),
                     appKey,
                     null,
@@ -246,17 +246,17 @@ class DiscountComboDialog :
         }
 
         iapConnector = IapConnector(requireContext(), null, false)
-        iapConnector?.a(object : BillingClientConnectionListener {
-            override fun b4(isOk: Boolean, responseCode: Int) {
+        iapConnector?.addBillingClientConnectionListener(object : BillingClientConnectionListener {
+            override fun onConnected(isOk: Boolean, responseCode: Int) {
                 if (!isOk) {
                     showToast(R.string.google_server_no_supper)
                 }
             }
         })
 
-        iapConnector?.b(object : PurchaseServiceListener {
+        iapConnector?.addPurchaseListener(object : PurchaseServiceListener {
             @SuppressLint("DefaultLocale")
-            override fun p0(iapKeyPrices: Map<String?, MutableList<DataWrappers.ProductDetails?>>) {
+            override fun onPricesUpdated(iapKeyPrices: Map<String?, MutableList<DataWrappers.ProductDetails?>>) {
                 for (sku in iapKeyPrices.keys) {
                     if (sku == sku) {
                         val skuDetails = iapKeyPrices[sku]
@@ -265,8 +265,8 @@ class DiscountComboDialog :
                         // one iterated sets the currency and price.
                         productDetails = it[0]
                         this@DiscountComboDialog.comboBean?.currency_identify =
-                            productDetails!!.r()
-                        val gpPrice = productDetails?.q()
+                            productDetails!!.getPriceCurrencyCode()
+                        val gpPrice = productDetails?.getPriceAmount()
                         if (gpPrice != null) {
                             this@DiscountComboDialog.comboBean?.gpPrice = gpPrice.toDouble()
                         }
@@ -301,30 +301,30 @@ class DiscountComboDialog :
                 }
             }
 
-            override fun S4(details: DataWrappers.PurchaseInfo) {
-                Logger.n("onProductBuyError:$details")
+            override fun onProductBuyError(details: DataWrappers.PurchaseInfo) {
+                Logger.wtf("onProductBuyError:$details")
             }
 
-            override fun x1(iapKeyPrices: Map<String?, MutableList<DataWrappers.ProductDetails?>>) {
-                Logger.n("onSinglePricesUpdated:$iapKeyPrices")
-                // The id lists built above are passed back on every x1 callback.
-                iapConnector?.h(ArrayList(), mProductIds, mSubscriptionIds)
+            override fun onSinglePricesUpdated(iapKeyPrices: Map<String?, MutableList<DataWrappers.ProductDetails?>>) {
+                Logger.wtf("onSinglePricesUpdated:$iapKeyPrices")
+                // The id lists built above are passed back on every onSinglePricesUpdated callback.
+                iapConnector?.queryProducts(ArrayList(), mProductIds, mSubscriptionIds)
             }
 
-            override fun A1(details: DataWrappers.PurchaseInfo) {
-                Logger.n("onProductPurchased:$details")
+            override fun onProductPurchased(details: DataWrappers.PurchaseInfo) {
+                Logger.wtf("onProductPurchased:$details")
                 verifyPurchase(details, false)
             }
 
-            override fun n1(details: DataWrappers.PurchaseInfo) {
-                Logger.n("onProductRestored:$details")
+            override fun onProductRestored(details: DataWrappers.PurchaseInfo) {
+                Logger.wtf("onProductRestored:$details")
             }
 
-            override fun w3(details: DataWrappers.PurchaseInfo) {
-                Logger.n("onProductStartBuy:$details")
+            override fun onProductStartBuy(details: DataWrappers.PurchaseInfo) {
+                Logger.wtf("onProductStartBuy:$details")
             }
 
-            override fun I0(responseCode: Int, debugMessage: String?) {
+            override fun onObtainProductError(responseCode: Int, debugMessage: String?) {
                 if (!TextUtils.isEmpty(debugMessage)) {
                     showToastWithText(R.string.common_empty, debugMessage)
                 }
@@ -332,24 +332,24 @@ class DiscountComboDialog :
         })
 
 
-        iapConnector?.c(object : SubscriptionServiceListener {
-            override fun p0(iapKeyPrices: Map<String?, MutableList<DataWrappers.ProductDetails?>>) {
+        iapConnector?.addSubscriptionListener(object : SubscriptionServiceListener {
+            override fun onPricesUpdated(iapKeyPrices: Map<String?, MutableList<DataWrappers.ProductDetails?>>) {
 
             }
 
-            override fun H4(details: DataWrappers.PurchaseInfo) {
-                Logger.n("onSubscriptionPurchased:$details")
+            override fun onSubscriptionPurchased(details: DataWrappers.PurchaseInfo) {
+                Logger.wtf("onSubscriptionPurchased:$details")
                 verifyPurchase(details, false)
             }
 
-            override fun H2(details: DataWrappers.PurchaseInfo) {
-                Logger.n("onSubscriptionRestored:$details")
+            override fun onSubscriptionRestored(details: DataWrappers.PurchaseInfo) {
+                Logger.wtf("onSubscriptionRestored:$details")
                 // Restored subscriptions are verified with isResto true. Product purchases and new
                 // subscriptions use false.
                 verifyPurchase(details, true)
             }
 
-            override fun I0(code: Int, msg: String?) {
+            override fun onObtainProductError(code: Int, msg: String?) {
                 Logger.e("Sub onObtainProductError  code:$code msg:$msg")
             }
         })
@@ -357,16 +357,16 @@ class DiscountComboDialog :
 
     private fun verifyPurchase(details: DataWrappers.PurchaseInfo?, isResto: Boolean) {
         if (details == null) return
-        // Nothing is sent unless details.q() is non-null and has a non-empty a(). The !! below
-        // relies on this check.
-        details.q()?.let {
-            if (TextUtils.isEmpty(it.a())) return
+        // Nothing is sent unless details.getAccountIdentifiers() is non-null and has a non-empty
+        // getObfuscatedProfileId(). The !! below relies on this check.
+        details.getAccountIdentifiers()?.let {
+            if (TextUtils.isEmpty(it.getObfuscatedProfileId())) return
         } ?: return
-        Logger.m("verifyPurchase step2：${details.v()}")
+        Logger.w("verifyPurchase step2：${details.getOriginalJson()}")
         viewModel.verifyOrder(
-            details.q()!!.a(),
-            details.v(),
-            details.B()
+            details.getAccountIdentifiers()!!.getObfuscatedProfileId(),
+            details.getOriginalJson(),
+            details.getSku()
         )
     }
 }

@@ -273,7 +273,7 @@ public class LocalMediaFragment extends BaseMvpKotlinFragment<FragmentLocalPhoto
             public int getSpanSize(int position) {
                 // Items of this view type stretch across all three columns; every other item takes
                 // a single cell.
-                if (adapter.getItemViewType(position) == BaseQuickAdapter.Companion.a()) {
+                if (adapter.getItemViewType(position) == BaseQuickAdapter.Companion.getEMPTY_VIEW()) {
                     return 3;
                 } else {
                     return 1;

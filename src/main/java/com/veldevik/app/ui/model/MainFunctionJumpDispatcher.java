@@ -81,7 +81,7 @@ public class MainFunctionJumpDispatcher {
      */
     public void openImageSelect(BaseView view, int type, boolean jumpDirect, boolean needAudit, boolean jumpNeedLogin) {
         if (Rom.isSpecialRom()) {
-            if (PermissionUtil.isGranted(PermissionLists.L(), PermissionLists.N())) {
+            if (PermissionUtil.isGranted(PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVisualUserSelectedPermission())) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("request_type", type);
                 bundle.putBoolean("jump_direct", jumpDirect);
@@ -109,7 +109,7 @@ public class MainFunctionJumpDispatcher {
                 permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
                 view.onPermissionDenied(permissions);
             }
-        }, PermissionLists.L(), PermissionLists.N());
+        }, PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVisualUserSelectedPermission());
     }
 
     public void setCardBookTemplate(CardBookTemplate3DBean cardBookTemplate) {
@@ -523,7 +523,7 @@ public class MainFunctionJumpDispatcher {
 
     private void clearDisposables() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 
@@ -532,7 +532,7 @@ public class MainFunctionJumpDispatcher {
      */
     private void removeDisposable(Disposable disposable) {
         if (disposable != null && disposables != null) {
-            disposables.c(disposable);
+            disposables.remove(disposable);
         }
     }
 
@@ -541,7 +541,7 @@ public class MainFunctionJumpDispatcher {
      */
     private void addDisposable(Disposable disposable) {
         if (disposable != null && !disposable.isDisposed() && disposables != null) {
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 

@@ -115,9 +115,9 @@ class AIHairViewModel : BaseViewModel() {
         viewModelScope.launch {
             runCatching {
                 loadingChange().showDialog()
-                    .o(App.getContext().getString(com.veldevik.app.R.string.common_loading))
+                    .setValue(App.getContext().getString(com.veldevik.app.R.string.common_loading))
                 val result = loadHairStyle()
-                m207HairStylesListData.o(result)
+                m207HairStylesListData.setValue(result)
                 val needNum = fetchFreeSave(funcType.value).free_num
 
                 val first = fetchCurrentGold(goldType.type)
@@ -244,14 +244,14 @@ class AIHairViewModel : BaseViewModel() {
                 withContext(Dispatchers.Main) {
                     customBtnClick?.isEnabled = true
                 }
-                loadingChange().dismissDialog().o(true)
+                loadingChange().dismissDialog().setValue(true)
             }.onFailure {
-                errorMsg().o(
+                errorMsg().setValue(
                     ExceptionHandler.handleException(
                         it
                     )
                 )
-                loadingChange().dismissDialog().o(true)
+                loadingChange().dismissDialog().setValue(true)
             }
         }
     }
@@ -391,7 +391,7 @@ class AIHairViewModel : BaseViewModel() {
         viewModelScope.launch {
             runCatching {
                 loadingChange().showDialog()
-                    .o(App.getContext().getString(com.veldevik.app.R.string.task_creating))
+                    .setValue(App.getContext().getString(com.veldevik.app.R.string.task_creating))
                 // An empty path fails fast before any clipping or upload starts.
                 if (portraitPath.isEmpty()) {
                     throw RuntimeException(App.getContext().getString(com.veldevik.app.R.string.file_no_exit))
@@ -412,11 +412,11 @@ class AIHairViewModel : BaseViewModel() {
             }.onSuccess {
                 // The dialog is dismissed before the new work is posted, so observers react after
                 // loading has closed.
-                loadingChange().dismissDialog().o(true)
-                m207HairStylesData.o(it)
+                loadingChange().dismissDialog().setValue(true)
+                m207HairStylesData.setValue(it)
             }.onFailure {
-                loadingChange().dismissDialog().o(true)
-                errorMsg().o(
+                loadingChange().dismissDialog().setValue(true)
+                errorMsg().setValue(
                     ExceptionHandler.handleException(
                         it
                     )

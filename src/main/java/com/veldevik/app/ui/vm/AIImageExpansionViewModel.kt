@@ -217,7 +217,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
     fun createAIFilterTask(requestData: AIDrawParam) {
         viewModelScope.launch {
             runCatching {
-                loadingChange.showDialog.o(App.instance.getString(R.string.task_creating))
+                loadingChange.showDialog.setValue(App.instance.getString(R.string.task_creating))
 
                 // 处理图片：压缩和上传
                 val uploadFiles = processImage(requestData.imagePath, requestData)
@@ -247,12 +247,12 @@ class AIImageExpansionViewModel : BaseViewModel() {
                 handleTaskCreationSuccess(response1, requestData)
             }.onSuccess { aiImageData ->
                 loadingChange.dismissDialog
-                    .o(true)
-                imageLiveData.o(aiImageData)
+                    .setValue(true)
+                imageLiveData.setValue(aiImageData)
             }.onFailure { e ->
-                errorMessage.o(ExceptionHandler.handleException(e))
+                errorMessage.setValue(ExceptionHandler.handleException(e))
                 loadingChange.dismissDialog
-                    .o(true)
+                    .setValue(true)
             }
         }
     }

@@ -50,9 +50,9 @@ class AIPhotoTemplateViewModel : BaseViewModel() {
                     apiService().portraitclass()
                 }
             }, {
-                portraitTypes.o(it)
+                portraitTypes.setValue(it)
             }, {
-                errorMessage.o(it)
+                errorMessage.setValue(it)
             }, true
         )
     }

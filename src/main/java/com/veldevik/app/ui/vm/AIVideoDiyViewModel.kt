@@ -157,7 +157,7 @@ class AIVideoDiyViewModel : BaseViewModel() {
     fun createAIVideoTask(prompt: String, quality: String, filePath: String?, modelName: String?) {
         viewModelScope.launch {
             runCatching {
-                uiChange().showLoadingEvent().o(App.instance().getString(R.string.task_creating))
+                uiChange().showLoadingEvent().setValue(App.instance().getString(R.string.task_creating))
                 val (desPath, url) = getUploadPath(filePath)
                 if (desPath.isEmpty() || url.isEmpty()) {
                     throw RuntimeException(App.instance().getString(R.string.img_upload_fail))
@@ -169,13 +169,13 @@ class AIVideoDiyViewModel : BaseViewModel() {
                 // The copied local path, not the remote url, is saved as the template cover.
                 buildAndSaveTask(response.result, desPath, prompt, quality, modelName)
             }.onSuccess { dbTask ->
-                uiChange().dismissLoadingEvent().o(true)
-                taskLiveData.o(dbTask)
+                uiChange().dismissLoadingEvent().setValue(true)
+                taskLiveData.setValue(dbTask)
             }.onFailure { e ->
-                errorEvent().o(ExceptionHandler.handleException(e))
+                errorEvent().setValue(ExceptionHandler.handleException(e))
                 // Loading is dismissed on failure as well as on success, so the dialog never stays
                 // open.
-                uiChange().dismissLoadingEvent().o(true)
+                uiChange().dismissLoadingEvent().setValue(true)
             }
         }
     }
@@ -183,16 +183,16 @@ class AIVideoDiyViewModel : BaseViewModel() {
     fun queryGold(funcType: TargetType, mode: String) {
         viewModelScope.launch {
             runCatching {
-                uiChange().showLoadingEvent().o(App.instance().getString(R.string.common_loading))
+                uiChange().showLoadingEvent().setValue(App.instance().getString(R.string.common_loading))
                 val freeSave = getFreeSaveInfo(funcType.value)
                 val currentGold = getCurrentGold(null, mode, 0)
                 GoldAndFreeBean(freeSave, currentGold)
             }.onSuccess { goldAndFree ->
-                uiChange().dismissLoadingEvent().o(true)
-                goldLiveData.o(goldAndFree)
+                uiChange().dismissLoadingEvent().setValue(true)
+                goldLiveData.setValue(goldAndFree)
             }.onFailure { e ->
-                uiChange().dismissLoadingEvent().o(true)
-                errorEvent().o(ExceptionHandler.handleException(e))
+                uiChange().dismissLoadingEvent().setValue(true)
+                errorEvent().setValue(ExceptionHandler.handleException(e))
             }
         }
     }

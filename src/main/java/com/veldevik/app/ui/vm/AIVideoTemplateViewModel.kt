@@ -32,8 +32,8 @@ class AIVideoTemplateViewModel : BaseViewModel() {
         // argument.
         launchRequest(
             request = { if (useVipApi) apiService().getVideoMatterTypes(60) else apiService().getVideoMatterTypesV7(60) },
-            onSuccess = { matterTypes.o(it) },
-            onError = { errorLiveData.o(it) },
+            onSuccess = { matterTypes.setValue(it) },
+            onError = { errorLiveData.setValue(it) },
             showLoading = true
         )
     }

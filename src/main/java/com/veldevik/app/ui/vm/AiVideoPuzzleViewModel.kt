@@ -35,7 +35,7 @@ class AiVideoPuzzleViewModel : BaseViewModel() {
             }
         } catch (e: Exception) {
             // The error is only posted. The placeholder below is still returned.
-            errorLiveData.o("图片加载失败")
+            errorLiveData.setValue("图片加载失败")
         }
         // 加载不出图时返回白色占位图
         return BitmapUtil.drawColorBitmap(-1, width, height)

@@ -64,7 +64,7 @@ class BabyPredictionViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO){
                     //对图片进行裁剪
                     val facesArr = analysisResult.faceRect
-                    Logger.n("facesArr:$facesArr")
+                    Logger.wtf("facesArr:$facesArr")
                     val src = ImageUtils.getBitmap(path)
                     val rect = Rect(
                         facesArr.left * src.width,

@@ -33,17 +33,17 @@ class BannerViewModel : BaseViewModel() {
     val photoTypeLiveData = MutableLiveData<IDPhotoTemplateType?>()
 
     private fun postTemplate(bean: TemplateBean) {
-        templateLiveData.o(bean)
+        templateLiveData.setValue(bean)
     }
 
     private fun postTemplateError(message: String) {
-        errorLiveData.o(message)
+        errorLiveData.setValue(message)
     }
 
     private fun onBannerLoaded(isRefresh: Boolean, bean: BannerInfo) {
         // The special info is posted only with the first page.
         if (page == 1) {
-            specialLiveData.o(bean.special)
+            specialLiveData.setValue(bean.special)
         }
         // After the increment page is at least 2, so hasMore depends only on whether this page
         // returned items.
@@ -56,7 +56,7 @@ class BannerViewModel : BaseViewModel() {
             isFirstEmpty = isRefresh && bean.list.isEmpty(),
             listData = bean.list
         )
-        bannerListState.r(uiState)
+        bannerListState.postValue(uiState)
     }
 
     /**
@@ -69,25 +69,25 @@ class BannerViewModel : BaseViewModel() {
             isRefresh = isRefresh,
             listData = arrayListOf()
         )
-        bannerListState.r(uiState)
+        bannerListState.postValue(uiState)
     }
 
     private fun postMaterial(bean: MaterialBean) {
-        materialLiveData.o(bean)
+        materialLiveData.setValue(bean)
     }
 
     private fun postMaterialError(message: String) {
-        errorLiveData.o(message)
+        errorLiveData.setValue(message)
     }
 
     private fun postPhotoType(compo: IDPhotoTemplateType) {
-        photoTypeLiveData.o(compo)
+        photoTypeLiveData.setValue(compo)
     }
 
     private fun postPhotoError(message: String) {
         // Null is posted before the error so observers of the photo type see that the load failed.
-        photoTypeLiveData.o(null)
-        errorLiveData.o(message)
+        photoTypeLiveData.setValue(null)
+        errorLiveData.setValue(message)
     }
 
     fun loadTemplateInfo(templateId: Int, position: Int) {

@@ -38,7 +38,7 @@ class CustomVideoTrimViewModel : BaseViewModel() {
                 // Every failure in this block, including an upload or API error, lands in
                 // onFailure, so the loading state is dismissed on both paths.
                 runCatching {
-                    uiState().showLoading().o(App.getInstance().getString(R.string.start_upload))
+                    uiState().showLoading().setValue(App.getInstance().getString(R.string.start_upload))
 
                     var uploadList = uploadVideo(path);
                     // An empty upload result becomes an exception here, so the failure path shows
@@ -53,11 +53,11 @@ class CustomVideoTrimViewModel : BaseViewModel() {
                     customTemplateBean.local_path = path;
                     customTemplateBean;
                 }.onSuccess {
-                    uiState().dismissLoading().o(true);
-                    templateData.o(it)
+                    uiState().dismissLoading().setValue(true);
+                    templateData.setValue(it)
                 }.onFailure {
-                    uiState().dismissLoading().o(true);
-                    errorMessage().o(ExceptionHandler.handleException(it))
+                    uiState().dismissLoading().setValue(true);
+                    errorMessage().setValue(ExceptionHandler.handleException(it))
                 }
             }
 

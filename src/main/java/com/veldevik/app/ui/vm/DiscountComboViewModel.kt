@@ -38,7 +38,7 @@ class DiscountComboViewModel : BaseViewModel() {
         viewModelScope.launch {
             runCatching {
                 TDAnalyticsAction.trackPayment("vip_click", "首页_会员_优惠弹窗", null, combo)
-                uiChange().showDialog().o(App.getContext().getString(R.string.common_loading))
+                uiChange().showDialog().setValue(App.getContext().getString(R.string.common_loading))
                 val resultBean = withContext(Dispatchers.IO) {
                     apiService().submitOrder(
                         combo.id.toString(),
@@ -54,11 +54,11 @@ class DiscountComboViewModel : BaseViewModel() {
                 }
                 resultBean.result!!
             }.onSuccess { orderBean ->
-                uiChange().dismissDialog().o(true)
-                orderLiveData.o(orderBean)
+                uiChange().dismissDialog().setValue(true)
+                orderLiveData.setValue(orderBean)
             }.onFailure { e ->
-                uiChange().dismissDialog().o(true)
-                errorMessage().o(ExceptionHandler.handleException(e))
+                uiChange().dismissDialog().setValue(true)
+                errorMessage().setValue(ExceptionHandler.handleException(e))
             }
         }
     }
@@ -66,7 +66,7 @@ class DiscountComboViewModel : BaseViewModel() {
     fun verifyPurchase(sign: String?, receipt: String, sku: String) {
         viewModelScope.launch {
             runCatching {
-                uiChange().showDialog().o(App.getContext().getString(R.string.common_loading))
+                uiChange().showDialog().setValue(App.getContext().getString(R.string.common_loading))
                 // Kotlin's toString on a null sign yields the text "null", not an empty value.
                 val resultBean = withContext(Dispatchers.IO) { apiService().verifyGooglePay(sign.toString(), receipt) }
                 if (resultBean == null || !resultBean.isOk()) {
@@ -79,11 +79,11 @@ class DiscountComboViewModel : BaseViewModel() {
                 // The sku passed in, not a server value, becomes the success message.
                 sku
             }.onSuccess { purchasedSku ->
-                uiChange().dismissDialog().o(true)
-                messageLiveData.o(purchasedSku)
+                uiChange().dismissDialog().setValue(true)
+                messageLiveData.setValue(purchasedSku)
             }.onFailure { e ->
-                uiChange().dismissDialog().o(true)
-                errorMessage().o(ExceptionHandler.handleException(e))
+                uiChange().dismissDialog().setValue(true)
+                errorMessage().setValue(ExceptionHandler.handleException(e))
             }
         }
     }

@@ -243,12 +243,12 @@ class EmailLoginViewModel : BaseViewModel() {
         params["zt"] = AnalyticsUtils.getDeviceId2()
         // Sent in seconds, so 12345678 ms becomes "12345".
         params["time_happen"] = (System.currentTimeMillis() / 1000).toString()
-        params["device"] = DeviceUtils.k()
-        params["android_id"] = DeviceUtils.b()
+        params["device"] = DeviceUtils.getModel()
+        params["android_id"] = DeviceUtils.getAndroidID()
         params["bai_du_imei"] = AnalyticsUtils.getBaiduDeviceId(App.instance)
         params["uid"] = LoginLogic.getUid()
         params["is_vip"] = if (LoginLogic.isVip()) "1" else "0"
-        params["system_version"] = DeviceUtils.m() + "_" + DeviceUtils.l()
+        params["system_version"] = DeviceUtils.getSDKVersionName() + "_" + DeviceUtils.getSDKVersionCode()
         params["th_platform_id"] = AdjustManagers.getAdid().toString()
         params["th_adid"] = AnalyticsUtils.getGoogleAdid()
 
@@ -332,7 +332,7 @@ class EmailLoginViewModel : BaseViewModel() {
                     }
                 }
 
-                Logger.n("广告审核模式:%s,是否强制显示:%s", AdConstant.get().auditMode, AdConstant.get().isAdForceShow)
+                Logger.wtf("广告审核模式:%s,是否强制显示:%s", AdConstant.get().auditMode, AdConstant.get().isAdForceShow)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -479,9 +479,9 @@ class EmailLoginViewModel : BaseViewModel() {
             { apiService().loginUser(map) },
             {
                 LoginLogic.saveUser(it)
-                userLiveData.o(it)
+                userLiveData.setValue(it)
             },
-            { errorLiveData.o(it) },
+            { errorLiveData.setValue(it) },
             true,
             App.instance.getString(R.string.common_logging_in)
         )
@@ -496,7 +496,7 @@ class EmailLoginViewModel : BaseViewModel() {
     fun loginFlow(email: String, password: String) {
         viewModelScope.launch {
             runCatching {
-                uiChange.showDialog.o(App.instance.getString(R.string.common_logging_in))
+                uiChange.showDialog.setValue(App.instance.getString(R.string.common_logging_in))
                 val user = emailLogin(email, password)
                 updateConfig()
                 // Unlike updateConfig, this throws ApiCodeException on a non-ok response, which
@@ -504,11 +504,11 @@ class EmailLoginViewModel : BaseViewModel() {
                 getABTest()
                 user
             }.onSuccess { user ->
-                userLiveData.o(user)
-                uiChange.dismissDialog.o(true)
+                userLiveData.setValue(user)
+                uiChange.dismissDialog.setValue(true)
             }.onFailure { throwable ->
-                uiChange.dismissDialog.o(true)
-                errorLiveData.o(ExceptionHandler.getErrorMessage(throwable))
+                uiChange.dismissDialog.setValue(true)
+                errorLiveData.setValue(ExceptionHandler.getErrorMessage(throwable))
             }
         }
     }

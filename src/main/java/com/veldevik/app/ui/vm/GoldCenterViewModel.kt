@@ -37,10 +37,10 @@ class GoldCenterViewModel : BaseViewModel() {
                 apiKotlin().goldSuspend(1)
             },
             onResponse = {
-                currentGoldLiveData.o(it)
+                currentGoldLiveData.setValue(it)
             },
             onError = {
-                liveDataError.o(it)
+                liveDataError.setValue(it)
             }
         )
     }
@@ -55,10 +55,10 @@ class GoldCenterViewModel : BaseViewModel() {
                 apiKotlin().goldSuspend(1)
             },
             onResponse = {
-                currentGoldAfterBuyLiveData.o(it)
+                currentGoldAfterBuyLiveData.setValue(it)
             },
             onError = {
-                liveDataError.o(it)
+                liveDataError.setValue(it)
             }
         )
     }
@@ -73,10 +73,10 @@ class GoldCenterViewModel : BaseViewModel() {
                 apiKotlin().getComboBeans(2, abTestMark,currency)
             },
             onResponse = {
-                goldCombos.o(it)
+                goldCombos.setValue(it)
             },
             onError = {
-                liveDataError.o(it)
+                liveDataError.setValue(it)
             },
         )
     }
@@ -87,10 +87,10 @@ class GoldCenterViewModel : BaseViewModel() {
                 apiKotlin().getGoldConfigs()
             },
             onResponse = {
-                goldConfigs.o(it)
+                goldConfigs.setValue(it)
             },
             onError = {
-                liveDataError.o(it)
+                liveDataError.setValue(it)
             }
         )
     }
@@ -106,8 +106,8 @@ class GoldCenterViewModel : BaseViewModel() {
             request = {
                 apiKotlin().recordPayLog(
                     orderBean.order_code,
-                    "${purchaseInfo.r()}",
-                    purchaseInfo.t()
+                    "${purchaseInfo.getCode()}",
+                    purchaseInfo.getMessage()
                 )
             },
             onResponse = {
@@ -120,12 +120,12 @@ class GoldCenterViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             kotlin.runCatching {
-                loadingChange.showDialog.o(
+                loadingChange.showDialog.setValue(
                     App.getContext().getString(
                         R.string.common_loading
                     )
                 )
-                val response = withContext(Dispatchers.c()) {
+                val response = withContext(Dispatchers.IO) {
                     apiKotlin()
                         .verifyPurchase(
                             payload = payload.toString(),
@@ -148,18 +148,18 @@ class GoldCenterViewModel : BaseViewModel() {
                 }
             }.onSuccess {
                 // Both outcomes dismiss the dialog shown at the start, so it never stays open.
-                loadingChange.dismissDialog.o(true)
-                purchaseResult.o(it)
+                loadingChange.dismissDialog.setValue(true)
+                purchaseResult.setValue(it)
             }.onFailure {
-                loadingChange.dismissDialog.o(true)
-                liveDataError.o(ExceptionHandler.handleException(it))
+                loadingChange.dismissDialog.setValue(true)
+                liveDataError.setValue(ExceptionHandler.handleException(it))
             }
         }
     }
 
     private suspend fun fetchUserInfo() {
-        val response = withContext(Dispatchers.c()) {
-            // Runs the one second wait and the request on the Dispatchers.c() context.
+        val response = withContext(Dispatchers.IO) {
+            // Runs the one second wait and the request on the Dispatchers.IO context.
             delay(1000)
             apiKotlin().getUserInfo()
         }
@@ -175,10 +175,10 @@ class GoldCenterViewModel : BaseViewModel() {
                 apiKotlin().addGold(1)
             },
             onResponse = {
-                addCoin.o(it)
+                addCoin.setValue(it)
             },
             onError = {
-                liveDataError.o(it)
+                liveDataError.setValue(it)
             },
             isShowDialog = true,
         )
@@ -188,7 +188,7 @@ class GoldCenterViewModel : BaseViewModel() {
         viewModelScope.launch {
 
             kotlin.runCatching {
-                loadingChange.showDialog.o(
+                loadingChange.showDialog.setValue(
                     App.getContext().getString(
                         R.string.common_loading
                     )
@@ -224,7 +224,7 @@ class GoldCenterViewModel : BaseViewModel() {
                     // Exactly three pieces, or none (an empty s), pass s through unchanged.
                     sb.append(s)
                 }
-                val response = withContext(Dispatchers.c()) {
+                val response = withContext(Dispatchers.IO) {
                     apiKotlin().applyOrder(
                         combo.id.toString(),
                         LanguageUtil.getLanguage(),
@@ -247,11 +247,11 @@ class GoldCenterViewModel : BaseViewModel() {
                     )
                 }
             }.onSuccess {
-                loadingChange.dismissDialog.o(true)
-                order.o(it)
+                loadingChange.dismissDialog.setValue(true)
+                order.setValue(it)
             }.onFailure {
-                loadingChange.dismissDialog.o(true)
-                liveDataError.o(ExceptionHandler.handleException(it))
+                loadingChange.dismissDialog.setValue(true)
+                liveDataError.setValue(ExceptionHandler.handleException(it))
             }
         }
     }

@@ -11,5 +11,5 @@ import com.orhanobut.logger.Logger
 fun TextView?.showGoldCount(count: Int) {
     this?.text = count.toString()
     this?.visibility = View.VISIBLE
-    Logger.n("是会员2")
+    Logger.wtf("是会员2")
 }

@@ -35,5 +35,5 @@ suspend fun showGoldDefault(
     rightBg?.setBackgroundResource(R.drawable.shape_white_corner32)
     // Always reports unchecked, so listeners treat the gold option as off.
     onChecked?.invoke(false)
-    Logger.n("是会员1")
+    Logger.wtf("是会员1")
 }

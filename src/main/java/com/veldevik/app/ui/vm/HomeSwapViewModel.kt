@@ -42,13 +42,13 @@ class HomeSwapViewModel : BaseViewModel() {
     }
 
     private fun postMaterialTypes(value: List<VideoMatterType>) {
-        matterTypes.o(value)
+        matterTypes.setValue(value)
     }
 
     private fun postMaterialError(msg: String) {
         // All three load errors post to the shared errorLiveData, so an observer cannot tell which
         // load failed.
-        errorLiveData.o(msg)
+        errorLiveData.setValue(msg)
     }
 
     private fun loadMaterialTypes(typeId: Int) {
@@ -63,19 +63,19 @@ class HomeSwapViewModel : BaseViewModel() {
     }
 
     private fun postPortraitTypes(value: List<PortraitTypeBean>) {
-        portraitTypes.o(value)
+        portraitTypes.setValue(value)
     }
 
     private fun postPortraitError(msg: String) {
-        errorLiveData.o(msg)
+        errorLiveData.setValue(msg)
     }
 
     private fun postSwapTemplates(value: List<MainSwapTemplateBean>) {
-        swapTemplates.o(value)
+        swapTemplates.setValue(value)
     }
 
     private fun postSwapError(msg: String) {
-        errorLiveData.o(msg)
+        errorLiveData.setValue(msg)
     }
 
     private fun loadSwapTemplates(typeId: Int) {
@@ -105,7 +105,7 @@ class HomeSwapViewModel : BaseViewModel() {
      * type is the template's mid. 0 requests double-face templates, 1 picture-face, and any other
      * value single-face. Every branch passes the same 1 and 100 arguments.
      */
-    private suspend fun requestSwapData(type: Int) = withContext(Dispatchers.c()) {
+    private suspend fun requestSwapData(type: Int) = withContext(Dispatchers.IO) {
         when (type) {
             0 -> if (isVip) api().doubleFaceTypeVip(1, 100) else api().doubleFaceType(1, 100)
             1 -> if (isVip) api().picFaceTypeVip(1, 100) else api().picFaceType(1, 100)

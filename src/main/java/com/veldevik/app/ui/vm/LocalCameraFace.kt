@@ -44,5 +44,5 @@ internal fun localCameraFace(vm: TemplateSwapPreviewViewModel) {
             }
         }
     }
-    vm.cameraFaces.o(faces)
+    vm.cameraFaces.setValue(faces)
 }

@@ -78,7 +78,7 @@ class LoginViewModel : BaseViewModel() {
         // Launch Credential Manager UI
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().o(App.getInstance().getString(R.string.common_loading))
+                loadingChange().showDialog().setValue(App.getInstance().getString(R.string.common_loading))
                 val credentialManager = CredentialManager.create(context)
                 val result = credentialManager.getCredential(
                     context = context,
@@ -86,7 +86,7 @@ class LoginViewModel : BaseViewModel() {
                 )
                 handleSignIn(result)
             } catch (e: GetCredentialException) {
-                loadingChange().dismissDialog().o(true)
+                loadingChange().dismissDialog().setValue(true)
                 handleFailure(e)
             }
         }
@@ -132,7 +132,7 @@ class LoginViewModel : BaseViewModel() {
         // Launch Credential Manager UI
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().o(App.getInstance().getString(R.string.common_loading))
+                loadingChange().showDialog().setValue(App.getInstance().getString(R.string.common_loading))
                 val credentialManager = CredentialManager.create(context)
 
                 val result = credentialManager.getCredential(
@@ -141,7 +141,7 @@ class LoginViewModel : BaseViewModel() {
                 )
                 handleSignIn(result)
             } catch (e: GetCredentialException) {
-                loadingChange().dismissDialog().o(true)
+                loadingChange().dismissDialog().setValue(true)
                 handleFailure(e)
             }
         }
@@ -160,7 +160,7 @@ class LoginViewModel : BaseViewModel() {
     private fun loginApi(parms: MutableMap<String, String?>) {
         viewModelScope.launch {
             val userBean = try {
-                loadingChange().showDialog().o(
+                loadingChange().showDialog().setValue(
                     if (isVisitor) App.getInstance().getString(R.string.common_loading) else App.getInstance()
                         .getString(R.string.common_logging_in)
                 )
@@ -210,14 +210,14 @@ class LoginViewModel : BaseViewModel() {
                     }
                 }
             } catch (t: Throwable) {
-                loadingChange().dismissDialog().o(true)
-                errorMsg().o(ExceptionHandler.handleException(t))
+                loadingChange().dismissDialog().setValue(true)
+                errorMsg().setValue(ExceptionHandler.handleException(t))
                 return@launch
             }
-            loadingChange().dismissDialog().o(true)
+            loadingChange().dismissDialog().setValue(true)
             postLoginSuccessEvent()
             EventBus.getDefault().post(RefreshUserInfoEvent())
-            userLiveData.o(userBean)
+            userLiveData.setValue(userBean)
         }
     }
 
@@ -227,12 +227,12 @@ class LoginViewModel : BaseViewModel() {
             params["app_version"] = SystemUtil.getVersionName(App.getInstance())
             params["zt"] = AnalyticsUtils.getDeviceId2()
             params["time_happen"] = ((System.currentTimeMillis() / 1000).toString())
-            params["device"] = DeviceUtils.k()
+            params["device"] = DeviceUtils.getModel()
             params["android_id"] = DeviceUtils.getAndroidID()
             params["bai_du_imei"] = AnalyticsUtils.getBaiduDeviceId(App.getInstance())
             params["uid"] = LoginLogic.getUid()
             params["is_vip"] = if (LoginLogic.isVip()) "1" else "0"
-            params["system_version"] = DeviceUtils.m() + "_" + DeviceUtils.l()
+            params["system_version"] = DeviceUtils.getSDKVersionName() + "_" + DeviceUtils.getSDKVersionCode()
             params["th_platform_id"] = "${AdjustManagers.getAdid()}"
             params["th_adid"] = AnalyticsUtils.getGoogleAdid()
             val result = apiKotlin().getSystemConfig(params)
@@ -274,7 +274,7 @@ class LoginViewModel : BaseViewModel() {
             val decoded = Base64.decode(payload, Base64.URL_SAFE)
             val json = String(decoded)
             val jsonObject = JSONObject(json)
-            Logger.n("parseEmailFromIdToken:"+GsonUtils.toJson(jsonObject))
+            Logger.wtf("parseEmailFromIdToken:"+GsonUtils.toJson(jsonObject))
             return jsonObject.optString("sub")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -367,7 +367,7 @@ class LoginViewModel : BaseViewModel() {
                         }
                     }
                 }
-                Logger.n(
+                Logger.wtf(
                     "广告审核模式:%s,是否强制显示:%s",
                     instance.isReviewMode(),
                     instance.isForceShow()

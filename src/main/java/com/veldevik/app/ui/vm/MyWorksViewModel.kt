@@ -73,7 +73,7 @@ class MyWorksViewModel : BaseViewModel() {
     fun loadTypeData() {
         viewModelScope.launch {
             runCatching {
-                withContext(Dispatchers.c()) {
+                withContext(Dispatchers.IO) {
                     // 统计人脸交换作品查询
                     val hasFaceSwap = faceSwapTaskManager.hasTasksByUserId(LoginLogic.getUserId())
                     // 统计滤镜作品查询
@@ -124,7 +124,7 @@ class MyWorksViewModel : BaseViewModel() {
                     )
                 }
             }.onSuccess { data ->
-                typeDataLiveData.o(data)
+                typeDataLiveData.setValue(data)
             }
         }
     }

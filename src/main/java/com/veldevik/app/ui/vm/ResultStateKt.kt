@@ -6,14 +6,14 @@ import com.veldevik.app.bean.http.BaseResponse
 import com.veldevik.app.net.exception.ExceptionHandler
 
 fun <T> MutableLiveData<ResultState<T>>.postSuccess(data: T) {
-    r(ResultState.success(data))
+    postValue(ResultState.success(data))
 }
 
 /**
  * Only the message from ExceptionHandler is kept, not the Throwable.
  */
 fun <T> MutableLiveData<ResultState<T>>.postError(input: Throwable) {
-    r(ResultState.error(ExceptionHandler.handleExceptionMsg(input)))
+    postValue(ResultState.error(ExceptionHandler.handleExceptionMsg(input)))
 }
 
 /**
@@ -21,7 +21,7 @@ fun <T> MutableLiveData<ResultState<T>>.postError(input: Throwable) {
  * through unchanged.
  */
 fun <T> MutableLiveData<ResultState<T>>.postResult(results: BaseResponse<T>) {
-    r(
+    postValue(
         when (results.isOk()) {
             true -> {
                 ResultState.success(results.result)

@@ -81,7 +81,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
             // Faces are audited one by one, and the first failed check stops the loop with that
             // check's message.
             val result = runCatching {
-                loadingChange.showDialog.o(App.instance.getString(R.string.checking))
+                loadingChange.showDialog.setValue(App.instance.getString(R.string.checking))
                 var successCount = 0
                 for (path in list) {
                     val check = withContext(Dispatchers.IO) {
@@ -93,15 +93,15 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 successCount
             }
             result.onSuccess {
-                loadingChange.dismissDialog.o(true)
+                loadingChange.dismissDialog.setValue(true)
                 // An empty list yields a count of 0, which matches its size and is posted as
                 // success.
-                if (it == list.size) checkCount.o(it)
-                else errorMessage.o(App.instance.getString(R.string.check_fail))
+                if (it == list.size) checkCount.setValue(it)
+                else errorMessage.setValue(App.instance.getString(R.string.check_fail))
             }
             result.onFailure {
-                loadingChange.dismissDialog.o(true)
-                errorMessage.o(ExceptionHandler.getErrorMessage(it))
+                loadingChange.dismissDialog.setValue(true)
+                errorMessage.setValue(ExceptionHandler.getErrorMessage(it))
             }
         }
     }
@@ -139,7 +139,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             val result = runCatching {
                 startTime = System.currentTimeMillis()
-                loadingChange.showDialog.o(App.instance.getString(R.string.ai_face_swapping))
+                loadingChange.showDialog.setValue(App.instance.getString(R.string.ai_face_swapping))
                 // Both counters are shared state for performFaceTaskSync and must be reset before
                 // each swap, or a second call would start past the end of the list.
                 processedCount = 0
@@ -152,8 +152,8 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 buildSwapTask(list.map { it.localFace }, faceTaskResult, templateBean)
             }
             result.onSuccess {
-                taskResult.o(it)
-                loadingChange.dismissDialog.o(true)
+                taskResult.setValue(it)
+                loadingChange.dismissDialog.setValue(true)
             }
             result.onFailure { throwable ->
                 TDAnalyticsAction.trackTemplateEvent(
@@ -172,8 +172,8 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 if (pushEvent != null && pushEvent!!.swapTemplate != null) {
                     TDAnalyticsAction.trackPushEvent("mode_make_fail", pushAction)
                 }
-                loadingChange.dismissDialog.o(true)
-                toastMessage.o(ExceptionHandler.getErrorMessage(throwable))
+                loadingChange.dismissDialog.setValue(true)
+                toastMessage.setValue(ExceptionHandler.getErrorMessage(throwable))
             }
         }
     }
@@ -184,7 +184,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     private var startTime: Long = 0
 
     private suspend fun performFaceTaskSync(imagePaths: List<FaceBean>, templateBean: TemplateBean): FaceTaskResult? {
-        loadingChange.showDialog.o(App.instance.getString(R.string.ai_face_swapping))
+        loadingChange.showDialog.setValue(App.instance.getString(R.string.ai_face_swapping))
         // Six slots hold the base64 faces, filled in list order through faceIndex; a slot whose
         // image is unreadable stays empty, and a seventh face would index past the array and fail
         // the whole swap.
@@ -233,7 +233,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     fun swapVideoFaces(facePaths: Array<String>, mCurTemplate: TemplateBean) {
         viewModelScope.launch {
             val result = runCatching {
-                loadingChange.showDialog.o(App.instance.getString(R.string.task_creating))
+                loadingChange.showDialog.setValue(App.instance.getString(R.string.task_creating))
                 when {
                     // A one-face template uses only the first path; a two-face template needs
                     // exactly two paths, and anything else fails.
@@ -243,11 +243,11 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 }
             }
             result.onSuccess {
-                loadingChange.dismissDialog.o(true)
-                videoTaskResult.o(it)
+                loadingChange.dismissDialog.setValue(true)
+                videoTaskResult.setValue(it)
             }.onFailure {
-                loadingChange.dismissDialog.o(true)
-                toastMessage.o(ExceptionHandler.getErrorMessage(it))
+                loadingChange.dismissDialog.setValue(true)
+                toastMessage.setValue(ExceptionHandler.getErrorMessage(it))
             }
         }
     }
@@ -256,17 +256,17 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     fun checkHasFace(path: String, type: Int) {
         viewModelScope.launch {
             val result = runCatching {
-                loadingChange.showDialog.o(App.instance.getString(R.string.checking))
+                loadingChange.showDialog.setValue(App.instance.getString(R.string.checking))
                 // The image is audited only after at least one face is found in it.
                 if (detectFaceCount(App.instance, path) > 0) auditImageOffline(path)
                 else throw RuntimeException(App.instance.getString(R.string.face_detection_failed))
             }
             result.onSuccess {
-                loadingChange.dismissDialog.o(true)
-                imageAuditResult.o(ImageAuditResult(it, path, type))
+                loadingChange.dismissDialog.setValue(true)
+                imageAuditResult.setValue(ImageAuditResult(it, path, type))
             }.onFailure {
-                loadingChange.dismissDialog.o(true)
-                toastMessage.o(ExceptionHandler.getErrorMessage(it))
+                loadingChange.dismissDialog.setValue(true)
+                toastMessage.setValue(ExceptionHandler.getErrorMessage(it))
             }
         }
     }
@@ -357,7 +357,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     fun loadLocalCameraFaces() {
         viewModelScope.launch {
             try { withContext(Dispatchers.IO) { loadLocalFaces(this@TemplateSwapPreviewViewModel) } }
-            catch (e: Throwable) { cameraFaces.o(ArrayList()) }
+            catch (e: Throwable) { cameraFaces.setValue(ArrayList()) }
         }
     }
 
@@ -373,11 +373,11 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     }
 
     fun collect(templateId: Int, mid: Int) {
-        launchRequest({ collectTemplates(mid, templateId) }, { loadMessage.o("") }, { toastMessage.o(it) }, true)
+        launchRequest({ collectTemplates(mid, templateId) }, { loadMessage.setValue("") }, { toastMessage.setValue(it) }, true)
     }
 
     fun fetchTemplateInfo(templateId: Int, mid: Int) {
-        launchRequest({ loadTemplateInfo(templateId, mid) }, { templateInfo.o(it) }, { toastMessage.o(it) }, true)
+        launchRequest({ loadTemplateInfo(templateId, mid) }, { templateInfo.setValue(it) }, { toastMessage.setValue(it) }, true)
     }
 
     private fun getHomeSwapData(): String? {
@@ -400,9 +400,9 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
             // An empty page marks the end of loading and leaves curPage unchanged; only a
             // non-empty page advances it.
             if (it.isEmpty()) refreshLayout.finishLoadMoreWithNoMoreData()
-            else { refreshLayout.finishLoadMore(); curPage++; templates.o(it) }
+            else { refreshLayout.finishLoadMore(); curPage++; templates.setValue(it) }
         }, {
-            this.toastMessage.o(it)
+            this.toastMessage.setValue(it)
             refreshLayout.finishLoadMore(false)
         })
     }
@@ -415,8 +415,8 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
         launchRequest({ requestTemplates(swapType, page, random) }, {
             // This path advances curPage even when the page is empty.
             curPage++
-            templates.o(it)
-        }, { this.toastMessage.o(it) })
+            templates.setValue(it)
+        }, { this.toastMessage.setValue(it) })
     }
 
     companion object {

@@ -462,8 +462,8 @@ public class TimelineUtil {
         videoEditResolution.imageWidth = computeVideoWidth(cropSize.x, cropSize.y);
         videoEditResolution.imageHeight = computeVideoHeight(cropSize.x, cropSize.y);
         videoEditResolution.bitDepth = parameterSettingValues.getBitDepth();
-        Logger.n("getVideoResolution   " + widith + "     " + height);
-        Logger.n("getVideoEditResolution   " + videoEditResolution.imageWidth + "     " + videoEditResolution.imageHeight);
+        Logger.wtf("getVideoResolution   " + widith + "     " + height);
+        Logger.wtf("getVideoEditResolution   " + videoEditResolution.imageWidth + "     " + videoEditResolution.imageHeight);
         return videoEditResolution;
     }
 

@@ -29,7 +29,7 @@ class SaveImageResultViewModel : BaseViewModel() {
     fun save(isShare: Boolean, addWatermark: Boolean, path: String?) {
         viewModelScope.launch {
             runCatching {
-                loadingChange().showLoading().o(App.appContext().getString(R.string.common_saving))
+                loadingChange().showLoading().setValue(App.appContext().getString(R.string.common_saving))
                 // The video check comes first, so videos are never watermarked, whatever
                 // addWatermark says.
                 if (FileUtil.isVideo(path)) {
@@ -42,12 +42,12 @@ class SaveImageResultViewModel : BaseViewModel() {
                     }
                 }
             }.onSuccess {
-                loadingChange().dismissLoading().o(true)
-                saveResult.o(SaveResultData(isShare, it))
+                loadingChange().dismissLoading().setValue(true)
+                saveResult.setValue(SaveResultData(isShare, it))
             }.onFailure {
                 // Loading is dismissed on both paths, and saveResult is only posted on success.
-                loadingChange().dismissLoading().o(true)
-                errorEvent().o(ExceptionHandler.handleException(it))
+                loadingChange().dismissLoading().setValue(true)
+                errorEvent().setValue(ExceptionHandler.handleException(it))
             }
         }
     }

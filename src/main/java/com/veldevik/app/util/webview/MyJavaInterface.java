@@ -74,7 +74,7 @@ public class MyJavaInterface {
         this.disposables = new CompositeDisposable();
 
         try {
-            EventBus.f().x(WebViewFunctionTargetEvent.class);
+            EventBus.getDefault().removeStickyEvent(WebViewFunctionTargetEvent.class);
 
         } catch (Exception e) {
 
@@ -83,20 +83,20 @@ public class MyJavaInterface {
 
     private void addDisposable(Disposable disposable) {
         if (disposable != null && disposables != null) {
-            disposables.c(disposable);
+            disposables.remove(disposable);
         }
     }
 
     private void clearDisposables() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 
     private void addActiveDisposable(Disposable d) {
         if (d != null && !d.isDisposed()) {
             if (disposables != null) {
-                disposables.a(d);
+                disposables.add(d);
             }
         }
     }
@@ -195,7 +195,7 @@ public class MyJavaInterface {
 
         } catch (Exception e) {
 
-            Logger.n("配置原生页面样式失败:%s", e.getMessage());
+            Logger.wtf("配置原生页面样式失败:%s", e.getMessage());
 
         }
 
@@ -244,7 +244,7 @@ public class MyJavaInterface {
         }
 
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 
@@ -288,7 +288,7 @@ public class MyJavaInterface {
 
     private void requestSavePermission(String imgData) {
         PermissionUtil.request(activity, granted -> handlePermissionGranted(imgData, granted),
-                PermissionLists.J());
+                PermissionLists.getReadExternalStoragePermission());
     }
 
     private void handlePermissionGranted(String imgData, Boolean granted) {

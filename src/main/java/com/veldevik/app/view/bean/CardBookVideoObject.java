@@ -291,7 +291,7 @@ public class CardBookVideoObject extends VideoObject implements Serializable {
             // disk.
             if (pageTextConfigs.get(currentPosition).getImage().contains(FileUtil.getRootPath())) {
                 //必须存在本地资源里面
-                FileUtils.p(pageTextConfigs.get(currentPosition).getImage());
+                FileUtils.delete(pageTextConfigs.get(currentPosition).getImage());
             }
             // Pages after the removed one shift down by one index.
             pageTextConfigs.remove(currentPosition);

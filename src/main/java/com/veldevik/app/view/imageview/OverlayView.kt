@@ -442,7 +442,7 @@ constructor(
                 max(0f, min(1f, abs(cropView.imageHeight - actualBottom) / cropView.imageHeight))
 
             // 记录计算结果
-            Logger.n("leftRatio:$leftRatio,topRatio:$topRatio,rightRatio:$rightRatio,bottomRatio:$bottomRatio")
+            Logger.wtf("leftRatio:$leftRatio,topRatio:$topRatio,rightRatio:$rightRatio,bottomRatio:$bottomRatio")
             // 更新 CropView 的比例值
             cropView.targetLeftRatio = leftRatio
             cropView.targetTopRatio = topRatio

@@ -58,8 +58,8 @@ public class GradientLinePagerIndicator extends View implements IPagerIndicator 
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setStyle(Paint.Style.FILL);
         // Defaults come from UIUtil.a with 3 and 10. mLineWidth is read only in MODE_EXACTLY.
-        mLineHeight = UIUtil.a(context, 3);
-        mLineWidth = UIUtil.a(context, 10);
+        mLineHeight = UIUtil.dip2px(context, 3);
+        mLineWidth = UIUtil.dip2px(context, 10);
     }
 
     @Override
@@ -70,9 +70,9 @@ public class GradientLinePagerIndicator extends View implements IPagerIndicator 
             return;
         }
 
-        PositionData current = FragmentContainerHelper.h(mPositionDataList, position);
+        PositionData current = FragmentContainerHelper.getImitativePositionData(mPositionDataList, position);
         // position + 1 is requested even for the last tab.
-        PositionData next = FragmentContainerHelper.h(mPositionDataList, position + 1);
+        PositionData next = FragmentContainerHelper.getImitativePositionData(mPositionDataList, position + 1);
         float leftX;
         float nextLeftX;
         float rightX;
@@ -80,22 +80,22 @@ public class GradientLinePagerIndicator extends View implements IPagerIndicator 
         int nextPosition = position + 1;
 
         if (mMode == MODE_MATCH_EDGE) {  // matchEdge
-            leftX = current.a + mXOffset;
-            nextLeftX = next.a + mXOffset;
-            rightX = current.c - mXOffset;
-            nextRightX = next.c - mXOffset;
+            leftX = current.mLeft + mXOffset;
+            nextLeftX = next.mLeft + mXOffset;
+            rightX = current.mRight - mXOffset;
+            nextRightX = next.mRight - mXOffset;
         } else if (mMode == MODE_WRAP_CONTENT) {  // wrapContent
-            leftX = current.e + mXOffset;
-            nextLeftX = next.e + mXOffset;
-            rightX = current.g - mXOffset;
-            nextRightX = next.g - mXOffset;
+            leftX = current.mContentLeft + mXOffset;
+            nextLeftX = next.mContentLeft + mXOffset;
+            rightX = current.mContentRight - mXOffset;
+            nextRightX = next.mContentRight - mXOffset;
         } else {  // middle
-            // The bar has a fixed width and is centered. With current.a 0, current.f() 100 and
+            // The bar has a fixed width and is centered. With current.mLeft 0, current.width() 100 and
             // mLineWidth 20 it spans 40 to 60.
-            leftX = current.a + ((current.f() - mLineWidth) / 2);
-            nextLeftX = next.a + ((next.f() - mLineWidth) / 2);
-            rightX = current.a + ((current.f() + mLineWidth) / 2);
-            nextRightX = next.a + ((next.f() + mLineWidth) / 2);
+            leftX = current.mLeft + ((current.width() - mLineWidth) / 2);
+            nextLeftX = next.mLeft + ((next.width() - mLineWidth) / 2);
+            rightX = current.mLeft + ((current.width() + mLineWidth) / 2);
+            nextRightX = next.mLeft + ((next.width() + mLineWidth) / 2);
         }
 
         // The edges move separately so the two interpolators can stretch and then shrink the bar.
@@ -118,7 +118,7 @@ public class GradientLinePagerIndicator extends View implements IPagerIndicator 
             // next colors are passed with positionOffset to ArgbEvaluatorHolder.a.
             int currentColor = mColors.get(Math.abs(position) % mColors.size());
             int nextColor = mColors.get(Math.abs(nextPosition) % mColors.size());
-            int color = ArgbEvaluatorHolder.a(positionOffset, currentColor, nextColor);
+            int color = ArgbEvaluatorHolder.eval(positionOffset, currentColor, nextColor);
             mPaint.setColor(color);
         }
 

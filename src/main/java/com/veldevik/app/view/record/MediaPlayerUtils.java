@@ -237,7 +237,7 @@ public class MediaPlayerUtils implements MediaPlayer.OnErrorListener,
 	}
 
 	public void onBufferingUpdate(MediaPlayer mp, int percent) {
-		Logger.n("更新中:%s", percent);
+		Logger.wtf("更新中:%s", percent);
 		Bundle bundle = new Bundle();
 		bundle.putLong("percent", percent);
 		Message message = handler.obtainMessage(STATE_RUNNING);
@@ -246,7 +246,7 @@ public class MediaPlayerUtils implements MediaPlayer.OnErrorListener,
 	}
 
 	public void onCompletion(MediaPlayer mp) {
-		Logger.n("完成:%s", mp.getDuration());
+		Logger.wtf("完成:%s", mp.getDuration());
 		Message message = handler.obtainMessage(STATE_END);
 		handler.sendMessage(message);
 	}
@@ -256,7 +256,7 @@ public class MediaPlayerUtils implements MediaPlayer.OnErrorListener,
 	 * error.
 	 */
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		Logger.n("错误:%s,%s,%s", mp.getDuration(), what, extra);
+		Logger.wtf("错误:%s,%s,%s", mp.getDuration(), what, extra);
 		Bundle bundle = new Bundle();
 		bundle.putString("err", "mediaplay onerror:" + what + "," + extra);
 		Message message = handler.obtainMessage(STATE_ERROR);

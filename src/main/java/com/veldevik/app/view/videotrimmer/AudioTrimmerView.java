@@ -376,7 +376,7 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
         destoryTimer();
         // Polls every delay ms on the main thread. When playback passes the right edge it jumps
         // back to the left edge, so the selection plays in a loop.
-        dispTimer = Observable.interval(delay, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        dispTimer = Observable.interval(delay, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (isPlaying()) {
                 if (getCurrentPos() >= mRightProgressPos) {
                     seekTo(mLeftProgressPos);
@@ -556,7 +556,7 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
             }
             emitter.onComplete();
         })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(frameBean -> {
                             if (frameBean != null) {

@@ -22,9 +22,9 @@ public class QuickSelectRangeAdapter extends BaseQuickAdapter<QuickSelectBean, Q
 
     @Override
     protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, @Nullable QuickSelectBean bean) {
-        holder.o(R.id.quick_select_range_btn, bean.getShowName());
-        holder.b(R.id.quick_select_range_btn).setSelected(bean.isSelected());
-        holder.b(R.id.quick_select_range_btn).setEnabled(bean.isEnable());
+        holder.setText(R.id.quick_select_range_btn, bean.getShowName());
+        holder.getView(R.id.quick_select_range_btn).setSelected(bean.isSelected());
+        holder.getView(R.id.quick_select_range_btn).setEnabled(bean.isEnable());
     }
 
     @NonNull

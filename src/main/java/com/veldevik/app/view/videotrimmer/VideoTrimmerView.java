@@ -272,7 +272,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
             }
             mediaMetadataRetriever.release();
             emitter.onComplete();
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(videoTrimmerFrameBean -> {
                     if (videoTrimmerFrameBean != null) {
@@ -466,7 +466,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
      */
     private void initTimer(long period) {
         destoryTimer();
-        dispTimer = Observable.interval(period, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        dispTimer = Observable.interval(period, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (isPlaying()) {
                 // Reaching the right edge, or being before the left edge, both jump back to the
                 // left edge.

@@ -35,7 +35,7 @@ public final class BottomSheetUtils {
     while (currentView != null) {
       ViewGroup.LayoutParams params = currentView.getLayoutParams();
       if (params instanceof CoordinatorLayout.LayoutParams
-          && ((CoordinatorLayout.LayoutParams) params).f()
+          && ((CoordinatorLayout.LayoutParams) params).getBehavior()
               instanceof ViewPagerBottomSheetBehavior) {
         return currentView;
       }

@@ -165,12 +165,12 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         val loadMoreAdapter = WorkLoadMoreAdapter()
         // The list is not paged. Whatever the trailing adapter asks for, the helper is set to an
         // error or a finished state, and no further page is ever requested.
-        loadMoreAdapter.B(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun a() {
+        loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onFailRetry() {
                 helper.trailingLoadState = LoadState.Error(RuntimeException())
             }
 
-            override fun s() {
+            override fun onLoad() {
                 helper.trailingLoadState = LoadState.NotLoading(true)
             }
 
@@ -181,7 +181,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         loadMoreAdapter.addLoadStateListener { previousState, currentState ->
             println("----------- previousState: $previousState   -   currentState: $currentState ")
         }
-        loadMoreAdapter.A(false)
+        loadMoreAdapter.isAutoLoadMore = false
 
         // 配置 QuickAdapterHelper
         helper = QuickAdapterHelper.Builder(adapter)

@@ -103,15 +103,15 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
      */
     private fun initAdapter(binding: FragmentAiFilterWorksBinding) {
         val loadMoreAdapter = WorkLoadMoreAdapter()
-        loadMoreAdapter.B(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun t(): Boolean = true
+        loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun isAllowLoading(): Boolean = true
 
-            override fun a() {
-                adapterHelper.q(LoadState.Error(RuntimeException()))
+            override fun onFailRetry() {
+                adapterHelper.trailingLoadState = LoadState.Error(RuntimeException())
             }
 
-            override fun s() {
-                adapterHelper.q(LoadState.NotLoading(true))
+            override fun onLoad() {
+                adapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
 
         })
@@ -119,9 +119,9 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         loadMoreAdapter.addLoadStateListener { previousState, currentState ->
             logLoadState(previousState, currentState)
         }
-        loadMoreAdapter.A(false)
+        loadMoreAdapter.isAutoLoadMore = false
         adapterHelper = QuickAdapterHelper.Builder(workAdapter)
-            .g(loadMoreAdapter)
+            .setTrailingLoadStateAdapter(loadMoreAdapter)
             .build()
         binding.recyclerView.adapter = adapterHelper.adapter
         workAdapter.setStateViewLayout(requireContext(), R.layout.works_empty_layout)
@@ -130,7 +130,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         workAdapter.addOnItemChildClickListener(R.id.result_fail_del_btn, this)
     }
 
-    override fun m3(
+    override fun onClick(
         adapter: BaseQuickAdapter<AIBabyData, *>,
         view: View,
         position: Int
@@ -207,7 +207,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
                 workAdapter.submitList(items)
                 // All works come from this single query, so the trailing load state is set to
                 // finished right after submitting.
-                adapterHelper.q(LoadState.NotLoading(true))
+                adapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
         }
     }

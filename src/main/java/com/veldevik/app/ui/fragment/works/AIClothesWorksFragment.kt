@@ -67,7 +67,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
     }
 
     override fun initView() {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         getViewBinding()?.let {
             setupList(it)
             setupLoadMore(it)
@@ -76,27 +76,27 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
 
     private fun setupLoadMore(binding: FragmentAiFilterWorksBinding) {
         val loadMoreAdapter= WorkLoadMoreAdapter()
-        loadMoreAdapter.B(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun s() {
-                helper.q(LoadState.NotLoading(true))
+        loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onLoad() {
+                helper.trailingLoadState = LoadState.NotLoading(true)
             }
 
-            override fun a() {
-                helper.q(LoadState.Error(RuntimeException()))
+            override fun onFailRetry() {
+                helper.trailingLoadState = LoadState.Error(RuntimeException())
             }
 
-            override fun t(): Boolean {
+            override fun isAllowLoading(): Boolean {
                 return true
             }
         })
-        loadMoreAdapter.a { previousState, currentState ->
+        loadMoreAdapter.addLoadStateListener { previousState, currentState ->
             println("----------- previousState: $previousState   -   currentState: $currentState ")
         }
-        loadMoreAdapter.A(false)
+        loadMoreAdapter.isAutoLoadMore = false
         helper = QuickAdapterHelper.Builder(adapter)
-            .g(loadMoreAdapter)
-            .b()
-        binding.recyclerView.adapter = helper.g()
+            .setTrailingLoadStateAdapter(loadMoreAdapter)
+            .build()
+        binding.recyclerView.adapter = helper.adapter
         adapter.setStateViewLayout(requireContext(), R.layout.works_empty_layout)
         adapter.setOnItemClickListener(this)
 
@@ -125,7 +125,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
         lifecycleScope.launch {
             // A failed query is caught here and leaves the current list unchanged.
             runCatching {
-                withContext(Dispatchers.c()) {
+                withContext(Dispatchers.IO) {
                     // The manager may be null after onDestroy or before first use, so it is
                     // created here if needed.
                     if (manager == null) {
@@ -137,7 +137,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
                 adapter.submitList(it)
                 // The whole list arrives in one query, so the trailing state is marked as having
                 // reached the end.
-                helper.q(LoadState.NotLoading(true))
+                helper.trailingLoadState = LoadState.NotLoading(true)
             }
         }
     }
@@ -162,7 +162,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
         }
     }
 
-    override fun m3(
+    override fun onClick(
         adapter: BaseQuickAdapter<AIClothesData, *>,
         view: View,
         position: Int,
@@ -211,7 +211,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroy() {
@@ -240,7 +240,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
         // works cannot be confirmed to remain.
         if(manager?.hasWorksForUser(LoginLogic.getUserId()) != true){
             //如果没有作品了，那么更新列表显示
-            EventBus.f().q(RefreshWorkListEvent())
+            EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 

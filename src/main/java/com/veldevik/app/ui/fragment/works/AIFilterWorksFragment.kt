@@ -76,7 +76,7 @@ class AIFilterWorksFragment :
     }
 
     override fun initViews() {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         getBinding()?.let {
             setupRecyclerView(it)
             setupLoadMore(it)
@@ -93,7 +93,7 @@ class AIFilterWorksFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -184,7 +184,7 @@ class AIFilterWorksFragment :
         // If manager is null, the delete is skipped and the null result still counts as "no
         // works".
         if (manager?.hasWorksByUserId(LoginLogic.getUserIdLong()) != true) {
-            EventBus.f().q(RefreshWorkListEvent())
+            EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 
@@ -292,27 +292,27 @@ class AIFilterWorksFragment :
 
     private fun setupLoadMore(binding: FragmentAiFilterWorksBinding) {
         val moreAdapter = WorkLoadMoreAdapter()
-        moreAdapter.B(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun a() {
-                quickHelper.q(LoadState.Error(RuntimeException()))
+        moreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onFailRetry() {
+                quickHelper.trailingLoadState = LoadState.Error(RuntimeException())
             }
 
-            override fun s() {
-                quickHelper.q(LoadState.NotLoading(true))
+            override fun onLoad() {
+                quickHelper.trailingLoadState = LoadState.NotLoading(true)
             }
 
-            override fun t(): Boolean {
+            override fun isAllowLoading(): Boolean {
                 return true
             }
         })
-        moreAdapter.a { previousState: LoadState, currentState: LoadState ->
+        moreAdapter.addLoadStateListener { previousState: LoadState, currentState: LoadState ->
             logLoadStateChange(previousState, currentState)
         }
-        moreAdapter.A(false)
+        moreAdapter.isAutoLoadMore = false
         quickHelper = QuickAdapterHelper.Builder(getWorkAdapter())
-            .g(moreAdapter) // 不加载更多
-            .b()
-        binding.c.setAdapter(quickHelper.g())
+            .setTrailingLoadStateAdapter(moreAdapter) // 不加载更多
+            .build()
+        binding.c.setAdapter(quickHelper.adapter)
         //空状态
         getWorkAdapter().setStateViewLayout(requireContext(), R.layout.works_empty_layout);
 
@@ -358,13 +358,13 @@ class AIFilterWorksFragment :
     private fun loadData() {
         lifecycleScope.launch {
             runCatching {
-                withContext(Dispatchers.c()) {
+                withContext(Dispatchers.IO) {
                     if (manager == null) manager = AIFilterWorksManager()
                     manager?.getWorksByUserId(LoginLogic.getUserIdLong())
                 }
             }.onSuccess { list ->
                 getWorkAdapter().submitList(list)
-                quickHelper.q(LoadState.NotLoading(true))
+                quickHelper.trailingLoadState = LoadState.NotLoading(true)
             }
         }
     }

@@ -62,7 +62,7 @@ class AIHairWorksFragment :
     ) = FragmentAiFilterWorksBinding.inflate(inflater, container, false)
 
     override fun setupViews() {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         binding?.let {
             setupLayout(it)
             setupAdapter(it)
@@ -89,28 +89,28 @@ class AIHairWorksFragment :
 
     private fun setupAdapter(binding: FragmentAiFilterWorksBinding) {
         val trailingLoadStateAdapter = WorkLoadMoreAdapter()
-        trailingLoadStateAdapter.B(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun a() {
-                adapterHelper.q(LoadState.Error(RuntimeException()))
+        trailingLoadStateAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onFailRetry() {
+                adapterHelper.trailingLoadState = LoadState.Error(RuntimeException())
             }
 
-            override fun s() {
-                adapterHelper.q(LoadState.NotLoading(true))
+            override fun onLoad() {
+                adapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
 
-            override fun t(): Boolean {
+            override fun isAllowLoading(): Boolean {
                 return true
             }
         })
-        trailingLoadStateAdapter.a { previousState, currentState ->
+        trailingLoadStateAdapter.addLoadStateListener { previousState, currentState ->
             println("----------- previousState: $previousState   -   currentState: $currentState ")
         }
-        trailingLoadStateAdapter.A(false)
+        trailingLoadStateAdapter.isAutoLoadMore = false
         adapterHelper =
             QuickAdapterHelper.Builder(adapter)
-                .g(trailingLoadStateAdapter)
-                .b()
-        binding.recyclerView.adapter = adapterHelper.g()
+                .setTrailingLoadStateAdapter(trailingLoadStateAdapter)
+                .build()
+        binding.recyclerView.adapter = adapterHelper.adapter
         adapter.setStateViewLayout(requireContext(), R.layout.works_empty_layout)
         adapter.setOnItemClickListener(this)
         adapter.addOnItemChildClickListener(R.id.result_del_btn, this)
@@ -134,7 +134,7 @@ class AIHairWorksFragment :
                 // The whole list comes from the local store, so it is replaced in one go and the
                 // load state is marked as having no further pages.
                 adapter.submitList(it)
-                adapterHelper.q(LoadState.NotLoading(true))
+                adapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
         }
     }
@@ -157,7 +157,7 @@ class AIHairWorksFragment :
         }
     }
 
-    override fun m3(adapter: BaseQuickAdapter<AIHairData, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<AIHairData, *>, view: View, position: Int) {
         val item = adapter.getItem(position)
         // Only items with a taskState above zero open on tap. Tapping any other item does nothing.
         if (item != null && item.taskState > 0) {
@@ -179,7 +179,7 @@ class AIHairWorksFragment :
         // A null manager counts as having no works, so the refresh event is posted whenever the
         // user's last work is gone or the store is unavailable.
         if (!(worksManager?.hasWorks(LoginLogic.getUserKey()) ?: false)) {
-            EventBus.f().q(RefreshWorkListEvent())
+            EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 
@@ -324,6 +324,6 @@ class AIHairWorksFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -65,7 +65,7 @@ class AIImageWorksFragment :
     }
 
     override fun initView() {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         val binding = getBinding() ?: return
         initRecyclerView(binding)
         initAdapter(binding)
@@ -85,7 +85,7 @@ class AIImageWorksFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -99,7 +99,7 @@ class AIImageWorksFragment :
         bgAdapter.refreshItem(bean)
     }
 
-    override fun m3(adapter: BaseQuickAdapter<AIImageData, *>, v: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<AIImageData, *>, v: View, position: Int) {
         val aiImageData = bgAdapter.getItem(position)
         // Items with taskState 0 or below ignore taps.
         if (aiImageData != null && aiImageData.taskState > 0) {
@@ -128,7 +128,7 @@ class AIImageWorksFragment :
         bgAdapter.updateItemState(data)
         // 判断是否还有其他work结果
         if (worksManager?.hasWorksOfTypes(LoginLogic.getUserId(), intArrayOf(0, 1)) != true) {
-            EventBus.f().q(RefreshWorkListEvent())
+            EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 
@@ -141,33 +141,33 @@ class AIImageWorksFragment :
 
     private fun initAdapter(binding: FragmentAiFilterWorksBinding) {
         val trailingStateAdapter = WorkLoadMoreAdapter()
-        trailingStateAdapter.B(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun t(): Boolean {
+        trailingStateAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun isAllowLoading(): Boolean {
                 return true
             }
 
-            override fun a() {
-                quickAdapterHelper.q(LoadState.Error(RuntimeException()))
+            override fun onFailRetry() {
+                quickAdapterHelper.trailingLoadState = LoadState.Error(RuntimeException())
             }
 
-            override fun s() {
+            override fun onLoad() {
                 /** 展示noMore */
-                quickAdapterHelper.q(LoadState.NotLoading(true))
+                quickAdapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
         })
-        trailingStateAdapter.a { previousState, currentState ->
+        trailingStateAdapter.addLoadStateListener { previousState, currentState ->
             logLoadState(
                 previousState,
                 currentState
             )
         }
-        trailingStateAdapter.A(false)
+        trailingStateAdapter.isAutoLoadMore = false
 
         quickAdapterHelper = QuickAdapterHelper.Builder(bgAdapter)
             /** 添加加载更多的适配器 */
-            .g(trailingStateAdapter)
-            .b()
-        binding.c.setAdapter(quickAdapterHelper.g())
+            .setTrailingLoadStateAdapter(trailingStateAdapter)
+            .build()
+        binding.c.setAdapter(quickAdapterHelper.adapter)
         bgAdapter.setStateViewLayout(requireContext(), R.layout.works_empty_layout)
         bgAdapter.setOnItemClickListener(this)
         bgAdapter.addOnItemChildClickListener(R.id.result_del_btn, this)
@@ -209,7 +209,7 @@ class AIImageWorksFragment :
                 bgAdapter.submitList(it)
                 // The whole list arrives in one query, so the trailing state is set to "no more"
                 // right away.
-                quickAdapterHelper.q(LoadState.NotLoading(true))
+                quickAdapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
         }
     }

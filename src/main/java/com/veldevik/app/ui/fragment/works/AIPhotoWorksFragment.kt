@@ -125,11 +125,11 @@ class AIPhotoWorksFragment :
             WorkLoadMoreAdapter().apply {
                 setOnLoadMoreListener(
                     object : TrailingLoadStateAdapter.OnTrailingListener {
-                        override fun a() {
+                        override fun onFailRetry() {
                             helper.trailingLoadState = LoadState.Error(RuntimeException())
                         }
 
-                        override fun s() {
+                        override fun onLoad() {
                             helper.trailingLoadState = LoadState.NotLoading(true)
                         }
 
@@ -204,7 +204,7 @@ class AIPhotoWorksFragment :
     private fun loadData() {
         lifecycleScope.launch {
             runCatching {
-                withContext(Dispatchers.c()) {
+                withContext(Dispatchers.IO) {
                     if (dbManager == null) {
                         dbManager = AIPhotoTaskDBManager()
                     }

@@ -101,21 +101,21 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
     private fun setupLoadMore(binding: FragmentAiFilterWorksBinding) {
         val clientLoadMoreAdapter = WorkLoadMoreAdapter().apply {
             setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
-                override fun a() {
-                    helper.q(LoadState.Error(RuntimeException()))
+                override fun onFailRetry() {
+                    helper.trailingLoadState = LoadState.Error(RuntimeException())
                 }
 
-                override fun s() {
-                    helper.q(LoadState.NotLoading(endOfPaginationReached = true))
+                override fun onLoad() {
+                    helper.trailingLoadState = LoadState.NotLoading(endOfPaginationReached = true)
                 }
 
-                override fun t(): Boolean = true
+                override fun isAllowLoading(): Boolean = true
             })
 
-            a { previousState, currentState ->
+            addLoadStateListener { previousState, currentState ->
                 logLoadState(previousState, currentState)
             }
-            A(false)
+            isAutoLoadMore = false
         }
 
         helper = QuickAdapterHelper.Builder(adapter)
@@ -159,7 +159,7 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
                 adapter.submitList(it)
                 // All tasks arrive in one query, so the trailing load state is set to
                 // end-of-pagination right away.
-                helper.q(LoadState.NotLoading(endOfPaginationReached = true))
+                helper.trailingLoadState = LoadState.NotLoading(endOfPaginationReached = true)
             }
         }
     }
@@ -263,7 +263,7 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
 
                 } else {
                     val newPath =
-                        FileUtil.getDownloadDir() + System.currentTimeMillis() + "." + FileUtils.G(task.resultPath)
+                        FileUtil.getDownloadDir() + System.currentTimeMillis() + "." + FileUtils.getFileExtension(task.resultPath)
 
                     val url = if (resultPath.startsWith("http:")) {
                         resultPath.replace("http:", "https:")

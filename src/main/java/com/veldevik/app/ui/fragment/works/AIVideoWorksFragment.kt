@@ -119,32 +119,32 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
 
     private fun initAdapter(binding: FragmentAiFilterWorksBinding) {
         val worksLoadAdapter = WorkLoadMoreAdapter()
-        worksLoadAdapter.B(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun a() {
-                adapterHelper.q(LoadState.Error(RuntimeException()))
+        worksLoadAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onFailRetry() {
+                adapterHelper.trailingLoadState = LoadState.Error(RuntimeException())
             }
 
-            override fun s() {
-                adapterHelper.q(LoadState.NotLoading(true))
+            override fun onLoad() {
+                adapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
 
-            override fun t(): Boolean {
+            override fun isAllowLoading(): Boolean {
                 return true
             }
 
         })
         //只用于打印日志
-        worksLoadAdapter.a { previousState, currentState ->
+        worksLoadAdapter.addLoadStateListener { previousState, currentState ->
             logLoadStateChange(previousState, currentState)
         }
-        worksLoadAdapter.A(false)
+        worksLoadAdapter.isAutoLoadMore = false
 
         adapterHelper = QuickAdapterHelper.Builder(worksAdapter)
-            .g(worksLoadAdapter)
-            .b()
+            .setTrailingLoadStateAdapter(worksLoadAdapter)
+            .build()
         // The list shows the helper's combined adapter, not worksAdapter alone, so the trailing
         // load view is included.
-        binding.c.adapter = adapterHelper.g()
+        binding.c.adapter = adapterHelper.adapter
 
         worksAdapter.setStateViewLayout(requireContext(), R.layout.works_empty_layout)
         worksAdapter.setOnItemClickListener(this)
@@ -174,7 +174,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
                 worksAdapter.submitList(data)
                 // The whole list arrives in one query, so the trailing state is set to end of
                 // list.
-                adapterHelper.q(LoadState.NotLoading(true))
+                adapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
         }
     }
@@ -201,7 +201,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
         }
     }
 
-    override fun m3(
+    override fun onClick(
         adapter: BaseQuickAdapter<AIVideoTask, *>,
         view: View,
         position: Int
@@ -230,7 +230,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
         // `!= true` also holds when taskManager is null. The refresh event is posted whenever no
         // tasks are found for the user.
         if (taskManager?.hasTasksForUser(LoginLogic.getUserId()) != true) {
-            EventBus.getDefault().q(RefreshWorkListEvent())
+            EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 

@@ -173,7 +173,7 @@ class MyWorksFragment :
         val mainActivity = activity
         if (mainActivity is MainActivity) {
             mainActivity.switchToHome()
-            EventBus.getDefault().q(HomeScrollToTopEvent())
+            EventBus.getDefault().post(HomeScrollToTopEvent())
         }
     }
 

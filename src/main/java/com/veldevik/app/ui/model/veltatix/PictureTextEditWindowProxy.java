@@ -385,7 +385,7 @@ public class PictureTextEditWindowProxy extends BasePictureEditProxy implements 
                 // When the reset caption is the selected one, an empty TitleTemplateBean is posted
                 // on the EventBus.
                 if (caption == currentCaption) {
-                    EventBus.getDefault().q(new TitleTemplateBean());
+                    EventBus.getDefault().post(new TitleTemplateBean());
                 }
             }
         }
