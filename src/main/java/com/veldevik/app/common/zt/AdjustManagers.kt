@@ -46,12 +46,12 @@ object AdjustManagers {
     }
 
     private fun getNetWork(it: AdjustAttribution) {
-        Logger.n("getNetWork attribution:$it")
+        Logger.wtf("getNetWork attribution:$it")
         networkCallback(trimNetWork(it.network))
     }
 
     private fun getAttribution(function: (String) -> Unit, it: AdjustAttribution) {
-        Logger.n("getAttribution:$it")
+        Logger.wtf("getAttribution:$it")
         try {
             function(trimNetWork(it.network))
         } catch (e: Exception) {
@@ -71,17 +71,17 @@ object AdjustManagers {
 
         // 去除广告商名字包含的空格
         val networkFlagTrim = networkFlag.replace(" ", "").lowercase(Locale.getDefault())
-        Logger.n("trimNetWork, $networkFlagTrim")
+        Logger.wtf("trimNetWork, $networkFlagTrim")
         for ((productName, adNames) in productNames) {
-            Logger.n("checkNetWork, $productName:$adNames")
+            Logger.wtf("checkNetWork, $productName:$adNames")
             if (adNames.isNotBlank()) {
                 // 将 adNames 转为小写，并以逗号为分隔符分组进行处理
                 val adNamesList: List<String> = adNames.split(",").map { it.trim().lowercase(Locale.getDefault()) }
                 for (adName in adNamesList) {
                     val name = adName
                     if (name.contains(networkFlagTrim)) {
-                        Logger.n("checkNetWork1 :$networkFlagTrim")
-                        Logger.n("checkNetWork2 :$adNamesList")
+                        Logger.wtf("checkNetWork1 :$networkFlagTrim")
+                        Logger.wtf("checkNetWork2 :$adNamesList")
                         return productName
                     }
                 }
@@ -118,10 +118,10 @@ object AdjustManagers {
             val env =
                 if (isSandBox) AdjustConfig.ENVIRONMENT_SANDBOX else AdjustConfig.ENVIRONMENT_PRODUCTION
             val config = AdjustConfig(context, appToken, env)
-            Logger.n("initAdjust: deviceId=${deviceId}")
+            Logger.wtf("initAdjust: deviceId=${deviceId}")
             // The same device id is also sent as the zt_origin_val callback parameter.
             config.externalDeviceId = deviceId
-            config.logLevel = LogLevel.WARN // 隐藏logcat： verbose 和 debug 等级
+            config.setLogLevel(LogLevel.WARN) // 隐藏logcat： verbose 和 debug 等级
             setAttributionListener(config)
             Adjust.initSdk(config)
             initialized = true

@@ -205,7 +205,7 @@ public class ImageSelectActivity
     }
 
     /**
-     * Three columns. A view type equal to BaseQuickAdapter.Companion.a() spans the whole row;
+     * Three columns. A view type equal to BaseQuickAdapter.Companion.getEMPTY_VIEW() spans the whole row;
      * every other cell takes one column.
      */
     private void initRecyclerView() {
@@ -215,7 +215,7 @@ public class ImageSelectActivity
             @Override
             public int getSpanSize(int position) {
                 int viewType = adapter.getItemViewType(position);
-                if (viewType == BaseQuickAdapter.Companion.a()) {
+                if (viewType == BaseQuickAdapter.Companion.getEMPTY_VIEW()) {
                     return spanCount;
                 }
                 return 1;
@@ -233,8 +233,8 @@ public class ImageSelectActivity
         folderNames = new ArrayList<>();
         selectedList = new ArrayList<>();
         adapter = new MixSelectAdapter(displayList);
-        adapterHelper = new QuickAdapterHelper.Builder(adapter).b();
-        ((ActivityImageSelectBinding) getBinding()).recyclerView.setAdapter(adapterHelper.g());
+        adapterHelper = new QuickAdapterHelper.Builder(adapter).build();
+        ((ActivityImageSelectBinding) getBinding()).recyclerView.setAdapter(adapterHelper.getAdapter());
         // The loading layout stays as the state view until showStateMessage replaces it with a
         // message.
         adapter.setStateViewLayout(this, R.layout.base_loading);
@@ -462,7 +462,7 @@ public class ImageSelectActivity
         if(showAiTip){
             ((ActivityImageSelectBinding) getBinding()).aiDancingTipLayout.setVisibility(View.VISIBLE);
             if(adapter != null) {
-                adapterHelper.b(new DanceFooterAdapter());
+                adapterHelper.addAfterAdapter(new DanceFooterAdapter());
             }
         }
     }
@@ -487,7 +487,7 @@ public class ImageSelectActivity
         }
 
         @Override
-        protected void l(@NonNull VH holder, @Nullable Object item) {
+        protected void onBindViewHolder(@NonNull VH holder, @Nullable Object item) {
         }
     }
 
@@ -560,7 +560,7 @@ public class ImageSelectActivity
                     emitter.onComplete();
                 }))
                 .groupBy(s -> s)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(folderGroup -> addFolderName(folderGroup), throwable -> {
                 }, () -> onFoldersReady(), disposable -> onListLoaded(result, disposable));
@@ -656,7 +656,7 @@ public class ImageSelectActivity
                             }
                         }
                     },
-                    PermissionLists.v());
+                    PermissionLists.getCameraPermission());
             return;
         }
         if (!isFileValid(item.getPath())) {
@@ -715,8 +715,6 @@ public class ImageSelectActivity
         options.setCropFrameColor(getResources().getColor(R.color.colorAccent));
         options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
         options.setCropGridColor(getResources().getColor(R.color.colorAccent));
-        options.setToolbarCancelDrawable(R.mipmap.icon_export_close);
-        options.setToolbarCropDrawable(R.mipmap.icon_ksong_enter);
         options.setToolbarWidgetColor(getResources().getColor(R.color.theme_text_black));
         options.setHideBottomControls(true);
         UCrop.of(Uri.fromFile(new File(item.getPath())),
@@ -863,7 +861,7 @@ public class ImageSelectActivity
      * Checkbox taps go through the same debounce, shared timestamp and validation as item taps.
      */
     @Override
-    public void m3(@NonNull BaseQuickAdapter<CursorData, ?> baseQuickAdapter, @NonNull View view, int i) {
+    public void onClick(@NonNull BaseQuickAdapter<CursorData, ?> baseQuickAdapter, @NonNull View view, int i) {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - lastClickTime <= clickIntervalMs) {
             showToast(getString(R.string.common_click_quick_tip));

@@ -184,9 +184,9 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Rows of the view type given by BaseQuickAdapter.Companion.a() span the full
+                // Rows of the view type given by BaseQuickAdapter.Companion.getEMPTY_VIEW() span the full
                 // width. The 3 must match the column count of the GridLayoutManager.
-                if (adapter.getItemViewType(position) == BaseQuickAdapter.Companion.a()) {
+                if (adapter.getItemViewType(position) == BaseQuickAdapter.Companion.getEMPTY_VIEW()) {
                     return 3;
                 } else {
                     return 1;
@@ -340,8 +340,6 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 options.setCropFrameColor(Color.parseColor("#FF5D5D"));
                 options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
                 options.setCropGridColor(Color.parseColor("#FF5D5D"));
-                options.setToolbarCancelDrawable(R.mipmap.icon_home_back);
-                options.setToolbarCropDrawable(R.mipmap.icon_home_done);
                 options.setToolbarWidgetColor(Color.GRAY);
                 options.setHideBottomControls(true);
 
@@ -358,7 +356,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     }
 
     @Override
-    public void m3(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+    public void onClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
         long now = System.currentTimeMillis();
         if (now - lastClickTime <= clickIntervalMs) {
             H0(getString(R.string.common_click_quick_tip));
@@ -411,8 +409,6 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                     options.setCropFrameColor(Color.parseColor("#FF5D5D"));
                     options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
                     options.setCropGridColor(Color.parseColor("#FF5D5D"));
-                    options.setToolbarCancelDrawable(R.mipmap.icon_home_back);
-                    options.setToolbarCropDrawable(R.mipmap.icon_home_done);
                     options.setToolbarWidgetColor(Color.GRAY);
                     options.setHideBottomControls(true);
 
@@ -506,7 +502,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 public Object apply(@io.reactivex.annotations.NonNull Object imagePaths) throws Exception {
                     return imagePaths;
                 }
-            }).subscribeOn(Schedulers.c())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<GroupedObservable<Object, Object>>() {
                         @Override

@@ -79,8 +79,6 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
             object : BitmapCropCallback {
                 override fun onBitmapCropped(
                     resultUri: Uri,
-                    offsetX: Int,
-                    offsetY: Int,
                     imageWidth: Int,
                     imageHeight: Int
                 ) {

@@ -1,6 +1,7 @@
 package com.veldevik.app.common.utils.firebase
 
 import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.analytics.ktx.logEvent
 
 /**
  * Sends payment and sign-up events to Firebase Analytics. Every payment event carries the same
@@ -10,7 +11,7 @@ object FirebaseAnalyticsUtils {
 
     fun logCheckout(fe: FirebasePayEvent) {
         com.google.firebase.ktx.Firebase.analytics.logEvent(
-            FirebaseEvent.f_checkout.eventName, com.google.firebase.analytics.ktx.parameters {
+            FirebaseEvent.f_checkout.eventName) {
                 param("currency", fe.getCurrencyValue() ?: "")
                 // A null amount is sent as 0.0, so the "value" parameter is always present.
                 param("value", fe.getValueAmount() ?: 0.0)
@@ -20,7 +21,7 @@ object FirebaseAnalyticsUtils {
                 param("ord_no", fe.getOrdNoValue() ?: "")
                 // product_type is sent as a Long, and a null type becomes 0.
                 param("product_type", fe.getProductTypeValue()?.toLong() ?: 0)
-            })
+            }
     }
 
     /**
@@ -33,7 +34,7 @@ object FirebaseAnalyticsUtils {
         when {
             fe.isAutoRenewingValue() -> {
                 com.google.firebase.ktx.Firebase.analytics.logEvent(
-                    FirebaseEvent.f_subscribe.eventName, com.google.firebase.analytics.ktx.parameters {
+                    FirebaseEvent.f_subscribe.eventName) {
                         param("currency", fe.getCurrencyValue() ?: "")
                         param("value", fe.getValueAmount() ?: 0.0)
                         param("product_id", fe.getProductIdValue() ?: "")
@@ -41,13 +42,13 @@ object FirebaseAnalyticsUtils {
                         param("product_tag", fe.getProductTagValue().value)
                         param("ord_no", fe.getOrdNoValue() ?: "")
                         param("product_type", fe.getProductTypeValue()?.toLong() ?: 0)
-                    })
+                    }
             }
 
             // Reached only for purchases that are not auto-renewing.
             fe.getProductTagValue() == ProductTagEnum.gold -> {
                 com.google.firebase.ktx.Firebase.analytics.logEvent(
-                    FirebaseEvent.f_coin.eventName, com.google.firebase.analytics.ktx.parameters {
+                    FirebaseEvent.f_coin.eventName) {
                         param("currency", fe.getCurrencyValue() ?: "")
                         param("value", fe.getValueAmount() ?: 0.0)
                         param("product_id", fe.getProductIdValue() ?: "")
@@ -55,12 +56,12 @@ object FirebaseAnalyticsUtils {
                         param("product_tag", fe.getProductTagValue().value)
                         param("ord_no", fe.getOrdNoValue() ?: "")
                         param("product_type", fe.getProductTypeValue()?.toLong() ?: 0)
-                    })
+                    }
             }
 
             else -> {
                 com.google.firebase.ktx.Firebase.analytics.logEvent(
-                    FirebaseEvent.f_purchase.eventName, com.google.firebase.analytics.ktx.parameters {
+                    FirebaseEvent.f_purchase.eventName) {
                         param("currency", fe.getCurrencyValue() ?: "")
                         param("value", fe.getValueAmount() ?: 0.0)
                         param("product_id", fe.getProductIdValue() ?: "")
@@ -68,7 +69,7 @@ object FirebaseAnalyticsUtils {
                         param("product_tag", fe.getProductTagValue().value)
                         param("ord_no", fe.getOrdNoValue() ?: "")
                         param("product_type", fe.getProductTypeValue()?.toLong() ?: 0)
-                    })
+                    }
             }
         }
     }
@@ -79,7 +80,7 @@ object FirebaseAnalyticsUtils {
      */
     fun logSignUp() {
         com.google.firebase.ktx.Firebase.analytics.logEvent(
-            FirebaseEvent.f_sign_up.eventName, com.google.firebase.analytics.ktx.parameters {
-            })
+            FirebaseEvent.f_sign_up.eventName) {
+            }
     }
 }
