@@ -32,7 +32,7 @@ public class FakeAudioWaveView extends View {
     public FakeAudioWaveView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-                R.styleable.threeAttrIdsThree);
+                R.styleable.FakeAudioWaveView);
         // Indices follow the styleable array order: 0 is the colour, 1 the spacing and 2 the bar
         // width. Each defaults to white or 5 px.
         lineColor = typedArray.getColor(0, 0xffffffff);

@@ -28,7 +28,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
     public MaxHeightRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         //获得我们所定义的自定义样式属性
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.singleAttrIdThree);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
         // Index 0 is the only attribute of singleAttrIdThree. If it is absent, the starting value
         // 0 is kept and the height stays uncapped.
         mHeightMax = array.getLayoutDimension(0, mHeightMax);

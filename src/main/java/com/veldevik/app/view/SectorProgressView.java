@@ -43,7 +43,7 @@ public class SectorProgressView extends View {
         super(context, attrs, defStyleAttr);
         // Attribute 1 gives the fill colour, red when unset; attribute 0 gives the drawable for
         // the idle and waiting states.
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.twoAttrIds);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.SectorProgressView);
         color = ta.getColor(1,color);
         defaultDrawable = ta.getDrawable(0);
         init();

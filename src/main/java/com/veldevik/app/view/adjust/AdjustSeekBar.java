@@ -44,7 +44,7 @@ public class AdjustSeekBar extends FrameLayout {
 
     public AdjustSeekBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.pairAttrIdsOne);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Attrs_7f040361);
         // Attribute 0 is the thumb radius, 7dp by default; attribute 1 is the bar stroke width,
         // 1dp by default.
         radius = array.getDimension(0, SystemUtil.dp2px(7f));

@@ -46,9 +46,9 @@ public class RoundBorderView extends View {
 
     public RoundBorderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attribute indices follow fourAttrIds: 0 color, 1 width, 2 radius, 3 radius type. They
+        // Attribute indices follow RoundBorderView: 0 color, 1 width, 2 radius, 3 radius type. They
         // must match the styleable's declared order.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.fourAttrIds);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RoundBorderView);
         radius_type = typedArray.getInteger(3, radius_type);
         radius = typedArray.getInteger(2, radius);
         borderColor = typedArray.getColor(0, borderColor);

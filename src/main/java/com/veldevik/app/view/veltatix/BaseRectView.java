@@ -335,25 +335,25 @@ public class BaseRectView extends View {
      * must not be used after that.
      */
     private void initView(Context context, AttributeSet attributeSet) {
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.fourteenAttrIdsTwo);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.StickerView);
         leftTopBitmap = typedArray.getDrawable(
-            R.styleable.fourteenAttrIdsTwo_left_top_bitmap);
+            R.styleable.StickerView_sv_left_top_drawable);
         leftBottomBitmap = typedArray.getDrawable(
-            R.styleable.fourteenAttrIdsTwo_left_bottom_bitmap);
+            R.styleable.StickerView_sv_left_bottom_drawable);
         rightTopBitmap = typedArray.getDrawable(
-            R.styleable.fourteenAttrIdsTwo_right_top_bitmap);
+            R.styleable.StickerView_sv_right_top_drawable);
         rightBottomBitmap = typedArray.getDrawable(
-            R.styleable.fourteenAttrIdsTwo_right_bottom_bitmap);
-        rotateLocation = typedArray.getInteger(R.styleable.fourteenAttrIdsTwo_rotate_location, RIGHT_BOTTOM_MODE);
-        guideLineColor = typedArray.getColor(R.styleable.fourteenAttrIdsTwo_guide_line_color, Color.WHITE);
-        guideLineWidth = typedArray.getDimension(R.styleable.fourteenAttrIdsTwo_guide_line_width, 5.0f);
-        enableAutoAdjustDegree = typedArray.getBoolean(R.styleable.fourteenAttrIdsTwo_enable_auto_adjust_degree, false);
-        enableAutoAdjustCenter = typedArray.getBoolean(R.styleable.fourteenAttrIdsTwo_enable_auto_adjust_center, false);
-        guideLineShow = typedArray.getBoolean(R.styleable.fourteenAttrIdsTwo_guide_line_show, false);
-        frameColor = typedArray.getColor(R.styleable.fourteenAttrIdsTwo_frame_color, getResources().getColor(R.color.colorAccent));
-        frameWidth = typedArray.getDimension(R.styleable.fourteenAttrIdsTwo_frame_width, 1.0f);
-        enableFrameShow = typedArray.getBoolean(R.styleable.fourteenAttrIdsTwo_enable_frame_show, true);
-        enableScaleZoom = typedArray.getBoolean(R.styleable.fourteenAttrIdsTwo_enable_scale_zoom, false);
+            R.styleable.StickerView_sv_right_bottom_drawable);
+        rotateLocation = typedArray.getInteger(R.styleable.StickerView_sv_contron_location, RIGHT_BOTTOM_MODE);
+        guideLineColor = typedArray.getColor(R.styleable.StickerView_sv_guide_line_color, Color.WHITE);
+        guideLineWidth = typedArray.getDimension(R.styleable.StickerView_sv_guide_line_width, 5.0f);
+        enableAutoAdjustDegree = typedArray.getBoolean(R.styleable.StickerView_sv_auto_degree, false);
+        enableAutoAdjustCenter = typedArray.getBoolean(R.styleable.StickerView_sv_auto_center, false);
+        guideLineShow = typedArray.getBoolean(R.styleable.StickerView_sv_guide_line_show, false);
+        frameColor = typedArray.getColor(R.styleable.StickerView_sv_frame_color, getResources().getColor(R.color.colorAccent));
+        frameWidth = typedArray.getDimension(R.styleable.StickerView_sv_frame_width, 1.0f);
+        enableFrameShow = typedArray.getBoolean(R.styleable.StickerView_sv_frame_show, true);
+        enableScaleZoom = typedArray.getBoolean(R.styleable.StickerView_sv_enable_pointer_scale_zoom, false);
         typedArray.recycle();
 
         debugPaint.setColor(Color.parseColor("#000000"));

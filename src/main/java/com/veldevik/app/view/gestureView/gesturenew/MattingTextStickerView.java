@@ -152,7 +152,7 @@ public class MattingTextStickerView<T extends TextTouchBehaviorNew> extends View
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.twelveAttrIdsFour);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TextStickerView);
         leftTopBitmap = typedArray.getDrawable(7);
         leftBottomBitmap = typedArray.getDrawable(6);
         rightTopBitmap = typedArray.getDrawable(11);

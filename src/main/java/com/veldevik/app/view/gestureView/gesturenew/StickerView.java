@@ -435,21 +435,21 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
      *init ---------------------------------------------
      **/
     private void init(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.fourteenAttrIdsTwo);
-        leftTopBitmap = typedArray.getDrawable(R.styleable.fourteenAttrIdsTwo_leftTopIcon);
-        leftBottomBitmap = typedArray.getDrawable(R.styleable.fourteenAttrIdsTwo_leftBottomIcon);
-        rightTopBitmap = typedArray.getDrawable(R.styleable.fourteenAttrIdsTwo_rightTopIcon);
-        rightBottomBitmap = typedArray.getDrawable(R.styleable.fourteenAttrIdsTwo_rightBottomIcon);
-        rotateLocation = typedArray.getInteger(R.styleable.fourteenAttrIdsTwo_rotateLocation, 9);
-        guideLineColor = typedArray.getColor(R.styleable.fourteenAttrIdsTwo_guideLineColor, Color.WHITE);
-        guideLineWidth = typedArray.getDimension(R.styleable.fourteenAttrIdsTwo_guideLineWidth, 5);
-        enableAutoAdjustDegree = typedArray.getBoolean(R.styleable.fourteenAttrIdsTwo_enableAutoAdjustDegree, false);
-        enableAutoAdjustCenter = typedArray.getBoolean(R.styleable.fourteenAttrIdsTwo_enableAutoAdjustCenter, false);
-        guideLineShow = typedArray.getBoolean(R.styleable.fourteenAttrIdsTwo_guideLineShow, false);
-        frameColor = typedArray.getColor(R.styleable.fourteenAttrIdsTwo_frameColor, getResources().getColor(R.color.colorAccent));
-        frameWidth = typedArray.getDimension(R.styleable.fourteenAttrIdsTwo_frameWidth, 1);
-        enableFrameShow = typedArray.getBoolean(R.styleable.fourteenAttrIdsTwo_enableFrameShow, true);
-        enableScaleZoom = typedArray.getBoolean(R.styleable.fourteenAttrIdsTwo_enableScaleZoom, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StickerView);
+        leftTopBitmap = typedArray.getDrawable(R.styleable.StickerView_sv_left_top_drawable);
+        leftBottomBitmap = typedArray.getDrawable(R.styleable.StickerView_sv_left_bottom_drawable);
+        rightTopBitmap = typedArray.getDrawable(R.styleable.StickerView_sv_right_top_drawable);
+        rightBottomBitmap = typedArray.getDrawable(R.styleable.StickerView_sv_right_bottom_drawable);
+        rotateLocation = typedArray.getInteger(R.styleable.StickerView_sv_contron_location, 9);
+        guideLineColor = typedArray.getColor(R.styleable.StickerView_sv_guide_line_color, Color.WHITE);
+        guideLineWidth = typedArray.getDimension(R.styleable.StickerView_sv_guide_line_width, 5);
+        enableAutoAdjustDegree = typedArray.getBoolean(R.styleable.StickerView_sv_auto_degree, false);
+        enableAutoAdjustCenter = typedArray.getBoolean(R.styleable.StickerView_sv_auto_center, false);
+        guideLineShow = typedArray.getBoolean(R.styleable.StickerView_sv_guide_line_show, false);
+        frameColor = typedArray.getColor(R.styleable.StickerView_sv_frame_color, getResources().getColor(R.color.colorAccent));
+        frameWidth = typedArray.getDimension(R.styleable.StickerView_sv_frame_width, 1);
+        enableFrameShow = typedArray.getBoolean(R.styleable.StickerView_sv_frame_show, true);
+        enableScaleZoom = typedArray.getBoolean(R.styleable.StickerView_sv_enable_pointer_scale_zoom, false);
         typedArray.recycle();
         debugPaint.setColor(Color.parseColor("#000000"));
         debugPaint.setStrokeWidth(20);
