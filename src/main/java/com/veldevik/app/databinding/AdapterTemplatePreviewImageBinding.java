@@ -1,0 +1,68 @@
+package com.veldevik.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.veldevik.app.R;
+
+/**
+ * Typed holder for the views of R.layout.adapter_template_preview_image. Every field is non-null once built.
+ */
+public final class AdapterTemplatePreviewImageBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView ivThumb;
+
+  private AdapterTemplatePreviewImageBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView ivThumb) {
+    this.rootView = rootView;
+    this.ivThumb = ivThumb;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AdapterTemplatePreviewImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AdapterTemplatePreviewImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.adapter_template_preview_image, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdapterTemplatePreviewImageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_thumb;
+      ImageView ivThumb = ViewBindings.findChildViewById(rootView, id);
+      if (ivThumb == null) {
+        break missingId;
+      }
+
+      return new AdapterTemplatePreviewImageBinding((FrameLayout) rootView, ivThumb);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
