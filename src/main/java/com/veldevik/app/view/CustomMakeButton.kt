@@ -25,6 +25,6 @@ class CustomMakeButton @JvmOverloads constructor(
 
     init {
         // Set in code, so it replaces any text the layout declares.
-        mBind.freeCreateText.text = context.getString(R.string.free_to_make)
+        mBind.tvFreeCreate.text = context.getString(R.string.free_to_make)
     }
 }

@@ -90,11 +90,11 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
             // gone.
             binding.tvRemake.visibility = if (FileUtil.isFileAlive(drawParam?.originalPath)) View.VISIBLE else View.GONE
 
-            binding.titleLayout.backBtn.setDebounceClick { onBackPressed() }
-            binding.titleLayout.rightIvBtn.let { iv ->
+            binding.title.backBtn.setDebounceClick { onBackPressed() }
+            binding.title.rightIvBtn.let { iv ->
                 iv.visibility = View.VISIBLE
                 iv.setImageResource(R.mipmap.icon_share_btn)
-                binding.titleLayout.tvTitle.text = getString(R.string.ai_fitting)
+                binding.title.tvTitle.text = getString(R.string.ai_fitting)
 
                 // Neither content layout is set up unless both the params and the output file
                 // exist, so a missing file leaves the layouts in their default state.

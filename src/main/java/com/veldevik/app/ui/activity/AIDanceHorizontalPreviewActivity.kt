@@ -149,7 +149,7 @@ class AIDanceHorizontalPreviewActivity :
         restoreSelectedPage(binding)
         setupPhotoAdapter(binding)
         getViewModel().handlePushEvent(pushEvent)
-        SpanUtils.c0(binding.makeButton.mBind.tvFreeCreate)
+        SpanUtils.c0(binding.makeLayout.mBind.tvFreeCreate)
             .a(getString(R.string.free_to_make))
             .W()
             .p()
@@ -166,14 +166,14 @@ class AIDanceHorizontalPreviewActivity :
         // analytics action is read after the flip.
         viewModel.getCollectLiveData().observe(this) {
             val binding = getBindingOrNull() ?: return@observe
-            binding.titleLayout.rightIvBtn.setSelected(!binding.titleLayout.rightIvBtn.isSelected)
+            binding.title.rightIvBtn.setSelected(!binding.title.rightIvBtn.isSelected)
             currentMaterial?.let { material ->
                 material.is_collect = if (material.is_collect == 0) 1 else 0
                 EventBus.getDefault().q(CollectEvent(3, material.id, collectIntoFlag))
                 val msgRes = if (material.is_collect == 1) R.string.saved_to_favorites else R.string.removed_from_favorites
                 showToast(getString(msgRes))
             }
-            val isSelected = binding.titleLayout.rightIvBtn.isSelected
+            val isSelected = binding.title.rightIvBtn.isSelected
             val actionType = if (isSelected) "collect" else "collect_cancel"
             TDAnalyticsAction.trackEvent(actionType, activityParam, getReportKey(), null, null, 0.0, currentMaterial?.add_time)
         }
@@ -233,21 +233,21 @@ class AIDanceHorizontalPreviewActivity :
 
     private fun setupClickListeners(binding: ActivityAiDanceHorizontalPreviewBinding) {
         // 顶部收藏按钮
-        binding.titleLayout.rightIvBtn.isEnabled = false
-        binding.titleLayout.rightIvBtn.visibility = View.VISIBLE
-        binding.titleLayout.rightIvBtn.setImageResource(R.drawable.selector_collect_state)
-        binding.titleLayout.rightIvBtn.singleClick {
+        binding.title.rightIvBtn.isEnabled = false
+        binding.title.rightIvBtn.visibility = View.VISIBLE
+        binding.title.rightIvBtn.setImageResource(R.drawable.selector_collect_state)
+        binding.title.rightIvBtn.singleClick {
             currentMaterial?.let { getViewModel().collect(it.id) }
         }
 
         // 返回按钮
-        binding.titleLayout.backBtn.singleClick { onBackPressed() }
+        binding.title.backBtn.singleClick { onBackPressed() }
 
         // 一键免费制作
-        binding.makeButton.mBind.tvFreeCreate.singleClick { onGenerateClick(isFree = true) }
+        binding.makeLayout.mBind.tvFreeCreate.singleClick { onGenerateClick(isFree = true) }
 
         // 立即制作按钮
-        binding.makeButton.mBind.startMakeBtn.singleClick { onGenerateClick(isFree = false) }
+        binding.makeLayout.mBind.startMakeBtn.singleClick { onGenerateClick(isFree = false) }
 
         // 添加照片
         binding.addPhotoLayout.singleClick {
@@ -368,10 +368,10 @@ class AIDanceHorizontalPreviewActivity :
     private fun updateMaterial(binding: ActivityAiDanceHorizontalPreviewBinding, item: MaterialBean?) {
         if (item == null) return
         currentMaterial = item
-        binding.titleLayout.titleTv.post {
-            binding.titleLayout.titleTv.text = item.name
-            binding.titleLayout.rightIvBtn.setSelected(item.is_collect == 1)
-            binding.titleLayout.rightIvBtn.isEnabled = true
+        binding.title.tvTitle.post {
+            binding.title.tvTitle.text = item.name
+            binding.title.rightIvBtn.setSelected(item.is_collect == 1)
+            binding.title.rightIvBtn.isEnabled = true
             refreshPage()
             TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.preview, AdFuncType.photo_dace, getReportKey()))
         }
@@ -399,14 +399,14 @@ class AIDanceHorizontalPreviewActivity :
         setupGoldMakeButton(
             TargetType.TARGET_AI_DANCING,
             GoldConfType.AI_DANCING,
-            binding.makeButton.mBind.goldNumText,
-            binding.makeButton.mBind.makeText,
-            binding.makeButton.mBind.tvFreeCreate,
-            binding.makeButton.mBind.startMakeBtn,
-            binding.makeButton.mBind.pagMemberButton,
-            binding.makeButton.mBind.lottieButton,
-            binding.makeButton.mBind.makeButtonBackground,
-            binding.makeButton,
+            binding.makeLayout.mBind.tvGoldNum,
+            binding.makeLayout.mBind.tvMake,
+            binding.makeLayout.mBind.tvFreeCreate,
+            binding.makeLayout.mBind.startMakeBtn,
+            binding.makeLayout.mBind.pagMemberBtn,
+            binding.makeLayout.mBind.lottieBtn,
+            binding.makeLayout.mBind.ivMakeBtnBg,
+            binding.makeLayout,
             material,
             payResultFlag,
             this.needGoldCheck,
@@ -796,13 +796,13 @@ class AIDanceHorizontalPreviewActivity :
         // Pausing and resuming the player and the button animation are paired with onResume, so
         // playback does not continue while the screen is hidden.
         bannerAdapter.pausePlayer()
-        getBindingOrNull()?.makeButton?.mBind?.startMakeBtn?.let { it.stopScaleAnim() }
+        getBindingOrNull()?.makeLayout?.mBind?.startMakeBtn?.let { it.stopScaleAnim() }
     }
 
     override fun onResume() {
         super.onResume()
         bannerAdapter.resumePlayer()
-        getBindingOrNull()?.makeButton?.mBind?.startMakeBtn?.let { it.startScaleAnim() }
+        getBindingOrNull()?.makeLayout?.mBind?.startMakeBtn?.let { it.startScaleAnim() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -169,8 +169,8 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
             setupPager(binding)
         }
         with(binding) {
-            titleBar.titleTv.text = styleName
-            titleBar.rightIvBtn.apply {
+            title.tvTitle.text = styleName
+            title.rightIvBtn.apply {
                 visibility = View.VISIBLE
                 setImageResource(R.mipmap.icon_share_btn)
                 singleClick {
@@ -178,7 +178,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                 }
             }
             saveBtn.singleClick { onSaveClick(it) }
-            titleBar.backBtn.singleClick { onBackClick(it) }
+            title.backBtn.singleClick { onBackClick(it) }
         }
     }
 
@@ -402,7 +402,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                 putInt("origin_video_width", pair.first)
                                 putInt("origin_video_height", pair.second)
                                 putInt("save_btn_top", binding.saveBtn.top)
-                                putInt("toolbar_bottom", binding.titleBar.toolbar.bottom)
+                                putInt("toolbar_bottom", binding.title.toolbar.bottom)
                                 putBoolean("show_choose_view", showChooseView)
                             }
                             adapter.addFragment(itemFragment)
@@ -444,7 +444,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                     putInt("origin_video_width", pair.first)
                                     putInt("origin_video_height", pair.second)
                                     putInt("save_btn_top", binding.saveBtn.top)
-                                    putInt("toolbar_bottom", binding.titleBar.toolbar.bottom)
+                                    putInt("toolbar_bottom", binding.title.toolbar.bottom)
                                     putBoolean("show_choose_view", showChooseView)
                                 }
                                 adapter.addFragment(itemFragment)
@@ -490,7 +490,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                     putInt("origin_video_width", pair.first)
                                     putInt("origin_video_height", pair.second)
                                     putInt("save_btn_top", binding.saveBtn.top)
-                                    putInt("toolbar_bottom", binding.titleBar.toolbar.bottom)
+                                    putInt("toolbar_bottom", binding.title.toolbar.bottom)
                                     putBoolean("show_choose_view", showChooseView)
                                 }
                                 adapter.addFragment(itemFragment)
@@ -535,7 +535,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                     putInt("origin_video_width", pair.first)
                                     putInt("origin_video_height", pair.second)
                                     putInt("save_btn_top", binding.saveBtn.top)
-                                    putInt("toolbar_bottom", binding.titleBar.toolbar.bottom)
+                                    putInt("toolbar_bottom", binding.title.toolbar.bottom)
                                     putBoolean("show_choose_view", showChooseView)
                                 }
                                 adapter.addFragment(itemFragment)

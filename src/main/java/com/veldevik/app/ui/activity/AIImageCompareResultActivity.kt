@@ -104,18 +104,18 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         trackAction("save_show")
         showDiyDialog()
         // Remake needs the original image, so the button is hidden when that file is missing.
-        mBinding.m.visibility = if (FileUtil.isFileExists(drawParam?.originalPath)) View.VISIBLE else View.GONE
+        mBinding.tvRemake.visibility = if (FileUtil.isFileExists(drawParam?.originalPath)) View.VISIBLE else View.GONE
         // 标题栏
 
-        mBinding.l.c.setOnSingleClick { onBackPressed() }
-        mBinding.l.e.visibility = View.VISIBLE
-        mBinding.l.e.setImageResource(R.mipmap.icon_share_btn)
+        mBinding.title.backBtn.setOnSingleClick { onBackPressed() }
+        mBinding.title.rightIvBtn.visibility = View.VISIBLE
+        mBinding.title.rightIvBtn.setImageResource(R.mipmap.icon_share_btn)
 
 
         // Only type 1 gets the background title. Every other type, including 0 and 2, gets the
         // expansion title.
         val titleResId = if (imageType == 1) R.string.ai_background else R.string.ai_image_expansion
-        mBinding.l.h.text = getString(titleResId)
+        mBinding.title.tvTitle.text = getString(titleResId)
 
 
         // The result view is set up only when both the draw parameters and the local result file
@@ -123,9 +123,9 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         if (drawParam != null && FileUtil.isFileExists(localPath)) {
             if (FileUtil.isVideoFile(localPath)) {
 
-                val bd = mBinding.o
+                val bd = mBinding.videoContentLayout
                 bd.visibility = View.VISIBLE
-                mBinding.c.visibility = View.GONE
+                mBinding.imageContentLayout.visibility = View.GONE
                 playerUtil.attach(this, object : Player.Listener {
                     override fun onPlaybackStateChanged(playbackState: Int) {
                         when (playbackState) {
@@ -138,9 +138,9 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                                 playerUtil.player?.let { player ->
                                     if (player.playWhenReady) {
                                         Logger.d("开始播放")
-                                        mBinding.j.visibility = View.GONE
+                                        mBinding.ivPlay.visibility = View.GONE
                                     } else {
-                                        mBinding.j.visibility = View.VISIBLE
+                                        mBinding.ivPlay.visibility = View.VISIBLE
                                         Logger.d("停止播放")
                                     }
                                 }
@@ -159,9 +159,9 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
                         playerUtil.player?.let { player ->
                             if (player.playWhenReady) {
-                                mBinding.j.visibility = View.GONE
+                                mBinding.ivPlay.visibility = View.GONE
                             } else {
-                                mBinding.j.visibility = View.VISIBLE
+                                mBinding.ivPlay.visibility = View.VISIBLE
                             }
                         }
                     }
@@ -169,44 +169,44 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
                 // 设置视频缩放的方式
 
-                mBinding.k.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-                playerUtil.setSource(mBinding.k, localPath)
-                mBinding.o.setOnClickListener {
+                mBinding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+                playerUtil.setSource(mBinding.playerView, localPath)
+                mBinding.videoContentLayout.setOnClickListener {
                     if (playerUtil.isPlaying()) {
                         playerUtil.pause()
                     } else {
                         playerUtil.play()
                     }
                 }
-                mBinding.k.setCornerRadius(20)
+                mBinding.playerView.setCornerRadius(20)
                 setupVideoMark()
             } else {
-                val bd = mBinding.o
+                val bd = mBinding.videoContentLayout
                 bd.visibility = View.GONE
-                mBinding.c.visibility = View.VISIBLE
-                mBinding.d.visibility = if (FileUtil.isFileExists(drawParam?.originalPath)) View.VISIBLE else View.GONE
+                mBinding.imageContentLayout.visibility = View.VISIBLE
+                mBinding.ivChange.visibility = if (FileUtil.isFileExists(drawParam?.originalPath)) View.VISIBLE else View.GONE
 
 
                 // Posted so the bitmaps are handed to i only after the current layout pass.
-                mBinding.i.post {
-                    mBinding.i.setResultImage(ImageUtils.getBitmap(localPath))
-                    mBinding.i.setOriginalImage(ImageUtils.getBitmap(drawParam?.originalPath))
-                    mBinding.i.switchMode(DoubleStateImageView.DisplayMode.RESULT)
+                mBinding.ivDoubleState.post {
+                    mBinding.ivDoubleState.setResultImage(ImageUtils.getBitmap(localPath))
+                    mBinding.ivDoubleState.setOriginalImage(ImageUtils.getBitmap(drawParam?.originalPath))
+                    mBinding.ivDoubleState.switchMode(DoubleStateImageView.DisplayMode.RESULT)
                 }
 
                 setupMark()
 
 
                 // 按下和抬起时各切换一次原图/结果图
-                mBinding.d.setOnTouchListener { v, event ->
+                mBinding.ivChange.setOnTouchListener { v, event ->
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
-                            mBinding.i.toggleMode()
+                            mBinding.ivDoubleState.toggleMode()
                             true
                         }
 
                         MotionEvent.ACTION_UP -> {
-                            mBinding.i.toggleMode()
+                            mBinding.ivDoubleState.toggleMode()
                             true
                         }
 
@@ -216,7 +216,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
             }
         }
 
-        mBinding.l.e.setOnClickListener {
+        mBinding.title.rightIvBtn.setOnClickListener {
             // The isDestroyed check stops a late permission callback from starting a save after
             // the activity is gone.
             PermissionUtil.requestPermission(
@@ -226,7 +226,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         }
         // 再次制作
 
-        mBinding.m.setOnSingleClick {
+        mBinding.tvRemake.setOnSingleClick {
             trackAction("remake_click")
             val imagePath: String? = drawParam?.originalPath
             val bundle = Bundle()
@@ -245,7 +245,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
         // 保存图片
 
-        mBinding.n.setOnSingleClick {
+        mBinding.tvSave.setOnSingleClick {
             PermissionUtil.requestPermission(
                 this,
                 PermissionLists.f0()
@@ -382,19 +382,19 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         val showMark = !AppFunctionSwitch.watermarkHidden
         val showDelete = !AppFunctionSwitch.watermarkHidden
 
-        mBinding.e.visibility = if (showMark) View.VISIBLE else View.GONE
-        mBinding.f.visibility = if (showDelete) View.VISIBLE else View.GONE
+        mBinding.ivMark.visibility = if (showMark) View.VISIBLE else View.GONE
+        mBinding.ivMarkDelete.visibility = if (showDelete) View.VISIBLE else View.GONE
         // Keeps the flag passed to save() in step with what the user sees, so the saved file shows
         // the watermark exactly when the preview does.
         watermarkVisible = showMark
 
-        mBinding.f.setOnSingleClick {
+        mBinding.ivMarkDelete.setOnSingleClick {
             imageData?.let { trackAction("watermark_click") }
             // Logged-in users drop the watermark at once. Others go through the ad or coin flow.
             if (LoginLogic.isLoggedIn()) {
                 watermarkVisible = false
-                mBinding.e.visibility = View.GONE
-                mBinding.f.visibility = View.GONE
+                mBinding.ivMark.visibility = View.GONE
+                mBinding.ivMarkDelete.visibility = View.GONE
             } else {
                 removeWatermark()
             }
@@ -406,16 +406,16 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         val showMark = !AppFunctionSwitch.watermarkHidden
         val showDelete = !AppFunctionSwitch.watermarkHidden
 
-        mBinding.g.visibility = if (showMark) View.VISIBLE else View.GONE
-        mBinding.h.visibility = if (showDelete) View.VISIBLE else View.GONE
+        mBinding.ivMarkVideo.visibility = if (showMark) View.VISIBLE else View.GONE
+        mBinding.ivMarkVideoDelete.visibility = if (showDelete) View.VISIBLE else View.GONE
         watermarkVisible = showMark
 
-        mBinding.h.setOnSingleClick {
+        mBinding.ivMarkVideoDelete.setOnSingleClick {
             imageData?.let { trackAction("watermark_click") }
             if (LoginLogic.isLoggedIn()) {
                 watermarkVisible = false
-                mBinding.g.visibility = View.GONE
-                mBinding.h.visibility = View.GONE
+                mBinding.ivMarkVideo.visibility = View.GONE
+                mBinding.ivMarkVideoDelete.visibility = View.GONE
             } else {
                 removeWatermark()
             }
@@ -476,8 +476,8 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
      */
     private fun hideMarks(mBinding: ActivityAiClothesResultBinding) {
         watermarkVisible = false
-        mBinding.e.visibility = View.GONE
-        mBinding.f.visibility = View.GONE
+        mBinding.ivMark.visibility = View.GONE
+        mBinding.ivMarkDelete.visibility = View.GONE
     }
 
     /**

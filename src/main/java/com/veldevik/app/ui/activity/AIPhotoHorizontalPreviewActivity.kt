@@ -223,7 +223,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             viewModel.setPushEvent(pushEvent)
             pushActionData = pushEvent?.pushActionData
 
-            titleBar.run {
+            title.run {
                 rightIvBtn.visibility = View.VISIBLE
                 rightIvBtn.isEnabled = false
                 rightIvBtn.setImageResource(R.drawable.selector_collect_state)
@@ -233,7 +233,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 }
                 backBtn.setOnSingleClick { onBackPressed() }
                 // 免费制作按钮文案
-                SpanUtils.c0(makeButton.mBind.tvFreeCreate).a(getString(R.string.free_to_make)).W().p()
+                SpanUtils.c0(makeLayout.mBind.tvFreeCreate).a(getString(R.string.free_to_make)).W().p()
             }
 
             rvPhoto.run {
@@ -279,7 +279,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             if (templateId > 0) {
                 viewModel.loadTemplateById(templateId)
             }
-            makeButton.mBind.tvFreeCreate.setOnSingleClick {
+            makeLayout.mBind.tvFreeCreate.setOnSingleClick {
                 // The flag is cleared right after the dialog is shown, not in the confirm
                 // callback. Closing the tips without confirming still suppresses them next time.
                 // The key is shared with the paid path, so whichever button is pressed first shows
@@ -299,7 +299,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 }
             }
 
-            makeButton.mBind.startMakeBtn.setOnSingleClick {
+            makeLayout.mBind.startMakeBtn.setOnSingleClick {
                 handleMakeClick(binding, isFreeMake = false)
             }
         }
@@ -342,11 +342,11 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
     private fun updatePreviewUi(binding: ActivityAiPhotoHorizontalPreviewBinding) {
         // The field is read when the posted block runs, not when it was posted. If another page is
         // selected in between, the later template is the one shown.
-        binding.titleBar.rightIvBtn.isSelected = selectedTemplateData!!.is_collect == 1
-        binding.titleBar.rightIvBtn.isEnabled = true
+        binding.title.rightIvBtn.isSelected = selectedTemplateData!!.is_collect == 1
+        binding.title.rightIvBtn.isEnabled = true
         // This is the type name and type class joined by "_", for example "portrait_2".
         reportType = "${selectedTemplateData!!.getType_name()}_${selectedTemplateData!!.getTypeClass()}"
-        binding.titleBar.tvTitle.text = selectedTemplateData!!.getName()
+        binding.title.tvTitle.text = selectedTemplateData!!.getName()
         showTemplatePreview()
         refreshUi()
         TDAnalyticsAction.trackAdEvent(
@@ -375,14 +375,14 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         bindGoldMakeButton(
             TargetType.TARGET_AI_PHOTO,
             GoldConfType.AI_PHOTO,
-            binding.makeButton.mBind.tvFreeMakeCount,
-            binding.makeButton.mBind.ivGoldIcon,
-            binding.makeButton.mBind.tvFreeCreate,
-            binding.makeButton.mBind.startMakeBtn,
-            binding.makeButton.mBind.ivCrown,
-            binding.makeButton.mBind.ivVipTimesBg,
-            binding.makeButton.mBind.tvMakeHint,
-            binding.makeButton,
+            binding.makeLayout.mBind.tvGoldNum,
+            binding.makeLayout.mBind.tvMake,
+            binding.makeLayout.mBind.tvFreeCreate,
+            binding.makeLayout.mBind.startMakeBtn,
+            binding.makeLayout.mBind.pagMemberBtn,
+            binding.makeLayout.mBind.lottieBtn,
+            binding.makeLayout.mBind.ivMakeBtnBg,
+            binding.makeLayout,
             template,
             isFromLoginResult,
             enableMakeDialog,
@@ -482,8 +482,8 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             val toastMessageRes = if (template.is_collect == 1) R.string.saved_to_favorites else R.string.removed_from_favorites
             showToast(getString(toastMessageRes))
         }
-        bindingLocal.titleBar.rightIvBtn.isSelected = (!bindingLocal.titleBar.rightIvBtn.isSelected)
-        val type = if (bindingLocal.titleBar.rightIvBtn.isSelected) "collect" else "collect_cancel"
+        bindingLocal.title.rightIvBtn.isSelected = (!bindingLocal.title.rightIvBtn.isSelected)
+        val type = if (bindingLocal.title.rightIvBtn.isSelected) "collect" else "collect_cancel"
         TDAnalyticsAction.trackTemplate(
             type,
             reportType,
@@ -872,12 +872,12 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
      */
     override fun onPause() {
         super.onPause()
-        bindingOrNull?.makeButton?.mBind?.startMakeBtn?.stopAnim()
+        bindingOrNull?.makeLayout?.mBind?.startMakeBtn?.stopAnim()
     }
 
     override fun onResume() {
         super.onResume()
-        bindingOrNull?.makeButton?.mBind?.startMakeBtn?.startAnim()
+        bindingOrNull?.makeLayout?.mBind?.startMakeBtn?.startAnim()
     }
 
 }

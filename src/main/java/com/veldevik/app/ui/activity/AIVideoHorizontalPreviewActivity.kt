@@ -199,8 +199,8 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                     )
                 )
             }
-            bind.titleBar.rightIvBtn.isSelected = !bind.titleBar.rightIvBtn.isSelected
-            val eventName = if (bind.titleBar.rightIvBtn.isSelected) "collect" else "collect_cancel"
+            bind.title.rightIvBtn.isSelected = !bind.title.rightIvBtn.isSelected
+            val eventName = if (bind.title.rightIvBtn.isSelected) "collect" else "collect_cancel"
             TDAnalyticsAction.trackTemplate(eventName, getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
         }
         getViewModel().getTemplateLiveData().observe(this) { item ->
@@ -263,20 +263,20 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
     }
 
     private fun setupViews(binding: ActivityAiVideoHorizontalPreviewBinding) {
-        binding.titleBar.rightIvBtn.visibility = View.VISIBLE
+        binding.title.rightIvBtn.visibility = View.VISIBLE
         // The collect button stays disabled until showTemplate has a material to collect.
-        binding.titleBar.rightIvBtn.isEnabled = false
-        binding.titleBar.rightIvBtn.setImageResource(R.drawable.selector_collect_state)
-        binding.titleBar.rightIvBtn.clickNoRepeat {
+        binding.title.rightIvBtn.isEnabled = false
+        binding.title.rightIvBtn.setImageResource(R.drawable.selector_collect_state)
+        binding.title.rightIvBtn.clickNoRepeat {
             currentMaterial?.let { material ->
                 getViewModel().collect(material.id)
             }
         }
-        binding.titleBar.backBtn.clickNoRepeat { onBackPressed() }
-        binding.makeButton.mBind.tvFreeCreate.clickNoRepeat {
+        binding.title.backBtn.clickNoRepeat { onBackPressed() }
+        binding.makeLayout.mBind.tvFreeCreate.clickNoRepeat {
             handleMakeClick(true)
         }
-        binding.makeButton.mBind.startMakeBtn.clickNoRepeat {
+        binding.makeLayout.mBind.startMakeBtn.clickNoRepeat {
             handleMakeClick(false)
         }
         binding.addPhotoLayout.clickNoRepeat {
@@ -542,10 +542,10 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         currentMaterial = material
         // Title and collect state are applied through post, so they run after the pending layout
         // pass. Collecting stays disabled until this point.
-        binding.titleBar.titleTv.post {
-            binding.titleBar.titleTv.text = material.name
-            binding.titleBar.rightIvBtn.isSelected = material.is_collect == 1
-            binding.titleBar.rightIvBtn.isEnabled = true
+        binding.title.tvTitle.post {
+            binding.title.tvTitle.text = material.name
+            binding.title.rightIvBtn.isSelected = material.is_collect == 1
+            binding.title.rightIvBtn.isEnabled = true
             TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.preview, AdFuncType.ai_video, getReportName()))
             hideLoading()
         }
@@ -580,14 +580,14 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             this,
             TargetType.TARGET_AI_VIDEO,
             GoldConfType.AI_VIDEO_NORMAL,
-            binding.makeButton.mBind.goldLayout,
-            binding.makeButton.mBind.tvGoldCount,
-            binding.makeButton.mBind.tvFreeCreate,
-            binding.makeButton.mBind.startMakeBtn,
-            binding.makeButton.mBind.tvMake,
-            binding.makeButton.mBind.ivVipIcon,
-            binding.makeButton.mBind.tvVipTip,
-            binding.makeButton,
+            binding.makeLayout.mBind.tvGoldNum,
+            binding.makeLayout.mBind.tvMake,
+            binding.makeLayout.mBind.tvFreeCreate,
+            binding.makeLayout.mBind.startMakeBtn,
+            binding.makeLayout.mBind.pagMemberBtn,
+            binding.makeLayout.mBind.lottieBtn,
+            binding.makeLayout.mBind.ivMakeBtnBg,
+            binding.makeLayout,
             material,
             rewardDone,
             adEnabled,
@@ -878,13 +878,13 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
     override fun onPause() {
         super.onPause()
         bannerAdapter.pausePlayer()
-        getBinding()?.makeButton?.mBind?.startMakeBtn?.stopAnim()
+        getBinding()?.makeLayout?.mBind?.startMakeBtn?.stopAnim()
     }
 
     override fun onResume() {
         super.onResume()
         bannerAdapter.resumePlayer()
-        getBinding()?.makeButton?.mBind?.startMakeBtn?.startAnim()
+        getBinding()?.makeLayout?.mBind?.startMakeBtn?.startAnim()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -67,12 +67,12 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
         startDiyDialogTimer()
 
-        binding.titleBar.backBtn.setSingleClickListener {
+        binding.title.backBtn.setSingleClickListener {
             onBackPressed()
         }
-        binding.titleBar.rightIvBtn.visibility = View.VISIBLE
-        binding.titleBar.rightIvBtn.setImageResource(R.mipmap.icon_share_btn)
-        binding.titleBar.title.text = drawParam?.styleName
+        binding.title.rightIvBtn.visibility = View.VISIBLE
+        binding.title.rightIvBtn.setImageResource(R.mipmap.icon_share_btn)
+        binding.title.tvTitle.text = drawParam?.styleName
 
         loadImageDefaults(binding.ivResult, imagePath, FitCenter(), 20.dp)
         drawParam?.let {
@@ -82,7 +82,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
         setupWatermarkView()
 
-        binding.titleBar.rightIvBtn.setOnClickListener {
+        binding.title.rightIvBtn.setOnClickListener {
             requestSaveOrSharePermissions(true)
         }
 

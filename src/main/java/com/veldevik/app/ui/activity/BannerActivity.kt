@@ -82,26 +82,26 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
         super.initView()
         val binding = viewBinding ?: return
         // Side and bottom insets become padding on the root. The top inset becomes a top margin on
-        // binding.k only, so the root itself stays under the status bar. The insets are returned
+        // binding.titleBar only, so the root itself stays under the status bar. The insets are returned
         // unconsumed, so child views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
-            binding.k.updateLayoutParams<FrameLayout.LayoutParams> {
+            binding.titleBar.updateLayoutParams<FrameLayout.LayoutParams> {
                 topMargin = systemBars.top
             }
             insets
         }
-        setDebouncedClickListener(binding.d) {
+        setDebouncedClickListener(binding.backBtn) {
             onBackPressed()
         }
         // Retry callback. loadService is read inside the lambda, so this only works because the
         // callback runs after this assignment has completed.
-        loadService = binding.g.setupLoadSir {
+        loadService = binding.refreshLayout.setupLoadSir {
             showLoadingState(loadService)
             viewModel.loadBanners(bannerId, true)
         }
-        binding.j.setupRecyclerView(
+        binding.rvList.setupRecyclerView(
             StaggeredGridLayoutManager(
                 2,
                 RecyclerView.VERTICAL
@@ -121,13 +121,13 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
         adapter.setOnItemClickListener(this)
         // Maps collapse progress to alpha. For example, an offset of -150 with a 300px scroll
         // range gives 0.5; fully expanded gives 0 and fully collapsed gives 1.
-        binding.c.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            binding.l.alpha =
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            binding.tvTitle.alpha =
                 abs(verticalOffset) * 1.0f / appBarLayout.totalScrollRange
         })
         // The first callback reloads with true, the same flag used for the initial load and retry.
         // The second callback continues the list with false.
-        binding.g.setupRefresh(
+        binding.refreshLayout.setupRefresh(
             {
                 viewModel.loadBanners(bannerId, true)
             },
@@ -137,7 +137,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
         )
         // Posted so the first load and loading state start after initView has finished wiring the
         // listeners above.
-        binding.g.post {
+        binding.refreshLayout.post {
             showLoadingState(loadService)
             viewModel.loadBanners(bannerId, true)
         }
@@ -163,13 +163,13 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
             // Kept for BannerVipEvent. Until the first emission arrives, special?.id and
             // special?.report_name stay null in launched screens.
             special = item
-            // An empty topimg hides binding.f instead of loading a blank image.
-            viewBinding?.f?.isVisible = item.topimg.isNotEmpty()
-            viewBinding?.f?.loadImage(item.topimg, CenterCrop())
-            viewBinding?.l?.text = item.name
+            // An empty topimg hides binding.ivTop instead of loading a blank image.
+            viewBinding?.ivTop?.isVisible = item.topimg.isNotEmpty()
+            viewBinding?.ivTop?.loadImage(item.topimg, CenterCrop())
+            viewBinding?.tvTitle?.text = item.name
         }
         viewModel.bannerListState.observe(this) { state ->
-            state.applyListState(adapter, loadService, viewBinding?.g)
+            state.applyListState(adapter, loadService, viewBinding?.refreshLayout)
         }
         // Routes by linkClass. 53 and 62 open the same activity and are told apart only by
         // key_material_link_class. Any other value does nothing, not even analytics.

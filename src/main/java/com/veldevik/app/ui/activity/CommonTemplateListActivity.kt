@@ -87,7 +87,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
         currentBinding()?.let { binding ->
             setupToolbar(binding)
             // 返回按钮
-            binding.titleBar.backBtn.setOnClickWithDelay {
+            binding.title.backBtn.setOnClickWithDelay {
                 onBackPressed()
             }
 
@@ -104,7 +104,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
 
             templateParam?.let { param ->
                 functionName = param.functionName
-                binding.titleBar.title.text = functionName
+                binding.title.tvTitle.text = functionName
                 trackTypeEvent(param.templateType,"list_show")
                 when(param.templateType){
                     HomeTemplateType.AIVideoType,

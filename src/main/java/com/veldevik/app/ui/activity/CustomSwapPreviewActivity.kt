@@ -350,7 +350,7 @@ class CustomSwapPreviewActivity :
             playerUtil.pause()
             launchImagePicker()
         }
-        binding.makeButton.mBind.tvFreeCreate.throttleClick {
+        binding.makeLayout.mBind.tvFreeCreate.throttleClick {
             val template = this.template ?: return@throttleClick
             when (template.status) {
                 0 -> {
@@ -366,7 +366,7 @@ class CustomSwapPreviewActivity :
                 }
             }
         }
-        binding.makeButton.mBind.startMakeBtn.throttleClick {
+        binding.makeLayout.mBind.startMakeBtn.throttleClick {
             val template = this.template ?: return@throttleClick
             when (template.status) {
                 0 -> {
@@ -505,14 +505,14 @@ class CustomSwapPreviewActivity :
         bindGoldButton(
             targetType = TargetType.TARGET_AI_FACE_CUSTOM_SWAP,
             goldConfType = GoldConfType.DIY_SWAP,
-            goldNumText = binding.makeButton.mBind.goldNumText,
-            makeText = binding.makeButton.mBind.makeText,
-            freeCreateText = binding.makeButton.mBind.tvFreeCreate,
-            startMakeButton = binding.makeButton.mBind.startMakeBtn,
-            pagMemberButton = binding.makeButton.mBind.pagMemberButton,
-            lottieButton = binding.makeButton.mBind.lottieButton,
-            makeButtonBackground = binding.makeButton.mBind.makeButtonBackground,
-            makeButton = binding.makeButton,
+            goldNumText = binding.makeLayout.mBind.tvGoldNum,
+            makeText = binding.makeLayout.mBind.tvMake,
+            freeCreateText = binding.makeLayout.mBind.tvFreeCreate,
+            startMakeButton = binding.makeLayout.mBind.startMakeBtn,
+            pagMemberButton = binding.makeLayout.mBind.pagMemberBtn,
+            lottieButton = binding.makeLayout.mBind.lottieBtn,
+            makeButtonBackground = binding.makeLayout.mBind.ivMakeBtnBg,
+            makeButton = binding.makeLayout,
             onUnlockRequired = { isUnlockVipRequired = it },
             onVipRequired = { isVipRequired = it },
         )
@@ -707,7 +707,7 @@ class CustomSwapPreviewActivity :
     override fun onPause() {
         super.onPause()
         playerUtil.pause()
-        viewBinding?.makeButton?.mBind?.startMakeBtn?.let {
+        viewBinding?.makeLayout?.mBind?.startMakeBtn?.let {
             stopBreathing(it)
         }
     }
@@ -715,7 +715,7 @@ class CustomSwapPreviewActivity :
     override fun onResume() {
         super.onResume()
         playerUtil.play()
-        viewBinding?.makeButton?.mBind?.startMakeBtn?.let {
+        viewBinding?.makeLayout?.mBind?.startMakeBtn?.let {
             it.startBreathing()
         }
     }

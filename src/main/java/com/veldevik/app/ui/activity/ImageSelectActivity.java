@@ -221,8 +221,8 @@ public class ImageSelectActivity
                 return 1;
             }
         });
-        ((ActivityImageSelectBinding) getBinding()).recyclerView.setLayoutManager(manager);
-        ((ActivityImageSelectBinding) getBinding()).recyclerView.addItemDecoration(
+        ((ActivityImageSelectBinding) getBinding()).imageSelectList.setLayoutManager(manager);
+        ((ActivityImageSelectBinding) getBinding()).imageSelectList.addItemDecoration(
                 new GridItemDecoration(
                 (int) getResources().getDimension(R.dimen.dp_1),
                 (int) getResources().getDimension(R.dimen.dp_1),
@@ -234,7 +234,7 @@ public class ImageSelectActivity
         selectedList = new ArrayList<>();
         adapter = new MixSelectAdapter(displayList);
         adapterHelper = new QuickAdapterHelper.Builder(adapter).b();
-        ((ActivityImageSelectBinding) getBinding()).recyclerView.setAdapter(adapterHelper.g());
+        ((ActivityImageSelectBinding) getBinding()).imageSelectList.setAdapter(adapterHelper.g());
         // The loading layout stays as the state view until showStateMessage replaces it with a
         // message.
         adapter.setStateViewLayout(this, R.layout.base_loading);
@@ -242,32 +242,32 @@ public class ImageSelectActivity
         adapter.setUseStateViewSize(true);
         adapter.setOnItemClickListener(this);
         adapter.addOnItemChildClickListener(R.id.adapter_mix_select_checkbox, this);
-        ((ActivityImageSelectBinding) getBinding()).folderSpinner.setOnItemSelectedListener(this);
-        ((ActivityImageSelectBinding) getBinding()).folderSpinner.setOnClickListener(new View.OnClickListener() {
+        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setOnItemSelectedListener(this);
+        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ActivityImageSelectBinding) getBinding()).materialLayout.setVisibility(View.GONE);
-                ((ActivityImageSelectBinding) getBinding()).materialIndicator.setVisibility(View.GONE);
-                ((ActivityImageSelectBinding) getBinding()).folderSpinner.getArrowDrawable()
+                ((ActivityImageSelectBinding) getBinding()).flMaterial.setVisibility(View.GONE);
+                ((ActivityImageSelectBinding) getBinding()).vMaterial.setVisibility(View.GONE);
+                ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.getArrowDrawable()
                         .setColorFilter(Color.parseColor("#FFFFFF"),PorterDuff.Mode.SRC_IN);
-                ((ActivityImageSelectBinding) getBinding()).albumIndicator.setVisibility(View.VISIBLE);
-                ((ActivityImageSelectBinding) getBinding()).materialTab.setTextColor(Color.parseColor("#FF7D808D"));
-                ((ActivityImageSelectBinding) getBinding()).folderSpinner.setTextColor(Color.parseColor("#FFFFFF"));
+                ((ActivityImageSelectBinding) getBinding()).vImageSelectSpinner.setVisibility(View.VISIBLE);
+                ((ActivityImageSelectBinding) getBinding()).tvMaterial.setTextColor(Color.parseColor("#FF7D808D"));
+                ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setTextColor(Color.parseColor("#FFFFFF"));
             }
         });
 
-        ((ActivityImageSelectBinding) getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        ((ActivityImageSelectBinding) getBinding()).imageSelectList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // While showAiTip is true the tip hides during scrolling and reappears at idle.
             // Closing the tip sets showAiTip false, so it then stays hidden.
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if(showAiTip && ((ActivityImageSelectBinding) getBinding()).aiDancingTipLayout != null) {
+                if(showAiTip && ((ActivityImageSelectBinding) getBinding()).aiDanceTipLayout != null) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         //滑动停止时重新显示提示
-                        ((ActivityImageSelectBinding) getBinding()).aiDancingTipLayout.setVisibility(View.VISIBLE);
+                        ((ActivityImageSelectBinding) getBinding()).aiDanceTipLayout.setVisibility(View.VISIBLE);
                     } else {
-                        ((ActivityImageSelectBinding) getBinding()).aiDancingTipLayout.setVisibility(View.GONE);
+                        ((ActivityImageSelectBinding) getBinding()).aiDanceTipLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -278,11 +278,11 @@ public class ImageSelectActivity
         boolean materialOpen = SystemUtil.isMaterialEnabled();
         // The material tab needs both the caller's flag and the global switch.
         if (needMaterial && materialOpen) {
-            ((ActivityImageSelectBinding) getBinding()).materialTab.setVisibility(View.VISIBLE);
-            ((ActivityImageSelectBinding) getBinding()).albumIndicator.setVisibility(View.VISIBLE);
+            ((ActivityImageSelectBinding) getBinding()).tvMaterial.setVisibility(View.VISIBLE);
+            ((ActivityImageSelectBinding) getBinding()).vImageSelectSpinner.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityImageSelectBinding) getBinding()).materialTab.setVisibility(View.GONE);
-            ((ActivityImageSelectBinding) getBinding()).albumIndicator.setVisibility(View.GONE);
+            ((ActivityImageSelectBinding) getBinding()).tvMaterial.setVisibility(View.GONE);
+            ((ActivityImageSelectBinding) getBinding()).vImageSelectSpinner.setVisibility(View.GONE);
         }
     }
 
@@ -451,16 +451,16 @@ public class ImageSelectActivity
         initEmptyHook();
         initRecyclerView();
         updateMaterialVisibility();
-        ((ActivityImageSelectBinding) getBinding()).backButton.setOnClickListener(this::onBackClick);
-        ((ActivityImageSelectBinding) getBinding()).materialTab.setOnClickListener(this::onFolderPanelOpen);
-        ((ActivityImageSelectBinding) getBinding()).aiDancingTipClose.setOnClickListener(this::onFolderPanelClose);
+        ((ActivityImageSelectBinding) getBinding()).back.setOnClickListener(this::onBackClick);
+        ((ActivityImageSelectBinding) getBinding()).tvMaterial.setOnClickListener(this::onFolderPanelOpen);
+        ((ActivityImageSelectBinding) getBinding()).aiDanceTipClose.setOnClickListener(this::onFolderPanelClose);
         if (AdConstant.getInstance().isAdEnabled()) {
             onAdLoaded();
         }
 
         // Adds a blank footer below the grid only when the tip is shown.
         if(showAiTip){
-            ((ActivityImageSelectBinding) getBinding()).aiDancingTipLayout.setVisibility(View.VISIBLE);
+            ((ActivityImageSelectBinding) getBinding()).aiDanceTipLayout.setVisibility(View.VISIBLE);
             if(adapter != null) {
                 adapterHelper.b(new DanceFooterAdapter());
             }
@@ -502,17 +502,17 @@ public class ImageSelectActivity
     }
 
     private void onFolderPanelOpen(View v) {
-        ((ActivityImageSelectBinding) getBinding()).materialLayout.setVisibility(View.VISIBLE);
-        ((ActivityImageSelectBinding) getBinding()).materialIndicator.setVisibility(View.VISIBLE);
-        ((ActivityImageSelectBinding) getBinding()).folderSpinner.getArrowDrawable()
+        ((ActivityImageSelectBinding) getBinding()).flMaterial.setVisibility(View.VISIBLE);
+        ((ActivityImageSelectBinding) getBinding()).vMaterial.setVisibility(View.VISIBLE);
+        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.getArrowDrawable()
                 .setColorFilter(Color.parseColor("#FF7D808D"),PorterDuff.Mode.SRC_IN);
-        ((ActivityImageSelectBinding) getBinding()).albumIndicator.setVisibility(View.GONE);
-        ((ActivityImageSelectBinding) getBinding()).materialTab.setTextColor(Color.parseColor("#FF23294B"));
-        ((ActivityImageSelectBinding) getBinding()).folderSpinner.setTextColor(Color.parseColor("#FF7D808D"));
+        ((ActivityImageSelectBinding) getBinding()).vImageSelectSpinner.setVisibility(View.GONE);
+        ((ActivityImageSelectBinding) getBinding()).tvMaterial.setTextColor(Color.parseColor("#FF23294B"));
+        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setTextColor(Color.parseColor("#FF7D808D"));
     }
 
     private void onFolderPanelClose(View v) {
-        ((ActivityImageSelectBinding) getBinding()).aiDancingTipLayout.setVisibility(View.GONE);
+        ((ActivityImageSelectBinding) getBinding()).aiDanceTipLayout.setVisibility(View.GONE);
         showAiTip = false;
     }
 
@@ -584,8 +584,8 @@ public class ImageSelectActivity
         if (getBinding() == null || folderNames == null || folderNames.isEmpty()) {
             return;
         }
-        ((ActivityImageSelectBinding) getBinding()).folderSpinner.attachDataSource(folderNames);
-        ((ActivityImageSelectBinding) getBinding()).folderSpinner.setSelectedIndex(0);
+        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.attachDataSource(folderNames);
+        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setSelectedIndex(0);
         filterByFolderIndex(0);
     }
 
@@ -816,9 +816,9 @@ public class ImageSelectActivity
      */
     @Override
     protected void onDestroy() {
-        if (((ActivityImageSelectBinding) getBinding()).folderSpinner != null) {
-            ((ActivityImageSelectBinding) getBinding()).folderSpinner.addOnItemClickListener(null);
-            ((ActivityImageSelectBinding) getBinding()).folderSpinner.setOnItemSelectedListener(null);
+        if (((ActivityImageSelectBinding) getBinding()).imageSelectSpinner != null) {
+            ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.addOnItemClickListener(null);
+            ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setOnItemSelectedListener(null);
         }
         if (folderNames != null) {
             folderNames.clear();

@@ -137,8 +137,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // The choose_photo/choose_video ids keep their position; when images are not first, the
         // labels and the list each tab shows are swapped together.
         if (!imageFirst) {
-            X6().e.setText(R.string.text_photo);
-            X6().d.setText(R.string.text_video);
+            X6().choosePhoto.setText(R.string.text_photo);
+            X6().chooseVideo.setText(R.string.text_video);
         }
     }
 
@@ -155,7 +155,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
      *
      */
     private void initListeners() {
-        X6().c.setOnClickListener((v) -> onBackClick(v));
+        X6().backBtn.setOnClickListener((v) -> onBackClick(v));
     }
 
     /**
@@ -178,7 +178,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         folderNames = new ArrayList<>();
         selectedMedia = new ArrayList<>();
         adapter = new MixSelectAdapter(displayList);
-        X6().g.setAdapter(adapter);
+        X6().recyclerView.setAdapter(adapter);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -193,8 +193,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 }
             }
         });
-        X6().g.setLayoutManager(gridLayoutManager);
-        X6().g.addItemDecoration(new GridItemDecoration(10, 10, Color.BLACK));
+        X6().recyclerView.setLayoutManager(gridLayoutManager);
+        X6().recyclerView.addItemDecoration(new GridItemDecoration(10, 10, Color.BLACK));
 
         // The loading layout is shown until the list is filled or replaced by showStateMessage.
         adapter.setStateViewEnable(true);
@@ -204,9 +204,9 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         adapter.setOnItemClickListener(this);
         adapter.addOnItemChildClickListener(R.id.adapter_mix_select_checkbox, this);
 
-        X6().h.setOnItemSelectedListener(this);
+        X6().spinner.setOnItemSelectedListener(this);
 
-        X6().i.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        X6().radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
 
@@ -217,8 +217,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 // filterByFolder.
                 switch (checkedId) {
                     case R.id.choose_photo:
-                        X6().d.setTextColor(getResources().getColor(R.color.c_0a090f));
-                        X6().e.setTextColor(getResources().getColor(R.color.white));
+                        X6().chooseVideo.setTextColor(getResources().getColor(R.color.c_0a090f));
+                        X6().choosePhoto.setTextColor(getResources().getColor(R.color.white));
                         displayList.clear();
 
                         if (imageFirst) {
@@ -231,8 +231,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                         break;
                     case R.id.choose_video:
 
-                        X6().e.setTextColor(getResources().getColor(R.color.c_0a090f));
-                        X6().d.setTextColor(getResources().getColor(R.color.white));
+                        X6().choosePhoto.setTextColor(getResources().getColor(R.color.c_0a090f));
+                        X6().chooseVideo.setTextColor(getResources().getColor(R.color.white));
                         displayList.clear();
                         if (imageFirst) {
                             addVideos();
@@ -556,8 +556,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         if (folderNames == null || folderNames.isEmpty()) {
             return;
         }
-        X6().h.attachDataSource(folderNames);
-        X6().h.setSelectedIndex(0);
+        X6().spinner.attachDataSource(folderNames);
+        X6().spinner.setSelectedIndex(0);
         onFolderSelected(0);
     }
 
@@ -647,13 +647,13 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             }
             // The tab ids are checked by position, so with imageFirst false the choose_photo tab
             // shows videos.
-            if (R.id.choose_photo == X6().i.getCheckedRadioButtonId()) {
+            if (R.id.choose_photo == X6().radioGroup.getCheckedRadioButtonId()) {
                 if (imageFirst) {
                     addImages();
                 } else {
                     addVideos();
                 }
-            } else if (R.id.choose_video == X6().i.getCheckedRadioButtonId()) {
+            } else if (R.id.choose_video == X6().radioGroup.getCheckedRadioButtonId()) {
                 if (!imageFirst) {
                     addImages();
                 } else {
@@ -694,13 +694,13 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             }
         }
 
-        if (R.id.choose_photo == X6().i.getCheckedRadioButtonId()) {
+        if (R.id.choose_photo == X6().radioGroup.getCheckedRadioButtonId()) {
             if (imageFirst) {
                 addImages();
             } else {
                 addVideos();
             }
-        } else if (R.id.choose_video == X6().i.getCheckedRadioButtonId()) {
+        } else if (R.id.choose_video == X6().radioGroup.getCheckedRadioButtonId()) {
             if (!imageFirst) {
                 addImages();
             } else {
@@ -811,9 +811,9 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     protected void onDestroy() {
         // Listeners are detached and the lists cleared before super.onDestroy. The view model is
         // released only if it was ever created.
-        if (X6().h != null) {
-            X6().h.setOnItemSelectedListener(null);
-            X6().h.addOnItemClickListener(null);
+        if (X6().spinner != null) {
+            X6().spinner.setOnItemSelectedListener(null);
+            X6().spinner.addOnItemClickListener(null);
         }
         if (folderNames != null) {
             folderNames.clear();

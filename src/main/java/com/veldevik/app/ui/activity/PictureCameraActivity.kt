@@ -114,7 +114,7 @@ class PictureCameraActivity :
             orientationListener = CameraXOrientationEventListener(this, this)
             startOrientationListening()
             cameraDir = takePhotoParam?.outPutCameraDir
-            binding.titleBar.backBtn.onClick { onBackClick(it) }
+            binding.title.backBtn.onClick { onBackClick(it) }
 
             // The preview view has no display until it is attached. Posting defers the read until
             // then, and before it runs displayId is -1, so no display event matches.

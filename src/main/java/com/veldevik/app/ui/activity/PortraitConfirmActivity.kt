@@ -58,7 +58,7 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
 
             setupBinding(this)
 
-            titleBar.backBtn.clickWithDebounce {
+            title.backBtn.clickWithDebounce {
                 onBackPressed()
             }
             if(imagePath != null) {

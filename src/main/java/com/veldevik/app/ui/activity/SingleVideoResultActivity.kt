@@ -114,7 +114,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
             val path = when (work) {
                 is AIFaceSwapTask -> {
                     val faceInfo = work.getAIFaceInfo(gson)
-                    binding.incTitle.tvTitle.text = when (work.swapType) {
+                    binding.title.tvTitle.text = when (work.swapType) {
                         0 -> faceInfo?.materialRealName
                         else -> getString(R.string.custom_face_swap)
                     }
@@ -135,7 +135,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                 }
                 is AIVideoTask -> {
                     val videoData = work.getAiVideoData(gson)
-                    binding.incTitle.tvTitle.text = videoData?.materialRealName
+                    binding.title.tvTitle.text = videoData?.materialRealName
                     // A videoType other than 0 or 1 leaves adFuncType at its default and
                     // materialKey unchanged.
                     when (work.videoType) {
@@ -150,7 +150,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                 }
                 is AIDancingTask -> {
                     val extra = work.extraDataObj
-                    binding.incTitle.tvTitle.text = extra?.templateRealName
+                    binding.title.tvTitle.text = extra?.templateRealName
                     adFuncType = AdFuncType.photo_dace
                     materialKey = "${extra?.templateName}_${extra?.templateId}"
                     work.resultPath
@@ -159,7 +159,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                     val param = work.getAIDrawParam(gson)
                     adFuncType = AdFuncType.magic_fillter
                     materialKey = param?.modelName
-                    binding.incTitle.tvTitle.text = work.styleName
+                    binding.title.tvTitle.text = work.styleName
                     work.localPath
                 }
                 else -> null
@@ -189,7 +189,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     }
 
     private fun bindClickListeners(binding: ActivitySingleVideoResultBinding) {
-        with(binding.incTitle) {
+        with(binding.title) {
             rightIvBtn.isVisible = true
             rightIvBtn.setImageResource(R.mipmap.icon_share_btn)
             backBtn.clickDebounce { onBackPressed() }
@@ -235,7 +235,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                 putInt("origin_video_width", pair.first)
                 putInt("origin_video_height", pair.second)
                 putInt("save_btn_top", binding.saveBtn.top)
-                putInt("toolbar_bottom", binding.incTitle.toolbar.bottom)
+                putInt("toolbar_bottom", binding.title.toolbar.bottom)
             }
         }.also { resultFragment = it }
 

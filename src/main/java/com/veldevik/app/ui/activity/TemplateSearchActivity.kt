@@ -363,10 +363,10 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
         flexboxLayoutManager.alignItems = AlignItems.CENTER // 居中对齐
 
 
-        binding.historyRecycler.layoutManager = flexboxLayoutManager
+        binding.rvHistory.layoutManager = flexboxLayoutManager
 
 
-        binding.historyRecycler.adapter = historyAdapter
+        binding.rvHistory.adapter = historyAdapter
 
         historyAdapter.addOnItemChildClickListener(R.id.iv_delete) { adapter, view, position ->
             val item = historyAdapter.getItem(position) ?: return@addOnItemChildClickListener

@@ -523,7 +523,7 @@ class TemplateSwapHorizontalPreviewActivity :
         bannerAdapter.pauseVideo()
         // Paired with onResume: the pulse stops here and restarts there.
         val binding = getBinding()
-        binding?.makeButton?.mBind?.startMakeBtn?.stopPulseAnimation()
+        binding?.makeLayout?.mBind?.startMakeBtn?.stopPulseAnimation()
     }
 
     /**
@@ -533,7 +533,7 @@ class TemplateSwapHorizontalPreviewActivity :
         super.onResume()
         bannerAdapter.resumeVideo()
         val binding = getBinding()
-        binding?.makeButton?.mBind?.startMakeBtn?.startPulseAnimation()
+        binding?.makeLayout?.mBind?.startMakeBtn?.startPulseAnimation()
     }
 
     /**
@@ -582,10 +582,10 @@ class TemplateSwapHorizontalPreviewActivity :
                 if (editMode) R.mipmap.icon_swap_face_edit_finish else R.mipmap.icon_edit_image
             )
         }
-        binding.makeButton.mBind.tvFreeCreate.onSingleClick {
+        binding.makeLayout.mBind.tvFreeCreate.onSingleClick {
             checkTipsThenMake()
         }
-        binding.makeButton.mBind.startMakeBtn.onSingleClick {
+        binding.makeLayout.mBind.startMakeBtn.onSingleClick {
             startMake(false)
         }
         binding.addPicLayout.onSingleClick {
@@ -922,14 +922,14 @@ class TemplateSwapHorizontalPreviewActivity :
             this,
             TargetType.TARGET_AI_FACE_SWAP,
             GoldConfType.FACE_SWAP,
-            binding.makeButton.mBind.goldNumText,
-            binding.makeButton.mBind.makeText,
-            binding.makeButton.mBind.tvFreeCreate,
-            binding.makeButton.mBind.startMakeBtn,
-            binding.makeButton.mBind.pagMemberButton,
-            binding.makeButton.mBind.lottieButton,
-            binding.makeButton.mBind.makeButtonBackground,
-            binding.makeButton,
+            binding.makeLayout.mBind.tvGoldNum,
+            binding.makeLayout.mBind.tvMake,
+            binding.makeLayout.mBind.tvFreeCreate,
+            binding.makeLayout.mBind.startMakeBtn,
+            binding.makeLayout.mBind.pagMemberBtn,
+            binding.makeLayout.mBind.lottieBtn,
+            binding.makeLayout.mBind.ivMakeBtnBg,
+            binding.makeLayout,
             tpl,
             rewardFlag,
             goldEnabled,

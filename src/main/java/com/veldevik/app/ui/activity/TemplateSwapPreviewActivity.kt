@@ -165,7 +165,7 @@ class TemplateSwapPreviewActivity :
 
     private fun setupFaceAdapter(binding: ActivitySwapTemplatePreviewBinding) {
         faceAdapter = SelectSwapFaceAdapter()
-        binding.faceExamRecycler.adapter = faceAdapter
+        binding.rvFaceExam.adapter = faceAdapter
         faceAdapter?.setOnItemClickListener { _, _, position ->
             val item = faceAdapter?.getItem(position)
             if (item == null) return@setOnItemClickListener
@@ -177,7 +177,7 @@ class TemplateSwapPreviewActivity :
     override fun initView() {
         super.initView()
         val b = getBinding() ?: return
-        m(b.titleToolbar)
+        m(b.title)
 
         setupFaceAdapter(b)
         setupFaceRecycler(b)
@@ -189,14 +189,14 @@ class TemplateSwapPreviewActivity :
         // The adapter is created even with no list, so a template fetched through SingleParam can
         // be prepended later.
         previewAdapter = TemplatePreviewAdapterKt(this, templateList ?: arrayListOf())
-        b.viewPager.adapter = previewAdapter
-        b.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        b.vpContent.adapter = previewAdapter
+        b.vpContent.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 scheduleVideoPlay(position)
                 // Binding is posted, so it runs after onPageSelected returns. It is queued after
                 // the play request that scheduleVideoPlay posts.
-                b.viewPager.post {
+                b.vpContent.post {
                     getBinding()?.let { bindingRef ->
                         bindTemplate(bindingRef, previewAdapter?.getItemAt(position))
                     }
@@ -210,26 +210,26 @@ class TemplateSwapPreviewActivity :
                 }
             }
         })
-        b.viewPager.offscreenPageLimit = 2
+        b.vpContent.offscreenPageLimit = 2
         previewAdapter?.notifyDataSetChanged()
 
         // An in-range filterPreviewEvent index takes priority over initialIndex. Any out-of-range
         // index falls back to page 0.
         if (filterPreviewEvent != null) {
             if(filterPreviewEvent!!.index>0){
-                b.viewPager.setCurrentItem(filterPreviewEvent!!.index, false)
+                b.vpContent.setCurrentItem(filterPreviewEvent!!.index, false)
             }
             if (templateList != null && filterPreviewEvent!!.index >= 0 && filterPreviewEvent!!.index < templateList!!.size) {
-                b.viewPager.setCurrentItem(filterPreviewEvent!!.index, false)
+                b.vpContent.setCurrentItem(filterPreviewEvent!!.index, false)
             } else if (!Utils.isEmptyCollection(templateList)) {
-                b.viewPager.setCurrentItem(0, false)
+                b.vpContent.setCurrentItem(0, false)
             }
         } else {
             if (!Utils.isEmptyCollection(templateList)) {
                 if (initialIndex >= 0 && initialIndex < templateList!!.size) {
-                    b.viewPager.setCurrentItem(initialIndex, false)
+                    b.vpContent.setCurrentItem(initialIndex, false)
                 } else {
-                    b.viewPager.setCurrentItem(0, false)
+                    b.vpContent.setCurrentItem(0, false)
                 }
             }
         }
@@ -315,7 +315,7 @@ class TemplateSwapPreviewActivity :
         getViewModel().cameraFaces.observe(this) { list ->
             faceList = list as MutableList<CameraFaceBean>
             if (list.size > 0) {
-                getBinding()?.faceLayout?.visibility =  View.VISIBLE
+                getBinding()?.llFace?.visibility =  View.VISIBLE
                 getBinding()?.editLayout?.visibility =  View.VISIBLE
                 cameraFaceAdapter.submitList(faceList)
                 cameraFaceAdapter.setSelect(0)
@@ -340,10 +340,10 @@ class TemplateSwapPreviewActivity :
                 if(bean==null)
                     return@observe
                 if(!bean.isDouble && !bean.hasMoreFace()){
-                    getBinding()?.faceLayout?.visibility =  View.GONE
+                    getBinding()?.llFace?.visibility =  View.GONE
                     getBinding()?.editLayout?.visibility =  View.GONE
                 }else{
-                    getBinding()?.faceLayout?.visibility =  View.VISIBLE
+                    getBinding()?.llFace?.visibility =  View.VISIBLE
                     getBinding()?.editLayout?.visibility =  View.VISIBLE
                 }
             }
@@ -438,8 +438,8 @@ class TemplateSwapPreviewActivity :
                 else R.mipmap.icon_edit_image
             )
         }
-        binding.makeButton.mBind.tvFreeCreate.click { startFreeCreate() }
-        binding.makeButton.mBind.startMakeBtn.click { checkAndStartMake(false) }
+        binding.makeLayout.mBind.tvFreeCreate.click { startFreeCreate() }
+        binding.makeLayout.mBind.startMakeBtn.click { checkAndStartMake(false) }
         // Playback is paused before the picker opens.
         binding.addPicLayout.click {
             previewAdapter?.pausePlayer()
@@ -464,7 +464,7 @@ class TemplateSwapPreviewActivity :
         val bean = template ?: return
         if (bean.isDouble) {
             if (!TextUtils.isEmpty(bean.thumbimage2) &&  bean.face_a.length ==0 ) {
-                binding.oldFaceIv.visibility = View.VISIBLE
+                binding.ivOldFace.visibility = View.VISIBLE
                 Glide.with(this).load(bean.thumbimage2)
                     .apply(
                         RequestOptions.bitmapTransform(
@@ -474,9 +474,9 @@ class TemplateSwapPreviewActivity :
                             )
                         )
                     )
-                    .into(binding.oldFaceIv)
+                    .into(binding.ivOldFace)
             } else {
-                binding.oldFaceIv.visibility = View.GONE
+                binding.ivOldFace.visibility = View.GONE
             }
             val list=ArrayList<FaceBean>()
             list.add(FaceBean("A", bean.face_a, true))
@@ -741,10 +741,10 @@ class TemplateSwapPreviewActivity :
 
     private fun setupMultiPreviewPager(event: SwapFaceTemplatePreviewEvent) {
         previewAdapter = TemplatePreviewAdapterKt(this, event.templateList.toMutableList())
-        getBinding()?.viewPager?.adapter = previewAdapter
+        getBinding()?.vpContent?.adapter = previewAdapter
 
-        getBinding()?.viewPager?.offscreenPageLimit = 2
-        getBinding()?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        getBinding()?.vpContent?.offscreenPageLimit = 2
+        getBinding()?.vpContent?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 scheduleVideoPlay(position)
@@ -758,15 +758,15 @@ class TemplateSwapPreviewActivity :
             }
         })
         previewAdapter?.notifyDataSetChanged()
-        getBinding()?.viewPager?.setCurrentItem(event.showItemIndex, false)
+        getBinding()?.vpContent?.setCurrentItem(event.showItemIndex, false)
     }
 
     private fun setupSinglePreviewPager(bean: TemplateBean) {
         previewAdapter = TemplatePreviewAdapterKt(this, arrayListOf(bean))
-        getBinding()?.viewPager?.adapter = previewAdapter
+        getBinding()?.vpContent?.adapter = previewAdapter
 
-        getBinding()?.viewPager?.offscreenPageLimit = 1
-        getBinding()?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        getBinding()?.vpContent?.offscreenPageLimit = 1
+        getBinding()?.vpContent?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 scheduleVideoPlay(position)
@@ -800,19 +800,19 @@ class TemplateSwapPreviewActivity :
         )
         getViewModel().uploadEvent(template, "preview")
 
-        binding.titleText.text = this.template?.name
+        binding.tvTitle.text = this.template?.name
 
         if (template.isDouble || template.hasMoreFace()) {
             clearFaces()
-            ViewUtil.setVisibleFlag(binding.faceExamRecycler, true)
+            ViewUtil.setVisibleFlag(binding.rvFaceExam, true)
             ViewUtil.setVisibleFlag(binding.ivClearFace, true)
             ViewUtil.setVisibleFlag(binding.editLayout, !Utils.isEmptyCollection(faceList))
-            ViewUtil.setVisibleFlag(binding.faceLayout, true)
+            ViewUtil.setVisibleFlag(binding.llFace, true)
             bindFaceSlots(binding)
         } else {
-            ViewUtil.setVisibleFlag(binding.faceExamRecycler, false)
+            ViewUtil.setVisibleFlag(binding.rvFaceExam, false)
             ViewUtil.setVisibleFlag(binding.ivClearFace, false)
-            ViewUtil.setVisibleFlag(binding.faceLayout, !Utils.isEmptyCollection(faceList))
+            ViewUtil.setVisibleFlag(binding.llFace, !Utils.isEmptyCollection(faceList))
             ViewUtil.setVisibleFlag(binding.editLayout, !Utils.isEmptyCollection(faceList))
 
             if(cameraFaceAdapter.items.isNotEmpty()){
@@ -936,7 +936,7 @@ class TemplateSwapPreviewActivity :
                 cameraFaceAdapter.submitList(faceList)
                 cameraFaceAdapter.setSelect(0)
                 template?.let {
-                    getBinding()?.faceLayout?.visibility =  View.VISIBLE
+                    getBinding()?.llFace?.visibility =  View.VISIBLE
                     ViewUtil.setVisibleFlag(
                         getBinding()?.editLayout,
                         !Utils.isEmptyCollection(faceList)
@@ -1119,14 +1119,14 @@ class TemplateSwapPreviewActivity :
         initGoldMakeButton(
             TargetType.TARGET_AI_FACE_SWAP,
             GoldConfType.FACE_SWAP,
-            binding.makeButton.mBind.goldNumText,
-            binding.makeButton.mBind.makeText,
-            binding.makeButton.mBind.tvFreeCreate,
-            binding.makeButton.mBind.startMakeBtn,
-            binding.makeButton.mBind.pagMemberButton,
-            binding.makeButton.mBind.lottieButton,
-            binding.makeButton.mBind.makeButtonBackground,
-            binding.makeButton,
+            binding.makeLayout.mBind.tvGoldNum,
+            binding.makeLayout.mBind.tvMake,
+            binding.makeLayout.mBind.tvFreeCreate,
+            binding.makeLayout.mBind.startMakeBtn,
+            binding.makeLayout.mBind.pagMemberBtn,
+            binding.makeLayout.mBind.lottieBtn,
+            binding.makeLayout.mBind.ivMakeBtnBg,
+            binding.makeLayout,
             cb={ vip->
                 isUnlockVip = vip
             },
@@ -1143,7 +1143,7 @@ class TemplateSwapPreviewActivity :
     private fun scheduleVideoPlay(position: Int) {
         try {
             currentPosition = position
-            getBinding()?.viewPager?.post { playVideoAt(position) }
+            getBinding()?.vpContent?.post { playVideoAt(position) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1155,7 +1155,7 @@ class TemplateSwapPreviewActivity :
      */
     private fun playVideoAt(position: Int) {
         previewAdapter?.releasePlayer()
-        val recyclerView = getBinding()?.viewPager?.getChildAt(0) as? RecyclerView
+        val recyclerView = getBinding()?.vpContent?.getChildAt(0) as? RecyclerView
         val holder = recyclerView?.findViewHolderForAdapterPosition(position)
         if (holder is TemplatePreviewAdapterKt.VideoViewHolder) {
             holder.startPlay(holder)
@@ -1172,13 +1172,13 @@ class TemplateSwapPreviewActivity :
     override fun onPause() {
         super.onPause()
         previewAdapter?.pausePlayer()
-       getBinding()?.makeButton?.mBind?.startMakeBtn?.stopButtonAnim()
+       getBinding()?.makeLayout?.mBind?.startMakeBtn?.stopButtonAnim()
     }
 
     override fun onResume() {
         super.onResume()
         previewAdapter?.startPlayer()
-        getBinding()?.makeButton?.mBind?.startMakeBtn?.startButtonAnim()
+        getBinding()?.makeLayout?.mBind?.startMakeBtn?.startButtonAnim()
     }
 
     override fun inflateBinding() = ActivitySwapTemplatePreviewBinding.inflate(layoutInflater)

@@ -114,18 +114,18 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
      * Sets up the toolbar; a url containing "hiddenNav" hides it and shows the back button instead.
      */
     private void setupToolbar() {
-        setSupportActionBar(getBinding().toolbar);
+        setSupportActionBar(getBinding().webToolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(url);
 
         if (!TextUtils.isEmpty(url) && url.contains("hiddenNav")){
 
-            getBinding().toolbar.setVisibility(View.GONE);
+            getBinding().webToolbar.setVisibility(View.GONE);
 
-            getBinding().backButton.setVisibility(View.VISIBLE);
+            getBinding().webBackBtn.setVisibility(View.VISIBLE);
 
-            getBinding().backButton.setOnClickListener(new View.OnClickListener() {
+            getBinding().webBackBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     goBack();
@@ -142,8 +142,8 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
 
         }else{
 
-            getBinding().toolbar.setVisibility(View.VISIBLE);
-            getBinding().backButton.setVisibility(View.GONE);
+            getBinding().webToolbar.setVisibility(View.VISIBLE);
+            getBinding().webBackBtn.setVisibility(View.GONE);
 
         }
 
@@ -192,11 +192,11 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (newProgress > 0 && newProgress < 100) {
-                    getBinding().progressBar.setVisibility(View.VISIBLE);
+                    getBinding().webProgress.setVisibility(View.VISIBLE);
                 } else {
-                    getBinding().progressBar.setVisibility(View.GONE);
+                    getBinding().webProgress.setVisibility(View.GONE);
                 }
-                getBinding().progressBar.setProgress(newProgress);
+                getBinding().webProgress.setProgress(newProgress);
             }
 
             @Override
@@ -422,15 +422,15 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
     }
 
     private void setToolbarBackgroundColor(int color) {
-        getBinding().toolbar.setBackgroundColor(color);
-        getBinding().toolbarLayout.setBackgroundColor(color);
+        getBinding().webToolbar.setBackgroundColor(color);
+        getBinding().rootContainer.setBackgroundColor(color);
     }
 
     private void applyToolbarStyle(boolean dark, String toolPrimaryColor) {
         if (dark) {
             StatusBarUtil.s(this);
-            getBinding().toolbar.getContext().setTheme(R.style.toolbarDarkOverflow);
-            getBinding().toolbar.setTitleTextColor(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.WHITE);
+            getBinding().webToolbar.getContext().setTheme(R.style.toolbarDarkOverflow);
+            getBinding().webToolbar.setTitleTextColor(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.WHITE);
             Drawable drawable = getResources().getDrawable(R.mipmap.icon_white_back);
             if (drawable != null) {
                 drawable.setTint(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.WHITE);
@@ -438,8 +438,8 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
             }
         } else {
             StatusBarUtil.u(this);
-            getBinding().toolbar.getContext().setTheme(R.style.toolbarLightOverflow);
-            getBinding().toolbar.setTitleTextColor(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.BLACK);
+            getBinding().webToolbar.getContext().setTheme(R.style.toolbarLightOverflow);
+            getBinding().webToolbar.setTitleTextColor(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.BLACK);
             Drawable drawable = getResources().getDrawable(R.mipmap.icon_white_back);
             if (drawable != null) {
                 drawable.setTint(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.BLACK);
@@ -449,7 +449,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
     }
 
     private void setToolbarVisible(boolean visible) {
-        getBinding().toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        getBinding().webToolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void onDownloadRequested(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {

@@ -98,14 +98,14 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
     ValueCallback<Uri[]> filePathCallback;
 
     private void setupToolbar() {
-        setSupportActionBar(getBinding().toolbar);
+        setSupportActionBar(getBinding().webToolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(url);
         if (!TextUtils.isEmpty(url) && url.contains("hiddenNav")) {
-            getBinding().toolbar.setVisibility(View.GONE);
-            getBinding().backButton.setVisibility(View.VISIBLE);
-            getBinding().backButton.setOnClickListener(new View.OnClickListener() {
+            getBinding().webToolbar.setVisibility(View.GONE);
+            getBinding().webBackBtn.setVisibility(View.VISIBLE);
+            getBinding().webBackBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackClicked();
@@ -117,14 +117,14 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
             }
 
         } else {
-            getBinding().toolbar.setVisibility(View.VISIBLE);
-            getBinding().backButton.setVisibility(View.GONE);
+            getBinding().webToolbar.setVisibility(View.VISIBLE);
+            getBinding().webBackBtn.setVisibility(View.GONE);
         }
     }
 
     private void setupWebView() {
 
-        WebSettings webSettings = getBinding().tencentWebView.getSettings();
+        WebSettings webSettings = getBinding().webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAllowFileAccess(true);
@@ -149,26 +149,26 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
 
             @Override
             public void loadUrl(@Nullable String url) {
-                if (getBinding().tencentWebView != null && !TextUtils.isEmpty(url)) {
-                    getBinding().tencentWebView.loadUrl(url);
+                if (getBinding().webView != null && !TextUtils.isEmpty(url)) {
+                    getBinding().webView.loadUrl(url);
                 }
             }
         });
 
-        getBinding().tencentWebView.addJavascriptInterface(jsInterface, "android");
+        getBinding().webView.addJavascriptInterface(jsInterface, "android");
 
-        getBinding().tencentWebView.loadUrl(url);
-        getBinding().tencentWebView.setWebChromeClient(new WebChromeClient() {
+        getBinding().webView.loadUrl(url);
+        getBinding().webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                if (getBinding().progressBar != null) {
+                if (getBinding().webProgress != null) {
                     if (newProgress > 0 && newProgress < 100) {
-                        getBinding().progressBar.setVisibility(View.VISIBLE);
+                        getBinding().webProgress.setVisibility(View.VISIBLE);
                     } else {
-                        getBinding().progressBar.setVisibility(View.GONE);
+                        getBinding().webProgress.setVisibility(View.GONE);
                     }
-                    getBinding().progressBar.setProgress(newProgress);
+                    getBinding().webProgress.setProgress(newProgress);
                 }
             }
 
@@ -204,19 +204,19 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
                 return false;
             }
         });
-        getBinding().tencentWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
+        getBinding().webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
 
             onDownloadRequested(url, userAgent, contentDisposition, mimetype, contentLength);
 
         });
-        getBinding().tencentWebView.setWebViewClient(new WebViewClient() {
+        getBinding().webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
                 try {
                     if (jsInterface != null) {
-                        jsInterface.sendAppParams(getBinding().tencentWebView);
+                        jsInterface.sendAppParams(getBinding().webView);
                     }
                 } catch (Exception ex) {
 
@@ -321,8 +321,8 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
     }
 
     private void setToolbarColor(int color) {
-        if (getBinding().toolbar != null) {
-            getBinding().toolbar.setBackgroundColor(color);
+        if (getBinding().webToolbar != null) {
+            getBinding().webToolbar.setBackgroundColor(color);
         }
         if (getBinding().rootContainer != null) {
             getBinding().rootContainer.setBackgroundColor(color);
@@ -334,9 +334,9 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
         if (isDarkToolBar) {
 
             StatusBarUtil.s(this);
-            if (getBinding().toolbar != null) {
-                getBinding().toolbar.getContext().setTheme(R.style.toolbarDarkOverflow);
-                getBinding().toolbar.setTitleTextColor(Utils.isNotEmpty(primaryColor) ? Color.parseColor(primaryColor) : Color.WHITE);
+            if (getBinding().webToolbar != null) {
+                getBinding().webToolbar.getContext().setTheme(R.style.toolbarDarkOverflow);
+                getBinding().webToolbar.setTitleTextColor(Utils.isNotEmpty(primaryColor) ? Color.parseColor(primaryColor) : Color.WHITE);
                 Drawable homeWhiteDrawable = getResources().getDrawable(R.mipmap.icon_white_back);
                 if (homeWhiteDrawable != null) {
                     homeWhiteDrawable.setTint(Utils.isNotEmpty(primaryColor) ? Color.parseColor(primaryColor) : Color.WHITE);
@@ -347,9 +347,9 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
         } else {
 
             StatusBarUtil.u(this);
-            if (getBinding().toolbar != null) {
-                getBinding().toolbar.getContext().setTheme(R.style.toolbarLightOverflow);
-                getBinding().toolbar.setTitleTextColor(Utils.isNotEmpty(primaryColor) ? Color.parseColor(primaryColor) : Color.BLACK);
+            if (getBinding().webToolbar != null) {
+                getBinding().webToolbar.getContext().setTheme(R.style.toolbarLightOverflow);
+                getBinding().webToolbar.setTitleTextColor(Utils.isNotEmpty(primaryColor) ? Color.parseColor(primaryColor) : Color.BLACK);
                 Drawable homeWhiteDrawable = getResources().getDrawable(R.mipmap.icon_white_back);
                 if (homeWhiteDrawable != null) {
                     homeWhiteDrawable.setTint(Utils.isNotEmpty(primaryColor) ? Color.parseColor(primaryColor) : Color.BLACK);
@@ -362,8 +362,8 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
     }
 
     private void setToolbarVisible(boolean visible) {
-        if (getBinding().toolbar != null) {
-            getBinding().toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (getBinding().webToolbar != null) {
+            getBinding().webToolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -376,8 +376,8 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
 
     @Override
     public void goForward() {
-        if (getBinding().tencentWebView != null && getBinding().tencentWebView.canGoForward()) {
-            getBinding().tencentWebView.goForward();
+        if (getBinding().webView != null && getBinding().webView.canGoForward()) {
+            getBinding().webView.goForward();
         }
     }
 
@@ -435,8 +435,8 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
 
     @Override
     public void notifyPageResume() {
-        if (getBinding().tencentWebView != null) {
-            getBinding().tencentWebView.loadUrl("javascript:onPageResume()");
+        if (getBinding().webView != null) {
+            getBinding().webView.loadUrl("javascript:onPageResume()");
         }
     }
 
@@ -502,7 +502,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
             }
 
             if (result != null && !TextUtils.isEmpty(result.getPath())) {
-                getBinding().tencentWebView.loadUrl(String.format("javascript:onPhotoSelectComplete('%s')", result.getPath()));
+                getBinding().webView.loadUrl(String.format("javascript:onPhotoSelectComplete('%s')", result.getPath()));
             }
         } else {
             boolean handled = false;
@@ -525,8 +525,8 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
 
     @Override
     public void onBackPressed() {
-        if (getBinding().tencentWebView != null && getBinding().tencentWebView.canGoBack()) {
-            getBinding().tencentWebView.goBack();
+        if (getBinding().webView != null && getBinding().webView.canGoBack()) {
+            getBinding().webView.goBack();
         } else {
             super.onBackPressed();
         }
@@ -572,13 +572,13 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
 
     @Override
     protected void onDestroy() {
-        if (getBinding().tencentWebView != null) {
-            getBinding().tencentWebView.stopLoading();
-            getBinding().tencentWebView.getSettings().setJavaScriptEnabled(false);
-            getBinding().tencentWebView.clearHistory();
-            getBinding().tencentWebView.destroy();
-            getBinding().tencentWebView.clearView();
-            getBinding().tencentWebView.removeAllViews();
+        if (getBinding().webView != null) {
+            getBinding().webView.stopLoading();
+            getBinding().webView.getSettings().setJavaScriptEnabled(false);
+            getBinding().webView.clearHistory();
+            getBinding().webView.destroy();
+            getBinding().webView.clearView();
+            getBinding().webView.removeAllViews();
         }
         super.onDestroy();
 
@@ -604,8 +604,8 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
     @Override
     protected void onResume() {
         super.onResume();
-        if (getBinding().tencentWebView != null) {
-            getBinding().tencentWebView.loadUrl("javascript:onPageResume()");
+        if (getBinding().webView != null) {
+            getBinding().webView.loadUrl("javascript:onPageResume()");
         }
     }
 

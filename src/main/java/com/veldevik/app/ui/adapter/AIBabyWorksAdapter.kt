@@ -153,7 +153,7 @@ class AIBabyWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIBabyData>(m
         val left = Math.round(estimate - bean.accelTimes * 0.1f * estimate)
         holder.binding.progressView.progressInit(bean.createTime, Math.max(left, 180), null)
         // region 动画
-        holder.binding.rotateIm.startAnimation(rotateAnim)
+        holder.binding.loadingIm.startAnimation(rotateAnim)
         // endregion
         // region 图片
         val originWidth = 1

@@ -127,7 +127,7 @@ class AIBgWorksAdapter(context: Context?, ) : BaseMultiItemAdapter<AIImageData>(
         val leftTime = Math.round(data.estimateTime - data.accelTimes * 0.1F * data.estimateTime)
         // The duration passed to the progress view is never below 180, which also covers a
         // negative leftTime.
-        holder.binding.waitProgress.progressInit(
+        holder.binding.progressView.progressInit(
             data.createTime,
             max(leftTime.toDouble(), 180.toDouble()).toInt(),
             null
@@ -186,9 +186,9 @@ class AIBgWorksAdapter(context: Context?, ) : BaseMultiItemAdapter<AIImageData>(
             .into(
                 holder.binding.coverIm
             )
-        holder.binding.timeText.isVisible = true
+        holder.binding.timeTv.isVisible = true
         // createTime is read as epoch milliseconds.
-        holder.binding.timeText.text = dateFormat.format(Date(data.createTime))
+        holder.binding.timeTv.text = dateFormat.format(Date(data.createTime))
 
     }
 

@@ -150,10 +150,10 @@ class AIClothesWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIClothesD
             .setCornerRadius(mRadius)
             .setThumbnail(Glide.with(context).load(R.drawable.shape_1d1c21_corner20))
             .into(holder.binding.coverIm)
-        holder.binding.timeText.visibility = View.VISIBLE
+        holder.binding.timeTv.visibility = View.VISIBLE
         // createTime is taken as epoch milliseconds; the same value is the start time for the
         // waiting row's progress.
-        holder.binding.timeText.text = dateFormat.format(Date(item.createTime))
+        holder.binding.timeTv.text = dateFormat.format(Date(item.createTime))
     }
 
     private fun bindFailItem(item: AIClothesData, holder: FailVH) {
@@ -180,7 +180,7 @@ class AIClothesWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIClothesD
             null
         )
         // Every waiting row starts this one shared Animation instance.
-        holder.binding.spinIcon.startAnimation(waitRotateAnim)
+        holder.binding.loadingIm.startAnimation(waitRotateAnim)
         var imageHeight = (mItemWidth * 1f / 1).toInt()
         if (imageHeight < mHeight) imageHeight = mHeight
         val params: ViewGroup.LayoutParams = holder.binding.coverIm.layoutParams

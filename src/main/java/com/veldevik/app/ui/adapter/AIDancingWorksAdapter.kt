@@ -125,13 +125,13 @@ class AIDancingWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIDancingT
         if (imgPath == null) {
             imgPath = item.resultPath
         }
-        val params = holder.binding.imageView.layoutParams
+        val params = holder.binding.coverIm.layoutParams
         // Layout params are reassigned only when the size differs, so rebinding an already sized
         // view does not request a new layout.
         if (params.width != itemWidth || params.height != ratio) {
             params.width = itemWidth
             params.height = ratio
-            holder.binding.imageView.layoutParams = params
+            holder.binding.coverIm.layoutParams = params
         }
         if (imgPath != null) {
             // The image is decoded at cell size, center-cropped before the corners are rounded,
@@ -150,9 +150,9 @@ class AIDancingWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIDancingT
                 .thumbnail(
                     Glide.with(context).load(R.drawable.shape_1d1c21_corner20)
                 )
-                .into(holder.binding.imageView)
+                .into(holder.binding.coverIm)
         } else {
-            holder.binding.imageView.setImageResource(R.drawable.shape_1d1c21_corner20)
+            holder.binding.coverIm.setImageResource(R.drawable.shape_1d1c21_corner20)
         }
     }
 
@@ -165,12 +165,12 @@ class AIDancingWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIDancingT
             itemWidth.toFloat()
         }
         val targetHeight = (ratio * 1 / 1).toInt()
-        val params = holder.binding.imageView.layoutParams
+        val params = holder.binding.coverIm.layoutParams
         // 仅在尺寸需要变化时重新赋值
         if (params.width == itemWidth && params.height == targetHeight) return
         params.width = itemWidth
         params.height = targetHeight
-        holder.binding.imageView.layoutParams = params
+        holder.binding.coverIm.layoutParams = params
     }
 
     private fun updateWaitView(item: AIDancingTask, holder: WaitVH) {
@@ -183,7 +183,7 @@ class AIDancingWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIDancingT
             5 * 60
         }
         holder.binding.progressView.progressInit(item.createTime, totalSecs, null)
-        holder.binding.loadingIcon.startAnimation(rotateAnimation)
+        holder.binding.loadingIm.startAnimation(rotateAnimation)
 
         val ratio = if (extra != null) {
             extra.hasOrgImage()
@@ -192,12 +192,12 @@ class AIDancingWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIDancingT
             itemWidth.toFloat()
         }
         val targetHeight = (ratio * 1 / 1).toInt()
-        val params = holder.binding.imageView.layoutParams
+        val params = holder.binding.coverIm.layoutParams
         // 仅在尺寸需要变化时重新赋值
         if (params.width == itemWidth && params.height == targetHeight) return
         params.width = itemWidth
         params.height = targetHeight
-        holder.binding.imageView.layoutParams = params
+        holder.binding.coverIm.layoutParams = params
     }
 
     private fun toMinuteText(seconds: Int): String {

@@ -140,9 +140,9 @@ class AIHairWorksAdapter(context: Context?): BaseMultiItemAdapter<AIHairData>() 
                     .load(R.drawable.shape_1d1c21_corner20))
                .into(vh.binding.coverIm)
 
-            vh.binding.dateTv.visibility = View.VISIBLE
+            vh.binding.timeTv.visibility = View.VISIBLE
             // createTime is milliseconds since the epoch, as Date expects.
-            vh.binding.dateTv.text = dateFormat.format(Date(data.createTime))
+            vh.binding.timeTv.text = dateFormat.format(Date(data.createTime))
         }
     }
 

@@ -120,7 +120,7 @@ class AIVideoWorksAdapter(context: Context?) :
         val totalTime = Math.max(overTime.toDouble(), 180.0).toInt()
         binding.progressView.progressInit(item.createTime, totalTime, null)
         //动画
-        binding.loadingIv.startAnimation(rotateAnim)
+        binding.loadingIm.startAnimation(rotateAnim)
 
         val sourcePath = item.getAiVideoData(gson)?.imagePath?.takeIf { FileUtil.isFileExists(it) }
         val targetWidth = itemWidth
@@ -128,11 +128,11 @@ class AIVideoWorksAdapter(context: Context?) :
 
         // Layout params are reassigned only when the size differs, so rebinding a recycled row of
         // the same size does not request a new layout.
-        binding.ivCover.layoutParams.let { lp ->
+        binding.coverIm.layoutParams.let { lp ->
             if (lp.width != targetWidth || lp.height != targetHeight) {
                 lp.width = targetWidth
                 lp.height = targetHeight
-                binding.ivCover.layoutParams = lp
+                binding.coverIm.layoutParams = lp
             }
         }
     }
@@ -170,9 +170,9 @@ class AIVideoWorksAdapter(context: Context?) :
             )
             .into(binding.coverIm)
 
-        binding.dateTv.visibility = View.VISIBLE
+        binding.timeTv.visibility = View.VISIBLE
         // createTime is read as epoch milliseconds and shown as month-day hour:minute.
-        binding.dateTv.text = dateFormat.format(Date(item.createTime))
+        binding.timeTv.text = dateFormat.format(Date(item.createTime))
     }
 
     private fun FailVH.renderFail(item: AIVideoTask) {
@@ -180,11 +180,11 @@ class AIVideoWorksAdapter(context: Context?) :
         val targetWidth = itemWidth
         val targetHeight = (itemWidth * 1f / 1).toInt()
 
-        binding.ivCover.layoutParams.let { lp ->
+        binding.coverIm.layoutParams.let { lp ->
             if (lp.width != targetWidth || lp.height != targetHeight) {
                 lp.width = targetWidth
                 lp.height = targetHeight
-                binding.ivCover.layoutParams = lp
+                binding.coverIm.layoutParams = lp
             }
         }
     }

@@ -17,7 +17,7 @@ import com.veldevik.app.databinding.DialogFeedbackSuccessBinding
 import com.veldevik.app.ui.BaseKotlinBottomSheetDialogFragment
 
 /**
- * Bottom-anchored dialog whose only action, tvGoIt, closes it and then runs onDismiss.
+ * Bottom-anchored dialog whose only action, goItText, closes it and then runs onDismiss.
  */
 class DialogFeedbackSuccess : BaseKotlinBottomSheetDialogFragment<DialogFeedbackSuccessBinding>() {
     /**
@@ -96,7 +96,7 @@ class DialogFeedbackSuccess : BaseKotlinBottomSheetDialogFragment<DialogFeedback
         }
 
         getBinding()?.apply {
-            tvGoIt.clickWithDebounce {
+            goItText.clickWithDebounce {
                 // Allowing state loss keeps a tap after the state is saved from throwing. The
                 // callback runs after the dismiss call.
                 this@DialogFeedbackSuccess.dismissAllowingStateLoss()

@@ -108,14 +108,14 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
             // defaultUrl when that preference is missing or null.
             initPlayer(this, SPUtil.getInstance().getPrefs().getString("custom_bg_video", defaultUrl) ?: defaultUrl)
 
-            tryNowBtn.clickWithDebounce {
+            tryNowButton.clickWithDebounce {
                // mTryAction runs before the request starts, so it fires even when the request
                // later fails.
                this@DialogGoDiySwap.mTryAction.invoke()
                jumpToDiySwap()
             }
 
-            ivClose.clickWithDebounce {
+            closeIcon.clickWithDebounce {
                 this@DialogGoDiySwap.mCloseAction.invoke()
                 this@DialogGoDiySwap.dismiss()
             }

@@ -92,13 +92,13 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
                 // A null or empty button_text hides both the action button and its mask.
                 goBtnLayout.isVisible = !TextUtils.isEmpty(button_text)
                 ivMask.isVisible = !TextUtils.isEmpty(button_text)
-                goButton.text = button_text
+                goBtn.text = button_text
                 // Purchase jumps (0 and 3) get the purchase background and a VIP corner icon.
                 // Other jumps get no start drawable, since 0 means none.
                 goBtnLayout.setBackgroundResource(
                     if (jump_type == 0 || jump_type == 3) R.mipmap.icon_home_dialog_purchase_btn else R.mipmap.icon_home_dialog_template_make_btn
                 )
-                goButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                goBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     if (jump_type == 0 || jump_type == 3) R.mipmap.icon_home_dialog_buy_vip_corner else 0,
                     0,
                     0,

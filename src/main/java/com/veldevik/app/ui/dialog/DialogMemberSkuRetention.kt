@@ -79,11 +79,11 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
             return
         }
 
-        binding.offPercentText.text = calcDiscountPercent(origin, discount)
+        binding.tvOffPercent.text = calcDiscountPercent(origin, discount)
 
         bindOriginPrice(binding, origin)
         bindDiscountPrice(binding, discount)
-        binding.saveTitle.text = getString(R.string.save_in_total, formatSavings(origin, discount))
+        binding.tvSaveTitle.text = getString(R.string.save_in_total, formatSavings(origin, discount))
 
 
         playArrowAnimation(binding)
@@ -121,7 +121,7 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
         binding: DialogMemberSkuRetentionBinding,
         combo: ComboBeans.ComboBean
     ) {
-        binding.originTitle.text = combo.title
+        binding.tvOriginTitle.text = combo.title
         val currencySymbol = LanguageUtil.getCurrencySymbol(combo.currency_identify)
         // The per-unit price appears only when cycle_on is 1 and the user is not ad-free.
         // Otherwise the full gpPrice is shown and the unit label is hidden.
@@ -129,16 +129,16 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
             val unitPricePair = getOriginUnitPrice(combo)
             if (unitPricePair.first > 0.0) {
                 binding.tvUnitOrigin.visibility = View.VISIBLE
-                binding.originPrice.text =
+                binding.tvOriginPrice.text =
                     String.format("%s %s", currencySymbol, formatPrice(unitPricePair.first))
                 binding.tvUnitOrigin.text = " / ${unitPricePair.second}"
             } else {
-                binding.originPrice.text =
+                binding.tvOriginPrice.text =
                     String.format("%s %s", currencySymbol, formatPrice(combo.gpPrice))
                 binding.tvUnitOrigin.visibility = View.GONE
             }
         } else {
-            binding.originPrice.text =
+            binding.tvOriginPrice.text =
                 String.format("%s %s", currencySymbol, formatPrice(combo.gpPrice))
             binding.tvUnitOrigin.visibility = View.GONE
         }
@@ -205,7 +205,7 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
         binding: DialogMemberSkuRetentionBinding,
         combo: ComboRestoreBean
     ) {
-        binding.discountTitle.text = combo.title
+        binding.tvDiscountTitle.text = combo.title
         val currencySymbol = LanguageUtil.getCurrencySymbol(combo.currency_identify)
 
         // Same rule as bindOriginPrice. A 0.0 unit price falls back to gpPrice.
@@ -213,16 +213,16 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
             val unitPricePair = getDiscountUnitPrice(combo)
             if (unitPricePair.first > 0.0) {
                 binding.tvUnitDiscount.visibility = View.VISIBLE
-                binding.discountPrice.text =
+                binding.tvDiscountPrice.text =
                     String.format("%s %s", currencySymbol, formatPrice(unitPricePair.first))
                 binding.tvUnitDiscount.text = " / ${unitPricePair.second}"
             } else {
-                binding.discountPrice.text =
+                binding.tvDiscountPrice.text =
                     String.format("%s %s", currencySymbol, formatPrice(combo.gpPrice))
                 binding.tvUnitDiscount.visibility = View.GONE
             }
         } else {
-            binding.discountPrice.text =
+            binding.tvDiscountPrice.text =
                 String.format("%s %s", currencySymbol, formatPrice(combo.gpPrice))
             binding.tvUnitDiscount.visibility = View.GONE
         }
@@ -374,10 +374,10 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
         try {
             val compositionDynamic =
                 PAGFile.Load(resources.assets, "pag/dialog_member_retention_arrow.pag")
-            binding.priceArrow.setComposition(compositionDynamic)
-            binding.priceArrow.setScaleMode(1)
-            binding.priceArrow.setRepeatCount(-1)
-            binding.priceArrow.play()
+            binding.ivPriceArrow.setComposition(compositionDynamic)
+            binding.ivPriceArrow.setScaleMode(1)
+            binding.ivPriceArrow.setRepeatCount(-1)
+            binding.ivPriceArrow.play()
         } catch (_: Exception) {
         }
     }

@@ -70,12 +70,12 @@ class DiscountComboDialog :
             setupBilling(it)
         }
 
-        binding?.close?.setOnClickListener {
+        binding?.dialogClose?.setOnClickListener {
             TDAnalyticsAction.trackEvent("pop_close", "new_pop", null, null)
             dismissAllowingStateLoss()
         }
 
-        binding?.buy?.setOnClickListener {
+        binding?.tvBuy?.setOnClickListener {
             comboBean?.let {
                 purchaseCombo(it)
                 comboBean?.let {
@@ -109,13 +109,13 @@ class DiscountComboDialog :
         }
 
         // 2. 绑定文案
-        binding?.comboDesc?.text = discountComboBean?.describe ?: ""
+        binding?.comboDescTv?.text = discountComboBean?.describe ?: ""
         if (comboBean != null) {
             binding?.comboTitle?.text = comboBean?.title ?: ""
         }
 
         // 划线价
-        binding?.originalPrice?.paint?.flags = android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
+        binding?.comboOriginalPriceTv?.paint?.flags = android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     private fun startCountdown(startTime: Long, closeHours: Int) {
@@ -137,14 +137,14 @@ class DiscountComboDialog :
                 // Each unit is split into a tens digit and a ones digit. For example, 90,061,000
                 // ms is 25 h, 1 min and 1 s, shown as 2 5 : 0 1 : 0 1.
                 val hours = millisUntilFinished / 3600L / 1000L
-                binding?.hourTens?.text = (hours / 10).toString()
-                binding?.hour?.text = (hours % 10).toString()
+                binding?.countdownHourTenTv?.text = (hours / 10).toString()
+                binding?.countdownHourTv?.text = (hours % 10).toString()
                 val minutes = millisUntilFinished % (3600L * 1000L) / 60000L
-                binding?.minuteTens?.text = (minutes / 10).toString()
-                binding?.minute?.text = (minutes % 10).toString()
+                binding?.countdownMineTenTv?.text = (minutes / 10).toString()
+                binding?.countdownMineTv?.text = (minutes % 10).toString()
                 val seconds = millisUntilFinished % (60 * 1000L) / 1000
-                binding?.secondTens?.text = (seconds / 10).toString()
-                binding?.second?.text = (seconds % 10).toString()
+                binding?.countdownSecondTenTv?.text = (seconds / 10).toString()
+                binding?.countdownSecondTv?.text = (seconds % 10).toString()
             }
 
             // The timer closes the dialog when it runs out, matching the early close above.
@@ -283,7 +283,7 @@ class DiscountComboDialog :
                     return
                 }
 
-                binding?.price?.let {
+                binding?.comboPriceTv?.let {
                     it.text = String.format(
                         "%s%.2f",
                         this@DiscountComboDialog.comboBean?.currency_identify ?: "",
@@ -292,7 +292,7 @@ class DiscountComboDialog :
                 }
                 // The struck-through price is twice the store price, for example 4.99 becomes
                 // 9.98.
-                binding?.originalPrice?.let {
+                binding?.comboOriginalPriceTv?.let {
                     it.text = String.format(
                         "%s%.2f",
                         this@DiscountComboDialog.comboBean?.currency_identify ?: "",

@@ -82,13 +82,13 @@ class MainSwapTemplateFragment :
 
         // The callback reads loadService only when a retry fires, which is after this call has
         // assigned it.
-        loadService = binding.c.registerLoadService {
+        loadService = binding.refreshLayout.registerLoadService {
             // 刷新回调
             loadService.showLoading()
             getViewModel().loadTemplates(isRefresh = true)
         }
 
-        binding.d.initList(LinearLayoutManager(requireContext()), adapter).apply {
+        binding.rvList.initList(LinearLayoutManager(requireContext()), adapter).apply {
             itemAnimator = null
         }
 
@@ -106,7 +106,7 @@ class MainSwapTemplateFragment :
             TDAnalyticsAction.reportEvent("mode_click", swapType, bean.type_name + "_" + bean.type, bean.report_name + "_" + bean.id, null, null, 0.0, bean.add_time)
         }
 
-        binding.c.setRefreshListeners({
+        binding.refreshLayout.setRefreshListeners({
             getViewModel().loadTemplates(isRefresh = true)
         }, {
             getViewModel().loadTemplates(isRefresh = false)

@@ -312,7 +312,7 @@ class AIFilterWorksFragment :
         quickHelper = QuickAdapterHelper.Builder(getWorkAdapter())
             .g(moreAdapter) // 不加载更多
             .b()
-        binding.c.setAdapter(quickHelper.g())
+        binding.recyclerView.setAdapter(quickHelper.g())
         //空状态
         getWorkAdapter().setStateViewLayout(requireContext(), R.layout.works_empty_layout);
 
@@ -336,12 +336,12 @@ class AIFilterWorksFragment :
             3,
             StaggeredGridLayoutManager.VERTICAL
         )
-        binding.c.setLayoutManager(lm)
+        binding.recyclerView.setLayoutManager(lm)
         // No item animator, so in-place row updates redraw without change animations.
-        binding.c.setItemAnimator(null)
+        binding.recyclerView.setItemAnimator(null)
         // 4 dp gaps between the 3 columns and between rows, 16 dp at the left and right edges, and
         // 4 dp at the bottom.
-        binding.c.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 Spacing(
                     dpToPx(4), dpToPx(4), Rect(

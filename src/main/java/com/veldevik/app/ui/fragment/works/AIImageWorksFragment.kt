@@ -167,7 +167,7 @@ class AIImageWorksFragment :
             /** 添加加载更多的适配器 */
             .g(trailingStateAdapter)
             .b()
-        binding.c.setAdapter(quickAdapterHelper.g())
+        binding.recyclerView.setAdapter(quickAdapterHelper.g())
         bgAdapter.setStateViewLayout(requireContext(), R.layout.works_empty_layout)
         bgAdapter.setOnItemClickListener(this)
         bgAdapter.addOnItemChildClickListener(R.id.result_del_btn, this)
@@ -181,9 +181,9 @@ class AIImageWorksFragment :
     private fun initRecyclerView(binding: FragmentAiFilterWorksBinding) {
         // Three columns, scrolling vertically.
         val layoutManager = StaggeredGridLayoutManager(3, RecyclerView.VERTICAL)
-        binding.c.setLayoutManager(layoutManager)
-        binding.c.setItemAnimator(null)
-        binding.c.addItemDecoration(
+        binding.recyclerView.setLayoutManager(layoutManager)
+        binding.recyclerView.setItemAnimator(null)
+        binding.recyclerView.addItemDecoration(
             SpacingItemDecoration( // 间距
                 Spacing(
                     dp(4),

@@ -98,10 +98,10 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
         var gridLayoutManager = StaggeredGridLayoutManager(
             3,RecyclerView.VERTICAL
         )
-        binding.c.layoutManager = gridLayoutManager
+        binding.recyclerView.layoutManager = gridLayoutManager
         // With no item animator, single-row updates redraw in place without change animations.
-        binding.c.itemAnimator = null
-        binding.c.addItemDecoration(
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 Spacing(
                     outRect = Rect(
@@ -144,7 +144,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
             .b()
         // The list shows the helper's combined adapter, not worksAdapter alone, so the trailing
         // load view is included.
-        binding.c.adapter = adapterHelper.g()
+        binding.recyclerView.adapter = adapterHelper.g()
 
         worksAdapter.setStateViewLayout(requireContext(), R.layout.works_empty_layout)
         worksAdapter.setOnItemClickListener(this)
