@@ -104,7 +104,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
             map.put("device", DeviceUtils.getModel());
             map.put("android_id", DeviceUtils.getAndroidID());
             map.put("bai_du_imei", AnalyticsUtils.INSTANCE.getBaiduDeviceId(getView().getContext()));
-            map.put("uid", LoginLogic.getUid());
+            map.put("uid", String.valueOf(LoginLogic.getUserId()));
             map.put("is_vip", LoginLogic.isVip() ? "1" : "0");
             map.put("system_version", DeviceUtils.getSDKVersionName() + "_" + DeviceUtils.getSDKVersionCode());
             map.put("th_platform_id", AdjustManagers.INSTANCE.getAdid());
@@ -478,9 +478,9 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                             return api.login(map).subscribeOn(Schedulers.io())
                                     .compose(observable -> observable.flatMap((Function<BaseResponse<UserBean>, ObservableSource<Boolean>>) response -> {
                                         if (response.isOk() && response.getResult() != null) {
-                                            LoginLogic.login(response.getResult());
+                                            LoginLogic.saveUserInfo(response.getResult());
                                             EventBus.getDefault().post(new LoginSuccessEvent());
-                                            // This runs after LoginLogic.login, so the expiry
+                                            // This runs after LoginLogic.saveUserInfo, so the expiry
                                             // check sees the newly logged-in user.
                                             checkVipExpired();
                                             return Observable.just(Constant.getLoginFlag());
@@ -515,7 +515,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         addDisposable(
                 api.getUserInfo().concatMap((rsp) -> {
                     if (rsp.getStatus().equals("1")) {
-                        LoginLogic.updateUser(rsp.getResult());
+                        LoginLogic.saveUserInfo(rsp.getResult());
                     } else {
                         LoginLogic.clearUser();
                     }
@@ -597,7 +597,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                     // is only set to true here, never back to false.
                     String uidStr[] = watermark_white.split(",");
                     for (String s : uidStr) {
-                        if (s.equals(LoginLogic.getUid())) {
+                        if (s.equals(String.valueOf(LoginLogic.getUserId()))) {
                             AppFunctionSwitch.noWatermark = true;
                             break;
                         }
@@ -866,20 +866,20 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     private void handleMaterialError(Throwable error) throws Exception {
         if (isViewAttached()) {
-            getView().showError(ExceptionHandler.getErrorMessage(error));
-            getView().hideLoadingDialog();
+            getView().showToast(ExceptionHandler.getErrorMessage(error));
+            getView().hideLoading();
         }
     }
 
     private void hideMaterialLoading() throws Exception {
         if (isViewAttached()) {
-            getView().hideLoadingDialog();
+            getView().hideLoading();
         }
     }
 
     private void showMaterialLoading(Disposable disposable) throws Exception {
         if (isViewAttached()) {
-            getView().showLoadingDialog(getView().getContext().getString(R.string.common_loading));
+            getView().showLoading(getView().getContext().getString(R.string.common_loading));
         }
     }
 
@@ -910,20 +910,20 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     private void handleIdPhotoError(Throwable error) throws Exception {
         if (isViewAttached()) {
-            getView().showError(ExceptionHandler.getErrorMessage(error));
-            getView().hideLoadingDialog();
+            getView().showToast(ExceptionHandler.getErrorMessage(error));
+            getView().hideLoading();
         }
     }
 
     private void hideIdPhotoLoading() throws Exception {
         if (isViewAttached()) {
-            getView().hideLoadingDialog();
+            getView().hideLoading();
         }
     }
 
     private void showIdPhotoLoading(Disposable disposable) throws Exception {
         if (isViewAttached()) {
-            getView().showLoadingDialog(getView().getContext().getString(R.string.common_loading));
+            getView().showLoading(getView().getContext().getString(R.string.common_loading));
         }
     }
 
@@ -957,20 +957,20 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     private void handleTemplateError(Throwable error) throws Exception {
         if (isViewAttached()) {
-            getView().showError(ExceptionHandler.getErrorMessage(error));
-            getView().hideLoadingDialog();
+            getView().showToast(ExceptionHandler.getErrorMessage(error));
+            getView().hideLoading();
         }
     }
 
     private void hideTemplateLoading() throws Exception {
         if (isViewAttached()) {
-            getView().hideLoadingDialog();
+            getView().hideLoading();
         }
     }
 
     private void showTemplateLoading(Disposable disposable) throws Exception {
         if (isViewAttached()) {
-            getView().showLoadingDialog(getView().getContext().getString(R.string.common_loading));
+            getView().showLoading(getView().getContext().getString(R.string.common_loading));
         }
     }
 

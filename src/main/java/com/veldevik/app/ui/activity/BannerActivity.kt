@@ -63,7 +63,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
         BannerItemAdapter()
     }
 
-    override fun createBinding(): ActivityBannerBinding {
+    override fun inflateBinding(): ActivityBannerBinding {
         return ActivityBannerBinding.inflate(layoutInflater)
     }
 
@@ -72,15 +72,15 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
      * keys, so a restored bundle parses the same way.
      */
     override fun parseArguments(bundle: Bundle?): Boolean {
-        bannerId = getIntArg(bundle, EXTRA_BANNER_ID, 0)
-        bannerSource = getStringArg(bundle, EXTRA_BANNER_SOURCE)
-        bannerTitle = getStringArg(bundle, HOME_BANNER_TITLE)
+        bannerId = getIntParam(bundle, EXTRA_BANNER_ID, 0)
+        bannerSource = getStringParam(bundle, EXTRA_BANNER_SOURCE)
+        bannerTitle = getStringParam(bundle, HOME_BANNER_TITLE)
         return super.parseArguments(bundle)
     }
 
     override fun initView() {
         super.initView()
-        val binding = viewBinding ?: return
+        val binding = binding ?: return
         // Side and bottom insets become padding on the root. The top inset becomes a top margin on
         // binding.titleBar only, so the root itself stays under the status bar. The insets are returned
         // unconsumed, so child views still receive them.
@@ -143,7 +143,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
         }
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         // reportName is rebuilt on every emission and later passed into click events.
         viewModel.specialLiveData.observe(this) { item ->
             reportName = "${item.report_name}_${item.id}"
@@ -164,12 +164,12 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
             // special?.report_name stay null in launched screens.
             special = item
             // An empty topimg hides binding.ivTop instead of loading a blank image.
-            viewBinding?.ivTop?.isVisible = item.topimg.isNotEmpty()
-            viewBinding?.ivTop?.loadImage(item.topimg, CenterCrop())
-            viewBinding?.tvTitle?.text = item.name
+            binding?.ivTop?.isVisible = item.topimg.isNotEmpty()
+            binding?.ivTop?.loadImage(item.topimg, CenterCrop())
+            binding?.tvTitle?.text = item.name
         }
         viewModel.bannerListState.observe(this) { state ->
-            state.applyListState(adapter, loadService, viewBinding?.refreshLayout)
+            state.applyListState(adapter, loadService, binding?.refreshLayout)
         }
         // Routes by linkClass. 53 and 62 open the same activity and are told apart only by
         // key_material_link_class. Any other value does nothing, not even analytics.
@@ -184,7 +184,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                         reportName,
                         "${it.type_name}_${it.typefather}"
                     )
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIFilterHorizontalPreviewActivity::class.java,
                         Bundle().apply {
@@ -212,7 +212,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                         reportName,
                         "${it.type_name}_${it.typefather}"
                     )
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIDanceHorizontalPreviewActivity::class.java,
                         Bundle().apply {
@@ -239,7 +239,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                         reportName,
                         "${it.type_name}_${it.typefather}"
                     )
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIVideoHorizontalPreviewActivity::class.java,
                         Bundle().apply {
@@ -265,7 +265,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                         reportName,
                         "${it.type_name}_${it.typefather}"
                     )
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIFilterHorizontalPreviewActivity::class.java,
                         Bundle().apply {
@@ -302,7 +302,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                 }
                 // The same bundle goes to either preview screen, depending on
                 // isHorizontalPreviewEnabled().
-                LoginLogic.startPage(
+                LoginLogic.startActivity(
                     this@BannerActivity,
                     if (isHorizontalPreviewEnabled()) TemplateSwapHorizontalPreviewActivity::class.java
                     else TemplateSwapPreviewActivity::class.java,
@@ -331,7 +331,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                     "${it.type_name}_${it.typeClass}"
                 )
                 if (isHorizontalPreviewEnabled()) {
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIPhotoHorizontalPreviewActivity::class.java,
                         Bundle().apply {
@@ -351,7 +351,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                 } else {
                     // This screen receives the item itself under extra_param_key, not a
                     // one-element list under extra_data.
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIPhotoPreviewActivity::class.java,
                         Bundle().apply {

@@ -48,10 +48,10 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
     override fun inflateBinding(): ActivityTemplateSearchBinding =
         ActivityTemplateSearchBinding.inflate(layoutInflater)
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun initView() {
+        super.initView()
         binding?.run {
-            bindContent(this)
+            initBinding(this)
             KeyboardUtil.attach(this@TemplateSearchActivity, root, listOf(ivDelete))
             // Both panels stay hidden until history is loaded or results arrive.
             layoutHistory.isVisible = false
@@ -157,7 +157,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                putSerializable("extra_data", arrayListOf(it))
             }
 
-            LoginLogic.navigate(this,TemplateSwapHorizontalPreviewActivity::class.java,data,true)
+            LoginLogic.startActivity(this,TemplateSwapHorizontalPreviewActivity::class.java,data,true)
 
             TDAnalyticsAction.trackSearch(
                 "mode_click",
@@ -184,7 +184,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                     putSerializable("extra_data", arrayListOf(it))
                     putString("extra_fragment_param", "${it.type_name}_${it.typeClass}")
                 }
-                LoginLogic.navigate(this,AIPhotoHorizontalPreviewActivity::class.java,data,true)
+                LoginLogic.startActivity(this,AIPhotoHorizontalPreviewActivity::class.java,data,true)
             }
 
         }
@@ -205,7 +205,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                         items.add(it)
                         putSerializable("extra_data", items)
                     }
-                    LoginLogic.navigate(this,AIDanceHorizontalPreviewActivity::class.java,data,true)
+                    LoginLogic.startActivity(this,AIDanceHorizontalPreviewActivity::class.java,data,true)
 
                 }
                 62,53->{
@@ -225,7 +225,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                         // them apart.
                         putInt("key_material_link_class",it.linkClass)
                     }
-                    LoginLogic.navigate(this,AIFilterHorizontalPreviewActivity::class.java,data,true)
+                    LoginLogic.startActivity(this,AIFilterHorizontalPreviewActivity::class.java,data,true)
 
                 }
 
@@ -245,7 +245,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                         putSerializable("extra_data", items)
                         putString("extra_activity_param", "${it.type_name}_${it.typefather}")
                     }
-                    LoginLogic.navigate(this,AIVideoHorizontalPreviewActivity::class.java,data,true)
+                    LoginLogic.startActivity(this,AIVideoHorizontalPreviewActivity::class.java,data,true)
                 }
             }
         }
@@ -307,20 +307,20 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
         // The order of checks matters. A first load with no items shows the empty view before the
         // refresh case is reached. A success that is neither refresh nor load-more is taken to
         // mean there is no more data.
-        if (state.isSuccessful){
-            if (state.isFirstLoadEmpty){
+        if (state.isSuccess){
+            if (state.isFirstEmpty){
                 binding.tvNoData.isVisible = true
                 binding.refreshLayout.refreshContainer.isVisible = false
                 return
             }
-            if (state.isRefreshing){
+            if (state.isRefresh){
                 binding.tvNoData.isVisible = false
                 binding.refreshLayout.refreshContainer.isVisible = true
-                adapter.submitList(state.items)
+                adapter.submitList(state.listData)
                 return
             }
-            if (state.isLoadMore){
-                adapter.addAll(state.items)
+            if (state.hasMore){
+                adapter.addAll(state.listData)
                 binding.refreshLayout.smartRefresh.finishLoadMore()
                 return
             }
@@ -330,10 +330,10 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
 
         // A failed refresh replaces the list with the error text. A failed load-more keeps the
         // list and only marks paging as failed.
-        if (state.isRefreshing){
+        if (state.isRefresh){
             binding.tvNoData.isVisible = true
             binding.refreshLayout.refreshContainer.isVisible = false
-            binding.tvNoData.text = state.errorText
+            binding.tvNoData.text = state.errMessage
         }else{
             binding.refreshLayout.smartRefresh.finishLoadMore(false)//加载更多失败
         }

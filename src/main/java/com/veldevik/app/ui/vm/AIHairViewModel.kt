@@ -114,7 +114,7 @@ class AIHairViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             runCatching {
-                loadingChange().showDialog()
+                loadingChange.showDialog
                     .setValue(App.getContext().getString(com.veldevik.app.R.string.common_loading))
                 val result = loadHairStyle()
                 m207HairStylesListData.setValue(result)
@@ -244,14 +244,14 @@ class AIHairViewModel : BaseViewModel() {
                 withContext(Dispatchers.Main) {
                     customBtnClick?.isEnabled = true
                 }
-                loadingChange().dismissDialog().setValue(true)
+                loadingChange.dismissDialog.setValue(true)
             }.onFailure {
-                errorMsg().setValue(
+                errorLiveData.setValue(
                     ExceptionHandler.handleException(
                         it
                     )
                 )
-                loadingChange().dismissDialog().setValue(true)
+                loadingChange.dismissDialog.setValue(true)
             }
         }
     }
@@ -302,7 +302,7 @@ class AIHairViewModel : BaseViewModel() {
                 if (version.isFunctionMakeBtnUIChange()) Color.parseColor("#ffffff") else Color.parseColor("#000000")
             )
             // A non-null config of another type makes the cast above throw ClassCastException.
-            // When called from queryGoldTwoBtnLogic, that is caught and reported through errorMsg.
+            // When called from queryGoldTwoBtnLogic, that is caught and reported through errorLiveData.
             vipInfoTextView?.text =
                 if (version.isFunctionMakeBtnUIChange()) {
                     App.getContext()
@@ -390,7 +390,7 @@ class AIHairViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             runCatching {
-                loadingChange().showDialog()
+                loadingChange.showDialog
                     .setValue(App.getContext().getString(com.veldevik.app.R.string.task_creating))
                 // An empty path fails fast before any clipping or upload starts.
                 if (portraitPath.isEmpty()) {
@@ -412,11 +412,11 @@ class AIHairViewModel : BaseViewModel() {
             }.onSuccess {
                 // The dialog is dismissed before the new work is posted, so observers react after
                 // loading has closed.
-                loadingChange().dismissDialog().setValue(true)
+                loadingChange.dismissDialog.setValue(true)
                 m207HairStylesData.setValue(it)
             }.onFailure {
-                loadingChange().dismissDialog().setValue(true)
-                errorMsg().setValue(
+                loadingChange.dismissDialog.setValue(true)
+                errorLiveData.setValue(
                     ExceptionHandler.handleException(
                         it
                     )
@@ -426,7 +426,7 @@ class AIHairViewModel : BaseViewModel() {
     }
 
     fun hasHairWorks(): Boolean {
-        return hairWorksManager.hasPendingTask(LoginLogic.getUid())
+        return hairWorksManager.hasPendingTask(LoginLogic.getUserId().toString())
     }
 
 }

@@ -126,7 +126,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
     ) {
         val scaledBitmap = BitmapUtil.getBitmap(imagePath)
         if (!BitmapUtil.isAvailable(scaledBitmap)) {
-            // Thrown inside the caller's runCatching, so it ends up in errorMessage.
+            // Thrown inside the caller's runCatching, so it ends up in errorLiveData.
             throw ApiCodeException("-1", App.instance.getString(R.string.image_no_exist));
         }
 
@@ -250,7 +250,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
                     .setValue(true)
                 imageLiveData.setValue(aiImageData)
             }.onFailure { e ->
-                errorMessage.setValue(ExceptionHandler.handleException(e))
+                errorLiveData.setValue(ExceptionHandler.handleException(e))
                 loadingChange.dismissDialog
                     .setValue(true)
             }

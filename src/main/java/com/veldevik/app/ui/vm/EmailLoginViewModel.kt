@@ -53,7 +53,7 @@ class EmailLoginViewModel : BaseViewModel() {
         // Otherwise the server status and message are thrown so the caller's runCatching reports
         // them.
         if (result.isOk) {
-            LoginLogic.saveUser(result.result)
+            LoginLogic.saveUserInfo(result.result)
             SPUtil.instance().prefs().put("lastLoginType", 2)
 
             AdjustManager.trackEvent(AdjustEvents.hc_login_success.code)
@@ -246,7 +246,7 @@ class EmailLoginViewModel : BaseViewModel() {
         params["device"] = DeviceUtils.getModel()
         params["android_id"] = DeviceUtils.getAndroidID()
         params["bai_du_imei"] = AnalyticsUtils.getBaiduDeviceId(App.instance)
-        params["uid"] = LoginLogic.getUid()
+        params["uid"] = LoginLogic.getUserId().toString()
         params["is_vip"] = if (LoginLogic.isVip()) "1" else "0"
         params["system_version"] = DeviceUtils.getSDKVersionName() + "_" + DeviceUtils.getSDKVersionCode()
         params["th_platform_id"] = AdjustManagers.getAdid().toString()
@@ -474,11 +474,9 @@ class EmailLoginViewModel : BaseViewModel() {
             "login_type" to "email",
             "email" to email,
             "password" to password)
-        launchRequest(
-            this,
-            { apiService().loginUser(map) },
+        launchRequest({ apiService().loginUser(map) },
             {
-                LoginLogic.saveUser(it)
+                LoginLogic.saveUserInfo(it)
                 userLiveData.setValue(it)
             },
             { errorLiveData.setValue(it) },
@@ -496,7 +494,7 @@ class EmailLoginViewModel : BaseViewModel() {
     fun loginFlow(email: String, password: String) {
         viewModelScope.launch {
             runCatching {
-                uiChange.showDialog.setValue(App.instance.getString(R.string.common_logging_in))
+                loadingChange.showDialog.setValue(App.instance.getString(R.string.common_logging_in))
                 val user = emailLogin(email, password)
                 updateConfig()
                 // Unlike updateConfig, this throws ApiCodeException on a non-ok response, which
@@ -505,9 +503,9 @@ class EmailLoginViewModel : BaseViewModel() {
                 user
             }.onSuccess { user ->
                 userLiveData.setValue(user)
-                uiChange.dismissDialog.setValue(true)
+                loadingChange.dismissDialog.setValue(true)
             }.onFailure { throwable ->
-                uiChange.dismissDialog.setValue(true)
+                loadingChange.dismissDialog.setValue(true)
                 errorLiveData.setValue(ExceptionHandler.getErrorMessage(throwable))
             }
         }

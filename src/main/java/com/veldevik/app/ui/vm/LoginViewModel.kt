@@ -78,7 +78,7 @@ class LoginViewModel : BaseViewModel() {
         // Launch Credential Manager UI
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().setValue(App.getInstance().getString(R.string.common_loading))
+                loadingChange.showDialog.setValue(App.getInstance().getString(R.string.common_loading))
                 val credentialManager = CredentialManager.create(context)
                 val result = credentialManager.getCredential(
                     context = context,
@@ -86,7 +86,7 @@ class LoginViewModel : BaseViewModel() {
                 )
                 handleSignIn(result)
             } catch (e: GetCredentialException) {
-                loadingChange().dismissDialog().setValue(true)
+                loadingChange.dismissDialog.setValue(true)
                 handleFailure(e)
             }
         }
@@ -132,7 +132,7 @@ class LoginViewModel : BaseViewModel() {
         // Launch Credential Manager UI
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().setValue(App.getInstance().getString(R.string.common_loading))
+                loadingChange.showDialog.setValue(App.getInstance().getString(R.string.common_loading))
                 val credentialManager = CredentialManager.create(context)
 
                 val result = credentialManager.getCredential(
@@ -141,7 +141,7 @@ class LoginViewModel : BaseViewModel() {
                 )
                 handleSignIn(result)
             } catch (e: GetCredentialException) {
-                loadingChange().dismissDialog().setValue(true)
+                loadingChange.dismissDialog.setValue(true)
                 handleFailure(e)
             }
         }
@@ -160,7 +160,7 @@ class LoginViewModel : BaseViewModel() {
     private fun loginApi(parms: MutableMap<String, String?>) {
         viewModelScope.launch {
             val userBean = try {
-                loadingChange().showDialog().setValue(
+                loadingChange.showDialog.setValue(
                     if (isVisitor) App.getInstance().getString(R.string.common_loading) else App.getInstance()
                         .getString(R.string.common_logging_in)
                 )
@@ -185,7 +185,7 @@ class LoginViewModel : BaseViewModel() {
                             if (TextUtils.isEmpty(this.result.photourl)) {
                                 this.result.photourl = userAvatar
                             }
-                            LoginLogic.saveUser(this.result)
+                            LoginLogic.saveUserInfo(this.result)
                             AdjustManager.trackEvent(AdjustEvents.hc_login_success.code)
                             // 更新配置
                             updateConfig()
@@ -210,11 +210,11 @@ class LoginViewModel : BaseViewModel() {
                     }
                 }
             } catch (t: Throwable) {
-                loadingChange().dismissDialog().setValue(true)
-                errorMsg().setValue(ExceptionHandler.handleException(t))
+                loadingChange.dismissDialog.setValue(true)
+                errorLiveData.setValue(ExceptionHandler.handleException(t))
                 return@launch
             }
-            loadingChange().dismissDialog().setValue(true)
+            loadingChange.dismissDialog.setValue(true)
             postLoginSuccessEvent()
             EventBus.getDefault().post(RefreshUserInfoEvent())
             userLiveData.setValue(userBean)
@@ -230,7 +230,7 @@ class LoginViewModel : BaseViewModel() {
             params["device"] = DeviceUtils.getModel()
             params["android_id"] = DeviceUtils.getAndroidID()
             params["bai_du_imei"] = AnalyticsUtils.getBaiduDeviceId(App.getInstance())
-            params["uid"] = LoginLogic.getUid()
+            params["uid"] = LoginLogic.getUserId().toString()
             params["is_vip"] = if (LoginLogic.isVip()) "1" else "0"
             params["system_version"] = DeviceUtils.getSDKVersionName() + "_" + DeviceUtils.getSDKVersionCode()
             params["th_platform_id"] = "${AdjustManagers.getAdid()}"
@@ -243,7 +243,7 @@ class LoginViewModel : BaseViewModel() {
                     config.ab_test
                     handleConfig(result.result)
                     DelayInitSDK.initAfterConfig()
-                    TDAnalyticsUtil.login(LoginLogic.getAccountId())
+                    TDAnalyticsUtil.login(LoginLogic.getUserId().toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -173,7 +173,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                     TDAnalyticsAction.trackPushEvent("mode_make_fail", pushAction)
                 }
                 loadingChange.dismissDialog.setValue(true)
-                toastMessage.setValue(ExceptionHandler.getErrorMessage(throwable))
+                errorLiveData.setValue(ExceptionHandler.getErrorMessage(throwable))
             }
         }
     }
@@ -247,7 +247,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 videoTaskResult.setValue(it)
             }.onFailure {
                 loadingChange.dismissDialog.setValue(true)
-                toastMessage.setValue(ExceptionHandler.getErrorMessage(it))
+                errorLiveData.setValue(ExceptionHandler.getErrorMessage(it))
             }
         }
     }
@@ -266,7 +266,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 imageAuditResult.setValue(ImageAuditResult(it, path, type))
             }.onFailure {
                 loadingChange.dismissDialog.setValue(true)
-                toastMessage.setValue(ExceptionHandler.getErrorMessage(it))
+                errorLiveData.setValue(ExceptionHandler.getErrorMessage(it))
             }
         }
     }
@@ -351,7 +351,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
         }
     }
 
-    fun hasUnfinishedTask(): Boolean = taskManager.hasPendingSwapTypeZero(LoginLogic.getLoginUserId())
+    fun hasUnfinishedTask(): Boolean = taskManager.hasPendingSwapTypeZero(LoginLogic.getUserId().toString())
 
     /** 加载本地相机脸 */
     fun loadLocalCameraFaces() {
@@ -373,11 +373,11 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     }
 
     fun collect(templateId: Int, mid: Int) {
-        launchRequest({ collectTemplates(mid, templateId) }, { loadMessage.setValue("") }, { toastMessage.setValue(it) }, true)
+        launchRequest({ collectTemplates(mid, templateId) }, { loadMessage.setValue("") }, { errorLiveData.setValue(it) }, true)
     }
 
     fun fetchTemplateInfo(templateId: Int, mid: Int) {
-        launchRequest({ loadTemplateInfo(templateId, mid) }, { templateInfo.setValue(it) }, { toastMessage.setValue(it) }, true)
+        launchRequest({ loadTemplateInfo(templateId, mid) }, { templateInfo.setValue(it) }, { errorLiveData.setValue(it) }, true)
     }
 
     private fun getHomeSwapData(): String? {
@@ -402,7 +402,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
             if (it.isEmpty()) refreshLayout.finishLoadMoreWithNoMoreData()
             else { refreshLayout.finishLoadMore(); curPage++; templates.setValue(it) }
         }, {
-            this.toastMessage.setValue(it)
+            this.errorLiveData.setValue(it)
             refreshLayout.finishLoadMore(false)
         })
     }
@@ -416,7 +416,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
             // This path advances curPage even when the page is empty.
             curPage++
             templates.setValue(it)
-        }, { this.toastMessage.setValue(it) })
+        }, { this.errorLiveData.setValue(it) })
     }
 
     companion object {

@@ -55,7 +55,7 @@ class AIFilterWorksFragment :
     var gson = Gson()
     var manager: AIFilterWorksManager? = null
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -75,9 +75,9 @@ class AIFilterWorksFragment :
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         EventBus.getDefault().register(this)
-        getBinding()?.let {
+        binding?.let {
             setupRecyclerView(it)
             setupLoadMore(it)
         }
@@ -183,7 +183,7 @@ class AIFilterWorksFragment :
         // When the user has no works left, a refresh event goes out so other screens can update.
         // If manager is null, the delete is skipped and the null result still counts as "no
         // works".
-        if (manager?.hasWorksByUserId(LoginLogic.getUserIdLong()) != true) {
+        if (manager?.hasWorksByUserId(LoginLogic.getUserId()) != true) {
             EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
@@ -211,7 +211,7 @@ class AIFilterWorksFragment :
                     bundle.putSerializable("extra_param_data", paramData)
                     bundle.putString("extra_param_key", data.localPath)
                     bundle.putBoolean("EXTRA_BACK_WORKS_PAGE", true);
-                    LoginLogic.openPage(
+                    LoginLogic.startActivity(
                         this,
                         BabyPredictionResultActivity::class.java,
                         bundle,
@@ -223,7 +223,7 @@ class AIFilterWorksFragment :
                     }
                     val bundle = Bundle()
                     bundle.putSerializable("extra_param_key", data)
-                    LoginLogic.openPage(
+                    LoginLogic.startActivity(
                         this,
                         AIFilterResultNewActivity::class.java,
                         bundle,
@@ -360,7 +360,7 @@ class AIFilterWorksFragment :
             runCatching {
                 withContext(Dispatchers.IO) {
                     if (manager == null) manager = AIFilterWorksManager()
-                    manager?.getWorksByUserId(LoginLogic.getUserIdLong())
+                    manager?.getWorksByUserId(LoginLogic.getUserId())
                 }
             }.onSuccess { list ->
                 getWorkAdapter().submitList(list)
