@@ -87,7 +87,7 @@ public class EffectProperty implements Serializable, Parcelable {
         strength = 1f;
 
         key = "fxIntensity";
-        categoryName = App.i.getString(R.string.intensity) ;//"强度";
+        categoryName = App.instance.getString(R.string.intensity) ;//"强度";
     }
 
     public String getCategoryName() {

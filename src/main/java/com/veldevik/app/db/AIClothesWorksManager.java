@@ -40,7 +40,7 @@ public class AIClothesWorksManager {
     public AIClothesWorksManager() {
         // Each instance opens its own writable handle through UserManagerDBOpenHelper, and close()
         // releases that handle.
-        database = new UserManagerDBOpenHelper(App.i).getWritableDatabase();
+        database = new UserManagerDBOpenHelper(App.instance).getWritableDatabase();
     }
 
     /**

@@ -36,7 +36,7 @@ public class AIDancingTaskDBManager {
      */
     public AIDancingTaskDBManager() {
         // Opens its own writable handle through UserManagerDBOpenHelper.
-        database = new UserManagerDBOpenHelper(App.i).getWritableDatabase();
+        database = new UserManagerDBOpenHelper(App.instance).getWritableDatabase();
     }
 
     public AIDancingTaskDBManager(SQLiteDatabase db) {

@@ -48,7 +48,7 @@ public class AIDrawHistoryManager {
     private final SQLiteDatabase database;
 
     public AIDrawHistoryManager() {
-        database = new UserManagerDBOpenHelper(App.i).getWritableDatabase();
+        database = new UserManagerDBOpenHelper(App.instance).getWritableDatabase();
     }
 
     /**

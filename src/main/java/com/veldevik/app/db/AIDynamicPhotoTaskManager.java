@@ -42,7 +42,7 @@ public class AIDynamicPhotoTaskManager {
     private final SQLiteDatabase database;
 
     public AIDynamicPhotoTaskManager() {
-        database = new UserManagerDBOpenHelper(App.i).getWritableDatabase();
+        database = new UserManagerDBOpenHelper(App.instance).getWritableDatabase();
     }
 
     /**

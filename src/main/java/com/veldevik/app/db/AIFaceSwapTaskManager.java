@@ -38,7 +38,7 @@ public class AIFaceSwapTaskManager {
     private final SQLiteDatabase database;
 
     public AIFaceSwapTaskManager() {
-        UserManagerDBOpenHelper dbHelper = new UserManagerDBOpenHelper(App.i);
+        UserManagerDBOpenHelper dbHelper = new UserManagerDBOpenHelper(App.instance);
         database = dbHelper.getWritableDatabase();
     }
 

@@ -40,7 +40,7 @@ public class AIFilterWorksManager {
     private final SQLiteDatabase database;
 
     public AIFilterWorksManager() {
-        UserManagerDBOpenHelper dbHelper = new UserManagerDBOpenHelper(App.i);
+        UserManagerDBOpenHelper dbHelper = new UserManagerDBOpenHelper(App.instance);
         database = dbHelper.getWritableDatabase();
     }
 

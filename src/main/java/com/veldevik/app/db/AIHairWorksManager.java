@@ -38,7 +38,7 @@ public class AIHairWorksManager {
 
     {
         // Opened in the instance initializer, so every new manager opens a database handle.
-        database = new UserManagerDBOpenHelper(App.i).getWritableDatabase();
+        database = new UserManagerDBOpenHelper(App.instance).getWritableDatabase();
     }
 
     /**

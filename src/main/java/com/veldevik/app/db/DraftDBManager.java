@@ -30,7 +30,7 @@ public class DraftDBManager<T extends VideoObject> {
         // If opening fails, the exception is swallowed and database stays null, which the null
         // checks below rely on.
         try {
-            database = new UserManagerDBOpenHelper(App.context).getWritableDatabase();
+            database = new UserManagerDBOpenHelper(App.instance).getWritableDatabase();
         } catch (Exception e) {
 
         }

@@ -26,7 +26,7 @@ public class FaceAuditDBManager {
     private final SQLiteDatabase database;
 
     public FaceAuditDBManager() {
-        database = new UserManagerDBOpenHelper(App.context).getWritableDatabase();
+        database = new UserManagerDBOpenHelper(App.instance).getWritableDatabase();
     }
 
     public boolean existsPath(String path) {

@@ -28,7 +28,7 @@ public class ImageCheckDBManager {
 
     public ImageCheckDBManager() {
         try {
-            database = new UserManagerDBOpenHelper(App.context).getWritableDatabase();
+            database = new UserManagerDBOpenHelper(App.instance).getWritableDatabase();
         } catch (Exception e) {
 
         }

@@ -25,7 +25,7 @@ public class StickHistoryDBManager {
 
     public StickHistoryDBManager() {
         try {
-            database = new UserManagerDBOpenHelper(App.context).getWritableDatabase();
+            database = new UserManagerDBOpenHelper(App.instance).getWritableDatabase();
         } catch (Exception e) {
 
         }

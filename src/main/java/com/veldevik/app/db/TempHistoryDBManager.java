@@ -36,7 +36,7 @@ public class TempHistoryDBManager {
 
     public TempHistoryDBManager() {
         // Opening failure propagates here, so database is never null and no method checks it.
-        database = new UserManagerDBOpenHelper(App.context).getWritableDatabase();
+        database = new UserManagerDBOpenHelper(App.instance).getWritableDatabase();
 
     }
 

@@ -82,8 +82,8 @@ public class BeautyFilter implements CommonConfigAdapterBean<Integer> {
 
     @Override
     public String getDesc() {
-        // Resolved through App.i on every call, so nameId must be a valid string resource id.
-        return App.i.getString(nameId);
+        // Resolved through App.instance on every call, so nameId must be a valid string resource id.
+        return App.instance.getString(nameId);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class EditColorItemInfo extends PictureBaseDataBean implements Cloneable 
 
     public void createHSLBean() {
         try {
-            App.i.getAssets();
+            App.instance.getAssets();
         } catch (Throwable e) {
         }
     }

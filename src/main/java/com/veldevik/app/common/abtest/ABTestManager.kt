@@ -236,8 +236,8 @@ object ABTestManager {
         }
         // "ab_test_mark" is written only when the running version code has a recorded group;
         // otherwise the previous mark stays.
-        if (versionAbTestSource.contains(SystemUtil.getVersionCode(App.getInstance()).toString())) {
-            val currentAb = versionAbTestSource[SystemUtil.getVersionCode(App.getInstance()).toString()] ?: 1
+        if (versionAbTestSource.contains(SystemUtil.getVersionCode(App.instance).toString())) {
+            val currentAb = versionAbTestSource[SystemUtil.getVersionCode(App.instance).toString()] ?: 1
             // 保存当前版本所在的分组
             SPUtil.getInstance().getPrefs().putInt("ab_test_mark",currentAb)
             Logger.n("currentAb:$currentAb")

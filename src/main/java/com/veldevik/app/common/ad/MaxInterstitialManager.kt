@@ -88,7 +88,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
     }
 
     fun showAdOrFallback(
-        activity: Activity? = App.getInstance().globalInterstitialAdManager?.activityRef?.get(),
+        activity: Activity? = App.instance.globalInterstitialAdManager?.activityRef?.get(),
         onCompleted: (() -> Unit)? = null,
         onFailed: (() -> Unit)? = null,
         adEvent: InterstitialAdEvent ?=null
@@ -143,7 +143,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
      */
     private fun showLoadingIndicator() {
         val simple = activity as? SimpleActivity
-        simple?.showLoadingDialog(App.getInstance().getString(R.string.common_loading))
+        simple?.showLoadingDialog(App.instance.getString(R.string.common_loading))
     }
 
     /**

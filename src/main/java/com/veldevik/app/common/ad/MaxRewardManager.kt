@@ -111,7 +111,7 @@ class MaxRewardManager(
 
     private fun showLoading() {
         if (activity is SimpleActivity) {
-            activity.showLoadingDialog(App.getContext().getString(R.string.common_loading))
+            activity.showLoadingDialog(App.instance.getString(R.string.common_loading))
         }
     }
 

@@ -155,7 +155,7 @@ object AnalyticsUtils {
      * Reads the stored id without using the cache or the ad id lookup.
      */
     fun getDeviceId2(): String {
-        return loadZtDeviceId(App.Companion.getContext())
+        return loadZtDeviceId(App.instance)
     }
 
     fun getZtId(): String {

@@ -168,12 +168,12 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
             // Nothing happens if the ad manager is not created yet.
             SystemConfig.ConfigInfoBean.T3ADConfig t3ADConfig = configInfoBean.getT3ADConfig();
             if (t3ADConfig != null) {
-                if (App.instance.getAdManager() != null) {
-                    App.instance.getAdManager().setT3AdConfig(t3ADConfig);
+                if (App.instance.getGlobalInterstitialAdManager() != null) {
+                    App.instance.getGlobalInterstitialAdManager().applyConfig(t3ADConfig);
                 }
             } else {
-                if (App.instance.getAdManager() != null) {
-                    App.instance.getAdManager().setT3AdConfig(null);
+                if (App.instance.getGlobalInterstitialAdManager() != null) {
+                    App.instance.getGlobalInterstitialAdManager().applyConfig(null);
                 }
             }
         } catch (Exception ignored) {

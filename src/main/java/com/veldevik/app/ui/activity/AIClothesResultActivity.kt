@@ -304,7 +304,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
         ))
         // The ad is only required when the user is not logged in and the config flag is exactly
         // true. A missing ad manager or config gives null here, which also means a direct save.
-        if (LoginLogic.isLoggedIn() || App.getInstance().getInterstitialAdManager()?.config?.getIsSaveRewardValue() != true) {
+        if (LoginLogic.isLoggedIn() || App.instance.globalInterstitialAdManager?.config?.saveReward != true) {
             doSave(isShare)
             return
         }
@@ -337,7 +337,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
     private fun onWatermarkRemoveRequest() {
         // The flag must be exactly true to offer the choice between gold and a reward ad.
         // Otherwise it goes straight to the gold flow.
-        if (App.getInstance().getInterstitialAdManager()?.config?.getIsWatermarkRewardValue() == true) {
+        if (App.instance.globalInterstitialAdManager?.config?.watermarkReward == true) {
             DialogCloseWatermark.newInstance({ removeWatermarkByGold() }, { onWatermarkAdReward() }).show(supportFragmentManager, "DialogCloseWatermark")
         } else {
             removeWatermarkByGold()

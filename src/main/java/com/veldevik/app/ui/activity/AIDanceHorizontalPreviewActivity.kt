@@ -501,7 +501,7 @@ class AIDanceHorizontalPreviewActivity :
             return
         }
 
-        App.getInstance().getInterstitialAdManager()?.stopViewTiming()
+        App.instance.globalInterstitialAdManager?.stopViewTiming()
         TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.photo_dace, getReportKey()))
 
         val viewModel = getViewModel()
@@ -511,7 +511,7 @@ class AIDanceHorizontalPreviewActivity :
     private fun showInterstitialAd(item: MaterialBean) {
         // On success the video task is created, and if the ad fails to load, only a toast is
         // shown.
-        App.getInstance().getMaxInterstitialManager()?.showAdOrFallback(
+        App.instance.maxInterstitialManager?.showAdOrFallback(
             this,
             { generateVideo(item) },
             { showToast("ad load fail") },

@@ -248,8 +248,8 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
         trackAnalytics(if (share) "share_click" else "save_click",workBean)
         if (LoginLogic.isVip()) {
             startSave(share)
-        } else if (App.getInstance().getInterstitialAdManager()?.getConfig()
-                ?.isSaveRewardValue() == true
+        } else if (App.instance.globalInterstitialAdManager?.getConfig()
+                ?.saveReward == true
         ) {
             ensureRewardManager()
             // Saving proceeds both when the reward is earned and when the ad fails.
@@ -314,8 +314,8 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
     }
 
     private fun checkWatermarkRemoval() {
-        if (App.getInstance().getInterstitialAdManager()?.getConfig()
-                ?.isWatermarkRewardValue() == true
+        if (App.instance.globalInterstitialAdManager?.getConfig()
+                ?.watermarkReward == true
         ) {
             DialogCloseWatermark.newInstance(
                 onChargePayment = { onWatermarkDialogConfirm() },

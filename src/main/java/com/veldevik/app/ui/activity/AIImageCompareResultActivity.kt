@@ -267,7 +267,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
             saveImage(isShare)
         } else {
             val enabled =
-                App.shared.sharedComponent().globalAdManager()?.config?.isSaveRewardValue == true
+                App.instance.globalInterstitialAdManager?.config?.saveReward == true
             if (enabled) {
                 initRewardManager()
                 // Users who are not logged in watch a reward ad before saving only when the
@@ -423,7 +423,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun removeWatermark() {
-        val enabled = App.shared.sharedComponent().globalAdManager()?.config?.isWatermarkRewardValue == true
+        val enabled = App.instance.globalInterstitialAdManager?.config?.watermarkReward == true
         if (enabled) {
             // Offers coins or a reward ad. A failed ad load still hides the marks, just as a
             // finished ad does.

@@ -673,10 +673,10 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
     }
 
     private fun showInterstitialAd() {
-        val managerCore = App.getInstance().getMaxInterstitialManager()
+        val managerCore = App.instance.maxInterstitialManager
         // With no interstitial manager, the free make does nothing.
         managerCore?.let { manager ->
-            manager.showAd(
+            manager.showAdOrFallback(
                 this,
                 { proceedToMake() },
                 { showToast("ad load fail") },
@@ -705,7 +705,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         reportMaterialStep(make.id, 20, "employ")
         // This reads selectedTemplateData rather than make, so it follows any later page change.
         TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.ai_photo, "${selectedTemplateData?.getReport_name()}_${selectedTemplateData?.id?.toString()}"))
-        App.getInstance().getGlobalInterstitialAdManager()?.tryShow()
+        App.instance.globalInterstitialAdManager?.stopViewTiming()
     }
 
     /**

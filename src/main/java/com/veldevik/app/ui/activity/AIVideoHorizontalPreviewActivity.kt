@@ -400,7 +400,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                 .jumpDirect(false)
                 .hasWebp(true)
                 .setMultiHintText(getString(R.string.please_select_pic, indicatorText))
-                .setMultiCompletedText(App.getInstance().getString(R.string.record_menu_next))
+                .setMultiCompletedText(App.instance.getString(R.string.record_menu_next))
                 .setSpecialHintText(material.describe)
                 .build()
             val extras = Bundle()
@@ -510,10 +510,10 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
     }
 
     private fun showInterstitialThenFree(material: MaterialBean) {
-        val manager = App.getInstance().getMaxInterstitialManager()
+        val manager = App.instance.maxInterstitialManager
         // The make is submitted only from the success callback. A failed ad shows a toast and
         // nothing is made, and with no interstitial manager the click does nothing.
-        manager?.showInterstitial(
+        manager?.showAdOrFallback(
             this,
             {
                 submitMake(material)
@@ -534,7 +534,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             getViewModel().makeVideo(material, it.selectedItems)
         }
         TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.ai_video, getReportName()))
-        App.getInstance().getGlobalInterstitialAdManager()?.showIfReady()
+        App.instance.globalInterstitialAdManager?.stopViewTiming()
     }
 
     private fun showTemplate(binding: ActivityAiVideoHorizontalPreviewBinding, material: MaterialBean?) {

@@ -134,8 +134,8 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
             saveOrShareImage(isShared)
             return
         }
-        val config = App.getInstance().getInterstitialAdManager()?.getConfig()
-        if (config?.getIsSaveRewardValue() == true) {
+        val config = App.instance.globalInterstitialAdManager?.getConfig()
+        if (config?.saveReward == true) {
             ensureRewardManager()
             // Both a finished and a skipped reward ad go on to save or share, so the ad never
             // blocks the save; it only runs when the config flag is on and the user is not logged
@@ -184,8 +184,8 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun showWatermarkCloseDialog() {
-        val config = App.getInstance().getInterstitialAdManager()?.getConfig()
-        if (config?.getIsWatermarkRewardValue() == true) {
+        val config = App.instance.globalInterstitialAdManager?.getConfig()
+        if (config?.watermarkReward == true) {
             DialogCloseWatermark.newInstance(
                 onCloseClick = { saveWithGoldLogic() },
                 onVideoClick = {

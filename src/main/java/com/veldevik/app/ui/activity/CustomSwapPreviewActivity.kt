@@ -526,7 +526,7 @@ class CustomSwapPreviewActivity :
         if (template == null) return
         if (isFreeMake) {
             TDAnalyticsAction.trackClick("free_click", null, null, 0.0)
-            val interstitialManager = App.instance.interstitialManager
+            val interstitialManager = App.instance.maxInterstitialManager
             // When interstitialManager is null, neither callback runs, so no generation starts and
             // no toast is shown.
             if (interstitialManager != null) {

@@ -312,7 +312,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
         // VIP users save directly. Other users see a reward ad only when the config enables it; a
         // null ad manager or config counts as disabled.
         if (!LoginLogic.isVip()) {
-            val rewardOpen = App.getInstance().getInterstitialAdManager()?.getConfig()?.isSaveReward() == true
+            val rewardOpen = App.instance.globalInterstitialAdManager?.getConfig()?.saveReward == true
             if (rewardOpen) {
                 initRewardManager()
                 // Both the rewarded and the skipped outcome go on to save, so the ad never blocks
@@ -489,7 +489,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     }
 
     private fun requestRemoveWatermark(){
-        val rewardOpen = App.getInstance().getInterstitialAdManager()?.getConfig()?.isWatermarkReward() == true
+        val rewardOpen = App.instance.globalInterstitialAdManager?.getConfig()?.watermarkReward == true
         if (rewardOpen) {
             // The first action opens VIP purchase and the second plays a reward ad; with rewards
             // disabled, only the purchase flow is offered.

@@ -700,8 +700,8 @@ class TemplateSwapHorizontalPreviewActivity :
      */
     private fun showInterstitialAd(bean: TemplateBean) {
         // If no interstitial manager is available, nothing happens and no face swap is submitted.
-        App.getInstance().getMaxInterstitialManager()?.let { manager ->
-            manager.showAd(
+        App.instance.maxInterstitialManager?.let { manager ->
+            manager.showAdOrFallback(
                 this,
                 {
                     employFace()
@@ -781,7 +781,7 @@ class TemplateSwapHorizontalPreviewActivity :
             return
         }
         // Resets the global interstitial manager before each make attempt.
-        App.getInstance().getGlobalInterstitialAdManager()?.reset()
+        App.instance.globalInterstitialAdManager?.stopViewTiming()
         // Remembers which button started this attempt; makeIfReady reads it later.
         freeAd = f
         bannerAdapter.pauseVideo()

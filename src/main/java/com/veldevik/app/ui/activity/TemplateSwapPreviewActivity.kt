@@ -1027,8 +1027,8 @@ class TemplateSwapPreviewActivity :
      * With no interstitial manager nothing happens, and making does not start.
      */
     private fun showInterstitialAd(bean: TemplateBean) {
-        val mgr = App.getInstance().getInterstitialManager() ?: return
-        mgr.showAd(
+        val mgr = App.instance.maxInterstitialManager ?: return
+        mgr.showAdOrFallback(
             this,
             { if (isAdReady()) employTemplate() },
             { showToast("ad load fail") }

@@ -386,7 +386,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
         if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
         }
-        return FileUtil.getPathFromUri(App.context, uri);
+        return FileUtil.getPathFromUri(App.instance, uri);
     }
 
     @Override

@@ -60,7 +60,7 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
     //是否是编辑模式
     var isEditMode = false
     //旋转动画
-    private val rotateAnim: Animation = AnimationUtils.loadAnimation(App.getContext(), R.anim.rotate_anim)
+    private val rotateAnim: Animation = AnimationUtils.loadAnimation(App.instance, R.anim.rotate_anim)
 
     /**
      * Shared by the video binders to parse each task's video data, so no parser is created per

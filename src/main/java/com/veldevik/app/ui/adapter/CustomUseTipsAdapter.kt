@@ -22,7 +22,7 @@ class CustomUseTipsAdapter : BaseBannerAdapter<String>() {
     }
     companion object {
         private fun createPlaceholderRequest(): RequestBuilder<android.graphics.drawable.Drawable> {
-            return GlideUtils.roundedResourceRequest(App.appContext(), R.drawable.bg_ffffff_round8, 20.dpToPx())
+            return GlideUtils.roundedResourceRequest(App.instance, R.drawable.bg_ffffff_round8, 20.dpToPx())
         }
     }
 

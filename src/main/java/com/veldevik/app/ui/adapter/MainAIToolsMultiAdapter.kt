@@ -21,7 +21,7 @@ class MainAIToolsMultiAdapter : BaseQuickAdapter<MainFunctionContent, QuickViewH
     // 圆角图片请求
     private val cornerRequestBuilder: RequestBuilder<Drawable> =
         GlideUtils.roundedDrawableRequest(
-            App.getAppContext(), // 使用应用上下文
+            App.instance, // 使用应用上下文
             R.drawable.bg_ffffff_round8,
             dpToPx(12)
         )

@@ -39,11 +39,11 @@ public class VideoMatterAdapter extends BaseQuickAdapter<VideoMatterItem, QuickV
         // and the author icon.
         RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).
                 placeholder(R.drawable.bg_f7f9fc_round_13).error(R.drawable.bg_f7f9fc_round_13);
-        Glide.with(App.i)
+        Glide.with(App.instance)
                 .load(bean.getThumb())
                 .apply(requestOptions)
                 .into((ImageView) baseViewHolder.b(R.id.mCoverIv));
-        Glide.with(App.i)
+        Glide.with(App.instance)
                 .load(bean.getPhotourl())
                 .apply(requestOptions)
                 .into((ImageView) baseViewHolder.b(R.id.author_icon));

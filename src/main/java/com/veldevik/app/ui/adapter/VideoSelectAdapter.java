@@ -65,7 +65,7 @@ public class VideoSelectAdapter extends BaseQuickAdapter<CursorData, QuickViewHo
                 .error(R.mipmap.icon_img_default)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate();
-        Glide.with(App.i)
+        Glide.with(App.instance)
                 .load(bean.i())
                 .apply(options)
                 .into((ImageView) baseViewHolder.b(R.id.adapter_video_select_iv));

@@ -127,7 +127,7 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
             // Errors go to onFailure. These include network errors, a non-ok status raised as
             // ApiCodeException, and a failed cast of res.result.
             this@DialogGoDiySwap.runCatching {
-                this@DialogGoDiySwap.showLoading(App.getContext().getString(R.string.common_loading))
+                this@DialogGoDiySwap.showLoading(App.instance.getString(R.string.common_loading))
                 val res = withContext(Dispatchers.IO) {
                     getApiKotlin().getCustomTemplateInfo()
                 }

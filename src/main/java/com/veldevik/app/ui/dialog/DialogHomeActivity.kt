@@ -260,7 +260,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
             // showLoading sits inside runCatching so that a failure anywhere, including a non-OK
             // status turned into ApiCodeException, reaches onFailure and hides the loader.
             runCatching {
-                showLoading(App.getInstance().getString(R.string.common_loading))
+                showLoading(App.instance.getString(R.string.common_loading))
                 // Only the request runs on IO. The results are handled back on the lifecycleScope
                 // dispatcher, which is cancelled when this fragment is destroyed.
                 val response = withContext(Dispatchers.IO) {

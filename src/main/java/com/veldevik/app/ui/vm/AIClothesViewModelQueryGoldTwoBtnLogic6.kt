@@ -30,7 +30,7 @@ internal fun queryGoldTwoBtnLogic6(
     lottieGold?.visibility = View.GONE
     tvGenerateNow?.setTextColor(Color.parseColor("#000000"))
     ivGold?.setBackgroundResource(0)
-    tvGenerateNow?.text = App.instance.appContext.getString(R.string.create_now)
+    tvGenerateNow?.text = App.instance.getString(R.string.create_now)
     tvGold?.text = gold.toString()
     tvGold?.visibility = View.VISIBLE
     llTwoBtn?.setBackgroundResource(R.drawable.shape_white_corner32)

@@ -18,7 +18,7 @@ internal fun queryGoldTwoBtnLogic9(
     callback: ((Boolean) -> Unit)?,
 ) {
     tvGenerateNow?.setTextColor(Color.parseColor("#000000"))
-    tvGenerateNow?.text = App.instance.appContext.getString(R.string.create_now)
+    tvGenerateNow?.text = App.instance.getString(R.string.create_now)
     llTwoBtn?.setBackgroundResource(R.drawable.shape_white_corner32)
     tvGold?.visibility = View.GONE
     tvDashUpdate?.visibility = View.GONE

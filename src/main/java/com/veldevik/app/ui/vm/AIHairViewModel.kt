@@ -115,7 +115,7 @@ class AIHairViewModel : BaseViewModel() {
         viewModelScope.launch {
             runCatching {
                 loadingChange().showDialog()
-                    .o(App.getContext().getString(com.veldevik.app.R.string.common_loading))
+                    .o(App.instance.getString(com.veldevik.app.R.string.common_loading))
                 val result = loadHairStyle()
                 m207HairStylesListData.o(result)
                 val needNum = fetchFreeSave(funcType.value).free_num
@@ -274,7 +274,7 @@ class AIHairViewModel : BaseViewModel() {
             // Any load or play error is swallowed, leaving the view without animation and the
             // caller unaffected.
             val pagFile: PAGFile = PAGFile.Load(
-                App.getContext().resources.assets, relativePath
+                App.instance.resources.assets, relativePath
             )
             pagBtnImage?.setComposition(pagFile)
             pagBtnImage?.setScaleMode(1)
@@ -305,10 +305,10 @@ class AIHairViewModel : BaseViewModel() {
             // When called from queryGoldTwoBtnLogic, that is caught and reported through errorMsg.
             vipInfoTextView?.text =
                 if (version.isFunctionMakeBtnUIChange()) {
-                    App.getContext()
+                    App.instance
                         .getString(com.veldevik.app.R.string.unlock_all)
                 } else {
-                    App.getContext()
+                    App.instance
                         .getString(com.veldevik.app.R.string.unlock_veldevik_vip)
                 }
             // Passing 0 as the start drawable clears any icon set by an earlier call.
@@ -349,7 +349,7 @@ class AIHairViewModel : BaseViewModel() {
         } ?: apply {
             // Without a config only the text is reset; colours, icons and the visibility of the
             // other views keep their previous state.
-            vipInfoTextView?.text = App.getContext().getString(com.veldevik.app.R.string.unlock_veldevik_vip)
+            vipInfoTextView?.text = App.instance.getString(com.veldevik.app.R.string.unlock_veldevik_vip)
         }
     }
 
@@ -391,14 +391,14 @@ class AIHairViewModel : BaseViewModel() {
         viewModelScope.launch {
             runCatching {
                 loadingChange().showDialog()
-                    .o(App.getContext().getString(com.veldevik.app.R.string.task_creating))
+                    .o(App.instance.getString(com.veldevik.app.R.string.task_creating))
                 // An empty path fails fast before any clipping or upload starts.
                 if (portraitPath.isEmpty()) {
-                    throw RuntimeException(App.getContext().getString(com.veldevik.app.R.string.file_no_exit))
+                    throw RuntimeException(App.instance.getString(com.veldevik.app.R.string.file_no_exit))
                 }
                 val result = processImage(portraitPath, param)
                 if (result.isEmpty()) {
-                    throw RuntimeException(App.getContext().getString(com.veldevik.app.R.string.img_upload_fail))
+                    throw RuntimeException(App.instance.getString(com.veldevik.app.R.string.img_upload_fail))
                 }
                 // Without a material the id sent is 0.
                 val output = apiKotlin().createHairTask(result[0].url, hairColor, hairStyle, material?.id ?: 0)

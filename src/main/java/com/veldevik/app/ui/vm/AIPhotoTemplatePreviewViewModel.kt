@@ -192,18 +192,18 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
         viewModelScope.launch {
             runCatching {
                 // 1. 验证
-                val width = checkImage(App.instance(), path)
+                val width = checkImage(App.instance, path)
                 // A width of zero or less means the image check rejected the image. Code -2 is
                 // what onFailure tests to raise imageCheckFailedLiveData.
                 if (width <= 0) {
-                    throw ApiCodeException(-2, App.instance().getString(R.string.wsbdrn))
+                    throw ApiCodeException(-2, App.instance.getString(R.string.wsbdrn))
                 }
                 // 4. 处理图片
                 val filePath = processImage(path)
                 // 5. 上传
                 val uploadFile = uploadImage(filePath, ossManager)
                 if (uploadFile.isEmpty()) {
-                    throw ApiCodeException(-3, App.instance().getString(R.string.img_upload_fail))
+                    throw ApiCodeException(-3, App.instance.getString(R.string.img_upload_fail))
                 }
                 // 6. 创建任务
                 val makeVo = uploadFile[0]
@@ -236,7 +236,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
                 // not an ApiCodeException with code -2, so imageCheckFailedLiveData is never
                 // raised from this method.
                 if (uploadFile.isEmpty()) {
-                    throw RuntimeException(App.instance().getString(R.string.img_upload_fail))
+                    throw RuntimeException(App.instance.getString(R.string.img_upload_fail))
                 }
                 val makeVo = uploadFile[0]
                 createSinglePhotoTask(path, makeVo.url, curTemplate, onlyFace, isFreeType)
@@ -261,7 +261,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
         viewModelScope.launch {
             // The dialog is shown before the request and dismissed on both the success and failure
             // paths.
-            loadingChange().showDialog().postValue(App.instance().getString(R.string.getting_results))
+            loadingChange().showDialog().postValue(App.instance.getString(R.string.getting_results))
             runCatching {
                 val res = withContext(Dispatchers.IO) {
                     apiService().getRealTaskStatus(task.taskId.toString())
@@ -300,7 +300,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
                 templateLiveData.postValue(null)
                 errorMessage().postValue(it)
             },
-            true, App.instance().getString(R.string.common_loading)
+            true, App.instance.getString(R.string.common_loading)
         )
     }
 

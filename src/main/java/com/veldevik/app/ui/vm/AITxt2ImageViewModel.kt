@@ -28,7 +28,7 @@ class AITxt2ImageViewModel: BaseViewModel() {
     fun createAIFilterTask(param: AIDrawParam) {
         viewModelScope.launch {
             runCatching {
-                loadingChange().showDialog().value = App.instance().getString(R.string.task_creating)
+                loadingChange().showDialog().value = App.instance.getString(R.string.task_creating)
                 val result = api().pDiagram(
                     prompt = param.prompt,
                     mode = 0,

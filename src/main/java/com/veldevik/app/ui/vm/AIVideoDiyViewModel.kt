@@ -42,18 +42,18 @@ class AIVideoDiyViewModel : BaseViewModel() {
     // Copies the reference picture into the app directory and uploads it; returns (local path, remote url)
     private suspend fun getUploadPath(filePath: String?): Pair<String, String> {
         if (!FileUtil.isFileExists(filePath)) {
-            throw RuntimeException(App.instance().getString(R.string.please_select_reference_pic))
+            throw RuntimeException(App.instance.getString(R.string.please_select_reference_pic))
         }
         val fileName: String = FileUtil.getFileName(filePath)
         val desPath = FileUtil.getAIVideoDir() + File.separator + fileName
         // The picture is copied under its own file name, so a later pick with the same name
         // overwrites the earlier copy.
         if (!FileUtil.copyFile(File(filePath), File(desPath))) {
-            throw RuntimeException(App.instance().getString(R.string.copy_fail))
+            throw RuntimeException(App.instance.getString(R.string.copy_fail))
         }
         val uploadFiles = uploadImage(desPath)
         if (uploadFiles.isEmpty()) {
-            throw RuntimeException(App.instance().getString(R.string.img_upload_fail))
+            throw RuntimeException(App.instance.getString(R.string.img_upload_fail))
         }
         // Only one file is uploaded, so the first result holds its url.
         return Pair(desPath, uploadFiles[0].url)
@@ -151,16 +151,16 @@ class AIVideoDiyViewModel : BaseViewModel() {
             val uploadFiles = ArrayList<UploadFileBean>().apply {
                 add(UploadFileBean(0, uploadPath, true))
             }
-            return@withContext ossManager.uploadFiles(App.instance(), uploadFiles)
+            return@withContext ossManager.uploadFiles(App.instance, uploadFiles)
         }
 
     fun createAIVideoTask(prompt: String, quality: String, filePath: String?, modelName: String?) {
         viewModelScope.launch {
             runCatching {
-                uiChange().showLoadingEvent().o(App.instance().getString(R.string.task_creating))
+                uiChange().showLoadingEvent().o(App.instance.getString(R.string.task_creating))
                 val (desPath, url) = getUploadPath(filePath)
                 if (desPath.isEmpty() || url.isEmpty()) {
-                    throw RuntimeException(App.instance().getString(R.string.img_upload_fail))
+                    throw RuntimeException(App.instance.getString(R.string.img_upload_fail))
                 }
                 val response = getApi().createAIVideoTask(url, prompt, quality, 0, null)
                 if (!response.isOk) {
@@ -183,7 +183,7 @@ class AIVideoDiyViewModel : BaseViewModel() {
     fun queryGold(funcType: TargetType, mode: String) {
         viewModelScope.launch {
             runCatching {
-                uiChange().showLoadingEvent().o(App.instance().getString(R.string.common_loading))
+                uiChange().showLoadingEvent().o(App.instance.getString(R.string.common_loading))
                 val freeSave = getFreeSaveInfo(funcType.value)
                 val currentGold = getCurrentGold(null, mode, 0)
                 GoldAndFreeBean(freeSave, currentGold)

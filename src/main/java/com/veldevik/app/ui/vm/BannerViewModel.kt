@@ -114,7 +114,7 @@ class BannerViewModel : BaseViewModel() {
      * 加载素材列表
      */
     fun loadMaterials(templateId: Int) {
-        val message = App.getContext().getString(R.string.common_loading)
+        val message = App.instance.getString(R.string.common_loading)
         launchWithLoading(
             request = { apiService().getMaterialById(templateId) },
             onSuccess = { postMaterial(it) },
@@ -128,7 +128,7 @@ class BannerViewModel : BaseViewModel() {
      * 加载证件照类型信息
      */
     fun loadPhotoInfo(templateId: Int) {
-        val message = App.getContext().getString(R.string.common_loading)
+        val message = App.instance.getString(R.string.common_loading)
         launchWithLoading(
             request = { apiService().portraitInfo(templateId) },
             onSuccess = { postPhotoType(it) },

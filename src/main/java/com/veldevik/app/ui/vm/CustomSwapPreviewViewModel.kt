@@ -91,13 +91,13 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
     fun checkHasFace(path: String, mode: Int) {
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().value = App.getInstance().getString(R.string.checking)
-                val manyFace = detectFaceCount(App.getInstance(), path)
+                loadingChange().showDialog().value = App.instance.getString(R.string.checking)
+                val manyFace = detectFaceCount(App.instance, path)
                 // Zero faces and a failed detection (non-positive count) are both rejected.
                 // Throwing sends the flow to the catch, which closes the dialog.
                 if (manyFace <= 0) {
                     //没有人脸或检测异常
-                    throw RuntimeException(App.getInstance().getString(R.string.face_detection_failed))
+                    throw RuntimeException(App.instance.getString(R.string.face_detection_failed))
                 }
 
                 //检测图片宽高限制
@@ -204,7 +204,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
     fun startImageFaceSwap(imagePath: String, mCurTemplate: CustomTemplateBean) {
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().value = App.getInstance().getString(R.string.ai_face_swapping)
+                loadingChange().showDialog().value = App.instance.getString(R.string.ai_face_swapping)
                 // This is a single shared field. saveFaceSwapTask and the failure branch both read
                 // it, and seconds are truncated: 12,900 ms is reported as 12.
                 startTimeMillis = System.currentTimeMillis();
@@ -242,7 +242,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
     fun startVideoFaceSwap(imagePath: String, mCurTemplate: CustomTemplateBean) {
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().value = App.getInstance().getString(R.string.task_creating)
+                loadingChange().showDialog().value = App.instance.getString(R.string.task_creating)
                 //用户的图片上传到腾讯云，生成任务
                 //第一步：图片转换为bitmap，压缩后保存到手机磁盘，得到保存后的路径
                 val processedPath = processImageToFile(imagePath)
@@ -251,7 +251,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 // Only one file is uploaded. An empty result counts as an upload failure, and only
                 // the first URL is used.
                 if (imageUploadList.isEmpty()) {
-                    throw RuntimeException(App.getInstance().getString(R.string.img_upload_fail))
+                    throw RuntimeException(App.instance.getString(R.string.img_upload_fail))
                 }
                 val url = imageUploadList[0].url
                 val aiFaceSwapTask = videoFaceSwap(imagePath, url, mCurTemplate)
@@ -282,7 +282,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 ) {
                     filePath
                 } else {
-                    throw RuntimeException(App.getInstance().getString(R.string.common_download_error))
+                    throw RuntimeException(App.instance.getString(R.string.common_download_error))
                 }
             } else {
                 //图片链接
@@ -300,7 +300,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 if (FileUtil.isFileExists(imagePath)) {
                     imagePath ?: ""
                 } else {
-                    throw RuntimeException(App.getInstance().getString(R.string.common_download_error))
+                    throw RuntimeException(App.instance.getString(R.string.common_download_error))
                 }
             }
         }
@@ -314,7 +314,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             //加载图片bitmap
             var bitmap = BitmapUtil.getBitmap(drawPath)
             if (!BitmapUtil.isBitmapValid(bitmap)) {
-                throw RuntimeException(App.getInstance().getResources().getString(R.string.image_no_exist))
+                throw RuntimeException(App.instance.getResources().getString(R.string.image_no_exist))
             }
             // Scaling happens only when either side is over 500 px. The 500 limit is passed for
             // both width and height.
@@ -325,7 +325,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             //二次压缩
             val sign = BitmapUtil.compressToBase64(bitmap, MAX_IMAGE_SIZE, true)
             if (TextUtils.isEmpty(sign)) {
-                throw RuntimeException(App.getInstance().getResources().getString(R.string.image_deal_with_fail))
+                throw RuntimeException(App.instance.getResources().getString(R.string.image_deal_with_fail))
             }
 
             val imagationBean = ImageAtionBean()
@@ -344,7 +344,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             //加载图片
             var bitmap = BitmapUtil.getBitmap(drawPath)
             if (!BitmapUtil.isBitmapValid(bitmap)) {
-                throw RuntimeException(App.getInstance().getResources().getString(R.string.image_no_exist))
+                throw RuntimeException(App.instance.getResources().getString(R.string.image_no_exist))
             }
             if (bitmap.width > MAX_IMAGE_DIMENSION || bitmap.height > MAX_IMAGE_DIMENSION) {
                 bitmap =
@@ -353,7 +353,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             // 二次压缩
             val base64Str = BitmapUtil.compressToBase64(bitmap, MAX_IMAGE_SIZE, true)
             if (TextUtils.isEmpty(base64Str)) {
-                throw RuntimeException(App.getInstance().getResources().getString(R.string.image_deal_with_fail))
+                throw RuntimeException(App.instance.getResources().getString(R.string.image_deal_with_fail))
             }
             base64Str
         }
@@ -367,7 +367,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             //加载图片bitmap
             var bitmap = BitmapUtil.getBitmap(drawPath)
             if (!BitmapUtil.isBitmapValid(bitmap)) {
-                throw RuntimeException(App.getInstance().getResources().getString(R.string.image_no_exist))
+                throw RuntimeException(App.instance.getResources().getString(R.string.image_no_exist))
             }
 
             if (bitmap.width > MAX_IMAGE_DIMENSION || bitmap.height > MAX_IMAGE_DIMENSION) {
@@ -382,7 +382,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             val imagePath = BitmapUtil.compressToFile(bitmap, MAX_IMAGE_SIZE, savePathTemp, true)
 
             if (TextUtils.isEmpty(imagePath) || !FileUtil.isFileExists(imagePath)) {
-                throw RuntimeException(App.getInstance().getResources().getString(R.string.image_deal_with_fail))
+                throw RuntimeException(App.instance.getResources().getString(R.string.image_deal_with_fail))
             }
 
             imagePath
@@ -420,7 +420,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             // The list holds only the processed image, so the upload result has at most one entry.
             fileBeans.add(UploadFileBean(0, mCurrentPath, true))
 
-            val context = App.getInstance()
+            val context = App.instance
             tencentOssManager.uploadFiles(context, fileBeans)
         }
     }
@@ -451,7 +451,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             //解析保存到Extra中
             val aiFaceInfo = AIFaceInfo()
             aiFaceInfo.templateId = mCurTemplate.id
-            aiFaceInfo.templateName = App.getInstance().getString(R.string.custom_face_swap)
+            aiFaceInfo.templateName = App.instance.getString(R.string.custom_face_swap)
             aiFaceInfo.createType = mCurTemplate.type
             aiFaceInfo.channel = "自定义"
             aiFaceInfo.processBeginTime = wbData.intervalTime

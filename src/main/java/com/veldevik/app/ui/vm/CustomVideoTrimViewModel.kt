@@ -38,13 +38,13 @@ class CustomVideoTrimViewModel : BaseViewModel() {
                 // Every failure in this block, including an upload or API error, lands in
                 // onFailure, so the loading state is dismissed on both paths.
                 runCatching {
-                    uiState().showLoading().o(App.getInstance().getString(R.string.start_upload))
+                    uiState().showLoading().o(App.instance.getString(R.string.start_upload))
 
                     var uploadList = uploadVideo(path);
                     // An empty upload result becomes an exception here, so the failure path shows
                     // an error and uploadList[0] is never read on an empty list.
                     if (uploadList.isEmpty()){
-                        throw RuntimeException(App.getInstance().getString(R.string.img_upload_fail))
+                        throw RuntimeException(App.instance.getString(R.string.img_upload_fail))
                     }
                     var url = uploadList[0].url;
                     var customTemplateBean = addVideoInfo(url,type);
@@ -71,7 +71,7 @@ class CustomVideoTrimViewModel : BaseViewModel() {
             true
         )
         uploadFileBeans.add(uploadFileBean)
-        return@withContext ossManager.uploadFiles(App.getInstance(), uploadFileBeans);
+        return@withContext ossManager.uploadFiles(App.instance, uploadFileBeans);
     }
     private suspend fun addVideoInfo(url :String ,type :Int) :CustomTemplateBean = withContext(Dispatchers.IO) {
         var baseResponse = apiService().addCustomTemplate(url,0,type);

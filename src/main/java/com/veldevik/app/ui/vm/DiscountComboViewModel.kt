@@ -38,7 +38,7 @@ class DiscountComboViewModel : BaseViewModel() {
         viewModelScope.launch {
             runCatching {
                 TDAnalyticsAction.trackPayment("vip_click", "首页_会员_优惠弹窗", null, combo)
-                uiChange().showDialog().o(App.getContext().getString(R.string.common_loading))
+                uiChange().showDialog().o(App.instance.getString(R.string.common_loading))
                 val resultBean = withContext(Dispatchers.IO) {
                     apiService().submitOrder(
                         combo.id.toString(),
@@ -50,7 +50,7 @@ class DiscountComboViewModel : BaseViewModel() {
                 }
                 // A missing result counts as failure, which keeps the later !! from throwing.
                 if (resultBean == null || !resultBean.isOk() || resultBean.result == null) {
-                    throw ApiCodeException(resultBean?.status, App.getContext().getString(R.string.request_failed) + resultBean?.msg)
+                    throw ApiCodeException(resultBean?.status, App.instance.getString(R.string.request_failed) + resultBean?.msg)
                 }
                 resultBean.result!!
             }.onSuccess { orderBean ->
@@ -66,11 +66,11 @@ class DiscountComboViewModel : BaseViewModel() {
     fun verifyPurchase(sign: String?, receipt: String, sku: String) {
         viewModelScope.launch {
             runCatching {
-                uiChange().showDialog().o(App.getContext().getString(R.string.common_loading))
+                uiChange().showDialog().o(App.instance.getString(R.string.common_loading))
                 // Kotlin's toString on a null sign yields the text "null", not an empty value.
                 val resultBean = withContext(Dispatchers.IO) { apiService().verifyGooglePay(sign.toString(), receipt) }
                 if (resultBean == null || !resultBean.isOk()) {
-                    throw ApiCodeException(resultBean?.status, App.getContext().getString(R.string.request_failed) + resultBean?.msg)
+                    throw ApiCodeException(resultBean?.status, App.instance.getString(R.string.request_failed) + resultBean?.msg)
                 }
                 // This runs before onSuccess, so the dialog stays up through the one-second wait
                 // and the refresh. Its exceptions also reach onFailure even after verification

@@ -25,7 +25,7 @@ internal suspend fun downloadImage(result: FaceTaskResult): String {
         )
         if (success) targetPath else {
             throw RuntimeException(
-                App.getContext().getString(R.string.common_download_error)
+                App.instance.getString(R.string.common_download_error)
             )
         }
     } else {
@@ -49,7 +49,7 @@ internal suspend fun downloadImage(result: FaceTaskResult): String {
         // Success is judged by the file existing at the returned path, not by the call returning.
         if (!FileUtil.isFileExists(downloadedPath)) {
             throw RuntimeException(
-                App.getContext().getString(R.string.common_download_error)
+                App.instance.getString(R.string.common_download_error)
             )
         } else {
             downloadedPath ?: ""

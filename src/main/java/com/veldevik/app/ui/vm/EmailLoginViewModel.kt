@@ -224,10 +224,10 @@ class EmailLoginViewModel : BaseViewModel() {
         try {
             val adConf = configInfo.t3ADConfig
             if (adConf != null) {
-                App.instance.globalAdManager?.applyConfig(adConf)
+                App.instance.globalInterstitialAdManager?.applyConfig(adConf)
             } else {
                 // 未下发配置时置空插屏广告配置
-                App.instance.globalAdManager?.applyConfig(null)
+                App.instance.globalInterstitialAdManager?.applyConfig(null)
             }
         } catch (_: Exception) {
         }

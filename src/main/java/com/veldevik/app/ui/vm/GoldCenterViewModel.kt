@@ -121,7 +121,7 @@ class GoldCenterViewModel : BaseViewModel() {
         viewModelScope.launch {
             kotlin.runCatching {
                 loadingChange.showDialog.o(
-                    App.getContext().getString(
+                    App.instance.getString(
                         R.string.common_loading
                     )
                 )
@@ -143,7 +143,7 @@ class GoldCenterViewModel : BaseViewModel() {
                 } else {
                     throw ApiCodeException(
                         response?.status,
-                        App.getContext().getString(R.string.request_failed) + response?.msg
+                        App.instance.getString(R.string.request_failed) + response?.msg
                     )
                 }
             }.onSuccess {
@@ -189,7 +189,7 @@ class GoldCenterViewModel : BaseViewModel() {
 
             kotlin.runCatching {
                 loadingChange.showDialog.o(
-                    App.getContext().getString(
+                    App.instance.getString(
                         R.string.common_loading
                     )
                 )
@@ -243,7 +243,7 @@ class GoldCenterViewModel : BaseViewModel() {
                 } else {
                     throw ApiCodeException(
                         response?.status,
-                        App.getContext().getString(R.string.request_failed) + response?.msg
+                        App.instance.getString(R.string.request_failed) + response?.msg
                     )
                 }
             }.onSuccess {

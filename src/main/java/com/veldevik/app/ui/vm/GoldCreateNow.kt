@@ -22,7 +22,7 @@ suspend fun showGoldCreateNow(
     onChecked: ((Boolean) -> Unit)?
 ) {
     tvGold?.setTextColor(Color.parseColor("#000000"))
-    tvGold?.text = App.Companion.getInstance().getString(R.string.create_now)
+    tvGold?.text = App.instance.getString(R.string.create_now)
     animPag?.visibility = View.VISIBLE
     ivGoldLottie?.setRoundCorner(31)
     tvGoldNum?.visibility = View.VISIBLE

@@ -30,7 +30,7 @@ suspend fun showGoldDefault(
     leftBg?.visibility = View.GONE
     pagView?.visibility = View.GONE
     animLottie?.visibility = View.GONE
-    tvGold?.text = App.Companion.getInstance().getString(R.string.create_now)
+    tvGold?.text = App.instance.getString(R.string.create_now)
     tvGoldNum?.visibility = View.GONE
     rightBg?.setBackgroundResource(R.drawable.shape_white_corner32)
     // Always reports unchecked, so listeners treat the gold option as off.

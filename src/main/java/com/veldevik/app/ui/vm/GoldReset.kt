@@ -18,7 +18,7 @@ suspend fun showGoldReset(
     onChecked: ((Boolean) -> Unit)?
 ) {
     tvGold?.setTextColor(Color.parseColor("#000000"))
-    tvGold?.text = App.Companion.getInstance()
+    tvGold?.text = App.instance
         .getString(R.string.create_now)
     leftBg?.visibility = View.GONE
     rightBg?.setBackgroundResource(R.drawable.shape_white_corner32)

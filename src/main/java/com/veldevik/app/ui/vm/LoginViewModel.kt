@@ -78,7 +78,7 @@ class LoginViewModel : BaseViewModel() {
         // Launch Credential Manager UI
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().o(App.getInstance().getString(R.string.common_loading))
+                loadingChange().showDialog().o(App.instance.getString(R.string.common_loading))
                 val credentialManager = CredentialManager.create(context)
                 val result = credentialManager.getCredential(
                     context = context,
@@ -132,7 +132,7 @@ class LoginViewModel : BaseViewModel() {
         // Launch Credential Manager UI
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().o(App.getInstance().getString(R.string.common_loading))
+                loadingChange().showDialog().o(App.instance.getString(R.string.common_loading))
                 val credentialManager = CredentialManager.create(context)
 
                 val result = credentialManager.getCredential(
@@ -161,7 +161,7 @@ class LoginViewModel : BaseViewModel() {
         viewModelScope.launch {
             val userBean = try {
                 loadingChange().showDialog().o(
-                    if (isVisitor) App.getInstance().getString(R.string.common_loading) else App.getInstance()
+                    if (isVisitor) App.instance.getString(R.string.common_loading) else App.instance
                         .getString(R.string.common_logging_in)
                 )
                 val activitionAppTime = SPUtil.getInstance().prefs().getString("activitionAppTime", "")
@@ -196,7 +196,7 @@ class LoginViewModel : BaseViewModel() {
                                 //自己制造个异常 :好处是与外面捕获统一
                                 throw ApiCodeException(
                                     "-1",
-                                    App.getInstance().getString(R.string.data_no_exit)
+                                    App.instance.getString(R.string.data_no_exit)
                                 )
                             }
                         } else {
@@ -224,12 +224,12 @@ class LoginViewModel : BaseViewModel() {
     private suspend fun updateConfig():Boolean {
         return withContext(Dispatchers.IO) {
             val params: MutableMap<String, String?> = HashMap()
-            params["app_version"] = SystemUtil.getVersionName(App.getInstance())
+            params["app_version"] = SystemUtil.getVersionName(App.instance)
             params["zt"] = AnalyticsUtils.getDeviceId2()
             params["time_happen"] = ((System.currentTimeMillis() / 1000).toString())
             params["device"] = DeviceUtils.k()
             params["android_id"] = DeviceUtils.getAndroidID()
-            params["bai_du_imei"] = AnalyticsUtils.getBaiduDeviceId(App.getInstance())
+            params["bai_du_imei"] = AnalyticsUtils.getBaiduDeviceId(App.instance)
             params["uid"] = LoginLogic.getUid()
             params["is_vip"] = if (LoginLogic.isVip()) "1" else "0"
             params["system_version"] = DeviceUtils.m() + "_" + DeviceUtils.l()
@@ -382,10 +382,10 @@ class LoginViewModel : BaseViewModel() {
     private fun applyInterstitialConfig(config_info: SystemConfig.ConfigInfoBean) {
         try {
             val config: SystemConfig.ConfigInfoBean.T3ADConfig? = config_info.t3ADConfig
-            if (config != null && App.getInstance().getInterstitialAdManager() != null) {
-                App.getInstance().getInterstitialAdManager()!!.applyConfig(config)
-            } else if (App.getInstance().getInterstitialAdManager() != null) {
-                App.getInstance().getInterstitialAdManager()!!.applyConfig(null)
+            if (config != null && App.instance.globalInterstitialAdManager != null) {
+                App.instance.globalInterstitialAdManager!!.applyConfig(config)
+            } else if (App.instance.globalInterstitialAdManager != null) {
+                App.instance.globalInterstitialAdManager!!.applyConfig(null)
             }
         } catch (e: Exception) {
         }
@@ -493,7 +493,7 @@ class LoginViewModel : BaseViewModel() {
 
     private fun handleConfig(config: SystemConfig) {
         // 保存配置到缓存
-        ACache.get(App.getInstance()).put(
+        ACache.get(App.instance).put(
             "static_system_config",
             GsonUtils.toJson(
                 config,
@@ -582,7 +582,7 @@ class LoginViewModel : BaseViewModel() {
     private fun saveUserGuideConfig(config: SystemConfig.ConfigInfoBean.GuideConfig?) {
         if (config != null) {
             try {
-                ACache.get(App.getInstance()).put(
+                ACache.get(App.instance).put(
                     "static_user_guide_config",
                     GsonUtils.toJson(config, object : TypeToken<SystemConfig.ConfigInfoBean.GuideConfig?>() {
                     }.type)

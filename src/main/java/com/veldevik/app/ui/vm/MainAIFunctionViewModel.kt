@@ -21,7 +21,7 @@ class MainAIFunctionViewModel : BaseViewModel() {
             onSuccess = { bean -> customTemplate.value = bean },
             onError = { msg -> requestErrorMsg.value = msg },
             isShowDialog = true,
-            loadingText = App.getContext().getString(R.string.common_loading)
+            loadingText = App.instance.getString(R.string.common_loading)
         )
     }
     /**

@@ -84,7 +84,7 @@ class MyCollectViewModel : BaseViewModel() {
             materialInfo.postValue(it)
         }, {
             errorLiveData.postValue(it)
-        }, loadingToast = true, content = App.h.b().getString(R.string.common_loading))
+        }, loadingToast = true, content = App.instance.getString(R.string.common_loading))
     }
 
     /**
@@ -100,7 +100,7 @@ class MyCollectViewModel : BaseViewModel() {
             // data.
             photoInfo.postValue(null)
             errorLiveData.postValue(it)
-        }, loadingToast = true, content = App.h.b().getString(R.string.common_loading))
+        }, loadingToast = true, content = App.instance.getString(R.string.common_loading))
     }
 
 }

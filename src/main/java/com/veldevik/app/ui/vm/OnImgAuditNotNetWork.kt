@@ -10,7 +10,7 @@ import com.veldevik.app.util.BitmapUtil
 internal suspend fun onImgAuditNotNetWork(path: String?): ImageAtionBean {
     val bitmap = BitmapUtil.loadBitmap(path)
     if (!BitmapUtil.isValid(bitmap)) {
-        throw RuntimeException(App.context.resources.getString(R.string.image_no_exist))
+        throw RuntimeException(App.instance.resources.getString(R.string.image_no_exist))
     }
     var data: Bitmap? = bitmap
     // Only images wider or taller than 500 are scaled; smaller ones are encoded as loaded.
@@ -22,7 +22,7 @@ internal suspend fun onImgAuditNotNetWork(path: String?): ImageAtionBean {
     val image = BitmapUtil.compressToBase64(data, 200 * 1024L, true)
     if (TextUtils.isEmpty(image)) {
         throw java.lang.RuntimeException(
-            App.context.resources.getString(R.string.image_deal_with_fail)
+            App.instance.resources.getString(R.string.image_deal_with_fail)
         )
     }
     val imageAtionBean = ImageAtionBean()

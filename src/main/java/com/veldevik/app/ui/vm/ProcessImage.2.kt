@@ -14,7 +14,7 @@ internal suspend fun processImage(path: String): String {
         val bitmap = BitmapUtil.loadBitmap(path)
         if (!BitmapUtil.isValid(bitmap)) {
             throw RuntimeException(
-                App.context.resources.getString(
+                App.instance.resources.getString(
                     R.string.image_no_exist
                 )
             )
@@ -28,7 +28,7 @@ internal suspend fun processImage(path: String): String {
         val image = BitmapUtil.compressToBase64(data, 200 * 1024L, true)
         if (TextUtils.isEmpty(image)) {
             throw java.lang.RuntimeException(
-                App.context.resources.getString(
+                App.instance.resources.getString(
                     R.string.image_deal_with_fail
                 )
             )

@@ -47,7 +47,7 @@ suspend fun AIClothesViewModel.processImage(path: String, params: AIDrawParam): 
         } else {
             throw ApiCodeException(
                 "-1",
-                App.Companion.getInstance().getString(R.string.image_no_exist)
+                App.instance.getString(R.string.image_no_exist)
             )
         }
     } else {
@@ -76,5 +76,5 @@ suspend fun AIClothesViewModel.processImage(path: String, params: AIDrawParam): 
 
     // Exactly one file is uploaded, and params.originalPath matches its path on every returning
     // branch.
-    return getOssManager().uploadFiles(App.Companion.getInstance(), uploadFiles)
+    return getOssManager().uploadFiles(App.instance, uploadFiles)
 }

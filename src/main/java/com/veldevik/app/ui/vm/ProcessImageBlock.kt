@@ -23,7 +23,7 @@ internal suspend fun processImageBlock(
     return if (bounds != null && bounds.height() * bounds.width() > 1280 * 1280) {
         val originBitmap = BitmapUtil.decodeBitmap(filePath)
         if (!BitmapUtil.isBitmapValid(originBitmap)) {
-            throw ApiCodeException("-1", App.instance().getString(R.string.image_no_exist))
+            throw ApiCodeException("-1", App.instance.getString(R.string.image_no_exist))
         }
         // For example, 2000x1600 is 3,200,000 pixels, above 1280*1280 = 1,638,400, so it is scaled
         // to fit 1000x1000 first.
@@ -50,7 +50,7 @@ internal suspend fun processImageBlock(
         }
         BitmapUtil.recycleBitmap(minBmp)
         // Uploads the single-entry list and returns the upload result list.
-        val result = AIHairViewModel.ossManagerOf(model).uploadFiles(App.instance(), uploadList)
+        val result = AIHairViewModel.ossManagerOf(model).uploadFiles(App.instance, uploadList)
         result
     } else {
         val fileKey = FileUtil.getFileKey(filePath)
@@ -73,7 +73,7 @@ internal suspend fun processImageBlock(
         }
         param.originalPath = filePath
         uploadList.add(UploadFileBean(0, filePath, true, true))
-        val result = AIHairViewModel.ossManagerOf(model).uploadFiles(App.instance(), uploadList)
+        val result = AIHairViewModel.ossManagerOf(model).uploadFiles(App.instance, uploadList)
         result
     }
 

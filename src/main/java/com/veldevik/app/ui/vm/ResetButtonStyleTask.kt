@@ -34,7 +34,7 @@ class ResetButtonStyleTask(
         // Resource id 0 removes the icon background.
         iconView?.setBackgroundResource(0)
 
-        titleView?.text = App.getContext().getString(R.string.create_now)
+        titleView?.text = App.instance.getString(R.string.create_now)
         countView?.text = count.toString()
         countView?.visibility = View.VISIBLE
 

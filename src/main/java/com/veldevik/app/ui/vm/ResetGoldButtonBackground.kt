@@ -18,7 +18,7 @@ internal fun resetGoldButtonBackground(
     onVipStatusChanged: ((Boolean) -> Unit)?
 ) {
     tvExperience?.setTextColor(Color.parseColor("#000000"))
-    tvExperience?.text = App.instance().getString(R.string.create_now)
+    tvExperience?.text = App.instance.getString(R.string.create_now)
     tvGold?.visibility = View.GONE
     clExperience?.setBackgroundResource(R.drawable.shape_white_corner32)
     tvExperience2?.visibility = View.GONE

@@ -32,7 +32,7 @@ internal fun resetGoldButtonStyle(
     ivGold?.visibility = View.GONE
     pagGold?.visibility = View.GONE
     lottieGold?.visibility = View.GONE
-    tvExperience?.text = App.instance().getString(R.string.create_now)
+    tvExperience?.text = App.instance.getString(R.string.create_now)
     tvGold?.visibility = View.GONE
     clExperience?.setBackgroundResource(R.drawable.shape_white_corner32)
     onVipStatusChanged?.invoke(false)

@@ -20,7 +20,7 @@ class ResetTextStyleTask(
 ) {
     fun run() {
         titleView?.setTextColor(Color.parseColor("#000000"))
-        titleView?.text = App.getContext().getString(R.string.create_now)
+        titleView?.text = App.instance.getString(R.string.create_now)
         backgroundView?.setBackgroundResource(R.drawable.shape_white_corner32)
         firstHiddenView?.visibility = View.GONE
         secondHiddenView?.visibility = View.GONE

@@ -19,7 +19,7 @@ internal fun showGoldButtonReady(
     onVipStatusChanged: ((Boolean) -> Unit)?
 ) {
     tvExperience?.setTextColor(Color.parseColor("#000000")) // 确保文字仍是黑色
-    tvExperience?.text = App.instance().getString(R.string.create_now)
+    tvExperience?.text = App.instance.getString(R.string.create_now)
     pagGold?.visibility = View.VISIBLE
     clExperience?.setViewStyle(31)
     tvGold?.visibility = View.VISIBLE

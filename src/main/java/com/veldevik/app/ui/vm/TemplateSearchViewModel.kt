@@ -244,7 +244,7 @@ class TemplateSearchViewModel : BaseViewModel() {
         }, error = {
             photoTypeState.postValue(null)
             getErrorMessage().postValue(it)
-        }, isShowDialog = true, msg = App.getContext().getString(R.string.common_loading))
+        }, isShowDialog = true, msg = App.instance.getString(R.string.common_loading))
     }
 
     /**
@@ -305,7 +305,7 @@ class TemplateSearchViewModel : BaseViewModel() {
             materialState.postValue(it)
         }, error = {
             getErrorMessage().postValue(it)
-        }, isShowDialog = true, msg = App.getContext().getString(R.string.common_loading) )
+        }, isShowDialog = true, msg = App.instance.getString(R.string.common_loading) )
     }
 
     override fun onCleared() {

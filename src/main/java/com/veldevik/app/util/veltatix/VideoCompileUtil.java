@@ -16,7 +16,7 @@ public class VideoCompileUtil {
         try {
             Gson gson = new Gson();
             SystemConfig systemConfig;
-            String s = ACache.d(App.i).p("static_system_config");
+            String s = ACache.d(App.instance).p("static_system_config");
             // An empty or missing cached config returns false; a parse failure or any other throw
             // falls back to the built-in list.
             if (!TextUtils.isEmpty(s)) {

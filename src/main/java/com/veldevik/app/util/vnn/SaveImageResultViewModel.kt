@@ -29,7 +29,7 @@ class SaveImageResultViewModel : BaseViewModel() {
     fun save(isShare: Boolean, addWatermark: Boolean, path: String?) {
         viewModelScope.launch {
             runCatching {
-                loadingChange().showLoading().o(App.appContext().getString(R.string.common_saving))
+                loadingChange().showLoading().o(App.instance.getString(R.string.common_saving))
                 // The video check comes first, so videos are never watermarked, whatever
                 // addWatermark says.
                 if (FileUtil.isVideo(path)) {
@@ -55,11 +55,11 @@ class SaveImageResultViewModel : BaseViewModel() {
     private suspend fun saveImageToGallery(path: String?): String {
         return withContext(Dispatchers.IO) {
             if (path == null) {
-                throw ApiCodeException(-2, App.appContext().getString(R.string.file_no_exit))
+                throw ApiCodeException(-2, App.instance.getString(R.string.file_no_exit))
             }
 
-            val newFilePath = FileUtil.saveImageToAlbum(App.appContext(), path)
-                ?: throw ApiCodeException(-2, App.appContext().getString(R.string.saved_fail))
+            val newFilePath = FileUtil.saveImageToAlbum(App.instance, path)
+                ?: throw ApiCodeException(-2, App.instance.getString(R.string.saved_fail))
 
             //  刷新相册
             SystemUtil.refreshGallery(newFilePath)
@@ -70,11 +70,11 @@ class SaveImageResultViewModel : BaseViewModel() {
     private suspend fun saveVideoToGallery(path: String?): String {
         return withContext(Dispatchers.IO) {
             if (path == null) {
-                throw ApiCodeException(-2, App.appContext().getString(R.string.file_no_exit))
+                throw ApiCodeException(-2, App.instance.getString(R.string.file_no_exit))
             }
 
-            val newFilePath = FileUtil.saveVideoToAlbum(App.appContext(), path)
-                ?: throw ApiCodeException(-2, App.appContext().getString(R.string.saved_fail))
+            val newFilePath = FileUtil.saveVideoToAlbum(App.instance, path)
+                ?: throw ApiCodeException(-2, App.instance.getString(R.string.saved_fail))
 
             //  刷新相册
             SystemUtil.refreshGallery(newFilePath)
@@ -85,7 +85,7 @@ class SaveImageResultViewModel : BaseViewModel() {
     private suspend fun addWatermarkToImage(path: String?): String {
         return withContext(Dispatchers.IO) {
             if (path == null) {
-                throw ApiCodeException(-2, App.appContext().getString(R.string.file_no_exit))
+                throw ApiCodeException(-2, App.instance.getString(R.string.file_no_exit))
             }
 
             val srcBitmap = BitmapFactory.decodeFile(path)
@@ -97,7 +97,7 @@ class SaveImageResultViewModel : BaseViewModel() {
             BitmapUtil.recycle(srcBitmap)
 
             val waterBitmap = BitmapFactory.decodeResource(
-                App.appContext().resources,
+                App.instance.resources,
                 R.mipmap.icon_ai_watermark
             )
             val padding = ScreenUtil.dp2px(10F)
@@ -124,12 +124,12 @@ class SaveImageResultViewModel : BaseViewModel() {
                     )
                 }
                 val newFilePath = FileUtil.saveBitmapToAlbum(
-                    App.appContext(),
+                    App.instance,
                     canvasBitmap,
                     Bitmap.CompressFormat.PNG,
                     100
                 )
-                    ?: throw ApiCodeException(-2, App.appContext().getString(R.string.saved_fail))
+                    ?: throw ApiCodeException(-2, App.instance.getString(R.string.saved_fail))
 
                 //  刷新相册
                 SystemUtil.refreshGallery(newFilePath)

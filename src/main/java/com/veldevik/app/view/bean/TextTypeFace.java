@@ -64,7 +64,7 @@ public class TextTypeFace implements Serializable {
             // removed first.
             String assetPath = path.substring(assets_head.length());
             try {
-                return Typeface.createFromAsset(App.i.getAssets(), assetPath);
+                return Typeface.createFromAsset(App.instance.getAssets(), assetPath);
             }catch (RuntimeException e){
                 return Typeface.DEFAULT_BOLD;
             }

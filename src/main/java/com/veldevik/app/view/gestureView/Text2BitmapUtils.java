@@ -334,10 +334,10 @@ public class Text2BitmapUtils {
 
     /**
      * Ignores all arguments and always returns 15sp converted to pixels with the display metrics
-     * of App.i.
+     * of App.instance.
      */
     public static int getTextSize(String name, int screenWidth, int screenHeight) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, App.i.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, App.instance.getResources().getDisplayMetrics());
     }
 
     public static Bitmap getTitleBitmap(String str, Typeface typeface, int textSize, int textColor,
@@ -349,7 +349,7 @@ public class Text2BitmapUtils {
             typefaceTemp = typeface;
         }
 
-        View view = LayoutInflater.from(App.i).inflate(R.layout.text_touchview_inflate, null, false);
+        View view = LayoutInflater.from(App.instance).inflate(R.layout.text_touchview_inflate, null, false);
         StrokeTextView v = view.findViewById(R.id.tv_text_stroke);
         v.setIncludeFontPadding(false);
         v.setText(str);
@@ -410,7 +410,7 @@ public class Text2BitmapUtils {
             right = ScreenUtils.b(right);
             top = ScreenUtils.b(top);
             bottom = ScreenUtils.b(bottom);
-            int width = App.i.getResources().getDisplayMetrics().widthPixels;
+            int width = App.instance.getResources().getDisplayMetrics().widthPixels;
             if (width <= 720) {
                 switch (h2) {
                     case 380:

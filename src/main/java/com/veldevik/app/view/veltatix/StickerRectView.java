@@ -233,7 +233,7 @@ public class StickerRectView extends BaseRectView {
             if (FileUtil.q1(eraserMaskPath)) {
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
                 Canvas canvas = new Canvas(bitmap);
-                canvas.drawBitmap(BitmapFactory.decodeResource(App.i.getResources(), maskRes), null, new Rect(0, 0, width, height), null);
+                canvas.drawBitmap(BitmapFactory.decodeResource(App.instance.getResources(), maskRes), null, new Rect(0, 0, width, height), null);
                 canvas.drawBitmap(BitmapFactory.decodeFile(eraserMaskPath), null, new Rect(0, 0, width, height), null);
                 return bitmap;
             } else {

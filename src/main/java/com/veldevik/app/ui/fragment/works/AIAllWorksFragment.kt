@@ -888,7 +888,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     if (saveSucc) {
                         return@runCatching filePath
                     } else {
-                        throw RuntimeException(App.getContext().getString(R.string.common_download_error))
+                        throw RuntimeException(App.instance.getString(R.string.common_download_error))
                     }
                 }
             }.onSuccess { filePath ->

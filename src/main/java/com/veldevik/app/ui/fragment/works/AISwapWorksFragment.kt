@@ -256,7 +256,7 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
                     )
 
                     if (!isSuccess) {
-                        throw RuntimeException(App.getContext().getString(R.string.common_download_error))
+                        throw RuntimeException(App.instance.getString(R.string.common_download_error))
                     }
 
                     return@runCatching newPath

@@ -82,7 +82,7 @@ public class StickerMirrorableView extends StickerView<BitmapDrawable> {
 
                         canvas.drawBitmap(bitmap, matrix, paint);
 
-                        mirror = new BitmapDrawable(App.i.getResources(), output);
+                        mirror = new BitmapDrawable(App.instance.getResources(), output);
                     }
                 }
                 setCurrentDrawable(mirror);
@@ -132,7 +132,7 @@ public class StickerMirrorableView extends StickerView<BitmapDrawable> {
 
                         canvas.drawBitmap(bitmap, matrix, paint);
 
-                        mirror = new BitmapDrawable(App.i.getResources(), output);
+                        mirror = new BitmapDrawable(App.instance.getResources(), output);
                     }
                 }
                 if (mirror != null) {

@@ -1,0 +1,21 @@
+package com.veldevik.app
+
+import android.app.Application
+import com.veldevik.app.ui.vm.EventViewModel
+
+/**
+ * The Application: holds the process-wide instance (also the app's Context) and does the start-up work.
+ */
+class App : Application() {
+
+    companion object {
+        lateinit var instance: App
+
+        fun getEventViewModel(): EventViewModel = EventViewModel()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+}
