@@ -3,6 +3,6 @@ package com.veldevik.app.ui.vm
 import androidx.lifecycle.ViewModel
 
 /**
- * The app-wide event ViewModel that AppKt keeps, one per process.
+ * The application-wide view model that App hands out (App.getEventViewModel()).
  */
 class EventViewModel : ViewModel()
