@@ -33,6 +33,8 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 
 	var activityRef: WeakReference<AppCompatActivity>? = null
 	private var activityCount: Int = 0
+	// Set when the last activity stops; the next resume is the app coming back to the foreground.
+	private var inBackground: Boolean = false
 
 	private val appLifecycleObserver = object : Application.ActivityLifecycleCallbacks {
 		override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) {
@@ -48,6 +50,10 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 				Logger.n("GlobalInterstitialAdManager,onActivityResumed:${activity::class.simpleName}")
 				// Counts resumes minus stops. Reaching zero in onActivityStopped is treated as the
 				// app going to the background.
+				if (activityCount == 0 && inBackground) {
+					inBackground = false
+					App.instance.onForeground(activity)
+				}
 				activityCount++
 				//只监听主页/预览，查看其他界面不记录查看时长
 				if (activity is MainActivity
@@ -97,6 +103,7 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 				activityCount--
 				if (activityCount == 0) {
 					// 应用进入后台
+					inBackground = true
 					stopViewTiming()
 					logConfig()
 					Logger.n("GlobalInterstitialAdManager,应用进入后台:${activity::class.simpleName}")

@@ -101,12 +101,12 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
             map.put("zt", AnalyticsUtils.INSTANCE.getDeviceId2());
             // The value is Unix seconds: 12345678 ms becomes "12345".
             map.put("time_happen", String.valueOf(System.currentTimeMillis() / 1000));
-            map.put("device", DeviceUtils.k());
+            map.put("device", DeviceUtils.getModel());
             map.put("android_id", DeviceUtils.getAndroidID());
             map.put("bai_du_imei", AnalyticsUtils.INSTANCE.getBaiduDeviceId(getView().getContext()));
             map.put("uid", LoginLogic.getUid());
             map.put("is_vip", LoginLogic.isVip() ? "1" : "0");
-            map.put("system_version", DeviceUtils.m() + "_" + DeviceUtils.l());
+            map.put("system_version", DeviceUtils.getSDKVersionName() + "_" + DeviceUtils.getSDKVersionCode());
             map.put("th_platform_id", AdjustManagers.INSTANCE.getAdid());
             map.put("th_adid", AnalyticsUtils.INSTANCE.getGoogleAdid());
             addDisposable(api.getSystemConfig(map)
@@ -219,8 +219,8 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                         emitter.onComplete();
                     }
                 })
-                        .subscribeOn(Schedulers.c())
-                        .observeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .concatMap(o -> api.recordIndexSkip(o))
                         .concatMap(rsp -> {
                             // The chain continues only when the skip has a non-empty thumbimages.
@@ -262,7 +262,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                                     String adData = gson.toJson(ad);
                                     SPUtil.getInstance().getPrefs().putString("saveMainMarketingDialogData", adData);
                                 }
-                                EventBus.getDefault().q(marketingStaticEvent);
+                                EventBus.getDefault().post(marketingStaticEvent);
                             }
                             // When the copy fails, false is emitted and no event is built. The
                             // subscriber ignores the value either way.
@@ -309,7 +309,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      */
     private void downloadMemberPreviewVideo(String video_url) {
 
-        Logger.n("checkMemberVideo:" + video_url);
+        Logger.i("checkMemberVideo:" + video_url);
 
         if (TextUtils.isEmpty(video_url)) {
             Log.e("Download", "Video URL is empty");
@@ -318,13 +318,13 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
         addDisposable(
                 fetchMemberVideo(video_url)
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(file -> {
-                                    Logger.n("Video saved to: " + file.getAbsolutePath());
+                                    Logger.i("Video saved to: " + file.getAbsolutePath());
                                     SPUtil.getInstance().getPrefs().putString("member_preview_video2", file.getAbsolutePath());
                                 },
-                                throwable -> Logger.n("Download failed", throwable)
+                                throwable -> Logger.i("Download failed", throwable)
                         )
         );
     }
@@ -374,8 +374,8 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                     emitter.onNext(resultNum);
                     emitter.onComplete();
                 })
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .concatMap(o -> api.recordIndexSkip(o))
                 .concatMap(rsp -> {
                     if (rsp.isOk() && rsp.getResult() != null && rsp.getResult().getSkip() != null && !TextUtils.isEmpty(rsp.getResult().getSkip().getThumbimages())) {
@@ -429,8 +429,8 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      */
     private Observable<ConfigBean> fetchConfigByKey(String key) {
         return api.getConfigByName(key)
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .compose(observable -> observable
                         .flatMap((Function<BaseResponse<ConfigBean>, ObservableSource<ConfigBean>>) rsp -> {
                             if (!rsp.getStatus().equals("1")) {
@@ -475,11 +475,11 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                             }
                             Map<String, String> map = new HashMap<>();
                             map.put("login_type", "visitor");
-                            return api.login(map).subscribeOn(Schedulers.c())
+                            return api.login(map).subscribeOn(Schedulers.io())
                                     .compose(observable -> observable.flatMap((Function<BaseResponse<UserBean>, ObservableSource<Boolean>>) response -> {
                                         if (response.isOk() && response.getResult() != null) {
                                             LoginLogic.login(response.getResult());
-                                            EventBus.getDefault().q(new LoginSuccessEvent());
+                                            EventBus.getDefault().post(new LoginSuccessEvent());
                                             // This runs after LoginLogic.login, so the expiry
                                             // check sees the newly logged-in user.
                                             checkVipExpired();
@@ -633,17 +633,17 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      * zip waits for both sources. Each failure is replaced with an empty bean so zip still emits
      * and the dialog step still runs.
      */
-    private void loadVersionAndMarketing() {
+    public void loadVersionAndMarketing() {
         addDisposable(
                 Observable.zip(
                                 fetchVersionInfo()
                                         .onErrorReturn((err) -> new VersionBean())
-                                        .subscribeOn(Schedulers.c())
-                                        .observeOn(Schedulers.c()),
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io()),
                                 fetchMarketingStaticEvent()
                                         .onErrorReturn((err) -> new MarketingStaticEvent())
-                                        .subscribeOn(Schedulers.c())
-                                        .observeOn(Schedulers.c()),
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io()),
                                 this::buildChannelDialogConfig
                         )
                         .compose(applySchedulers())
@@ -667,8 +667,8 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     private Observable<VersionBean> fetchVersionInfo() {
         return api.getVersionInfo()
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .compose(observable -> observable
                         .flatMap((Function<BaseResponse<VersionBean>, ObservableSource<VersionBean>>) rsp -> {
                             if (!rsp.getStatus().equals("1")) {
@@ -728,16 +728,16 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         Observable.zip(
                         fetchMarketingStaticEvent()
                                 .onErrorReturn((err) -> new MarketingStaticEvent())
-                                .subscribeOn(Schedulers.c())
-                                .observeOn(Schedulers.c()),
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io()),
                         fetchVersionInfo()
                                 .onErrorReturn((err) -> new VersionBean())
-                                .subscribeOn(Schedulers.c())
-                                .observeOn(Schedulers.c()),
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io()),
                         fetchConfigByKey("playing_tab")
                                 .onErrorReturn((err) -> new ConfigBean())
-                                .subscribeOn(Schedulers.c())
-                                .observeOn(Schedulers.c()),
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io()),
                         //合并上面三个请求的返回数据
                         this::buildMarketConfig
                 )
@@ -788,11 +788,11 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         if (versionBean.getVersionCode() > SystemUtil.getVersionCode(App.instance)) {//版本更新
             if (versionBean.getIs_renew() > 0) {//必须更新或者到检查更新的时间了
                 SPUtil.getInstance().getPrefs().putLong("last_version", System.currentTimeMillis());
-                EventBus.getDefault().q(versionBean);
+                EventBus.getDefault().post(versionBean);
             } else {//非强制更新   1天检查一次更新
                 if (isVersionCheckDue()) {
                     SPUtil.getInstance().getPrefs().putLong("last_version", System.currentTimeMillis());
-                    EventBus.getDefault().q(versionBean);
+                    EventBus.getDefault().post(versionBean);
                 }
             }
         }
@@ -806,10 +806,10 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
             if (isVipExpired && !TextUtils.isEmpty(marketingEvent.getMarketingBean().getIconImage())) {
                 //  过期会员显示静态图
                 marketingEvent.setOnlyStaticIcon(true);
-                EventBus.getDefault().q(marketingEvent);
+                EventBus.getDefault().post(marketingEvent);
             } else if (!isVipExpired) {
                 // 非过期会员按常规流程处理
-                EventBus.getDefault().q(marketingEvent);
+                EventBus.getDefault().post(marketingEvent);
             }
         }
 
@@ -828,7 +828,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
     private boolean checkVipExpired() {
         if (LoginLogic.isLogin() && !LoginLogic.isVip() && Constant.wasVip) {
             //如果是过期会员，发送一个过期事件
-            EventBus.getDefault().q(new VipExpirationEvent(true));
+            EventBus.getDefault().post(new VipExpirationEvent(true));
             return true;
         }
         return false;
@@ -996,14 +996,14 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
             // MediaMetadataRetriever can read its duration and width. Any other file at that path
             // is deleted and downloaded again.
             if (fileVideo.length() > 0 && isValidVideo(fileVideo)) {
-                Logger.n("checkMemberVideo:fileVideo.length()=" + fileVideo.length());
+                Logger.i("checkMemberVideo:fileVideo.length()=" + fileVideo.length());
                 return Observable.just(fileVideo);
             }
             fileVideo.delete();
         }
 
         return api.downloadFile(videoUrl)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(body -> downloadVideoFile(targetPath, body));
     }
 

@@ -52,7 +52,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
     private Gson gson;
 
     public void fetchCheckMode() {
-        addSubscribe(mainApi.getCheckMode()
+        addDisposable(mainApi.getCheckMode()
                 .flatMap((Function<BaseResponse<CheckModeBean>, ObservableSource<CheckModeBean>>) checkModeBeanBaseResponse -> {
                     if (checkModeBeanBaseResponse.isOk()) {
                         return createData(checkModeBeanBaseResponse.getResult());
@@ -60,7 +60,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                         return Observable.error(new ApiCodeException(checkModeBeanBaseResponse.getStatus(), checkModeBeanBaseResponse.getMsg()));
                     }
                 })
-                .compose(rxSchedulerHelper())
+                .compose(applySchedulers())
                 .subscribe(this::handleCheckMode, this::handleCheckModeError));
     }
 
@@ -69,11 +69,11 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
      * subscription.
      */
     public void loginVisitor() {
-        addSubscribe(Observable.just(1)
+        addDisposable(Observable.just(1)
                 .flatMap((Function<Integer, ObservableSource<Boolean>>) integer -> {
                     Map<String, String> params = new HashMap<>();
                     params.put("login_type", "visitor");
-                    return mainApi.login(params).subscribeOn(Schedulers.c())
+                    return mainApi.login(params).subscribeOn(Schedulers.io())
                             .compose(observable -> observable
                                     .flatMap(userBeanBaseResponse -> {
                                         // A success status with a null result is treated as a
@@ -81,7 +81,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                                         // posted.
                                         if (userBeanBaseResponse.isOk() && userBeanBaseResponse.getResult() != null) {
                                             LoginLogic.saveLoginInfo(userBeanBaseResponse.getResult());
-                                            EventBus.f().q(new LoginSuccessEvent());
+                                            EventBus.getDefault().post(new LoginSuccessEvent());
                                             return Observable.just(Constant.isLoggedIn());
                                         } else {
                                             return Observable.error(new ApiCodeException("-1",
@@ -90,7 +90,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                                     }));
                 })
                 .onErrorReturn(throwable -> Constant.isLoggedIn())
-                .compose(rxSchedulerHelper())
+                .compose(applySchedulers())
                 .subscribe(this::onVisitorLoginSuccess, this::onVisitorLoginError));
     }
 
@@ -99,7 +99,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
      */
     public void requestLogin(Map<String, String> params) {
         // 请求配置接口
-        addSubscribe(
+        addDisposable(
                 authApi.getSystemConfig(params)
                         .map(new Function<BaseResponse<SystemConfig>, Boolean>() {
                             @Override
@@ -107,7 +107,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                                 return mapSystemConfigResponse(systemConfigBaseResponse);
                             }
                         })
-                        .compose(rxSchedulerHelper())
+                        .compose(applySchedulers())
                         .subscribe(this::onSystemConfigLoaded,
                                 this::onSystemConfigError));
     }
@@ -124,14 +124,14 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                 String time = String.valueOf(System.currentTimeMillis());
                 SPUtil.getInstance().getPrefs().put("activitionAppTime", time);
 
-                Logger.n("记录激活时间:%s", time);
+                Logger.i("记录激活时间:%s", time);
                 //adjust上报激活
                 AdjustManager.trackEvent("YOUR_ADJUST_EVENT_TOKEN");
             } else {
-                Logger.n("已经记录过激活时间了");
+                Logger.i("已经记录过激活时间了");
             }
         } catch (Exception e) {
-            Logger.n("上报激活失败:%s",e.getMessage());
+            Logger.i("上报激活失败:%s",e.getMessage());
         }
     }
 
@@ -220,7 +220,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                     }
                 }
             }
-            Logger.n("广告审核模式:%s,是否强制显示:%s", AdConstant.getInstance().isReview(), AdConstant.getInstance().isAdForceShow());
+            Logger.i("广告审核模式:%s,是否强制显示:%s", AdConstant.getInstance().isReview(), AdConstant.getInstance().isAdForceShow());
         }
     }
 

@@ -57,7 +57,7 @@ class ReSplashActivity : BaseMvpKotlinActivity<ActivitySplashBinding, ReSplashPr
 
         setupAnimationListener()
 
-        binding?.animationView?.y()
+        binding?.animationView?.playAnimation()
     }
 
     override fun getHostActivity(): FragmentActivity {
@@ -65,7 +65,7 @@ class ReSplashActivity : BaseMvpKotlinActivity<ActivitySplashBinding, ReSplashPr
     }
 
     private fun setupAnimationListener() {
-        binding?.animationView?.g(object : Animator.AnimatorListener {
+        binding?.animationView?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -129,7 +129,7 @@ class ReSplashActivity : BaseMvpKotlinActivity<ActivitySplashBinding, ReSplashPr
     override fun onDestroy() {
         // Exceptions here are swallowed so that super.onDestroy() always runs.
         try {
-            binding?.animationView?.l()
+            binding?.animationView?.cancelAnimation()
         } catch (e: Exception) {
             // Ignore exception
         }
