@@ -111,7 +111,7 @@ class MaxRewardManager(
 
     private fun showLoading() {
         if (activity is SimpleActivity) {
-            activity.showLoading(App.getContext().getString(R.string.common_loading))
+            activity.showLoading(App.instance.getString(R.string.common_loading))
         }
     }
 

@@ -633,7 +633,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      * zip waits for both sources. Each failure is replaced with an empty bean so zip still emits
      * and the dialog step still runs.
      */
-    private void loadVersionAndMarketing() {
+    public void loadVersionAndMarketing() {
         addDisposable(
                 Observable.zip(
                                 fetchVersionInfo()

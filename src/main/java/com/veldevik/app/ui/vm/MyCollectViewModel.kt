@@ -84,7 +84,7 @@ class MyCollectViewModel : BaseViewModel() {
             materialInfo.postValue(it)
         }, {
             errorLiveData.postValue(it)
-        }, showLoading = true, loadingText = App.h.b().getString(R.string.common_loading))
+        }, showLoading = true, loadingText = App.instance.getString(R.string.common_loading))
     }
 
     /**
@@ -100,7 +100,7 @@ class MyCollectViewModel : BaseViewModel() {
             // data.
             photoInfo.postValue(null)
             errorLiveData.postValue(it)
-        }, showLoading = true, loadingText = App.h.b().getString(R.string.common_loading))
+        }, showLoading = true, loadingText = App.instance.getString(R.string.common_loading))
     }
 
 }
