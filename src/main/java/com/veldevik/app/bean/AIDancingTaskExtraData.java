@@ -2,7 +2,7 @@ package com.veldevik.app.bean;
 
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.NumberUtil;
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 
 public class AIDancingTaskExtraData {
     public int typeId; //标签类型id
@@ -43,8 +43,8 @@ public class AIDancingTaskExtraData {
             try {
                 String[] values = ratio.split(":");
                 if(values != null && values.length == 2) {
-                    float numerator = NumberUtil.toFloat(values[0]);
-                    float denominator = NumberUtil.toFloat(values[1]);
+                    float numerator = NumberUtil.parseFloat(values[0]);
+                    float denominator = NumberUtil.parseFloat(values[1]);
                     float v = numerator / denominator;
                     if(v > 0){
                         return v;

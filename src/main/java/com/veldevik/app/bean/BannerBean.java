@@ -1,7 +1,7 @@
 package com.veldevik.app.bean;
 
 import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 
 /**
  * Banner item handed to MainFunctionJumpDispatcher through the overridden getFunction* and

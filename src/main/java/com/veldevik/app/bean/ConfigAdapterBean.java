@@ -153,11 +153,11 @@ public class ConfigAdapterBean implements Serializable, CommonConfigAdapterBean 
 
 
     /**
-     * Only a selected color item gets ScreenUtils.b(5.0F) padding; everything else gets 0.
+     * Only a selected color item gets ScreenUtils.dp2px(5.0F) padding; everything else gets 0.
      */
     @Override
     public int contentPadding() {
-        return resType == 0 && isSelected() ? ScreenUtils.b(5.0F) : 0;
+        return resType == 0 && isSelected() ? ScreenUtils.dp2px(5.0F) : 0;
     }
 
     public String getDesc() {

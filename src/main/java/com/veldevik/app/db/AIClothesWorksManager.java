@@ -174,12 +174,12 @@ public class AIClothesWorksManager {
             // The row is matched by id alone. The userId is not checked.
             final int affected = database.delete(tableName,
                     idColumn + "=?", new String[]{String.valueOf(works.id)});
-            // FileUtil.A runs on exportResult and localPath even when no row was deleted. Any
+            // FileUtil.deleteFile runs on exportResult and localPath even when no row was deleted. Any
             // Throwable from it is ignored, so the return value reflects only the row deletion.
             try {
-                FileUtil.A(works.exportResult);
+                FileUtil.deleteFile(works.exportResult);
 
-                FileUtil.A(works.localPath);
+                FileUtil.deleteFile(works.localPath);
             } catch (Throwable e) {
             }
             // True only when exactly one row was removed.

@@ -186,11 +186,11 @@ public class AIFilterWorksManager {
             return false;
         }
         // Files are handled after the row delete, whether or not a row matched. Only exportResult
-        // and localPath are passed to FileUtil.A, not originalPath.
+        // and localPath are passed to FileUtil.deleteFile, not originalPath.
         int result = database.delete(tableName, idColumn + "=?", new String[]{String.valueOf(drawData.id)});
         try {
-            FileUtil.A(drawData.exportResult);
-            FileUtil.A(drawData.localPath);
+            FileUtil.deleteFile(drawData.exportResult);
+            FileUtil.deleteFile(drawData.localPath);
         } catch (Throwable e) {
         }
         // True only when exactly one row was removed.

@@ -205,8 +205,8 @@ public class AIHairWorksManager {
         // The files are handled whether or not a row matched. Their errors are ignored, so the
         // result reflects only the row delete.
         try {
-            FileUtil.A(aiHair.exportResult);
-            FileUtil.A(aiHair.localPath);
+            FileUtil.deleteFile(aiHair.exportResult);
+            FileUtil.deleteFile(aiHair.localPath);
         } catch (Throwable tr) {
             //ignore
         }

@@ -231,9 +231,9 @@ public class CardBookDBManager {
         // thumbnail and look colours are set, then the existing colour, then cardbook_primary.
         // saveDraft repeats this rule, so keep the two in step.
         if (bannerInfo.getSubVideoObject() != null){
-            if (FileUtil.isFileExist(bannerInfo.getSubVideoObject().getThumbImageLocal())){
+            if (FileUtil.isFileExists(bannerInfo.getSubVideoObject().getThumbImageLocal())){
                 if (bannerInfo.getSubVideoObject().getBgColor() == 0){
-                    Bitmap bmp = BitmapUtil.decodeFile(bannerInfo.getSubVideoObject().getThumbImageLocal());
+                    Bitmap bmp = BitmapUtil.decodeBitmap(bannerInfo.getSubVideoObject().getThumbImageLocal());
                     bannerInfo.getSubVideoObject().setBgColor(GreenSenceVideoObject.decodeMostColor(bmp,true).color);
                 }
             }else {
@@ -272,9 +272,9 @@ public class CardBookDBManager {
 
         // Same colour rule as insertDraft.
         if (bannerInfo.getSubVideoObject() != null){
-            if (FileUtil.isFileExist(bannerInfo.getSubVideoObject().getThumbImageLocal())){
+            if (FileUtil.isFileExists(bannerInfo.getSubVideoObject().getThumbImageLocal())){
                 if (bannerInfo.getSubVideoObject().getBgColor() == 0){
-                    Bitmap bmp = BitmapUtil.decodeFile(bannerInfo.getSubVideoObject().getThumbImageLocal());
+                    Bitmap bmp = BitmapUtil.decodeBitmap(bannerInfo.getSubVideoObject().getThumbImageLocal());
                     bannerInfo.getSubVideoObject().setBgColor(GreenSenceVideoObject.decodeMostColor(bmp,true).color);
                 }
             }else {

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.veldevik.app.App;
 import com.veldevik.app.bean.ImageAtionBean;
 import com.veldevik.app.util.FileUtil;
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 
 /**
  * Keeps one check result per file path, together with the file's MD5 at the time it was written.

@@ -17,7 +17,7 @@ internal suspend fun WorksTaskAdvanceService.downloadBabyResult(
 ){
     // The URL's extension is kept only for recognised image or video files; anything else is saved
     // as jpg.
-    val suffix = if (FileUtil.isImageFile(url) || FileUtil.isVideoFile(url)) FileUtil.getFileExtension(url) else "jpg"
+    val suffix = if (FileUtil.isImageFile(url) || FileUtil.isVideoFile(url)) FileUtil.getExtension(url) else "jpg"
     val saveFilePath = FileUtil.getDownloadDir() + File.separator + "jtk_${System.currentTimeMillis()}.$suffix"
     if (FileUtil.isFileExists(saveFilePath)) {
         FileUtil.deleteFile(saveFilePath)

@@ -16,7 +16,7 @@ internal suspend fun WorksTaskAdvanceService.downloadClothesResult(
     data: AIClothesData,
 ) {
     // The URL's extension is kept only for image or video files; otherwise jpg is used.
-    val suffix = if (FileUtil.isImageFile(url) || FileUtil.isVideoFile(url)) FileUtil.getFileExtension(url) else "jpg"
+    val suffix = if (FileUtil.isImageFile(url) || FileUtil.isVideoFile(url)) FileUtil.getExtension(url) else "jpg"
 
     val saveFilePath = FileUtil.getDownloadDir() + File.separator + "jtk_${System.currentTimeMillis()}.$suffix"
     if (File(saveFilePath).exists()) {

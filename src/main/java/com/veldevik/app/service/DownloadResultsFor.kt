@@ -29,7 +29,7 @@ internal suspend fun downloadResultsFor(
         }
         // awaitAll waits for every job and rethrows the first failure, so a failure exits the
         // scope before saving.
-        val files = downloadJobs.awaitAll().filter { FileUtil.isValidFile(it) }.map { it as File }
+        val files = downloadJobs.awaitAll().filter { FileUtil.isFileExists(it as? File) }.map { it as File }
         val resImages = downloadJobs
             .mapIndexed { index, job -> if (job.getCompletionExceptionOrNull() != null) results[index].res_img else null }
             .filterNotNull()

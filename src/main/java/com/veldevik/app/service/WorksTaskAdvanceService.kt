@@ -29,7 +29,7 @@ class WorksTaskAdvanceService {
             task: AIDancingTask
         ): Unit = coroutineScope {
             val downloadItems = mutableListOf<Deferred<DownloadBean>>()
-            val artifactPath = FileUtil.getDancingVideoDir() + "/" + FileUtil.getUploadLocation(dancingPath, true)
+            val artifactPath = FileUtil.getDancingVideoDir() + "/" + FileUtil.getFileName(dancingPath, true)
 
             downloadItems.add(async {
                 // Ids tell the results apart: 0 is the dancing video, 1 the audio, 2 the template.
@@ -39,7 +39,7 @@ class WorksTaskAdvanceService {
 
             var audioArtifactPath: String? = null
             if (audioPath.isNotEmpty()) {
-                audioArtifactPath = FileUtil.getDancingResourceDir() + "/" + FileUtil.getUploadLocation(audioPath, true)
+                audioArtifactPath = FileUtil.getDancingResourceDir() + "/" + FileUtil.getFileName(audioPath, true)
                 downloadItems.add(async {
                     DownloadBean(1, audioPath, audioArtifactPath).also { invokeDownload(it) }
                 })
@@ -48,7 +48,7 @@ class WorksTaskAdvanceService {
             var artifactPath1: String? = null
             if (!extraData.templateUrl.isNullOrEmpty()) {
                 artifactPath1 = FileUtil.getDancingResourceDir() +
-                        "/" + FileUtil.getUploadLocation(extraData.templateUrl, true)
+                        "/" + FileUtil.getFileName(extraData.templateUrl, true)
                 downloadItems.add(async {
                     DownloadBean(
                         2, extraData.templateUrl, artifactPath1
@@ -63,7 +63,7 @@ class WorksTaskAdvanceService {
             try {
                 // The template must also exist as a valid path on disk. Otherwise the task takes
                 // the plain processing path.
-                if (artifactPath1 != null && FileUtil.isPathReferenceValid(artifactPath1)) {
+                if (artifactPath1 != null && FileUtil.isFileExists(artifactPath1)) {
                     val metadata = invokeExtractTemplate(artifactPath1)
                         ?: throw RuntimeException("Error reading file")
                     invokeBuildDancingTask(task, results, metadata)

@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -118,8 +119,8 @@ public class Utils {
 
         WindowManager.LayoutParams windowLayoutParams = dlg.getWindow().getAttributes();
         windowLayoutParams.x = 0;
-        // The window offset comes from the y of Tools.getScreenSize.
-        windowLayoutParams.y = Tools.getScreenSize(context).y;
+        // The window offset is the screen height.
+        windowLayoutParams.y = ScreenUtils.getScreenHeight();
         windowLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         windowLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         dlg.onWindowAttributesChanged(windowLayoutParams);
@@ -446,7 +447,7 @@ public class Utils {
             }
         }
 
-        outputWidth = NumberUtil.alignToMultiple(outputWidth, 4);
+        outputWidth = NumberUtil.alignTo(outputWidth, 4);
         return outputWidth;
     }
 
@@ -536,7 +537,7 @@ public class Utils {
             }
             outWidthDef = (int) (outHeightDef * ratio);
         }
-        outWidthDef = NumberUtil.alignToMultiple(outWidthDef, 4);
+        outWidthDef = NumberUtil.alignTo(outWidthDef, 4);
         outHeightDef = outHeightDef % 2 == 0 ? outHeightDef : outHeightDef - 1;
 
         nvsVideoResolution.imageWidth = outWidthDef;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 
 public class AutoSplitTextView extends AppCompatTextView {
     public AutoSplitTextView(Context context) {

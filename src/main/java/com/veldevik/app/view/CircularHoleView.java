@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.veldevik.app.util.ScreenUtil;
+import com.veldevik.app.util.ScreenUtils;
 
 /**
  * A dark translucent overlay covering the whole view, with one fully transparent circle cut out
@@ -45,8 +45,8 @@ public class CircularHoleView extends View {
         mPaint.setColor(0x88000000);
         mPaint.setAntiAlias(true);
 
-        holeRadius = (float)ScreenUtil.dpToPx(32.0F);
-        marginEnd = ScreenUtil.dpToPx(30.0F);
+        holeRadius = (float)ScreenUtils.dp2px(32.0F);
+        marginEnd = ScreenUtils.dp2px(30.0F);
     }
 
     @SuppressLint("DrawAllocation")

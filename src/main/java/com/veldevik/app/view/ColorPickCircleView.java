@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.veldevik.app.R;
 import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.util.FileUtil;
-import com.veldevik.app.util.MathUtils;
+import com.veldevik.app.util.NumberUtil;
 import com.veldevik.app.util.SimpleCallback;
 
 import java.io.IOException;
@@ -90,7 +90,7 @@ public class ColorPickCircleView extends AppCompatImageView {
      * Nothing is decoded again when the same path and time already have a valid frame.
      */
     public void captureFrame(String path, long mill) {
-        if (!FileUtil.exists(path)) {
+        if (!FileUtil.isFileExists(path)) {
             return;
         }
 
@@ -170,8 +170,8 @@ public class ColorPickCircleView extends AppCompatImageView {
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
             float tX = event.getX();
             float tY = event.getY();
-            tX = MathUtils.clamp(tX, getWidth(), 0, true);
-            tY = MathUtils.clamp(tY, getHeight(), 0, true);
+            tX = NumberUtil.clamp(tX, getWidth(), 0);
+            tY = NumberUtil.clamp(tY, getHeight(), 0);
             centerPoint.set(tX, tY);
             refreshFrame();
         }
@@ -184,11 +184,11 @@ public class ColorPickCircleView extends AppCompatImageView {
         }
         // Pixel indices stop at width-1 and height-1 of the frame, which was sized to the view
         // when it was captured.
-        int rgbx = (int)MathUtils.clamp(centerPoint.x, frameBitmap.getWidth() - 1, 0, true);
-        int rgby = (int)MathUtils.clamp(centerPoint.y, frameBitmap.getHeight() - 1, 0, true);
+        int rgbx = (int)NumberUtil.clamp(centerPoint.x, frameBitmap.getWidth() - 1, 0);
+        int rgby = (int)NumberUtil.clamp(centerPoint.y, frameBitmap.getHeight() - 1, 0);
         circleColor = frameBitmap.getPixel(rgbx, rgby);
         if (simpleCallback != null) {
-            simpleCallback.onResult(circleColor);
+            simpleCallback.onCallback(circleColor);
         }
         invalidate();
     }

@@ -1,5 +1,7 @@
 package com.veldevik.app.view;
 
+import com.veldevik.app.util.ScreenUtils;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -20,7 +22,7 @@ import com.veldevik.app.util.SystemUtil;
  */
 public class ColorRoundView extends AppCompatTextView {
 
-    float rect_adius = SystemUtil.dpToPx(getContext(), 3.0F);
+    float rect_adius = ScreenUtils.dp2px(getContext(), 3.0F);
 
     private final RectF roundRect = new RectF();
     private final Paint maskPaint = new Paint();

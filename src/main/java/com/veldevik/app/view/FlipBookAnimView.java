@@ -120,16 +120,16 @@ public class FlipBookAnimView extends View implements Animator.AnimatorListener 
     }
 
     /**
-     * Hides the view and passes both bitmaps to BitmapUtil.w0 once the flip ends.
+     * Hides the view and passes both bitmaps to BitmapUtil.recycle once the flip ends.
      */
     @Override
     public void onAnimationEnd(Animator animation) {
         setVisibility(GONE);
         if (nextBgBitmap != null) {
-            BitmapUtil.w0(nextBgBitmap);
+            BitmapUtil.recycle(nextBgBitmap);
         }
         if (curBgBitmap != null) {
-            BitmapUtil.w0(curBgBitmap);
+            BitmapUtil.recycle(curBgBitmap);
         }
     }
 
@@ -595,10 +595,10 @@ public class FlipBookAnimView extends View implements Animator.AnimatorListener 
     public void onAnimationCancel(Animator animation) {
         setVisibility(GONE);
         if (nextBgBitmap != null) {
-            BitmapUtil.w0(nextBgBitmap);
+            BitmapUtil.recycle(nextBgBitmap);
         }
         if (curBgBitmap != null) {
-            BitmapUtil.w0(curBgBitmap);
+            BitmapUtil.recycle(curBgBitmap);
         }
     }
 

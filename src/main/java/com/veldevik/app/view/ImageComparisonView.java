@@ -26,7 +26,7 @@ import com.veldevik.app.util.BitmapUtil;
 
 public class ImageComparisonView extends View {
     /**
-     * Shown to the right of the split; onMeasure replaces it with a BitmapUtil.t result whenever
+     * Shown to the right of the split; onMeasure replaces it with a BitmapUtil.scaleBitmap result whenever
      * its size differs from the measured size.
      */
     private Bitmap originalBitmap;
@@ -170,7 +170,7 @@ public class ImageComparisonView extends View {
             // Conversion runs only on a size mismatch, and the view then takes the converted
             // bitmap's size as its measured size.
             if (originalBitmap.getHeight() != height || originalBitmap.getWidth() != width) {
-                originalBitmap = BitmapUtil.t(originalBitmap, width, height, true);
+                originalBitmap = BitmapUtil.scaleBitmap(originalBitmap, width, height, true);
                 setMeasuredDimension(originalBitmap.getWidth(), originalBitmap.getHeight());
             }
         }
@@ -184,7 +184,7 @@ public class ImageComparisonView extends View {
     public void setDestImage(Bitmap bitmap) {
         // Uses the current view size, which is 0 by 0 before layout. Each call starts a new reveal
         // from 0.
-        this.destBitmap = BitmapUtil.t(bitmap, getWidth(), getHeight(), true);
+        this.destBitmap = BitmapUtil.scaleBitmap(bitmap, getWidth(), getHeight(), true);
         showAnim();
     }
 

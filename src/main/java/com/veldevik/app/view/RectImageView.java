@@ -167,7 +167,7 @@ public class RectImageView extends View {
         }
         mFilePath = path;
         isChangeImage = true;
-        mContentBitmap = BitmapUtil.loadBitmap(path);
+        mContentBitmap = BitmapUtil.decodeBitmap(path);
         invalidate();
     }
 
@@ -413,14 +413,14 @@ public class RectImageView extends View {
     private boolean isInArea(PointF o, PointF p) {
         // A handle is hit within lineWidth of its anchor point, measured as a distance from that
         // point.
-        return PointUtil.calcDistance(o, p) <= lineWidth;
+        return PointUtil.distance(o, p) <= lineWidth;
     }
 
     /**
      * 旋转90度
      */
     public void rotateRight90() {
-        mContentBitmap = BitmapUtil.rotate(90, mContentBitmap);
+        mContentBitmap = BitmapUtil.rotateBitmap(90, mContentBitmap);
 
         RectF oldRect = new RectF(mContentRect);
         //刷新显示区域
@@ -450,7 +450,7 @@ public class RectImageView extends View {
      * 旋转90度
      */
     public void rotateLeft90() {
-        mContentBitmap = BitmapUtil.rotate(-90, mContentBitmap);
+        mContentBitmap = BitmapUtil.rotateBitmap(-90, mContentBitmap);
 
         RectF oldRect = new RectF(mContentRect);
         //刷新显示区域
@@ -476,7 +476,7 @@ public class RectImageView extends View {
      * 水平镜像
      */
     public void mirrorHor() {
-        mContentBitmap = BitmapUtil.flip(-1, 1, mContentBitmap);
+        mContentBitmap = BitmapUtil.flipBitmap(-1, 1, mContentBitmap);
         Matrix matrix = new Matrix();
         float px = (mContentRect.right + mContentRect.left) / 2;
         float py = (mContentRect.bottom + mContentRect.top) / 2;
@@ -495,7 +495,7 @@ public class RectImageView extends View {
      * 垂直镜像
      */
     public void mirrorVer() {
-        mContentBitmap = BitmapUtil.flip(1, -1, mContentBitmap);
+        mContentBitmap = BitmapUtil.flipBitmap(1, -1, mContentBitmap);
         Matrix matrix = new Matrix();
         float px = (mContentRect.right + mContentRect.left) / 2;
         float py = (mContentRect.bottom + mContentRect.top) / 2;

@@ -17,7 +17,6 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.veldevik.app.App;
 import com.veldevik.app.R;
-import com.veldevik.app.util.ScreenUtil;
 import com.veldevik.app.util.ScreenUtils;
 
 /**
@@ -31,7 +30,7 @@ public class ShowsSelectionIndicatorView extends FrameLayout {
     private RequestOptions options;
 
     private boolean checkStatus = false;
-    private int marginWidth = ScreenUtil.dpToPx(4.0F), marginHeight = ScreenUtil.dpToPx(4.0F);
+    private int marginWidth = ScreenUtils.dp2px(4.0F), marginHeight = ScreenUtils.dp2px(4.0F);
 
     public ShowsSelectionIndicatorView(@NonNull Context context) {
         super(context);
@@ -57,7 +56,7 @@ public class ShowsSelectionIndicatorView extends FrameLayout {
         // Images are center-cropped first and then get 4dp rounded corners. Nothing is written to
         // the disk cache, so each load decodes again from its source. The placeholder is shown
         // while a load is pending.
-        options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(ScreenUtils.dpToPx(4.0F))))
+        options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(4.0F))))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(R.mipmap.icon_img_default);
     }

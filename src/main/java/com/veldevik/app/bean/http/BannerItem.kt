@@ -1,7 +1,7 @@
 package com.veldevik.app.bean.http
 
 import com.veldevik.app.util.NumberUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 
 data class BannerItem(
     val id: Int,

@@ -354,7 +354,7 @@ public class ImgBeans implements Parcelable,CommonConfigAdapterBean ,Serializabl
      * is not, so "a.GIF" gives false.
      */
     public boolean isGif() {
-        return FileUtil.isNotEmpty(localPath) && localPath.trim().endsWith(".gif");
+        return !android.text.TextUtils.isEmpty(localPath) && localPath.trim().endsWith(".gif");
     }
 
     public void setCombo_id(String combo_id) {

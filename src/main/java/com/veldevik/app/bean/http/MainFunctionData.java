@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.veldevik.app.bean.BannerBean;
 import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
 import com.veldevik.app.util.NumberUtil;
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class MainFunctionData implements MainFunctionJumpDispatcher.MainFunction
             try {
                 String[] split = proportion.split("\\*");
                 if (split != null && split.length == 2) {
-                    float v = NumberUtil.toFloat(split[0]) / NumberUtil.toFloat(split[1]);
+                    float v = NumberUtil.parseFloat(split[0]) / NumberUtil.parseFloat(split[1]);
                     if (v > 0) {
                         return v;
                     }

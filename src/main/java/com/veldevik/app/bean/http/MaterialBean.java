@@ -8,7 +8,7 @@ import com.veldevik.app.ui.adapter.Downable;
 import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.NumberUtil;
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 
 import java.io.Serializable;
 
@@ -280,7 +280,7 @@ public class MaterialBean extends ExtendData implements CommonConfigAdapterBean,
         if (!TextUtils.isEmpty(proportion)) {
             String[] split = proportion.split("\\*");
             if (split != null && split.length == 2) {
-                float v = NumberUtil.toFloat(split[0]) / NumberUtil.toFloat(split[1]);
+                float v = NumberUtil.parseFloat(split[0]) / NumberUtil.parseFloat(split[1]);
                 if (v > 0) {
                     return v;
                 }

@@ -1,7 +1,7 @@
 package com.veldevik.app.bean.http
 
 import com.veldevik.app.util.NumberUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 
 data class SearchBean(
         val add_time: Int,
@@ -26,7 +26,7 @@ data class SearchBean(
         val size = proportion.split(("\\*").toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().size
         return if (size == 2) {
             // For example, "9*16" gives 9 / 16 = 0.5625.
-            val parseNumber = NumberUtil.parseNumber(proportion.split(("\\*").toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]) / NumberUtil.parseNumber(proportion.split(("\\*").toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1])
+            val parseNumber = NumberUtil.parseFloat(proportion.split(("\\*").toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]) / NumberUtil.parseFloat(proportion.split(("\\*").toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1])
             // A zero or negative ratio also falls back to 0.56.
             if (parseNumber > 0) parseNumber else 0.56f
         } else {

@@ -3,7 +3,7 @@ package com.veldevik.app.bean.http
 import com.blankj.utilcode.util.GsonUtils
 import com.veldevik.app.bean.FaceBean
 import com.veldevik.app.util.NumberUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 import java.io.Serializable
 
 data class TemplateBean(
@@ -88,7 +88,7 @@ data class TemplateBean(
             val sps = proportion.split("\\*".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             if (sps.size == 2) {
                 // Ratio is width over height, so "9*16" gives 0.5625.
-                val ratio = NumberUtil.parse(sps[0]) / NumberUtil.parse(sps[1])
+                val ratio = NumberUtil.parseFloat(sps[0]) / NumberUtil.parseFloat(sps[1])
                 if (ratio > 0) return ratio
             }
         }

@@ -135,10 +135,10 @@ public class EditCutClipInfo extends PictureBaseDataBean implements Cloneable {
         addCutData.setRatioValue(ratio_src);
 
         Map<String, Float> re_map_transformData = new HashMap<>();
-        // When FileUtil.v1 fails, setmRegionData is never called and only the ratio and transform
+        // When FileUtil.isImageFile fails, setmRegionData is never called and only the ratio and transform
         // are set.
-        if (FileUtil.v1(src_editPath)) {
-            Rect bound = BitmapUtil.K(src_editPath);
+        if (FileUtil.isImageFile(src_editPath)) {
+            Rect bound = BitmapUtil.getImageSize(src_editPath);
             int w = bound.width();
             int h = bound.height();
 
@@ -196,8 +196,8 @@ public class EditCutClipInfo extends PictureBaseDataBean implements Cloneable {
         addCutData.setRatioValue(ratio_src);
 
         Map<String, Float> re_map_transformData = new HashMap<>();
-        if (FileUtil.v1(src_editPath)) {
-            Rect bound = BitmapUtil.K(src_editPath);
+        if (FileUtil.isImageFile(src_editPath)) {
+            Rect bound = BitmapUtil.getImageSize(src_editPath);
             int w = bound.width();
             int h = bound.height();
 

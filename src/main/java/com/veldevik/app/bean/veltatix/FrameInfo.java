@@ -12,7 +12,7 @@ import com.veldevik.app.bean.video.PictureTemplateLayersParams;
 import com.veldevik.app.bean.video.PictureTemplateParams;
 import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.util.FileUtil;
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 import com.veldevik.app.util.Utils;
 import com.veldevik.app.util.veltatix.NvAssetManager;
 import com.meicam.sdk.NvsTimelineVideoFx;
@@ -132,8 +132,8 @@ public class FrameInfo extends PictureEffectBean {
            int makeHeight=videoResolution.imageHeight;
            float frameRatio =makeWidth*1.0f/makeHeight;
            // If the image file is missing, the scale stays 1.0.
-           if(FileUtil.isFileExist(path)){
-               Rect rect= BitmapUtil.getImageRect(path);
+           if(FileUtil.isFileExists(path)){
+               Rect rect= BitmapUtil.getImageSize(path);
                int imageWidth=rect.width();
                int imageHeight=rect.height();
                float imageRatio=imageWidth*1.0f/imageHeight;

@@ -206,7 +206,7 @@ public class StickerInfo extends PictureBaseDataBean {
                 if (pictureTemplateReplaceParams.getIsCustom()>0){
                    // 定制
                   info.setCustomSticker(true);
-                    info.setPath(FileUtil.R0(pictureTemplateParams.getTemplatePath())+File.separator+pictureTemplateReplaceParams.getPath());
+                    info.setPath(FileUtil.getParentPath(pictureTemplateParams.getTemplatePath())+File.separator+pictureTemplateReplaceParams.getPath());
                 }
                 // The sticker counts as dynamic unless motion is exactly "0", so a null motion
                 // also counts as dynamic.
@@ -219,7 +219,7 @@ public class StickerInfo extends PictureBaseDataBean {
                     if (pictureTemplateParamsParam.getIsCustom()>0){
                         // 定制
                         info.setCustomSticker(true);
-                        info.setPath(FileUtil.R0(pictureTemplateParams.getTemplatePath())+File.separator+pictureTemplateParamsParam.getPath());
+                        info.setPath(FileUtil.getParentPath(pictureTemplateParams.getTemplatePath())+File.separator+pictureTemplateParamsParam.getPath());
                     }
                     info.setDynamic(!"0".equals(pictureTemplateParamsParam.getMotion()));
                 }

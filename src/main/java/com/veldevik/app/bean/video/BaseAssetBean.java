@@ -203,7 +203,7 @@ public class BaseAssetBean implements Serializable {
      * consulted.
      */
     public boolean isImageAsset() {
-        return !TextUtils.isEmpty(getOriginPath()) && FileUtil.v1(getOriginPath());
+        return !TextUtils.isEmpty(getOriginPath()) && FileUtil.isImageFile(getOriginPath());
     }
 
     public boolean isImageUI() {
@@ -248,7 +248,7 @@ public class BaseAssetBean implements Serializable {
     }
 
     public boolean isVideoAsset() {
-        return !TextUtils.isEmpty(getOriginPath()) && FileUtil.A1(getOriginPath());
+        return !TextUtils.isEmpty(getOriginPath()) && FileUtil.isVideoFile(getOriginPath());
     }
 
     public boolean isVideoUI() {

@@ -2,7 +2,7 @@ package com.veldevik.app.bean.video;
 
 import com.veldevik.app.bean.CommonConfigAdapterBean;
 import com.veldevik.app.ui.adapter.Downable;
-import com.veldevik.app.util.ScreenUtil;
+import com.veldevik.app.util.ScreenUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -55,7 +55,7 @@ public class VideoMatterItem implements CommonConfigAdapterBean, Serializable, D
 
     @Override
     public int contentPadding() {
-        return ScreenUtil.b(4.0F);
+        return ScreenUtils.dp2px(4.0F);
     }
 
     public int getClassification() {

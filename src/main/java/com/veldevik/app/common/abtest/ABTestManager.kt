@@ -239,7 +239,7 @@ object ABTestManager {
         if (versionAbTestSource.contains(SystemUtil.getVersionCode(App.getInstance()).toString())) {
             val currentAb = versionAbTestSource[SystemUtil.getVersionCode(App.getInstance()).toString()] ?: 1
             // 保存当前版本所在的分组
-            SPUtil.getInstance().getPrefs().putInt("ab_test_mark",currentAb)
+            SPUtil.getInstance().put("ab_test_mark",currentAb)
             Logger.n("currentAb:$currentAb")
         }
     }

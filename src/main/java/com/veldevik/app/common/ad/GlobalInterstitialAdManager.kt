@@ -117,7 +117,7 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 
 	// 配置类
 	data class AdConfig(
-		val previewTriggerCount: Int = AdConstant.getInstance().getPreviewTriggerCount(), // 预览触发统计次数 N
+		val previewTriggerCount: Int = AdConstant.getInstance().getInterstitialConfig(), // 预览触发统计次数 N
 		val viewTimeTriggerSeconds: Int = 0, // 累计浏览时长触发秒数 M
 		val dailyMaxPreviewShows: Int = Int.MAX_VALUE, // 每日预览类广告最大展示N次
 		val dailyMaxViewTimeShows: Int = 0, // 每日浏览类广告最大展示M次
@@ -478,13 +478,13 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 				// Without a preview value, only the trigger count is refreshed and the other
 				// fields are kept.
 				adConfig = adConfig.copy(
-					previewTriggerCount = AdConstant.getInstance().getPreviewTriggerCount()
+					previewTriggerCount = AdConstant.getInstance().getInterstitialConfig()
 				)
 				Logger.n("GlobalInterstitialAdManager,非t3广告配置: $adConfig")
 				return
 			}
 			adConfig = adConfig.copy(
-				previewTriggerCount = AdConstant.getInstance().getPreviewTriggerCount()
+				previewTriggerCount = AdConstant.getInstance().getInterstitialConfig()
 			)
 			Logger.n("GlobalInterstitialAdManager,非t3广告配置1: $adConfig")
 		} catch (e: Exception) {

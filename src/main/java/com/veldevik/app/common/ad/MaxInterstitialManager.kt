@@ -65,7 +65,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
     fun tryShowAd(activity: Activity,adEvent: InterstitialAdEvent,adSuccess: (Boolean) -> Unit,action: () -> Unit ={}) {
         try {
             // When ads are disabled, neither adSuccess nor action is run.
-            if (AdConstant.getInstance().isAdEnabled()) {
+            if (AdConstant.getInstance().canShowAd()) {
                 updateState(activity,adEvent = adEvent,onCompleted = action,showLoadingState = false)
                 reportAdShowBefore()
                 val adValue=ad

@@ -15,7 +15,6 @@ import com.veldevik.app.bean.http.AIDrawParam;
 import com.veldevik.app.bean.http.BaseResponse;
 import com.veldevik.app.bean.veltatix.AspectRatio;
 import com.veldevik.app.bean.video.TemplateClip;
-import com.veldevik.app.common.Constant;
 import com.veldevik.app.db.AIFilterWorksManager;
 import com.veldevik.app.mvp.RxPresenter;
 import com.veldevik.app.mvp.contract.AIFilterWorksContract;
@@ -29,7 +28,6 @@ import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.veltatix.FBOTemplateExportVideo;
 import com.veldevik.app.util.veltatix.NvAssetManager;
 import com.veldevik.app.util.veltatix.VideoCompileUtil;
-import com.veldevik.app.view.bean.BgRectF;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.meicam.sdk.NvsVideoResolution;
@@ -285,7 +283,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
 
     private void resetDownload(AIDrawData drawData, AIDrawParam aiDrawParam) {
         FileUtil.getTemplateDir();
-        FileUtil.getFileNameFromUrl(aiDrawParam.templateUrl, true);
+        FileUtil.getFileName(aiDrawParam.templateUrl, true);
 
         if (isViewAttached()) {
             getView().showLoading(R.string.common_downloading);
@@ -349,16 +347,16 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
      */
     public AIFilterTemplate unzipTemplate(String templateZipPath) {
         File tempFolder = new File(templateZipPath);
-        String filename = FileUtil.getFileNameNoExtension(templateZipPath);
+        String filename = FileUtil.getFileName(templateZipPath, false);
         // The target folder is named after the zip file without its extension, e.g. "a.zip" goes
         // to AI_FILTER_TEMPLATE_DIR/a.
-        String templatePath = Constant.AI_FILTER_TEMPLATE_DIR
+        String templatePath = FileUtil.getTemplateDir()
                 + File.separator + filename;
         File templateFile = new File(templatePath);
         // Any earlier folder is deleted first so stale .template or .lic files cannot be picked up
         // by parseTemplateFolder.
         if (templateFile.exists()) {
-            FileUtil.deleteDir(templateFile);
+            FileUtil.deleteFile(templateFile);
         }
         ZipUtil.W0(tempFolder, templateFile);//解压文件夹
         AIFilterTemplate aiFilterTemplate = parseTemplateFolder(templatePath);
@@ -374,7 +372,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
         File templateFile = new File(templatePath);
         AIFilterTemplate template = new AIFilterTemplate();
         File arryFile[] = null;
-        if (FileUtil.isDirExists(templateFile)) {
+        if (FileUtil.isDirectoryExists(templateFile)) {
             arryFile = templateFile.listFiles();
             // A single top-level directory is descended exactly one level.
             if (arryFile.length == 1 && arryFile[0].isDirectory()) {
@@ -577,7 +575,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                         aiFilterTemplate1.templateRatio = allConfigAspectItems.get(0).getAspect();
                         return createData(aiFilterTemplate1);
                     }
-                    BgRectF bgRectF = BitmapUtil.getImageRect(aiFilterTemplate.data.localPath);
+                    Rect bgRectF = BitmapUtil.getImageSize(aiFilterTemplate.data.localPath);
                     // A null rect or zero height would make the ratio undefined, so this is
                     // treated as an unreadable image.
                     if (bgRectF == null || bgRectF.height() == 0) {//图片损害 异常退出
@@ -588,7 +586,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                     // This picks the candidate whose getRatio() is closest to width / height. For
                     // example, 1200×900 gives 1.333. Against ratios 1.0 and 1.778 the gaps are
                     // 0.333 and 0.444, so 1.0 is chosen.
-                    float imageRatio = bgRectF.width() / bgRectF.height();
+                    float imageRatio = (float) bgRectF.width() / bgRectF.height();
                     for (AspectRatio item : allConfigAspectItems) {
                         float gap = item.getRatio() - imageRatio;
                         float gapUsed = realSelectedAspectItem.getRatio() - imageRatio;
@@ -773,7 +771,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
             } else {
                 tasks.add(new UploadFileBean(0, imagePath, true, true));
             }
-            BitmapUtil.recycleBitmap(bitmap);
+            BitmapUtil.recycle(bitmap);
         }
 
         return ossManager.uploadFiles(getView().getContext(), tasks);

@@ -67,7 +67,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
         implements AIPhotoContract.Presenter {
 
     /**
-     * Byte budget passed to BitmapUtil.toBase64 for the content-check payload; 512000 = 500 ×
+     * Byte budget passed to BitmapUtil.compressToBase64 for the content-check payload; 512000 = 500 ×
      * 1024.
      */
     protected static final int MAX_FILE_BYTES = 512000;
@@ -225,7 +225,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
         // 700×700 file is uploaded unchanged.
         if (bitmapSize.width() > MAX_IMAGE_SIDE || bitmapSize.height() > MAX_IMAGE_SIDE) {
             String fileType = FileUtil.getExtension(orgPath, "jpg");
-            Bitmap newBitmap = BitmapUtil.decodeScaledBitmap(orgPath, MAX_IMAGE_SIDE, MAX_IMAGE_SIDE);
+            Bitmap newBitmap = BitmapUtil.decodeBitmap(orgPath, MAX_IMAGE_SIDE, MAX_IMAGE_SIDE);
             // The scaled copy goes to the cache dir as "ai_" plus the source base name plus the
             // source extension.
             String newFileName = FileUtil.getCacheDir() + File.separator
@@ -254,7 +254,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
             Rect bitmapSize = BitmapUtil.getImageSize(orgPath);
             if (bitmapSize.width() > MAX_IMAGE_SIDE || bitmapSize.height() > MAX_IMAGE_SIDE) {
                 String fileType = FileUtil.getExtension(orgPath, "jpg");
-                Bitmap newBitmap = BitmapUtil.decodeScaledBitmap(orgPath, MAX_IMAGE_SIDE, MAX_IMAGE_SIDE);
+                Bitmap newBitmap = BitmapUtil.decodeBitmap(orgPath, MAX_IMAGE_SIDE, MAX_IMAGE_SIDE);
                 String newFileName = FileUtil.getCacheDir() + File.separator
                         + "ai_" + FileUtil.getFileName(orgPath, false)
                         + "." + fileType;
@@ -292,8 +292,8 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
     private String backupImageFile(String path) {
         if (faceAuditDb != null) {
             String name = FileUtil.getFileName(path, true);
-            String newImagePath = FileUtil.getFaceAuditDir() + "0" + name;
-            if (!FileUtil.exists(newImagePath)) {
+            String newImagePath = FileUtil.getFaceAuditDir() + File.separator + "0" + name;
+            if (!FileUtil.isFileExists(newImagePath)) {
                 if (FileUtil.copyFile(new File(path), new File(newImagePath))) {
                     faceAuditDb.addPath(newImagePath);
                     return newImagePath;
@@ -506,8 +506,8 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
     public void requestImageSelect(FragmentActivity activity, int requestCode) {
         PermissionUtil.request(activity,
                 all -> openImageSelect(requestCode, all),
-                PermissionLists.L(),
-                PermissionLists.N());
+                PermissionLists.getReadMediaImagesPermission(),
+                PermissionLists.getReadMediaVisualUserSelectedPermission());
     }
 
     public void generateFromPath(String orgPath, IDPhotoTemplateType template, boolean saveBack, boolean poll) {
@@ -698,13 +698,13 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
         }
         // Codes 104 and 102 in the message tell a decode failure apart from an encoding failure
         // for the image at image.index.
-        Bitmap bitmap = BitmapUtil.decodeScaledBitmap(image.path, MAX_IMAGE_SIDE, MAX_IMAGE_SIDE);
+        Bitmap bitmap = BitmapUtil.decodeBitmap(image.path, MAX_IMAGE_SIDE, MAX_IMAGE_SIDE);
         if (!BitmapUtil.isValid(bitmap)) {
             throw new ContentEditException(App.instance.getString(R.string.role_image_deal_with_fail_code, image.index, 104));
         }
         // The image is sent for the content check as base64 text, limited by MAX_FILE_BYTES, and
         // not as an uploaded file.
-        String html = BitmapUtil.toBase64(bitmap, MAX_FILE_BYTES, true);
+        String html = BitmapUtil.compressToBase64(bitmap, MAX_FILE_BYTES, true);
         if (TextUtils.isEmpty(html)) {
             throw new ContentEditException(App.instance.getString(R.string.role_image_deal_with_fail_code, image.index, 102));
         }
@@ -761,7 +761,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
     public void requestCamera(FragmentActivity context, File fileUri, int requestCode) {
         PermissionUtil.request(context,
                 all -> onCameraPermission(fileUri, requestCode, all),
-                PermissionLists.v());
+                PermissionLists.getCameraPermission());
     }
 
     /**

@@ -51,7 +51,7 @@ import com.veldevik.app.util.SimpleCallback;
 import com.veldevik.app.util.SystemUtil;
 import com.veldevik.app.util.TimeUtil;
 import com.veldevik.app.util.Utils;
-import com.veldevik.app.util.cache.ACache;
+import com.veldevik.app.util.cache.CacheManager;
 import com.veldevik.app.util.sp.SPUtil;
 import com.orhanobut.logger.Logger;
 
@@ -126,7 +126,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
             // This cache entry is the only source for loadConfigOnStart and initWatermarkConfig.
             // Both read it back under the same key, so the key must stay in sync across all three
             // places.
-            ACache.get(App.instance).put("static_system_config", gson.toJson(response.getResult(), new TypeToken<SystemConfig>() {
+            CacheManager.getInstance(App.instance).putString("static_system_config", gson.toJson(response.getResult(), new TypeToken<SystemConfig>() {
             }.getType()));
             response.getResult().getConfig_info();
         }
@@ -180,7 +180,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         addDisposable(
                 Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
                     //保存营销弹窗的当日次数
-                    String dataType = SPUtil.getInstance().getPrefs().getString("mainMarketingDialogApplyNum", "");
+                    String dataType = SPUtil.getInstance().getString("mainMarketingDialogApplyNum", "");
                     if (!TextUtils.isEmpty(dataType)) {
                         Gson gson = new Gson();
                         MarketingApplyNum dataBean = null;
@@ -204,7 +204,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                         }
                         dataBean.date = format;
                         dataBean.num = num + 1;
-                        SPUtil.getInstance().getPrefs().putString("mainMarketingDialogApplyNum", gson.toJson(dataBean));
+                        SPUtil.getInstance().put("mainMarketingDialogApplyNum", gson.toJson(dataBean));
                         num = num + 1;
                         emitter.onNext(num);
                         emitter.onComplete();
@@ -214,7 +214,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                         MarketingApplyNum dataBean = new MarketingApplyNum();
                         dataBean.date = format;
                         dataBean.num = num;
-                        SPUtil.getInstance().getPrefs().putString("mainMarketingDialogApplyNum", gson.toJson(dataBean));
+                        SPUtil.getInstance().put("mainMarketingDialogApplyNum", gson.toJson(dataBean));
                         emitter.onNext(num);
                         emitter.onComplete();
                     }
@@ -236,7 +236,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                             // The cache name keeps the last path segment with its leading slash,
                             // so "a/b/c.png" becomes the cache dir plus "/c.png". A value with no
                             // "/" makes substring(-1) throw, which ends in the error callback.
-                            String targetFileName = FileUtil.getCacheDirPath() + ad.getThumbimages().substring(ad.getThumbimages().lastIndexOf("/"));
+                            String targetFileName = FileUtil.getCacheDir() + ad.getThumbimages().substring(ad.getThumbimages().lastIndexOf("/"));
                             if (!FileUtil.isFileExists(ad.getThumbimages().substring(ad.getThumbimages().lastIndexOf("/")))) {
                                 // Glide's get() blocks until the image is downloaded. This step
                                 // runs before the switch to the main thread, so it must stay ahead
@@ -260,7 +260,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                                 if (ad.getType() == 0) {
                                     Gson gson = new Gson();
                                     String adData = gson.toJson(ad);
-                                    SPUtil.getInstance().getPrefs().putString("saveMainMarketingDialogData", adData);
+                                    SPUtil.getInstance().put("saveMainMarketingDialogData", adData);
                                 }
                                 EventBus.getDefault().q(marketingStaticEvent);
                             }
@@ -282,7 +282,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
     public void loadConfigOnStart() {
         addDisposable(
                 Observable.create(emitter -> {
-                    String systemConfigStr = ACache.get(App.instance).getAsString("static_system_config");
+                    String systemConfigStr = CacheManager.getInstance(App.instance).getString("static_system_config");
                     SystemConfig systemConfig = gson.fromJson(systemConfigStr, new TypeToken<SystemConfig>() {
                     }.getType());
                     SystemConfig.ConfigInfoBean configInfoBean = systemConfig.getConfig_info();
@@ -322,7 +322,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(file -> {
                                     Logger.n("Video saved to: " + file.getAbsolutePath());
-                                    SPUtil.getInstance().getPrefs().putString("member_preview_video2", file.getAbsolutePath());
+                                    SPUtil.getInstance().put("member_preview_video2", file.getAbsolutePath());
                                 },
                                 throwable -> Logger.n("Download failed", throwable)
                         )
@@ -338,7 +338,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      */
     public Observable<MarketingStaticEvent> fetchMarketingStaticEvent() {
         return Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
-                    String dataType = SPUtil.getInstance().getPrefs().getString("mainMarketingDialogApplyNum", "");
+                    String dataType = SPUtil.getInstance().getString("mainMarketingDialogApplyNum", "");
                     int resultNum = 0;
                     if (!TextUtils.isEmpty(dataType)) {
                         Gson gson = new Gson();
@@ -360,7 +360,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                         }
                         dataBean.date = num;
                         dataBean.num = date + 1;
-                        SPUtil.getInstance().getPrefs().putString("mainMarketingDialogApplyNum", gson.toJson(dataBean));
+                        SPUtil.getInstance().put("mainMarketingDialogApplyNum", gson.toJson(dataBean));
                         resultNum = date + 1;
                     } else {
                         String num = TimeUtil.formatTime(System.currentTimeMillis(), "yyyy/MM/dd");
@@ -368,7 +368,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                         MarketingApplyNum dataBean = new MarketingApplyNum();
                         dataBean.date = num;
                         dataBean.num = date;
-                        SPUtil.getInstance().getPrefs().putString("mainMarketingDialogApplyNum", gson.toJson(dataBean));
+                        SPUtil.getInstance().put("mainMarketingDialogApplyNum", gson.toJson(dataBean));
                         resultNum = date;
                     }
                     emitter.onNext(resultNum);
@@ -384,7 +384,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                     return Observable.error(new NullPointerException(rsp.getMsg()));
                 })
                 .concatMap(ad -> {
-                    String targetFileName = FileUtil.getCacheDirPath() + ad.getThumbimages().substring(ad.getThumbimages().lastIndexOf("/"));
+                    String targetFileName = FileUtil.getCacheDir() + ad.getThumbimages().substring(ad.getThumbimages().lastIndexOf("/"));
                     if (!FileUtil.isFileExists(ad.getThumbimages().substring(ad.getThumbimages().lastIndexOf("/")))) {
                         File imgFile = Glide.with(App.instance).load(ad.getThumbimages()).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                         // If the copy fails, the event still carries the remote URL. The event is
@@ -401,7 +401,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                     if (ad.getType() == 0) {
                         Gson gson = new Gson();
                         String adData = gson.toJson(ad);
-                        SPUtil.getInstance().getPrefs().putString("saveMainMarketingDialogData", adData);
+                        SPUtil.getInstance().put("saveMainMarketingDialogData", adData);
                     }
                     return RxPresenter.createData(marketingStaticEvent);
                 });
@@ -462,13 +462,13 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
     /**
      * The visitor login runs only while "IS_FIRST_LOGIN" is true, with true as the default; this
      * method does not clear the flag. onErrorReturn maps every failure, including the
-     * ApiCodeException, to Constant.getLoginFlag(), so onHomeLoaded runs in all cases.
+     * ApiCodeException, to LoginLogic.isLogin(), so onHomeLoaded runs in all cases.
      */
     public void checkVisitorLogin() {
         addDisposable(
                 Observable.just(1)
                         .flatMap((Function<Integer, ObservableSource<Boolean>>) integer -> {
-                            boolean isFirst = SPUtil.getInstance().getPrefs().getBoolean("IS_FIRST_LOGIN", true);
+                            boolean isFirst = SPUtil.getInstance().getBoolean("IS_FIRST_LOGIN", true);
                             if (!isFirst) {
                                 //不是第一次登录不用游客登录
                                 return Observable.just(false);
@@ -483,12 +483,12 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                                             // This runs after LoginLogic.login, so the expiry
                                             // check sees the newly logged-in user.
                                             checkVipExpired();
-                                            return Observable.just(Constant.getLoginFlag());
+                                            return Observable.just(LoginLogic.isLogin());
                                         }
                                         return Observable.error(new ApiCodeException("-1", App.instance.getString(R.string.img_upload_fail) + "(202)"));
                                     }));
                         })
-                        .onErrorReturn(throwable -> Constant.getLoginFlag())
+                        .onErrorReturn(throwable -> LoginLogic.isLogin())
                         .compose(applySchedulers())
                         .subscribe(this::onHomeLoaded, (e) -> {
                         }));
@@ -548,7 +548,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         if (isViewAttached()) {
             initWatermarkConfig();
         }
-        if (AdConstant.getInstance().isAdEnabled()) {
+        if (AdConstant.getInstance().canShowAd()) {
             if (isViewAttached()) {
                 getView().showPlayingTab();
             }
@@ -588,7 +588,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                     }
 
                     //读取水印白名单uid
-                    String systemConfigStr = ACache.get(App.instance).getAsString("static_system_config");
+                    String systemConfigStr = CacheManager.getInstance(App.instance).getString("static_system_config");
                     SystemConfig systemConfig = gson.fromJson(systemConfigStr, new TypeToken<SystemConfig>() {
                     }.getType());
                     String watermark_white = systemConfig.getConfig_info().getNo_watermark_white();
@@ -622,7 +622,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      * parseLong throw.
      */
     private boolean isVersionCheckDue() {
-        String last_version = SPUtil.getInstance().getPrefs().getString("last_version", "0");
+        String last_version = SPUtil.getInstance().getString("last_version", "0");
         if (System.currentTimeMillis() - Long.parseLong(last_version) > 1000 * 3600 * 24) {
             return true;
         }
@@ -690,11 +690,11 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         ChannelDialogConfigData configData = new ChannelDialogConfigData();
         if (versionBean.getVersionCode() > SystemUtil.getVersionCode(App.instance)) {//版本更新
             if (versionBean.getIs_renew() > 0) {//必须更新或者到检查更新的时间了
-                SPUtil.getInstance().getPrefs().putLong("last_version", System.currentTimeMillis());
+                SPUtil.getInstance().put("last_version", System.currentTimeMillis());
                 configData.versionBean = versionBean;
             } else {//非强制更新
                 if (isVersionCheckDue()) {
-                    SPUtil.getInstance().getPrefs().putLong("last_version", System.currentTimeMillis());
+                    SPUtil.getInstance().put("last_version", System.currentTimeMillis());
                     configData.versionBean = versionBean;
                 }
             }
@@ -787,11 +787,11 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         // most once per 24 hours. The timestamp is refreshed whenever it is handed on.
         if (versionBean.getVersionCode() > SystemUtil.getVersionCode(App.instance)) {//版本更新
             if (versionBean.getIs_renew() > 0) {//必须更新或者到检查更新的时间了
-                SPUtil.getInstance().getPrefs().putLong("last_version", System.currentTimeMillis());
+                SPUtil.getInstance().put("last_version", System.currentTimeMillis());
                 EventBus.getDefault().q(versionBean);
             } else {//非强制更新   1天检查一次更新
                 if (isVersionCheckDue()) {
-                    SPUtil.getInstance().getPrefs().putLong("last_version", System.currentTimeMillis());
+                    SPUtil.getInstance().put("last_version", System.currentTimeMillis());
                     EventBus.getDefault().q(versionBean);
                 }
             }
@@ -981,8 +981,8 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      * fails.
      */
     private Observable<File> fetchMemberVideo(String videoUrl) {
-        String fileName = FileUtil.getFileNameFromUrl(videoUrl, true);
-        String saveDir = Constant.ROOT_PATH + File.separator + "key";
+        String fileName = FileUtil.getFileName(videoUrl, true);
+        String saveDir = FileUtil.getRootPath() + File.separator + "key";
 
         File dirFile = new File(saveDir);
         if (!dirFile.exists()) {
@@ -1081,23 +1081,23 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                     SplashBean splashBean = gson.fromJson(resultBeanString, new TypeToken<SplashBean>() {
                     }.getType());
                     if (TextUtils.isEmpty(splashBean.getSplash_bg())) {
-                        SPUtil.getInstance().getPrefs().putString("splash_bg", "");
+                        SPUtil.getInstance().put("splash_bg", "");
                         return;
                     }
                     String fileName = splashBean.getSplash_bg().substring(splashBean.getSplash_bg().lastIndexOf("/"));
-                    String targetFileName = FileUtil.getCacheDirPath() + fileName;
+                    String targetFileName = FileUtil.getCacheDir() + File.separator + fileName;
                     if (FileUtil.isFileExists(targetFileName)) {
-                        SPUtil.getInstance().getPrefs().putString("splash_bg", targetFileName);
+                        SPUtil.getInstance().put("splash_bg", targetFileName);
                     } else {
                         // get() blocks, so this must not run on the main thread.
                         File imgFile = Glide.with(App.instance).load(splashBean.getSplash_bg()).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                         if (FileUtil.copyFile(imgFile, new File(targetFileName))) {
-                            SPUtil.getInstance().getPrefs().putString("splash_bg", targetFileName);
+                            SPUtil.getInstance().put("splash_bg", targetFileName);
                             FileUtil.deleteFile(imgFile);
                         }
                     }
                 } else {
-                    SPUtil.getInstance().getPrefs().putString("splash_bg", "");
+                    SPUtil.getInstance().put("splash_bg", "");
                 }
             }
         } catch (Exception e) {
@@ -1112,11 +1112,11 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      */
     private void clearOldDrafts() {
         try {
-            boolean isClear = SPUtil.getInstance().getPrefs().getBoolean("picture_edit_clear_old_draft", false);
+            boolean isClear = SPUtil.getInstance().getBoolean("picture_edit_clear_old_draft", false);
             DraftDBManager dbManager = new DraftDBManager<>();
             if (!isClear) {
                 dbManager.deleteByType(String.valueOf(TargetType.TARGET_PICTURE_EDIT.getValue()));
-                SPUtil.getInstance().getPrefs().putBoolean("picture_edit_clear_old_draft", true);
+                SPUtil.getInstance().put("picture_edit_clear_old_draft", true);
             }
             dbManager.refresh();
         } catch (Exception e) {

@@ -28,7 +28,7 @@ import com.veldevik.app.util.ChannelUtil;
 import com.veldevik.app.util.NumberUtil;
 import com.veldevik.app.util.SystemUtil;
 import com.veldevik.app.util.Utils;
-import com.veldevik.app.util.cache.ACache;
+import com.veldevik.app.util.cache.CacheManager;
 import com.veldevik.app.util.sp.SPUtil;
 import com.orhanobut.logger.Logger;
 
@@ -82,14 +82,14 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                                         if (userBeanBaseResponse.isOk() && userBeanBaseResponse.getResult() != null) {
                                             LoginLogic.saveLoginInfo(userBeanBaseResponse.getResult());
                                             EventBus.f().q(new LoginSuccessEvent());
-                                            return Observable.just(Constant.isLoggedIn());
+                                            return Observable.just(LoginLogic.isLogin());
                                         } else {
                                             return Observable.error(new ApiCodeException("-1",
                                                     App.instance.getString(R.string.img_upload_fail) + "(202)"));
                                         }
                                     }));
                 })
-                .onErrorReturn(throwable -> Constant.isLoggedIn())
+                .onErrorReturn(throwable -> LoginLogic.isLogin())
                 .compose(rxSchedulerHelper())
                 .subscribe(this::onVisitorLoginSuccess, this::onVisitorLoginError));
     }
@@ -116,13 +116,13 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
         try {
             // A one-time flag. It is set before the time is stored and the event is sent, so if a
             // later step throws, activation is never recorded or reported again.
-            boolean isActivitionApp = SPUtil.getInstance().getPrefs().getBoolean("isActivitionApp",
+            boolean isActivitionApp = SPUtil.getInstance().getBoolean("isActivitionApp",
                     false);
             if (!isActivitionApp) {
-                SPUtil.getInstance().getPrefs().putBoolean("isActivitionApp", true);
+                SPUtil.getInstance().put("isActivitionApp", true);
                 //记录激活时间
                 String time = String.valueOf(System.currentTimeMillis());
-                SPUtil.getInstance().getPrefs().put("activitionAppTime", time);
+                SPUtil.getInstance().put("activitionAppTime", time);
 
                 Logger.n("记录激活时间:%s", time);
                 //adjust上报激活
@@ -184,8 +184,8 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
         // A null guide config writes nothing, so the previously cached guide stays readable.
         if (guideConfig != null) {
             try {
-                ACache.get(App.instance)
-                        .put("static_user_guide_config",
+                CacheManager.getInstance(App.instance)
+                        .putString("static_user_guide_config",
                                 gson.toJson(guideConfig, new TypeToken<SystemConfig.ConfigInfoBean.GuideConfig>() {
                                 }.getType()));
             } catch (Exception e) {
@@ -235,11 +235,11 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
 
     private void applyAiDrawConfig(SystemConfig.ConfigInfoBean configInfoBean) {
         try {
-            SPUtil.getInstance().getPrefs().put("AI_DRAW_SORT", configInfoBean.getAidraw_sort());
-            SPUtil.getInstance().getPrefs().putInt("ai_draw_gy_support_pic", configInfoBean.getGy_pic());
-            SPUtil.getInstance().getPrefs().putInt("ai_draw_gy_support_keyword", configInfoBean.getGy_keyword());
-            SPUtil.getInstance().getPrefs().putInt("ai_draw_gy_support_txt_clarity", configInfoBean.getGy_txt_clarity());
-            SPUtil.getInstance().getPrefs().putInt("ai_draw_gy_support_radio", configInfoBean.getGy_radio());
+            SPUtil.getInstance().put("AI_DRAW_SORT", configInfoBean.getAidraw_sort());
+            SPUtil.getInstance().put("ai_draw_gy_support_pic", configInfoBean.getGy_pic());
+            SPUtil.getInstance().put("ai_draw_gy_support_keyword", configInfoBean.getGy_keyword());
+            SPUtil.getInstance().put("ai_draw_gy_support_txt_clarity", configInfoBean.getGy_txt_clarity());
+            SPUtil.getInstance().put("ai_draw_gy_support_radio", configInfoBean.getGy_radio());
         } catch (Exception ignored) {
         }
     }
@@ -255,7 +255,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
             if (!Utils.isEmpty(change_hair_img)) {
                 MMKVUtils.INSTANCE.putObject("KEY_AI_HAIR_STYLE", change_hair_img);
             }
-            MMKVUtils.INSTANCE.putStringList("KEY_AI_HAIR_EXAMPLE_IMAGE", hairAiExampleImg);
+            MMKVUtils.INSTANCE.putObject("KEY_AI_HAIR_EXAMPLE_IMAGE", hairAiExampleImg);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -276,9 +276,9 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
     private void applyCustomMediaConfig(SystemConfig.ConfigInfoBean configInfoBean) {
         try {
             Constant.customExampleImg = configInfoBean.getCustom_example_img();
-            SPUtil.getInstance().getPrefs().put("custom_bg_video", configInfoBean.getCustom_bg_video());
-            SPUtil.getInstance().getPrefs().put("member_preview_video2", configInfoBean.getMemberPreviewVideo());
-            SPUtil.getInstance().getPrefs().put("custom_face_banner", configInfoBean.getCustom_face_banner());
+            SPUtil.getInstance().put("custom_bg_video", configInfoBean.getCustom_bg_video());
+            SPUtil.getInstance().put("member_preview_video2", configInfoBean.getMemberPreviewVideo());
+            SPUtil.getInstance().put("custom_face_banner", configInfoBean.getCustom_face_banner());
         } catch (Exception ignored) {
         }
     }
@@ -287,7 +287,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
         // Only a non-empty URL overwrites the stored preview video; an empty one keeps the old
         // value.
         if (configInfoBean != null && !TextUtils.isEmpty(configInfoBean.getCartoonStyleVideo())) {
-            SPUtil.getInstance().getPrefs().put("cartoon_style_preview_video", configInfoBean.getCartoonStyleVideo());
+            SPUtil.getInstance().put("cartoon_style_preview_video", configInfoBean.getCartoonStyleVideo());
         }
     }
 
@@ -306,7 +306,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
 
     private void applyCustomTipsConfig(SystemConfig.ConfigInfoBean configInfoBean) {
         try {
-            SPUtil.getInstance().getPrefs().put("custom_tips_open", configInfoBean.getCustom_tips_open());
+            SPUtil.getInstance().put("custom_tips_open", configInfoBean.getCustom_tips_open());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -322,7 +322,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
     private void applyFaceClassSort(SystemConfig.ConfigInfoBean configInfoBean) {
         try {
             String face_class_sort = configInfoBean.getFace_class_sort();
-            SPUtil.getInstance().getPrefs().put("face_class_sort", face_class_sort);
+            SPUtil.getInstance().put("face_class_sort", face_class_sort);
         } catch (Exception ignored) {
         }
     }
@@ -339,7 +339,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
             }
 
             // 本地缓存配置
-            ACache.get(App.instance).put("static_system_config", gson.toJson(systemConfigBaseResponse.getResult(),
+            CacheManager.getInstance(App.instance).putString("static_system_config", gson.toJson(systemConfigBaseResponse.getResult(),
                     new TypeToken<SystemConfig>() {
                     }.getType()));
 
@@ -366,7 +366,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
             Constant.screenCenterPage = NumberUtil.parseInt(configInfoBean.getScreen_center_page(), 0) == 1;
             Constant.splashAdInterval = NumberUtil.parseLong(configInfoBean.getSplash_ad_interval());
             Constant.interstitialInterval = configInfoBean.getInterstitialInterval();
-            SPUtil.getInstance().getPrefs().put("app_ipc_code", configInfoBean.getIPCCode());
+            SPUtil.getInstance().put("app_ipc_code", configInfoBean.getIPCCode());
             applyReservedConfig(configInfoBean);
             applyPlaceholderConfig(configInfoBean);
             applyCartoonStyleVideo(configInfoBean);
@@ -388,7 +388,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
     private void applyIdPhotoPreview(SystemConfig.ConfigInfoBean configInfoBean) {
         // Same rule as the cartoon video: an empty value never clears the stored preview.
         if (configInfoBean != null && !TextUtils.isEmpty(configInfoBean.getIdPhotoPreview())) {
-            SPUtil.getInstance().getPrefs().put("id_photo_preview_video", configInfoBean.getIdPhotoPreview());
+            SPUtil.getInstance().put("id_photo_preview_video", configInfoBean.getIdPhotoPreview());
         }
     }
 

@@ -88,7 +88,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
             showDiyDialog()
             // Remaking needs the original input image, so the button is hidden when that file is
             // gone.
-            binding.tvRemake.visibility = if (FileUtil.isFileAlive(drawParam?.originalPath)) View.VISIBLE else View.GONE
+            binding.tvRemake.visibility = if (FileUtil.isFileExists(drawParam?.originalPath)) View.VISIBLE else View.GONE
 
             binding.titleLayout.backBtn.setDebounceClick { onBackPressed() }
             binding.titleLayout.rightIvBtn.let { iv ->
@@ -98,9 +98,9 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
 
                 // Neither content layout is set up unless both the params and the output file
                 // exist, so a missing file leaves the layouts in their default state.
-                if (drawParam != null && FileUtil.isFileAlive(filePath)) {
+                if (drawParam != null && FileUtil.isFileExists(filePath)) {
                     when {
-                        FileUtil.isVideo(filePath) -> setupVideoResult(binding)
+                        FileUtil.isVideoFile(filePath) -> setupVideoResult(binding)
                         else -> setupImageResult(binding)
                     }
                 }
@@ -108,7 +108,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
                 iv.setOnClickListener {
                     // The isDestroyed check matters because the permission result can arrive after
                     // the page has gone. True marks this as the share path.
-                    PermissionUtil.request(this, PermissionLists.f0()) { granted ->
+                    PermissionUtil.request(this, PermissionLists.getWriteExternalStoragePermission()) { granted ->
                         if (granted && !isDestroyed) checkSaveAd(true)
                     }
                 }
@@ -126,7 +126,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
             }
 
             binding.tvSave.setDebounceClick {
-                PermissionUtil.request(this, PermissionLists.f0()) { granted ->
+                PermissionUtil.request(this, PermissionLists.getWriteExternalStoragePermission()) { granted ->
                     if (granted && !isDestroyed) checkSaveAd(false)
                 }
             }
@@ -167,7 +167,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
 
     /** 执行结果保存，是否带水印由当前状态决定。 */
     private fun doSave(isShare: Boolean) {
-        if (FileUtil.isFileAlive(filePath)) {
+        if (FileUtil.isFileExists(filePath)) {
             // showWatermark is read at save time, so removing the watermark before tapping save
             // decides whether the file carries it.
             viewModel.save(isShare, showWatermark, filePath)
@@ -207,7 +207,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
     private fun setupImageResult(binding: ActivityAiClothesResultBinding) {
         binding.videoContentLayout.visibility = View.GONE
         binding.imageContentLayout.visibility = View.VISIBLE
-        binding.ivChange.visibility = if (FileUtil.isFileAlive(drawParam?.originalPath)) View.VISIBLE else View.GONE
+        binding.ivChange.visibility = if (FileUtil.isFileExists(drawParam?.originalPath)) View.VISIBLE else View.GONE
 
         // This is deferred with post, so the bitmaps are set after initView returns and the view
         // is attached. The result image is the one shown first.
@@ -325,7 +325,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
             "去水印_AI试衣_${drawParam?.reportName}-${drawParam?.styleId}",
             "AI试衣",
             drawParam?.reportName.toString(),
-            NumberUtil.toInt(drawParam?.styleId),
+            NumberUtil.parseInt(drawParam?.styleId),
             "去水印"
         ).apply {
             setAddTime(drawParam?.addTime ?: 0)
@@ -357,12 +357,12 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
     /** 初始化图片结果页的水印配置与关闭事件。 */
     private fun setupImageWatermark() {
         binding?.let { binding ->
-            binding.ivMark.visibility = if (AppFunctionSwitch.s) View.GONE else View.VISIBLE
-            binding.ivMarkDelete.visibility = if (AppFunctionSwitch.s) View.GONE else View.VISIBLE
+            binding.ivMark.visibility = if (AppFunctionSwitch.noWatermark) View.GONE else View.VISIBLE
+            binding.ivMarkDelete.visibility = if (AppFunctionSwitch.noWatermark) View.GONE else View.VISIBLE
             // The save flag is set from the same switch that hides the watermark views, so the
             // saved file matches what is on screen. Only one of the image or video setups runs for
             // a given page.
-            showWatermark = !AppFunctionSwitch.s
+            showWatermark = !AppFunctionSwitch.noWatermark
             binding.ivMarkDelete.setDebounceClick {
                 reportEvent("watermark_click")
                 // Logged-in users remove the watermark directly, with no gold cost or ad.
@@ -380,9 +380,9 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
     /** 初始化视频结果页的水印配置与关闭事件。 */
     private fun setupVideoWatermark() {
         binding?.let { binding ->
-            binding.ivMarkVideo.visibility = if (AppFunctionSwitch.s) View.GONE else View.VISIBLE
-            binding.ivMarkVideoDelete.visibility = if (AppFunctionSwitch.s) View.GONE else View.VISIBLE
-            showWatermark = !AppFunctionSwitch.s
+            binding.ivMarkVideo.visibility = if (AppFunctionSwitch.noWatermark) View.GONE else View.VISIBLE
+            binding.ivMarkVideoDelete.visibility = if (AppFunctionSwitch.noWatermark) View.GONE else View.VISIBLE
+            showWatermark = !AppFunctionSwitch.noWatermark
             binding.ivMarkVideoDelete.setDebounceClick {
                 reportEvent("watermark_click")
                 if (LoginLogic.isLoggedIn()) {

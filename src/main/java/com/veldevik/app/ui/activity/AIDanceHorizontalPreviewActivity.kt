@@ -301,7 +301,7 @@ class AIDanceHorizontalPreviewActivity :
 
         viewPager.p0 { _, position ->
             val material = binding.bannerViewPager.data[position] as MaterialBean
-            if (FileUtil.isVideoUrl(material.link)) {
+            if (FileUtil.isVideoFile(material.link)) {
                 // The item's view holder is found through the ViewPager2's inner RecyclerView,
                 // which is child 0 of the ViewPager2. Tapping only starts video handling for items
                 // whose link is a video URL.

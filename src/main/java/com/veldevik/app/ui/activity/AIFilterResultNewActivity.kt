@@ -124,7 +124,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                     localPath = it.localPath
                     // The choose view appears on the pages only when both result files exist on
                     // disk.
-                    showChooseView = FileUtil.isFileExist(exportPath) && FileUtil.isFileExist(localPath)
+                    showChooseView = FileUtil.isFileExists(exportPath) && FileUtil.isFileExists(localPath)
                 } else if (it is AIImageData) {
                     val param = it.getAIDrawParam(gson)
                     // An `imageType` outside 0 to 3 leaves `adFuncType` at its default and
@@ -150,7 +150,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                     }
                     exportPath = it.exportResult
                     localPath = it.localPath
-                    showChooseView = FileUtil.isFileExist(exportPath) && FileUtil.isFileExist(localPath)
+                    showChooseView = FileUtil.isFileExists(exportPath) && FileUtil.isFileExists(localPath)
                 }
             }
         return workBean != null
@@ -202,7 +202,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
     private fun requestSaveWithPermission(share: Boolean) {
         if (Utils.isFastClick(200)) return
 
-        PermissionUtil.requestPermission(this, PermissionLists.f0()) { allGranted ->
+        PermissionUtil.request(this, PermissionLists.getWriteExternalStoragePermission()) { allGranted ->
             saveAfterPermission(share, allGranted)
         }
         // Reported as soon as permission is requested, whether or not it is later granted.
@@ -364,12 +364,12 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
         val adapter = FragmentPagerAdapter<Fragment>(this)
         // Only this branch sets `hasLocal` and the local timeline and watermark. Both pages start
         // selected.
-        if (FileUtil.isFileExist(exportPath) && FileUtil.isFileExist(localPath)) {
+        if (FileUtil.isFileExists(exportPath) && FileUtil.isFileExists(localPath)) {
             //  两个都存在
             hasExport = true
             hasLocal = true
-            exportIsVideo = exportPath?.run { FileUtil.isVideo(this) } == true
-            localIsVideo = localPath?.run { FileUtil.isVideo(this) } == true
+            exportIsVideo = exportPath?.run { FileUtil.isVideoFile(this) } == true
+            localIsVideo = localPath?.run { FileUtil.isVideoFile(this) } == true
             exportPath?.let { path ->
                 try {
                     val mediaInfo = MediaInforUtil(path)
@@ -456,8 +456,8 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                     Logger.e("Error initializing video data")
                 }
             }
-        } else if (FileUtil.isFileExist(localPath)) {
-            exportIsVideo = localPath?.run { FileUtil.isVideo(this) } == true
+        } else if (FileUtil.isFileExists(localPath)) {
+            exportIsVideo = localPath?.run { FileUtil.isVideoFile(this) } == true
             hasExport = true
             localPath?.let { path ->
                 try {
@@ -501,8 +501,8 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                     Logger.e("Error initializing video data")
                 }
             }
-        } else if (FileUtil.isFileExist(exportPath)) {
-            exportIsVideo = exportPath?.run { FileUtil.isVideo(this) } == true
+        } else if (FileUtil.isFileExists(exportPath)) {
+            exportIsVideo = exportPath?.run { FileUtil.isVideoFile(this) } == true
             hasExport = true
             exportPath?.let { path ->
                 try {
@@ -720,7 +720,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                             delay(minDuration - duration)
                         }
                         if (path != null) {
-                            SystemUtil.scanMediaFile(path)
+                            SystemUtil.scanFile(path)
                             waitShowPaths.add(path)
                             showSavedToast(path, share)
                             hideLoading()
@@ -742,7 +742,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
             } else {
                 // Each compile writes a new file named veldevik_<current millis>.mp4 in the compile
                 // directory. That file is the source that is later copied to the album.
-                val outputPath = FileUtil.getCompileDir() + File.separator +  filePrefix + System.currentTimeMillis() + videoExtension
+                val outputPath = FileUtil.getVideoExportDir() + File.separator +  filePrefix + System.currentTimeMillis() + videoExtension
                 // The callback must be installed before `compileVideo` starts, so that the finish
                 // or fail event for this output path reaches the closure that continues the chain.
                 initCompileCallback(outputPath, share) {
@@ -790,7 +790,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                             return@launch
                         }
 
-                        SystemUtil.scanMediaFile(finalPath)
+                        SystemUtil.scanFile(finalPath)
                         hideLoading()
                         showSavedToast(finalPath, share)
                         // The compile output is deleted only after the album copy succeeded and

@@ -219,9 +219,9 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         mBinding.l.e.setOnClickListener {
             // The isDestroyed check stops a late permission callback from starting a save after
             // the activity is gone.
-            PermissionUtil.requestPermission(
+            PermissionUtil.request(
                 this,
-                PermissionLists.f0()
+                PermissionLists.getWriteExternalStoragePermission()
             ) { grant -> if (grant && !isDestroyed) shareOrSave(true) }
         }
         // 再次制作
@@ -246,9 +246,9 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         // 保存图片
 
         mBinding.n.setOnSingleClick {
-            PermissionUtil.requestPermission(
+            PermissionUtil.request(
                 this,
-                PermissionLists.f0()
+                PermissionLists.getWriteExternalStoragePermission()
             ) { grant -> if (grant && !isDestroyed) shareOrSave(false) }
         }
     }
@@ -379,8 +379,8 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
     private fun setupMark() {
         val mBinding = getBinding() ?: return
-        val showMark = !AppFunctionSwitch.watermarkHidden
-        val showDelete = !AppFunctionSwitch.watermarkHidden
+        val showMark = !AppFunctionSwitch.noWatermark
+        val showDelete = !AppFunctionSwitch.noWatermark
 
         mBinding.e.visibility = if (showMark) View.VISIBLE else View.GONE
         mBinding.f.visibility = if (showDelete) View.VISIBLE else View.GONE
@@ -403,8 +403,8 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
     private fun setupVideoMark() {
         val mBinding = getBinding() ?: return
-        val showMark = !AppFunctionSwitch.watermarkHidden
-        val showDelete = !AppFunctionSwitch.watermarkHidden
+        val showMark = !AppFunctionSwitch.noWatermark
+        val showDelete = !AppFunctionSwitch.noWatermark
 
         mBinding.g.visibility = if (showMark) View.VISIBLE else View.GONE
         mBinding.h.visibility = if (showDelete) View.VISIBLE else View.GONE

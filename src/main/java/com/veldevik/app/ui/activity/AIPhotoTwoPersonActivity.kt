@@ -30,9 +30,9 @@ import com.veldevik.app.common.ext.startTakePhoto
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.mvp.presenter.AIPhotoPresenter
 import com.veldevik.app.ui.dialog.CertificatePhotoTaskDialog
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.ScreenUtil
+import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.mediaSelect.CursorData
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -202,7 +202,7 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
                     RequestOptions.bitmapTransform(
                         MultiTransformation(
                         CenterCrop(),
-                        RoundedCornersTransformation(ScreenUtil.dp2px(8f), 0)
+                        RoundedCornersTransformation(ScreenUtils.dp2px(8f), 0)
                     )
                     )
                 )
@@ -217,7 +217,7 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
                     RequestOptions.bitmapTransform(
                         MultiTransformation(
                             CenterCrop(),
-                        RoundedCornersTransformation(ScreenUtil.dp2px(8f), 0)
+                        RoundedCornersTransformation(ScreenUtils.dp2px(8f), 0)
                     )
                     ))
                 .into((secondPersonImage)!!)
@@ -300,7 +300,7 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
 
     fun onClick(view: View) {
         //防止重复点击
-        if (!CheckUtil.isNotFastClick()) {
+        if (Utils.isRepeatedClick()) {
             showToast(R.string.djtkl)
             return
         }

@@ -93,11 +93,11 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
     private fun setupWatermarkView() {
         val binding = currentBinding() ?: return
-        binding.ivMark.visibility = if (AppFunctionSwitch.s) View.GONE else View.VISIBLE
-        binding.ivMarkDelete.visibility = if (AppFunctionSwitch.s) View.GONE else View.VISIBLE
+        binding.ivMark.visibility = if (AppFunctionSwitch.noWatermark) View.GONE else View.VISIBLE
+        binding.ivMarkDelete.visibility = if (AppFunctionSwitch.noWatermark) View.GONE else View.VISIBLE
         // This flag is what viewModel.save receives, so it has to change together with ivMark's
         // visibility whenever the watermark is shown or hidden.
-        watermarkVisible = !AppFunctionSwitch.s
+        watermarkVisible = !AppFunctionSwitch.noWatermark
 
         binding.ivMarkDelete.setSingleClickListener {
             trackEvent("watermark_click")
@@ -120,7 +120,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun requestSaveOrSharePermissions(showShareDialog: Boolean) {
-        PermissionUtil.requestPermissions(this, PermissionLists.f0()) { granted ->
+        PermissionUtil.request(this, PermissionLists.getWriteExternalStoragePermission()) { granted ->
             if (granted && !isDestroyed) {
                 performSaveOrShare(showShareDialog)
             }

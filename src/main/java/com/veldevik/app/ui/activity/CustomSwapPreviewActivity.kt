@@ -43,7 +43,7 @@ import com.veldevik.app.ui.adapter.CameraFaceAdapter
 import com.veldevik.app.ui.dialog.DialogConfirm
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
 import com.veldevik.app.ui.vm.CustomSwapPreviewViewModel
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.ExoPlayerUtil
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.GlideUtils
@@ -421,7 +421,7 @@ class CustomSwapPreviewActivity :
         // the adapter's selected path. A type-1 audit that passes leads to onMakeClicked.
         if (selectedImagePath.isNullOrEmpty()) {
             launchImagePicker()
-        } else if (FileUtil.fileExists(faceAdapter.selectedPath)) {
+        } else if (FileUtil.isFileExists(faceAdapter.selectedPath)) {
             viewModel.checkHasFace(faceAdapter.selectedPath, 1)
         } else {
             showToast(getString(R.string.image_no_exist))
@@ -455,7 +455,7 @@ class CustomSwapPreviewActivity :
     }
 
     private fun onImageSelected(path: String) {
-        if (path.isNotEmpty() && FileUtil.fileExists(path)) {
+        if (path.isNotEmpty() && FileUtil.isFileExists(path)) {
             copyImageAndSelect(path)
         }
     }
@@ -467,7 +467,7 @@ class CustomSwapPreviewActivity :
     private fun copyImageAndSelect(path: String) {
         lifecycleScope.launch {
             val destPath = withContext(Dispatchers.IO) {
-                val destFile = FileUtil.getCacheDirPath() + System.currentTimeMillis() + ".png"
+                val destFile = FileUtil.getCacheDir() + File.separator + System.currentTimeMillis() + ".png"
                 if (FileUtil.copyFile(File(path), File(destFile))) destFile else ""
             }
             // The UI update runs back on the main thread after the IO copy, because lifecycleScope
@@ -477,7 +477,7 @@ class CustomSwapPreviewActivity :
                 faceAdapter.clearSelection()
                 pendingPathReset = true
                 setSelectedPath(path)
-                SPUtil.getInstance().editor.putString("ai_face_select_image", path)
+                SPUtil.getInstance().put("ai_face_select_image", path)
             } else {
                 pendingPathReset = false
                 setSelectedPath(destPath)
@@ -488,7 +488,7 @@ class CustomSwapPreviewActivity :
                 faceAdapter.setSelectedPosition(0)
                 viewBinding?.faceListContainer?.visibility = View.VISIBLE
                 viewBinding?.faceTitleLayout?.visibility = View.VISIBLE
-                SPUtil.getInstance().editor.putString("ai_face_select_image", destPath)
+                SPUtil.getInstance().put("ai_face_select_image", destPath)
             }
             // Picking a photo finishes with making, so a photo that passes its audit starts
             // generation without another tap.
@@ -656,8 +656,8 @@ class CustomSwapPreviewActivity :
     }
 
     override fun onClick(adapter: BaseQuickAdapter<CameraFaceBean, *>, view: View, position: Int) {
-        // A tap that CheckUtil.isFastClick rejects shows a hint and changes nothing.
-        if (!CheckUtil.isFastClick()) {
+        // A tap that Utils.isRepeatedClick flags shows a hint and changes nothing.
+        if (Utils.isRepeatedClick()) {
             showToast(getString(R.string.common_click_quick_tip))
             return
         }
@@ -667,12 +667,12 @@ class CustomSwapPreviewActivity :
             val item = faceList[position]
             setSelectedPath(item.path)
             faceAdapter.setSelectedPosition(position)
-            SPUtil.getInstance().editor.putString("ai_face_select_image", item.path)
+            SPUtil.getInstance().put("ai_face_select_image", item.path)
         }
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<CameraFaceBean, *>, view: View, position: Int) {
-        if (!CheckUtil.isFastClick()) {
+        if (Utils.isRepeatedClick()) {
             showToast(getString(R.string.common_click_quick_tip))
             return
         }
@@ -737,7 +737,7 @@ class CustomSwapPreviewActivity :
                 } else {
                     null
                 }
-                if (mediaData == null || TextUtils.isEmpty(mediaData.path) || !FileUtil.fileExists(mediaData.path)) {
+                if (mediaData == null || TextUtils.isEmpty(mediaData.path) || !FileUtil.isFileExists(mediaData.path)) {
                     showToast(getString(R.string.image_no_exist))
                     return
                 }
@@ -753,7 +753,7 @@ class CustomSwapPreviewActivity :
             102 -> {
                 if (data != null && data.hasExtra("take_photo_path")) {
                     val path = data.getStringExtra("take_photo_path") ?: ""
-                    if (FileUtil.fileExists(path)) {
+                    if (FileUtil.isFileExists(path)) {
                         fromPickedMedia = false
                         viewModel.checkHasFace(path, 2)
                         return
@@ -771,7 +771,7 @@ class CustomSwapPreviewActivity :
             REQUEST_PICK_MEDIA -> {
                 if (data != null) {
                     val mediaData: CursorData? = data.getParcelableExtra("result_media")
-                    if (mediaData != null && FileUtil.fileExists(mediaData.path)) {
+                    if (mediaData != null && FileUtil.isFileExists(mediaData.path)) {
                         // 257: image, 256: video
                         if (mediaData.mediaType == 257) {
                             LoginLogic.startForResult(

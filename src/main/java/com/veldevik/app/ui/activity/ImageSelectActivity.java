@@ -42,11 +42,11 @@ import com.veldevik.app.ui.model.FunctionJumpViewModel;
 import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.PermissionUtil;
-import com.veldevik.app.util.SystemUtil;
+import com.veldevik.app.common.AppFunctionSwitch;
 import com.veldevik.app.util.Utils;
 import com.veldevik.app.util.mediaSelect.CursorData;
 import com.veldevik.app.util.mediaSelect.LoadCallback;
-import com.veldevik.app.view.bean.BgRectF;
+import android.graphics.Rect;
 import com.veldevik.app.view.itemdecoration.GridItemDecoration;
 import com.hjq.permissions.permission.PermissionLists;
 import com.yalantis.ucrop.UCrop;
@@ -275,7 +275,7 @@ public class ImageSelectActivity
     }
 
     private void updateMaterialVisibility() {
-        boolean materialOpen = SystemUtil.isMaterialEnabled();
+        boolean materialOpen = AppFunctionSwitch.materialEnabled;
         // The material tab needs both the caller's flag and the global switch.
         if (needMaterial && materialOpen) {
             ((ActivityImageSelectBinding) getBinding()).materialTab.setVisibility(View.VISIBLE);
@@ -454,7 +454,7 @@ public class ImageSelectActivity
         ((ActivityImageSelectBinding) getBinding()).backButton.setOnClickListener(this::onBackClick);
         ((ActivityImageSelectBinding) getBinding()).materialTab.setOnClickListener(this::onFolderPanelOpen);
         ((ActivityImageSelectBinding) getBinding()).aiDancingTipClose.setOnClickListener(this::onFolderPanelClose);
-        if (AdConstant.getInstance().isAdEnabled()) {
+        if (AdConstant.getInstance().canShowAd()) {
             onAdLoaded();
         }
 
@@ -640,7 +640,7 @@ public class ImageSelectActivity
     private void onItemTapped(int index) {
         CursorData item = displayList.get(index);
         if (item.getType() == 259) {
-            PermissionUtil.requestPermission(
+            PermissionUtil.request(
                     this,
                     new PermissionUtil.PermissionResult() {
                         @Override
@@ -656,7 +656,7 @@ public class ImageSelectActivity
                             }
                         }
                     },
-                    PermissionLists.v());
+                    PermissionLists.getCameraPermission());
             return;
         }
         if (!isFileValid(item.getPath())) {
@@ -682,7 +682,7 @@ public class ImageSelectActivity
             return;
         }
 
-        BgRectF rect = BitmapUtil.getImageSize(item.getPath());
+        Rect rect = BitmapUtil.getImageSize(item.getPath());
         if(rect == null){
             returnResult(item);
             return;

@@ -259,7 +259,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
      * The method saved here is the one applyLastLoginLayout marks on the next visit.
      */
     private fun onLoginSuccess(user: UserBean) {
-        SPUtil.getInstance().getDefault().putInt("lastLoginType", loginType)
+        SPUtil.getInstance().put("lastLoginType", loginType)
         // From the splash, the task is cleared so MainActivity becomes the root and this screen
         // can't be returned to.
         if (splashInto) {
@@ -379,7 +379,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
      * see the guest layout.
      */
     private fun applyLastLoginLayout(binding: ActivityLogin208Binding) {
-        val lastLoginType = SPUtil.getInstance().getDefault().getInt("lastLoginType", loginType)
+        val lastLoginType = SPUtil.getInstance().getInt("lastLoginType", loginType)
         binding.tvLastLogin.layoutParams = binding.tvLastLogin.layoutParams.apply {
             this as ConstraintLayout.LayoutParams
             // This reset applies to every value. Values other than 0, 1 and 2 change nothing else.
@@ -491,7 +491,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
      */
     private fun onPrivacyAgreed() {
         binding?.cbPrivacy?.isChecked = true
-        SPUtil.getInstance().getDefault().putInt("lastLoginType", loginType)
+        SPUtil.getInstance().put("lastLoginType", loginType)
         when (loginType) {
             0 -> viewModel.guestLogin(splashInto)
             1 -> startCredentialLogin()

@@ -31,7 +31,7 @@ import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.mediaSelect.CursorData;
 import com.veldevik.app.util.mediaSelect.LoadCallback;
-import com.veldevik.app.view.bean.BgRectF;
+import android.graphics.Rect;
 import com.veldevik.app.view.itemdecoration.GridItemDecoration;
 import com.yalantis.ucrop.UCrop;
 
@@ -307,8 +307,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 returnResult(cursorData);
                 return;
             } else {
-                BgRectF rectF = BitmapUtil.M(cursorData.i());
-                // A null result from BitmapUtil.M skips cropping and returns the item as is.
+                Rect rectF = BitmapUtil.getImageSize(cursorData.i());
+                // A null result from BitmapUtil.getImageSize skips cropping and returns the item as is.
                 if (rectF == null) {
                     returnResult(cursorData);
                     return;
@@ -329,7 +329,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 }
                 Log.e("savoin", "裁剪大小:" + width + "===" + height);
                 String extensionName = cursorData.i().substring(cropImperfect);
-                String srcPath = FileUtil.T0();
+                String srcPath = FileUtil.getCameraDir();
                 // The output is always a PNG named by the current time, to match the PNG
                 // compression format set below.
                 String dstPath = srcPath + File.separator + System.currentTimeMillis() + ".png";
@@ -370,7 +370,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // or result.
         CursorData cursorData = displayList.get(position);
         if (cursorData != null) {
-            if (!FileUtil.y1(cursorData.i())) {
+            if (!FileUtil.isFileExists(cursorData.i())) {
                 H0(getString(R.string.image_no_exist));
                 return;
             }
@@ -384,7 +384,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                     returnResult(cursorData);
                     return;
                 } else {
-                    BgRectF rectF = BitmapUtil.M(cursorData.i());
+                    Rect rectF = BitmapUtil.getImageSize(cursorData.i());
                     if (rectF == null) {
                         returnResult(cursorData);
                         return;
@@ -402,7 +402,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                     }
                     Log.e("savoin", "裁剪大小:" + width + "===" + height);
                     String extensionName = cursorData.i().substring(cropImperfect);
-                    String srcPath = FileUtil.T0();
+                    String srcPath = FileUtil.getCameraDir();
                     String dstPath = srcPath + File.separator + System.currentTimeMillis() + ".png";
 
                     UCrop.Options options = new UCrop.Options();
@@ -434,7 +434,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // and forced to type 257 so callers treat it as an image.
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.getOutput(data);
-            String path = FileUtil.S0(this, resultUri);
+            String path = FileUtil.getPathFromUri(this, resultUri);
             CursorData needCursorData = new CursorData("0", "crop", path, 0L, "", "", System.currentTimeMillis(), false, 0, 0);
             needCursorData.C(257);
             returnResult(needCursorData);

@@ -524,7 +524,7 @@ class PictureCameraActivity :
 
             // 清理旧文件
             val lastImageFile = FileUtil.getLastImageFile()
-            FileUtil.delete(lastImageFile)
+            FileUtil.deleteFile(lastImageFile)
 
             // 创建输出文件
             val photoFile = if (requiresScopedStorage()) {

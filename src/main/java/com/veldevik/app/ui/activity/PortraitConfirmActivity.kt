@@ -139,7 +139,7 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
             binding.cropView.resetCropImageView()
             // The millisecond timestamp gives each crop setup a new file name in the cache
             // directory.
-            val savePath = FileUtil.getCacheDirPath() + File.separator + System.currentTimeMillis() + ".jpg";
+            val savePath = FileUtil.getCacheDir() + File.separator + System.currentTimeMillis() + ".jpg";
             if (!FileUtil.isFileExists(path)) {
                 showToast(getString(R.string.file_no_exit))
                 return

@@ -646,9 +646,9 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
             materials = event.getMaterials();
         if (presenter != null) {
             // The camera opens only after the permission callback reports it granted.
-            PermissionUtil.requestPermissions(this, isGranted -> {
+            PermissionUtil.request(this, isGranted -> {
                 launchCamera(isGranted);
-            }, PermissionLists.v());
+            }, PermissionLists.getCameraPermission());
         }
     }
 

@@ -295,9 +295,9 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     private fun onSaveClicked(isShare: Boolean) {
         // A 200 ms guard on top of clickDebounce, shared by the share and save buttons.
         if (Utils.isRepeatedClickWithInterval(200)) return
-        PermissionUtil.requestPermission(this, { isGranted ->
+        PermissionUtil.request(this, { isGranted ->
             onPermissionResult(isShare, isGranted)
-        }, PermissionLists.f0())
+        }, PermissionLists.getWriteExternalStoragePermission())
         // Sent on every accepted click, before and regardless of the permission result.
         viewModel.uploadEvent(workBean, "preserve")
     }
@@ -337,13 +337,13 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     private fun checkFileAndSave(isShare: Boolean){
         // A local copy allows smart casts on the mutable property. Other bean types do nothing.
         when (val workBean = this.workBean) {
-            is AIVideoTask -> if (FileUtil.isFileExist(workBean.resultLocalPath)) saveVideo(isShare)
+            is AIVideoTask -> if (FileUtil.isFileExists(workBean.resultLocalPath)) saveVideo(isShare)
             else showToast(getString(R.string.file_no_exit))
-            is AIDancingTask -> if (FileUtil.isFileExist(workBean.resultPath)) saveVideo(isShare)
+            is AIDancingTask -> if (FileUtil.isFileExists(workBean.resultPath)) saveVideo(isShare)
             else showToast(getString(R.string.file_no_exit))
-            is AIFaceSwapTask -> if (FileUtil.isFileExist(workBean.resultLocalPath)) saveVideo(isShare)
+            is AIFaceSwapTask -> if (FileUtil.isFileExists(workBean.resultLocalPath)) saveVideo(isShare)
             else showToast(getString(R.string.file_no_exit))
-            is AIDrawData -> if (FileUtil.isFileExist(workBean.localPath)) saveVideo(isShare)
+            is AIDrawData -> if (FileUtil.isFileExists(workBean.localPath)) saveVideo(isShare)
             else showToast(getString(R.string.file_no_exit))
         }
     }
@@ -447,7 +447,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                 // not re-enter this callback.
                 streamingContext.setCompileCallback(null)
                 Logger.n("onCompileFinished: $outputPath")
-                FileUtil.copyVideoToAlbum(this@SingleVideoResultActivity, outputPath)?.let { savePath ->
+                FileUtil.saveVideoToAlbum(this@SingleVideoResultActivity, outputPath)?.let { savePath ->
                     Logger.n("onCompileFinished: $savePath")
                     SystemUtil.scanFile(savePath)
                     hideLoading()

@@ -62,7 +62,6 @@ import com.veldevik.app.ui.dialog.DialogConfirmCustom
 import com.veldevik.app.ui.dialog.DialogTemplateReport
 import com.veldevik.app.ui.dialog.ReportPopup
 import com.veldevik.app.ui.vm.TemplateSwapPreviewViewModel
-import com.veldevik.app.util.CheckUtil
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.Utils
@@ -351,7 +350,7 @@ class TemplateSwapHorizontalPreviewActivity :
      * 列表点击事件
      */
     override fun onClick(adapter: BaseQuickAdapter<CameraFaceBean, *>, view: View, position: Int) {
-        if (!CheckUtil.isNotFastClick()) {
+        if (Utils.isRepeatedClick()) {
             showToast(getString(R.string.common_click_quick_tip))
             return
         }
@@ -364,7 +363,7 @@ class TemplateSwapHorizontalPreviewActivity :
             selectFaceAdapter?.moveToNextFace()
             // Stores the chosen path under "ai_face_select_image", which the other selection paths
             // write too.
-            SPUtil.getInstance().getEditor().putString("ai_face_select_image", faceBean.path)
+            SPUtil.getInstance().put("ai_face_select_image", faceBean.path)
         }
     }
 
@@ -429,7 +428,7 @@ class TemplateSwapHorizontalPreviewActivity :
             Companion.REQUEST_TAKE_PHOTO -> {
                 if (data != null && data.hasExtra("take_photo_path")) {
                     val path = data.getStringExtra("take_photo_path") ?: ""
-                    if (FileUtil.isFileExist(path)) {
+                    if (FileUtil.isFileExists(path)) {
                         fromGallery = false
                         getViewModel().checkHasFace(path, 2)
                     } else {
@@ -445,7 +444,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 } else {
                     null
                 }
-                if (media != null && !TextUtils.isEmpty(media.getFilePath()) && FileUtil.isFileExist(media.getFilePath())) {
+                if (media != null && !TextUtils.isEmpty(media.getFilePath()) && FileUtil.isFileExists(media.getFilePath())) {
                     fromGallery = true
                     localImagePath = media.getFilePath()
                     localImagePath?.let { getViewModel().checkHasFace(it, 2) }
@@ -496,7 +495,7 @@ class TemplateSwapHorizontalPreviewActivity :
      * 删除参考图片提示
      */
     override fun onItemClick(adapter: BaseQuickAdapter<CameraFaceBean, *>, view: View, pos: Int) {
-        if (!CheckUtil.isNotFastClick()) {
+        if (Utils.isRepeatedClick()) {
             showToast(getString(R.string.common_click_quick_tip))
             return
         }
@@ -669,7 +668,7 @@ class TemplateSwapHorizontalPreviewActivity :
                     bindTemplate(b, bannerAdapter.getTemplate(position))
                 }
                 pageChangeCount += 1
-                AdConstant.getInstance().addSlideCount()
+                AdConstant.getInstance().increaseCount()
             }
         })
         bannerView.p0 { view, position ->
@@ -798,7 +797,7 @@ class TemplateSwapHorizontalPreviewActivity :
         }
         tpl.let { current ->
             if (current.isOne()) {
-                if (FileUtil.isFileExist(cameraFaceAdapter.getSelect())) {
+                if (FileUtil.isFileExists(cameraFaceAdapter.getSelect())) {
                     getViewModel().checkHasFace(cameraFaceAdapter.getSelect(), 1)
                 } else {
                     showToast(getString(R.string.image_no_exist))
@@ -837,7 +836,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 copyPending = true
                 selectFace(path)
                 selectFaceAdapter?.moveToNextFace()
-                SPUtil.getInstance().getEditor().putString("ai_face_select_image", path)
+                SPUtil.getInstance().put("ai_face_select_image", path)
             } else {
                 copyPending = false
                 selectFace(resultPath)
@@ -860,7 +859,7 @@ class TemplateSwapHorizontalPreviewActivity :
                         selectFaceAdapter?.submitList(entries)
                     }
                 }
-                SPUtil.getInstance().getEditor().putString("ai_face_select_image", resultPath)
+                SPUtil.getInstance().put("ai_face_select_image", resultPath)
             }
             // Runs on both branches, so an accepted photo can move straight into the make flow.
             // The freeAd value left by the last doMake decides which flow.
@@ -1037,7 +1036,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 entries.add(FaceBean("A", firstFace, firstFace, true))
                 selectFaceAdapter?.submitList(entries)
                 selectFace(firstFace)
-                SPUtil.getInstance().getEditor().putString("ai_face_select_image", firstFace)
+                SPUtil.getInstance().put("ai_face_select_image", firstFace)
             }
         }
     }
@@ -1146,7 +1145,7 @@ class TemplateSwapHorizontalPreviewActivity :
      */
     private fun copyIfValid(path: String) {
         // An empty or missing path is ignored without a message.
-        if (path.length > 0 && FileUtil.isFileExist(path)) {
+        if (path.length > 0 && FileUtil.isFileExists(path)) {
             onCopyImage(path)
         }
     }

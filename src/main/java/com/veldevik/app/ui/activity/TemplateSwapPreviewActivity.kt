@@ -59,7 +59,6 @@ import com.veldevik.app.ui.dialog.DialogConfirm
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
 import com.veldevik.app.ui.dialog.DialogTemplateReport
 import com.veldevik.app.ui.vm.TemplateSwapPreviewViewModel
-import com.veldevik.app.util.CheckUtil
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.Utils
@@ -205,7 +204,7 @@ class TemplateSwapPreviewActivity :
                 // counter is never reset here, so once it reaches the interval every later
                 // selection calls showInterstitial.
                 swapCount++
-                if(AdConstant.getInstance().getInterstitialInterval() <= swapCount){
+                if(AdConstant.getInstance().getInterstitialConfig() <= swapCount){
                     showInterstitial()
                 }
             }
@@ -540,7 +539,7 @@ class TemplateSwapPreviewActivity :
         view: View,
         position: Int
     ) {
-        if (!CheckUtil.isValidClick()) {
+        if (Utils.isRepeatedClick()) {
             showToast(getString(R.string.common_click_quick_tip))
             return
         }
@@ -669,7 +668,7 @@ class TemplateSwapPreviewActivity :
         view: View,
         position: Int
     ) {
-        if (!CheckUtil.isValidClick()) {
+        if (Utils.isRepeatedClick()) {
             showToast(getString(R.string.common_click_quick_tip))
             return
         }
@@ -681,7 +680,7 @@ class TemplateSwapPreviewActivity :
         selectFace(bean.path)
         cameraFaceAdapter.setSelect(position)
         faceAdapter?.selectFirstEmpty()
-        SPUtil.getInstance().edit().put("ai_face_select_image", bean.path)
+        SPUtil.getInstance().put("ai_face_select_image", bean.path)
     }
 
     /**
@@ -752,7 +751,7 @@ class TemplateSwapPreviewActivity :
                     bindTemplate(bindingRef, previewAdapter?.getItemAt(position))
                 }
                 swapCount++
-                if(AdConstant.getInstance().getInterstitialInterval() <= swapCount){
+                if(AdConstant.getInstance().getInterstitialConfig() <= swapCount){
                     showInterstitial()
                 }
             }
@@ -774,7 +773,7 @@ class TemplateSwapPreviewActivity :
                     bindTemplate(bindingRef, previewAdapter?.getItemAt(position))
                 }
                 swapCount++
-                if(AdConstant.getInstance().getInterstitialInterval() <= swapCount){
+                if(AdConstant.getInstance().getInterstitialConfig() <= swapCount){
                     showInterstitial()
                 }
             }
@@ -822,7 +821,7 @@ class TemplateSwapPreviewActivity :
                 list.add(FaceBean("A", path,path,true))
                 faceAdapter?.submitList(list)
                 selectFace(path)
-                SPUtil.getInstance().edit().put("ai_face_select_image",path)
+                SPUtil.getInstance().put("ai_face_select_image",path)
             }
         }
     }
@@ -911,7 +910,7 @@ class TemplateSwapPreviewActivity :
     private fun copyImageToCache(srcPath: String) {
         lifecycleScope.launch {
             val newPath = withContext(Dispatchers.c()) {
-                val cacheBase = FileUtil.getImageCacheDir()
+                val cacheBase = FileUtil.getCacheDir()
                 val target = cacheBase + System.currentTimeMillis() + ".png"
                 if (FileUtil.copyFile(File(srcPath), File(target))) {
                     target
@@ -926,7 +925,7 @@ class TemplateSwapPreviewActivity :
                 pendingClearFace = true
                 selectFace(srcPath)
                 faceAdapter?.selectFirstEmpty()
-                SPUtil.getInstance().edit().put("ai_face_select_image",srcPath)
+                SPUtil.getInstance().put("ai_face_select_image",srcPath)
             } else{
                 pendingClearFace = false
                 // 仅选中当前选择的面部
@@ -947,7 +946,7 @@ class TemplateSwapPreviewActivity :
                         faceAdapter?.submitList(list)
                     }
                 }
-                SPUtil.getInstance().edit().put("ai_face_select_image",newPath)
+                SPUtil.getInstance().put("ai_face_select_image",newPath)
             }
             startMake()
         }

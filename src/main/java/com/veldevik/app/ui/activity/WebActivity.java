@@ -212,7 +212,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
                 if (intent != null) {
                     WebActivity.this.fileUploadCallback = filePathCallback;
                     WebActivity.this.fileChooserIntent = intent;
-                    PermissionUtil.checkPermission(WebActivity.this, new PermissionUtil.PermissionResult() {
+                    PermissionUtil.request(WebActivity.this, new PermissionUtil.PermissionResult() {
                         @Override
                         public void onResult(Boolean result) {
                             if(result){
@@ -223,7 +223,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
                                 }
                             }
                         }
-                    }, PermissionLists.L(), PermissionLists.M(), PermissionLists.N());
+                    }, PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVideoPermission(), PermissionLists.getReadMediaVisualUserSelectedPermission());
                     // 返回true表示由本页面回调文件选择结果
                     return true;
                 } else {
@@ -458,14 +458,14 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
         }
         downloadUrl = url;
         downloadMimeType = mimetype;
-        PermissionUtil.checkPermission(WebActivity.this, new PermissionUtil.PermissionResult() {
+        PermissionUtil.request(WebActivity.this, new PermissionUtil.PermissionResult() {
             @Override
             public void onResult(Boolean result) {
                 if(result){
                     startDownload();
                 }
             }
-        }, PermissionLists.L(), PermissionLists.M(), PermissionLists.N());
+        }, PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVideoPermission(), PermissionLists.getReadMediaVisualUserSelectedPermission());
     }
 
     private void applyClientStyle(WebClientStyleBean styleBean) {

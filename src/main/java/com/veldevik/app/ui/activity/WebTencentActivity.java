@@ -198,7 +198,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
                                 }
                             }
                         }
-                    }, PermissionLists.L(), PermissionLists.M(), PermissionLists.N());
+                    }, PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVideoPermission(), PermissionLists.getReadMediaVisualUserSelectedPermission());
                     return true;
                 }
                 return false;
@@ -303,7 +303,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
                     startDownload();
                 }
             }
-        }, PermissionLists.J());
+        }, PermissionLists.getReadExternalStoragePermission());
     }
 
     private void deliverFileChooserResult(Uri[] uris) {

@@ -31,7 +31,6 @@ import com.veldevik.app.databinding.AdapterDynamicPhotoFailBinding
 import com.veldevik.app.databinding.AdapterDynamicPhotoWaitBinding
 import com.veldevik.app.databinding.AdapterDynamicPhotoWorksBinding
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.ScreenUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.glide.GlideBuilder
 import com.orhanobut.logger.Logger
@@ -46,7 +45,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
  */
 class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) {
     //作品图片宽度
-    private val itemWidth = ((ScreenUtils.getScreenWidth() - ScreenUtil.dp2px(40f)) / 3f).toInt()
+    private val itemWidth = ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40f)) / 3f).toInt()
     //最小高度等于宽度
     private val minItemHeight = itemWidth
 

@@ -15,7 +15,6 @@ import com.veldevik.app.databinding.AdapterAiFilterFailBinding
 import com.veldevik.app.databinding.AdapterAiFilterWaitBinding
 import com.veldevik.app.databinding.AdapterAiFilterWorksBinding
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.ScreenUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.glide.GlideBuilder
 import androidx.recyclerview.widget.RecyclerView
@@ -34,7 +33,7 @@ class AIBabyWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIBabyData>(m
     class FailVH(val binding: AdapterAiFilterFailBinding) : RecyclerView.ViewHolder(binding.root)
 
     // three columns, 40dp of horizontal spacing in total
-    private val coverWidth = ((ScreenUtils.getScreenWidth() - ScreenUtil.dp2px(40f)) / 3f).toInt()
+    private val coverWidth = ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40f)) / 3f).toInt()
     private val cornerRadius = ScreenUtils.dp2px(20f)
     /**
      * One Animation instance is loaded once and started on every waiting row's spinner.

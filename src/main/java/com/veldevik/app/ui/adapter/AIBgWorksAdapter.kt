@@ -18,7 +18,6 @@ import com.veldevik.app.databinding.AdapterAiFilterFailBinding
 import com.veldevik.app.databinding.AdapterAiFilterWaitBinding
 import com.veldevik.app.databinding.AdapterAiFilterWorksBinding
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.ScreenUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.glide.GlideBuilder
 
@@ -38,7 +37,7 @@ class AIBgWorksAdapter(context: Context?, ) : BaseMultiItemAdapter<AIImageData>(
      * Three square columns after 40dp of horizontal space is taken off, e.g. 1080px wide at
      * density 3: (1080 - 120) / 3 = 320px.
      */
-    private val itemWidth = ((ScreenUtils.getScreenWidth() - ScreenUtil.dp2px(40F)) / 3F).toInt()
+    private val itemWidth = ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40F)) / 3F).toInt()
     private val minItemHeight = itemWidth
     private val cornerRadius = ScreenUtils.dp2px(20F)
 

@@ -16,7 +16,6 @@ import com.veldevik.app.databinding.AdapterAiFilterFailBinding
 import com.veldevik.app.databinding.AdapterAiFilterWaitBinding
 import com.veldevik.app.databinding.AdapterAiFilterWorksBinding
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.ScreenUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.glide.GlideBuilder
 import java.text.SimpleDateFormat
@@ -29,7 +28,7 @@ class AIClothesWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIClothesD
      * Three columns across the screen minus 40dp of total spacing; e.g. 1080px width at density 3
      * gives (1080 − 120) / 3 = 320px.
      */
-    private val mItemWidth = ((ScreenUtils.getScreenWidth() - ScreenUtil.dpToPx(40f)) / 3f).toInt()
+    private val mItemWidth = ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40f)) / 3f).toInt()
     private val mHeight = mItemWidth
     private val mRadius = ScreenUtils.dp2px(20f)
     private val waitRotateAnim: Animation

@@ -21,7 +21,7 @@ import com.veldevik.app.bean.http.MaterialBean;
 import com.veldevik.app.util.ExoPlayerUtil;
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.ScreenUtils;
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 import com.veldevik.app.util.Utils;
 import com.veldevik.app.util.glide.GlideBuilder;
 import com.veldevik.app.view.scrollvideoplay.VideoPlayAdapter;
@@ -298,7 +298,7 @@ public class AIDancePreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
      */
     public void preparePlayer() {
         try {
-            if (getItem(currentPosition) != null && !FileUtil.isVideoUrl(getItem(currentPosition).getLinkUrl())) {
+            if (getItem(currentPosition) != null && !FileUtil.isVideoFile(getItem(currentPosition).getLinkUrl())) {
                 release();
                 return;
             }

@@ -286,7 +286,7 @@ class AIDancePreviewBannerAdapter(val mContext: Context) : BaseBannerAdapter<Mat
         })
         // Playback starts only when the link names an existing file; otherwise the cover stays
         // visible and nothing plays.
-        if (FileUtil.isFileExist(bean.link)) {
+        if (FileUtil.isFileExists(bean.link)) {
             player.play(playerView, bean.link)
             playerView.setRoundedCorners(20)
         }

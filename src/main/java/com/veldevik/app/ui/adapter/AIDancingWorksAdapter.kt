@@ -17,7 +17,6 @@ import com.veldevik.app.bean.AIDancingTask
 import com.veldevik.app.databinding.AdapterAiFilterFailBinding
 import com.veldevik.app.databinding.AdapterAiFilterWaitBinding
 import com.veldevik.app.databinding.AdapterAiFilterWorksBinding
-import com.veldevik.app.util.ScreenUtil
 import com.veldevik.app.util.ScreenUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -31,7 +30,7 @@ class AIDancingWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIDancingT
      * Three equal columns share the screen width minus 40dp of total spacing. For example, 1080px
      * wide at density 3 gives (1080 - 120) / 3 = 320px per cell.
      */
-    private val itemWidth: Int = ((ScreenUtils.getScreenWidth() - ScreenUtil.dp2px(40f)) / 3f).toInt()
+    private val itemWidth: Int = ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40f)) / 3f).toInt()
     private val itemSide: Int = itemWidth
     private val cornerRadius = ScreenUtils.dp2px(20f)
     /**

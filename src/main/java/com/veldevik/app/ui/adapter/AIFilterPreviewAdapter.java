@@ -27,7 +27,7 @@ import com.veldevik.app.bean.http.MaterialBean;
 import com.veldevik.app.util.ExoPlayerUtil;
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.ScreenUtils;
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 import com.veldevik.app.util.Utils;
 import com.veldevik.app.view.scrollvideoplay.VideoPlayAdapter;
 import com.orhanobut.logger.Logger;
@@ -293,7 +293,7 @@ public class AIFilterPreviewAdapter extends VideoPlayAdapter<MaterialBean, Quick
 
 
         // 加载模糊背景
-        String bgUrl = FileUtil.isFileExist(bean.getFile()) ? bean.getFile() : bean.getThumb();
+        String bgUrl = FileUtil.isFileExists(bean.getFile()) ? bean.getFile() : bean.getThumb();
         // Uses the local file when it exists, otherwise the thumb. The background is cropped to
         // fill, then blurred with radius 25 after downsampling by 20.
         ImageView blurBgView = holder.b(R.id.blur_bg_view);
@@ -355,7 +355,7 @@ public class AIFilterPreviewAdapter extends VideoPlayAdapter<MaterialBean, Quick
      */
     public void preparePlayer() {
         try {
-            if (getItem(currentPosition) != null && !FileUtil.isVideoUrl(getItem(currentPosition).getLinkUrl())) {
+            if (getItem(currentPosition) != null && !FileUtil.isVideoFile(getItem(currentPosition).getLinkUrl())) {
                 release();
                 return;
             }

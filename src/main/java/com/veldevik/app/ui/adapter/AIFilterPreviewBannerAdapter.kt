@@ -295,7 +295,7 @@ class AIFilterPreviewBannerAdapter(private val mContext: Context) :
         })
         // Only playable links start on bind; the retry click below uses the link without this
         // check.
-        if (FileUtil.isPlayableLink(bean.link)) {
+        if (FileUtil.isVideoFile(bean.link)) {
             playerUtil.startPlay(playerView, bean.link)
         }
 

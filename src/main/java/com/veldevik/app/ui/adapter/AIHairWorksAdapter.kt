@@ -17,7 +17,6 @@ import com.veldevik.app.databinding.AdapterAiFilterFailBinding
 import com.veldevik.app.databinding.AdapterAiFilterWaitBinding
 import com.veldevik.app.databinding.AdapterAiFilterWorksBinding
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.ScreenUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.glide.GlideBuilder
 import java.text.SimpleDateFormat
@@ -45,7 +44,7 @@ class AIHairWorksAdapter(context: Context?): BaseMultiItemAdapter<AIHairData>() 
      * Three square covers per row after 40dp of total spacing. For example, 1080 px wide at
      * density 3 gives (1080 - 120) / 3 = 320.
      */
-    private val coverWidth = ((ScreenUtils.getScreenWidth() - ScreenUtil.dp2px(40f)) / 3f).toInt()
+    private val coverWidth = ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40f)) / 3f).toInt()
     private val minCoverHeight = coverWidth
     private val cornerRadius = ScreenUtils.dp2px(20f)
 
@@ -119,7 +118,7 @@ class AIHairWorksAdapter(context: Context?): BaseMultiItemAdapter<AIHairData>() 
         vh.binding.let {
             it.itemResultNewIm.visibility = View.GONE
             // The downloaded local file is used instead of the remote result when it exists.
-            val thumb = if (FileUtil.isFileExist(data.localPath)) data.localPath else data.resultUrl
+            val thumb = if (FileUtil.isFileExists(data.localPath)) data.localPath else data.resultUrl
             val maxHeight = (coverWidth*1f/1).toInt()
             val params = vh.binding.coverIm.layoutParams
             // Layout params are reassigned only when the size differs, so recycled rows of the

@@ -18,7 +18,6 @@ import com.veldevik.app.databinding.AdapterAiFilterFailBinding
 import com.veldevik.app.databinding.AdapterAiFilterWaitBinding
 import com.veldevik.app.databinding.AdapterAiFilterWorksBinding
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.ScreenUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.Utils
 import com.veldevik.app.util.glide.GlideBuilder
@@ -34,7 +33,7 @@ class AIPhotoWorksNewAdapter(context: Context?) :
      * Three columns across the screen less 40dp. Example: 1080px wide at density 3 gives (1080 -
      * 120) / 3 = 320px.
      */
-    private val itemWidth: Int = ((ScreenUtils.getScreenWidth() - ScreenUtil.dp2px(40f)) / 3f).toInt()
+    private val itemWidth: Int = ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40f)) / 3f).toInt()
     private val itemHeight: Int = itemWidth
     private val cornerRadius: Int = ScreenUtils.dp2px(20f)
     private val rotateAnimation: Animation

@@ -259,7 +259,7 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
 
 
             // Invalid links are not played, so the cover stays visible.
-            if (FileUtil.isValidLink(bean.linkfile)) {
+            if (FileUtil.isVideoFile(bean.linkfile)) {
                 playerUtil.play(videoView, bean.linkfile)
                 clipRoundCorner(videoView, 20)
             }

@@ -16,7 +16,6 @@ import com.veldevik.app.databinding.AdapterAiFilterFailBinding
 import com.veldevik.app.databinding.AdapterAiFilterWaitBinding
 import com.veldevik.app.databinding.AdapterAiFilterWorksBinding
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.ScreenUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.glide.GlideBuilder
 import java.text.SimpleDateFormat
@@ -34,7 +33,7 @@ class AISwapWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIFaceSwapTas
     private var selectMode = false
     
     // 尺寸计算
-    private val cellWidth = ((ScreenUtils.getScreenWidth() - ScreenUtil.dp2px(40f)) / 3f).toInt()
+    private val cellWidth = ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40f)) / 3f).toInt()
     /**
      * Three equal columns across the screen width less 40dp, e.g. 1080px wide at 3x density: (1080
      * - 120) / 3 = 320px per cell.

@@ -21,7 +21,7 @@ import com.veldevik.app.bean.http.MaterialBean;
 import com.veldevik.app.util.ExoPlayerUtil;
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.ScreenUtils;
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 import com.veldevik.app.util.Utils;
 import com.veldevik.app.util.glide.GlideBuilder;
 import com.veldevik.app.view.scrollvideoplay.VideoPlayAdapter;
@@ -237,7 +237,7 @@ public class AIVideoPreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
     public void playCurrentItem() {
         try {
             if (getItem(currentPosition) != null) {
-                if (!FileUtil.isVideo(getItem(currentPosition).getLinkUrl())) {
+                if (!FileUtil.isVideoFile(getItem(currentPosition).getLinkUrl())) {
                     release();
                     return;
                 }

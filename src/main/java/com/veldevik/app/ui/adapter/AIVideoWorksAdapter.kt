@@ -17,7 +17,6 @@ import com.veldevik.app.databinding.AdapterAiFilterFailBinding
 import com.veldevik.app.databinding.AdapterAiFilterWaitBinding
 import com.veldevik.app.databinding.AdapterAiFilterWorksBinding
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.ScreenUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.glide.GlideBuilder
 import java.text.SimpleDateFormat
@@ -30,9 +29,9 @@ class AIVideoWorksAdapter(context: Context?) :
      * Three equal columns after 40dp of total spacing. For example, a 1080px screen at density 3
      * gives (1080 - 120) / 3 = 320px. Covers are square, so the height equals the width.
      */
-    private val itemWidth = ((ScreenUtils.getScreenWidth() - ScreenUtil.dpToPxF(40f)) / 3f).toInt()
+    private val itemWidth = ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40f)) / 3f).toInt()
     private val itemHeight = itemWidth
-    private val cornerRadius = ScreenUtils.dpToPx(20f)
+    private val cornerRadius = ScreenUtils.dp2px(20f)
     /**
      * One animation instance is shared by every waiting row.
      */

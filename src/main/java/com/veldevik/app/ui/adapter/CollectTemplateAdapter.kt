@@ -13,7 +13,7 @@ import com.veldevik.app.bean.http.CollectBean
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.util.GlideUtils
 import com.veldevik.app.util.ScreenUtils
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 import com.veldevik.app.util.glide.loadImage
 
 /**

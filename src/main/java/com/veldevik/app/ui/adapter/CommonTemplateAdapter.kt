@@ -20,7 +20,7 @@ import com.veldevik.app.bean.http.TemplateBean
 import com.veldevik.app.common.ext.dpToPx
 import com.veldevik.app.util.GlideUtils
 import com.veldevik.app.util.ScreenUtils
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 import com.veldevik.app.util.glide.loadImage
 
 class CommonTemplateAdapter : BaseQuickAdapter<ExtendData, QuickViewHolder>() {

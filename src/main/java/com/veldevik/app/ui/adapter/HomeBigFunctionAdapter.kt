@@ -16,7 +16,7 @@ import com.veldevik.app.bean.http.MainFunctionContent
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.databinding.ItemHomeFuncMoreBinding
 import com.veldevik.app.databinding.ItemHomeFunctionBigBinding
-import com.veldevik.app.util.ScreenUtil
+import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.glide.loadImageDefaults
 
 /**
@@ -64,13 +64,13 @@ class HomeBigFunctionAdapter : BaseQuickAdapter<MainFunctionContent, HomeBigFunc
             // 3 gives (1080-84-60)/3 = 312. Any other value spans the full width less the margins.
             val layoutWidth: Int = when (layoutType) {
                 2 -> {
-                    (ScreenUtil.getScreenWidth(context) - 14.dp * 2 - 10.dp) / 2
+                    (ScreenUtils.getScreenWidth() - 14.dp * 2 - 10.dp) / 2
                 }
                 3 -> {
-                    (ScreenUtil.getScreenWidth(context) - 14.dp * 2 - 10.dp * 2) / 3
+                    (ScreenUtils.getScreenWidth() - 14.dp * 2 - 10.dp * 2) / 3
                 }
                 else -> {
-                    (ScreenUtil.getScreenWidth(context) - 14.dp * 2)
+                    (ScreenUtils.getScreenWidth() - 14.dp * 2)
                 }
             }
             // Height is 65% of width, so 483 gives 313.
@@ -89,7 +89,7 @@ class HomeBigFunctionAdapter : BaseQuickAdapter<MainFunctionContent, HomeBigFunc
             // Two wide cards share the row width left after the margins, two gaps and 80dp. With
             // the numbers above and 80.dp = 240, that is (1080-84-60-240)/2 = 348 wide by 240
             // high.
-            val layoutWidth = (ScreenUtil.getScreenWidth(context) - 14.dp * 2 - 10.dp * 2 - 80.dp) / 2
+            val layoutWidth = (ScreenUtils.getScreenWidth() - 14.dp * 2 - 10.dp * 2 - 80.dp) / 2
             val layoutHeight = 80.dp
 
             // This branch uses the adapter position, so only the first two items ever get the wide

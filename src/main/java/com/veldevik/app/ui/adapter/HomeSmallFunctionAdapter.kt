@@ -12,7 +12,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.veldevik.app.App
 import com.veldevik.app.R
 import com.veldevik.app.bean.http.MainFunctionContent
-import com.veldevik.app.util.ScreenUtil
+import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.glide.loadImageDefaults
 
 class HomeSmallFunctionAdapter :
@@ -21,7 +21,7 @@ class HomeSmallFunctionAdapter :
     /**
      * Starts from the default span of 3 and is recomputed on every bind.
      */
-    private var itemWidth: Int = ScreenUtil.getScreenWidth(App.Companion.getContext()) / spanCount
+    private var itemWidth: Int = ScreenUtils.getScreenWidth(App.Companion.getContext()) / spanCount
 
     override fun onCreateViewHolder(
         context: Context,
@@ -41,9 +41,9 @@ class HomeSmallFunctionAdapter :
         content ?: return
         // Beyond four columns the items are sized so that a partial item stays visible
         itemWidth = if (spanCount <= 4) {
-            ScreenUtil.getScreenWidth(App.Companion.getContext()) / spanCount
+            ScreenUtils.getScreenWidth(App.Companion.getContext()) / spanCount
         } else {
-            (ScreenUtil.getScreenWidth(App.Companion.getContext()) / 4.5).toInt()
+            (ScreenUtils.getScreenWidth(App.Companion.getContext()) / 4.5).toInt()
         }
         (holder.getView(R.id.iv_thumb) as ImageView).loadImageDefaults(
             content.thumbimages,

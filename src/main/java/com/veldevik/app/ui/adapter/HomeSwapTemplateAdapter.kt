@@ -34,10 +34,10 @@ class HomeSwapTemplateAdapter : BaseQuickAdapter<MainSwapTemplateBean, QuickView
     val itemSpacing = 4.dp()
 
     // 大卡宽度
-    val bigItemWidth = (ScreenUtils.screenWidth() * 0.44f).toInt()
+    val bigItemWidth = (ScreenUtils.getScreenWidth() * 0.44f).toInt()
 
     // 小卡宽度
-    val smallItemWidth = (ScreenUtils.screenWidth() * 0.216f).toInt()
+    val smallItemWidth = (ScreenUtils.getScreenWidth() * 0.216f).toInt()
 
     // 大卡高度
     val bigItemHeight = smallItemWidth.times(2).div(0.75f).plus(itemSpacing.times(2)).roundToInt()

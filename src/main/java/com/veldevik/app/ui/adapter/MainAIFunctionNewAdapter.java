@@ -38,7 +38,6 @@ import com.veldevik.app.databinding.AdapteMainAiPlayFunctionBinding;
 import com.veldevik.app.databinding.AdapteMainAiPlayImageBinding;
 import com.veldevik.app.databinding.AdapteMainAiPlayListBinding;
 import com.veldevik.app.util.GlideUtils;
-import com.veldevik.app.util.ScreenUtil;
 import com.veldevik.app.util.ScreenUtils;
 import com.veldevik.app.util.Utils;
 import com.veldevik.app.util.glide.GlideBuilder;
@@ -54,13 +53,13 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
     /**
      * This starts at 4dp and is replaced by 10dp in the constructor.
      */
-    int r8 = ScreenUtil.dp2px(4);
+    int r8 = ScreenUtils.dp2px(4);
     /**
      * The 20dp value only reaches loadingThumb. The constructor then sets this to 12dp for all
      * image loads.
      */
-    int cornerRadius = ScreenUtil.dp2px(20);
-    int borderWidth = ScreenUtil.dp2px(2);
+    int cornerRadius = ScreenUtils.dp2px(20);
+    int borderWidth = ScreenUtils.dp2px(2);
     int contentWidth;
     int pageWidth;
     int singleWidth;
@@ -90,15 +89,15 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
         version214 = (ABTestManager.Version214)ABTestManager.instance.getVersionConfig("214");
         if(version214!=null){
           if(version214.isHomeCardSpecial()){
-              this.contentWidth=contentWidth-ScreenUtil.dp2px(28);
+              this.contentWidth=contentWidth-ScreenUtils.dp2px(28);
           }
         }
         // This uses the local full screen width, not the narrowed field, so singleWidth stays 28%
         // of the screen in every AB mode. For a 1080 px screen: round(1080 * 0.28) = round(302.4)
         // = 302.
         this.singleWidth = Math.round(contentWidth * 0.28f);
-        r8 = ScreenUtil.dp2px(10);
-        cornerRadius = ScreenUtil.dp2px(12);
+        r8 = ScreenUtils.dp2px(10);
+        cornerRadius = ScreenUtils.dp2px(12);
         // View types 1 to 5 pair with banner, play list, play function, play image and AI function
         // rows. The closing lambda reads each item's getItemType() at the given position.
         k(1, new OnMultiItemAdapterListener<MainFunctionData, ItemBannerVH>() {
@@ -197,7 +196,7 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
                    if(TextUtils.isEmpty(data.title)){
                        // The margin is set in both branches because a recycled holder would
                        // otherwise keep the previous row's margin.
-                       cfp.topMargin = ScreenUtil.dp2px(16);
+                       cfp.topMargin = ScreenUtils.dp2px(16);
                    }else{
                        cfp.topMargin = 0;
                    }

@@ -132,11 +132,11 @@ public class SelectSwapFaceAdapter extends BaseQuickAdapter<FaceBean, QuickViewH
 
     /**
      * Every item is tested, including those whose localFace is already empty. Any item for which
-     * FileUtil.y1 returns false is reset to an empty face.
+     * FileUtil.isFileExists returns false is reset to an empty face.
      */
     public void clearInvalidFaces() {
         for (int i = 0; i < getItems().size(); i++) {
-            if (!FileUtil.y1(getItems().get(i).localFace)) {
+            if (!FileUtil.isFileExists(getItems().get(i).localFace)) {
                 getItems().get(i).localFace = "";
             }
         }

@@ -15,8 +15,8 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 import com.chad.library.adapter4.viewholder.QuickViewHolder;
 import com.veldevik.app.R;
 import com.veldevik.app.bean.VideoTemplateMaterial;
-import com.veldevik.app.util.CheckUtil;
-import com.veldevik.app.util.TextUtils;
+import com.veldevik.app.util.Utils;
+import android.text.TextUtils;
 import com.veldevik.app.util.TimeUtil;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class VideoEditMaterialAdapter extends BaseQuickAdapter<VideoTemplateMate
     protected void onBindViewHolder(@NonNull QuickViewHolder baseViewHolder, int i, @Nullable VideoTemplateMaterial videoTemplateMaterial) {
         // Only video materials show a duration, formatted as "mm:ss".
         if (videoTemplateMaterial.isVideo()){
-            baseViewHolder.o(R.id.durationTv, TimeUtil.g(videoTemplateMaterial.getMediaDuration(),"mm:ss"));
+            baseViewHolder.o(R.id.durationTv, TimeUtil.formatTime(videoTemplateMaterial.getMediaDuration(),"mm:ss"));
             baseViewHolder.i(R.id.durationTv,false);
         }else{
             baseViewHolder.i(R.id.durationTv,true);
@@ -99,9 +99,9 @@ public class VideoEditMaterialAdapter extends BaseQuickAdapter<VideoTemplateMate
     }
 
     private void onMaterialClicked(VideoTemplateMaterial mVideoTemplateMaterial,View view) {
-        // Clicks reach the listener only when CheckUtil.b(100L) returns true and a listener has
+        // Clicks reach the listener only when !Utils.isRepeatedClickWithInterval(100) returns true and a listener has
         // been set.
-        if(CheckUtil.b(100L)&&listener!=null){
+        if(!Utils.isRepeatedClickWithInterval(100)&&listener!=null){
             listener.onTemplateSelected(mVideoTemplateMaterial);
         }
     }
@@ -116,7 +116,7 @@ public class VideoEditMaterialAdapter extends BaseQuickAdapter<VideoTemplateMate
      * checked.
      */
     public void removeSelectedPath(String path, int position) {
-        if (TextUtils.a(path) || position < 0 || position >= selectedPaths.size())
+        if (TextUtils.isEmpty(path) || position < 0 || position >= selectedPaths.size())
             return;
 
         selectedPaths.remove(position);

@@ -36,8 +36,8 @@ public class VideoEditPickPhotoAdapter extends BaseQuickAdapter<BaseAssetBean, Q
             // The shown number comes from the layout position rather than the bound index and is
             // displayed one-based. Position 0 is shown as "1".
             int  i=baseViewHolder.getLayoutPosition();
-            // assets flagged by FileUtil.v1 get a fixed duration
-            if (FileUtil.v1(baseAssetBean.getOriginPath())) {
+            // assets flagged by FileUtil.isImageFile get a fixed duration
+            if (FileUtil.isImageFile(baseAssetBean.getOriginPath())) {
                 // Binding overwrites the bean's duration with 20 × 750000 = 15,000,000, so the
                 // bean changes every time it is displayed.
                 baseAssetBean.setDuration(20f *750000f);

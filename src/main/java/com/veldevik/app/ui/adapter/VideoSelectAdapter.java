@@ -60,7 +60,7 @@ public class VideoSelectAdapter extends BaseQuickAdapter<CursorData, QuickViewHo
     @Override
     protected void onBindViewHolder(@NonNull QuickViewHolder baseViewHolder, int i, @Nullable CursorData bean) {
         baseViewHolder.o(R.id.adapter_video_select_name, String.valueOf(bean.h()));
-        baseViewHolder.o(R.id.adapter_video_select_duration, TimeUtil.f(bean.d()));
+        baseViewHolder.o(R.id.adapter_video_select_duration, TimeUtil.formatDuration(bean.d()));
         RequestOptions options = RequestOptions.placeholderOf(R.mipmap.icon_img_default)
                 .error(R.mipmap.icon_img_default)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

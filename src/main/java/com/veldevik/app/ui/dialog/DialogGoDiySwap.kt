@@ -106,7 +106,7 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
             val defaultUrl = "https://cdn.video.example/media/default/2412/04/1733283042_6RsWQSKE7x.m4v"
             // The video URL comes from the "custom_bg_video" preference. It falls back to
             // defaultUrl when that preference is missing or null.
-            initPlayer(this, SPUtil.getInstance().getPrefs().getString("custom_bg_video", defaultUrl) ?: defaultUrl)
+            initPlayer(this, SPUtil.getInstance().getString("custom_bg_video", defaultUrl) ?: defaultUrl)
 
             tryNowBtn.clickWithDebounce {
                // mTryAction runs before the request starts, so it fires even when the request

@@ -125,7 +125,7 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
         val currencySymbol = LanguageUtil.getCurrencySymbol(combo.currency_identify)
         // The per-unit price appears only when cycle_on is 1 and the user is not ad-free.
         // Otherwise the full gpPrice is shown and the unit label is hidden.
-        if (combo.cycle_on == 1 && !AdConstant.getInstance().isAdFree()) {
+        if (combo.cycle_on == 1 && !AdConstant.getInstance().isPureAd()) {
             val unitPricePair = getOriginUnitPrice(combo)
             if (unitPricePair.first > 0.0) {
                 binding.tvUnitOrigin.visibility = View.VISIBLE
@@ -209,7 +209,7 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
         val currencySymbol = LanguageUtil.getCurrencySymbol(combo.currency_identify)
 
         // Same rule as bindOriginPrice. A 0.0 unit price falls back to gpPrice.
-        if (combo.cycle_on == 1 && !AdConstant.getInstance().isAdFree()) {
+        if (combo.cycle_on == 1 && !AdConstant.getInstance().isPureAd()) {
             val unitPricePair = getDiscountUnitPrice(combo)
             if (unitPricePair.first > 0.0) {
                 binding.tvUnitDiscount.visibility = View.VISIBLE
@@ -517,7 +517,7 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
             return 0.0
         }
         return if (combo.gpTrialPrice > 0) {
-            NumberUtil.parsePrice(combo.getTrial_price())
+            NumberUtil.parseDouble(combo.getTrial_price())
         } else {
             combo.price
         }

@@ -93,13 +93,12 @@ class DiscountComboDialog :
         // countdown across reopenings. A missing id falls back to 0, and all such offers then
         // share one key.
         val prefKey = "${userKey}DISCOUNT_COMBO_START_TIME_$id"
-        var startTime = SPUtil.getInstance().prefs().getLong(prefKey, 0L)
+        var startTime = SPUtil.getInstance().getLong(prefKey, 0L)
         // 0L means no start was recorded, so the first showing stores the current time and later
         // showings reuse it.
         if (startTime == 0L) {
             startTime = System.currentTimeMillis()
-            SPUtil.getInstance().prefs()
-                .putLong(prefKey, startTime)
+            SPUtil.getInstance().put(prefKey, startTime)
         }
         val popupCloseTime = discountComboBean?.popup_close_time ?: 0
         // The countdown only runs for a positive close time. Without one the dialog never closes
@@ -194,9 +193,8 @@ class DiscountComboDialog :
         // and price are stored before the order request. They hold the store values once p0 has
         // filled them in.
         if (LoginLogic.isLoggedIn() && comboBean != null) {
-            SPUtil.getInstance().editor()
-                .putString("CURRENCY_IDENTIFY", comboBean.currency_identify)
-            SPUtil.getInstance().editor().putFloat("COMBO_PRICE", comboBean.gpPrice.toFloat())
+            SPUtil.getInstance().put("CURRENCY_IDENTIFY", comboBean.currency_identify)
+            SPUtil.getInstance().put("COMBO_PRICE", comboBean.gpPrice.toFloat())
             viewModel.applyOrder(
                 comboBean,
                 "\u9996\u9875\u4f1a\u5458\u5f39\u7a97_\u65e0_\u65e0"

@@ -25,7 +25,7 @@ import com.veldevik.app.ui.activity.TemplateSwapPreviewActivity
 import com.veldevik.app.ui.activity.TemplateSwapTypeActivity
 import com.veldevik.app.ui.adapter.MainSwapTemplateAdapter
 import com.veldevik.app.ui.vm.MainSwapTemplateViewModel
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.view.loadSir.core.LoadService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -94,7 +94,7 @@ class MainSwapTemplateFragment :
 
         adapter.addOnItemChildClickListener(R.id.tv_all, this)
         adapter.setOnTemplateClick { mainBean, bean, index ->
-            if(!CheckUtil.isNotFastClick()) {
+            if(Utils.isRepeatedClick()) {
                 return@setOnTemplateClick
             }
             val bundle = bundleOf()

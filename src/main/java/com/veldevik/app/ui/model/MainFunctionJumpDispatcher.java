@@ -81,7 +81,7 @@ public class MainFunctionJumpDispatcher {
      */
     public void openImageSelect(BaseView view, int type, boolean jumpDirect, boolean needAudit, boolean jumpNeedLogin) {
         if (Rom.isSpecialRom()) {
-            if (PermissionUtil.isGranted(PermissionLists.L(), PermissionLists.N())) {
+            if (PermissionUtil.isGranted(PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVisualUserSelectedPermission())) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("request_type", type);
                 bundle.putBoolean("jump_direct", jumpDirect);
@@ -109,7 +109,7 @@ public class MainFunctionJumpDispatcher {
                 permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
                 view.onPermissionDenied(permissions);
             }
-        }, PermissionLists.L(), PermissionLists.N());
+        }, PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVisualUserSelectedPermission());
     }
 
     public void setCardBookTemplate(CardBookTemplate3DBean cardBookTemplate) {

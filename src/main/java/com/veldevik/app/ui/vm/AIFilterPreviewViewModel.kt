@@ -272,29 +272,29 @@ class AIFilterPreviewViewModel : BaseViewModel() {
     private suspend fun processImage(imagePath: String, aIDrawParam: AIDrawParam): List<UploadFileBean> =
         withContext(Dispatchers.Default) {
             val list = ArrayList<UploadFileBean>()
-            val bounds = BitmapUtil.getBounds(imagePath)
+            val bounds = BitmapUtil.getImageSize(imagePath)
 
             // Cap at 1280x1280 if very large
             if (bounds != null && bounds.height() * bounds.width() > 1638400) {
                 // Images over 1,638,400 pixels (1280 × 1280) are scaled down before upload, e.g.
                 // 2000 × 1000 = 2,000,000 qualifies. Null bounds skip scaling and take the copy
                 // branch.
-                val bitmap = BitmapUtil.decode(imagePath)
+                val bitmap = BitmapUtil.decodeBitmap(imagePath)
                 if (!BitmapUtil.isValid(bitmap)) {
                     throw ApiCodeException("-1", App.instance.getString(R.string.image_no_exist))
                 }
 
-                val newBitmap = BitmapUtil.scale(bitmap, 1280, 1280, true)
+                val newBitmap = BitmapUtil.scaleBitmap(bitmap, 1280, 1280, true)
                 val end = FileUtil.getExtension(imagePath, "jpg")
                 // Temporary name is "jtk_" plus the current millis, keeping the source extension
                 // or "jpg" when there is none.
-                val tmpPath = FileUtil.geAIDrawPath() + File.separator + "jtk_" + System.currentTimeMillis() + "." + end
+                val tmpPath = FileUtil.getAIDrawPath() + File.separator + "jtk_" + System.currentTimeMillis() + "." + end
                 // Only a "png" extension, in any case, keeps PNG. Every other extension is written
                 // as JPEG.
                 val format = if ("png".equals(end, ignoreCase = true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
 
                 // If saving the scaled image fails, the unscaled original is uploaded instead.
-                if (BitmapUtil.saveToFile(newBitmap, tmpPath, format)) {
+                if (BitmapUtil.saveBitmap(newBitmap, tmpPath, format)) {
                     aIDrawParam.originalPath = tmpPath
                     list.add(UploadFileBean(0, tmpPath, true, true))
                 } else {
@@ -304,14 +304,14 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                 BitmapUtil.recycle(newBitmap)
             } else {
                 val fileName = FileUtil.getFileName(imagePath)
-                val localPath = FileUtil.geAIDrawPath()
+                val localPath = FileUtil.getAIDrawPath()
                 var resultPath = imagePath
 
                 // Copies only when no file with this name is already in the AI draw directory.
                 // Otherwise, or if the copy fails, the original path is uploaded.
                 if (!hasLocalFile(localPath, fileName)) {
                     val end = FileUtil.getExtension(imagePath, "jpg")
-                    val tmpPath = FileUtil.geAIDrawPath() + File.separator + "jtk_" + System.currentTimeMillis() + "." + end
+                    val tmpPath = FileUtil.getAIDrawPath() + File.separator + "jtk_" + System.currentTimeMillis() + "." + end
                     if (FileUtil.copyFile(imagePath, tmpPath)) {
                         resultPath = tmpPath
                     }

@@ -71,13 +71,13 @@ class AIFilterSpecialViewModel : BaseViewModel() {
     ): AIFilterTaskSuccess = withContext(Dispatchers.IO) {
         val imageUrlPath = aiFilterParam.imagePath
         val fileList = mutableListOf<UploadFileBean>()
-        val imageRect = BitmapUtil.getImageBounds(imageUrlPath)
+        val imageRect = BitmapUtil.getImageSize(imageUrlPath)
         // Images larger than one megapixel are scaled down before uploading
         if (imageRect != null && imageRect.height() * imageRect.width() > 1000 * 1000) {
-            val bitmap = BitmapUtil.decodeScaledBitmap(imageUrlPath, 1000f, 1000f)
-            val ext = FileUtil.getFileExtension(imageUrlPath, "jpg")
+            val bitmap = BitmapUtil.decodeBitmap(imageUrlPath, 1000, 1000)
+            val ext = FileUtil.getExtension(imageUrlPath, "jpg")
             // The timestamp keeps each scaled copy under its own name in the temp directory.
-            val imagePath = FileUtil.getTempDirPath() + File.separator + "jtk_" + System.currentTimeMillis() + "." + ext
+            val imagePath = FileUtil.getTempDir() + File.separator + "jtk_" + System.currentTimeMillis() + "." + ext
             // PNG sources stay PNG and every other extension is saved as JPEG. If saving fails,
             // the original full-size file is uploaded instead.
             if (BitmapUtil.saveBitmap(bitmap, imagePath, if ("png".equals(ext, true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG)) {
@@ -86,7 +86,7 @@ class AIFilterSpecialViewModel : BaseViewModel() {
                 fileList.add(UploadFileBean(0, imageUrlPath, true, true))
             }
             // The bitmap is recycled whether or not the save succeeded.
-            BitmapUtil.recycleBitmap(bitmap)
+            BitmapUtil.recycle(bitmap)
         } else {
             fileList.add(UploadFileBean(0, imageUrlPath, true, true))
         }

@@ -93,7 +93,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
             val uploadFiles = mutableListOf<UploadFileBean>()
 
             // 检查图片是否过大
-            val needCompress = BitmapUtil.getImageRect(imagePath)?.let { rect ->
+            val needCompress = BitmapUtil.getImageSize(imagePath)?.let { rect ->
                 val area = rect.height() * rect.width()
                 // The limit is on area, not on each side. 8000x1000 is 8,000,000 px, below
                 // 16,777,216, so it is not compressed even though its width is over 4096.
@@ -124,8 +124,8 @@ class AIImageExpansionViewModel : BaseViewModel() {
         param: AIDrawParam,
         uploadFiles: MutableList<UploadFileBean>
     ) {
-        val scaledBitmap = BitmapUtil.getBitmap(imagePath)
-        if (!BitmapUtil.isAvailable(scaledBitmap)) {
+        val scaledBitmap = BitmapUtil.decodeBitmap(imagePath)
+        if (!BitmapUtil.isValid(scaledBitmap)) {
             // Thrown inside the caller's runCatching, so it ends up in errorMessage.
             throw ApiCodeException("-1", App.instance.getString(R.string.image_no_exist));
         }
@@ -140,7 +140,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
         // Defaults to "jpg". Only "png" (any case) is saved as PNG; every other extension is saved
         // as JPEG.
         val compressFormat = FileUtil.getExtension(imagePath, "jpg")
-        val newFilePath = "${FileUtil.geAIDrawPath()}${File.separator}jtk_${System.currentTimeMillis()}.${compressFormat}"
+        val newFilePath = "${FileUtil.getAIDrawPath()}${File.separator}jtk_${System.currentTimeMillis()}.${compressFormat}"
 
         // If saving fails, the original uncompressed file is uploaded instead.
         val resultPath = if (BitmapUtil.saveBitmap(
@@ -169,7 +169,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
             )
         )
 
-        BitmapUtil.recycleBitmap(bitmap)
+        BitmapUtil.recycle(bitmap)
     }
 
     /**
@@ -186,13 +186,13 @@ class AIImageExpansionViewModel : BaseViewModel() {
         // imagePath is used as is.
         val fileName = FileUtil.getFileName(imagePath)
         val localExists = fileExists(
-            FileUtil.geAIDrawPath(),
+            FileUtil.getAIDrawPath(),
             fileName
         )
 
         if (!localExists) {
             val compressFormat = FileUtil.getExtension(imagePath, "jpg")
-            val newFilePath = "${FileUtil.geAIDrawPath()}${File.separator}jtk_${System.currentTimeMillis()}.${compressFormat}"
+            val newFilePath = "${FileUtil.getAIDrawPath()}${File.separator}jtk_${System.currentTimeMillis()}.${compressFormat}"
             // If the copy fails, the original path is kept.
             if (FileUtil.copyFile(imagePath, newFilePath)) {
                 finalPath = newFilePath

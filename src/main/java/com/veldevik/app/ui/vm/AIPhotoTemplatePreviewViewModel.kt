@@ -63,7 +63,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
      */
     private suspend fun processImage(path: String): String =
         withContext(Dispatchers.IO) {
-            val opts = BitmapUtil.getImageRect(path)
+            val opts = BitmapUtil.getImageSize(path)
             val w = opts.width()
             val h = opts.height()
 
@@ -74,7 +74,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
             }
 
             val ext = FileUtil.getExtension(path, "jpg")
-            val resizedBmp = BitmapUtil.getScaledBitmap(
+            val resizedBmp = BitmapUtil.decodeBitmap(
                 path,
                 MAX_IMAGE_SIZE,
                 MAX_IMAGE_SIZE

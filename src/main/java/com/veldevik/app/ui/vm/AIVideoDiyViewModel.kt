@@ -119,7 +119,7 @@ class AIVideoDiyViewModel : BaseViewModel() {
             // Images larger than 1280x1280 are compressed into a new temp file. Rotation is only
             // checked for images that already fit.
             val newPhotoPath = if (!BitmapUtil.isSizeWithin(desPath, 1280, 1280)) {
-                val cropPath = FileUtil.getTempDir() + System.currentTimeMillis() + ".jpg"
+                val cropPath = FileUtil.getTempDir() + File.separator + System.currentTimeMillis() + ".jpg"
                 BitmapUtil.compressAndSave(desPath, 1280, 1280, cropPath)
                 cropPath
             } else {
@@ -127,7 +127,7 @@ class AIVideoDiyViewModel : BaseViewModel() {
                 // Only a 90 or 270 degree orientation is rewritten to a new file. At 0 or 180
                 // degrees nothing is produced and the next step falls back to a copy.
                 if (orientationDegree % 180 != 0) {
-                    val newPhotoPath = FileUtil.getTempDir() + System.currentTimeMillis() + ".jpg"
+                    val newPhotoPath = FileUtil.getTempDir() + File.separator + System.currentTimeMillis() + ".jpg"
                     BitmapUtil.rotateAndSave(desPath, orientationDegree, newPhotoPath)
                     newPhotoPath
                 } else {
@@ -139,10 +139,10 @@ class AIVideoDiyViewModel : BaseViewModel() {
             } else {
                 // Each upload goes from a timestamped temp file. If the copy fails, the copied
                 // file in the AI video directory is uploaded directly.
-                val copyPath = FileUtil.getTempDir() + System.currentTimeMillis() + "." + FileUtil.getFileExtension(
+                val copyPath = FileUtil.getTempDir() + File.separator + System.currentTimeMillis() + "." + FileUtil.getExtension(
                     desPath
                 )
-                if (FileUtil.copyFilePath(desPath, copyPath)) {
+                if (FileUtil.copyFile(desPath, copyPath)) {
                     copyPath
                 } else {
                     desPath

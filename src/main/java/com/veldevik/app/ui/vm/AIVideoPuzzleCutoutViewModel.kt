@@ -72,7 +72,7 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
                         // Once this cutout exists on disk, later calls with swapOrder true reuse
                         // it whatever the first picture's path is. The other order keeps its own
                         // cache in cachedBgPath.
-                        if (FileUtil.fileExists(cachedCutoutPath)) {
+                        if (FileUtil.isFileExists(cachedCutoutPath)) {
                             return@withContext CutoutBean(backgroundPath!!, cachedCutoutPath)
                         }
                         val cutoutPath = processImage(mPictureList[0].path!!)
@@ -81,7 +81,7 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
                     } else {
                         // 第1张是背景图，第2张是需要抠图的图片
                         val backgroundPath = mPictureList[0].path
-                        if (FileUtil.fileExists(cachedBgPath)) {
+                        if (FileUtil.isFileExists(cachedBgPath)) {
                             return@withContext CutoutBean(backgroundPath!!, cachedBgPath)
                         }
                         val cutoutPath = processImage(mPictureList[1].path!!)
@@ -106,21 +106,21 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
         // Every failure here, including a thrown exception, falls back to the original path. The
         // caller then shows the uncut image and raises no error.
         try {
-            val sourceBitmap = BitmapUtil.decodeSampledBitmap(path, MAX_IMAGE_SIZE, MAX_IMAGE_SIZE)
+            val sourceBitmap = BitmapUtil.decodeBitmap(path, MAX_IMAGE_SIZE, MAX_IMAGE_SIZE)
                 ?: return@withContext path
 
             // 保存源图用于上传
-            val tempPath = FileUtil.tempDir() + File.separator +
+            val tempPath = FileUtil.getTempDir() + File.separator +
                 "ai_" + System.currentTimeMillis() + ".png"
             if (!BitmapUtil.saveBitmap(sourceBitmap, tempPath, Bitmap.CompressFormat.PNG)) {
-                BitmapUtil.recycleBitmap(sourceBitmap)
+                BitmapUtil.recycle(sourceBitmap)
                 return@withContext path
             }
 
             // 上传到 COS
             val uploaded = uploadFiles(tempPath, ossManager)
             if (uploaded.isEmpty()) {
-                BitmapUtil.recycleBitmap(sourceBitmap)
+                BitmapUtil.recycle(sourceBitmap)
                 return@withContext path
             }
 
@@ -128,12 +128,12 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
             val api = apiService()
             val response = api.segment(uploaded[0].url)
             if (!response.isOk()) {
-                BitmapUtil.recycleBitmap(sourceBitmap)
+                BitmapUtil.recycle(sourceBitmap)
                 return@withContext path
             }
 
             // 解码 API 返回的分割蒙版
-            val maskBitmap = BitmapUtil.decodeBase64Bitmap(response.result as String)
+            val maskBitmap = BitmapUtil.base64ToBitmap(response.result as String)
 
             // 阈值处理：模糊边缘转为硬边缘
             val hardMask = thresholdBitmap(maskBitmap!!)
@@ -142,13 +142,13 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
             val resultBitmap = maskBitmap(sourceBitmap, hardMask)
 
             // 保存为 PNG（保留透明度）
-            val outputPath = FileUtil.tempDir() + File.separator +
-                "ai_" + FileUtil.fileName(path, false) + ".png"
+            val outputPath = FileUtil.getTempDir() + File.separator +
+                "ai_" + FileUtil.getFileName(path, false) + ".png"
             val saved = BitmapUtil.saveBitmap(resultBitmap, outputPath, Bitmap.CompressFormat.PNG)
 
-            BitmapUtil.recycleBitmap(sourceBitmap)
-            BitmapUtil.recycleBitmap(maskBitmap)
-            BitmapUtil.recycleBitmap(resultBitmap)
+            BitmapUtil.recycle(sourceBitmap)
+            BitmapUtil.recycle(maskBitmap)
+            BitmapUtil.recycle(resultBitmap)
 
             if (saved) outputPath else path
         } catch (e: Exception) {
@@ -242,16 +242,16 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
                     ).toFloat()
                     // The background is drawn first so the cutout lands on top. A missing file
                     // leaves that layer transparent.
-                    if (FileUtil.fileExists(bgPath)) {
+                    if (FileUtil.isFileExists(bgPath)) {
                         drawSticker(stickerBg, scale, canvas, bgPath)
                     }
-                    if (FileUtil.fileExists(cutoutPath)) {
+                    if (FileUtil.isFileExists(cutoutPath)) {
                         drawSticker(stickerCutout, scale, canvas, cutoutPath)
                     }
-                    val outputPath = FileUtil.tempDir() + File.separator +
+                    val outputPath = FileUtil.getTempDir() + File.separator +
                         System.currentTimeMillis() + ".png"
                     val saved = BitmapUtil.saveBitmap(bitmap, outputPath, Bitmap.CompressFormat.PNG)
-                    BitmapUtil.recycleBitmap(bitmap)
+                    BitmapUtil.recycle(bitmap)
                     if (!saved) {
                         throw RuntimeException(App.instance.getString(R.string.image_deal_with_fail))
                     }

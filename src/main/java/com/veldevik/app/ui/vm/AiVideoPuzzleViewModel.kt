@@ -16,15 +16,15 @@ class AiVideoPuzzleViewModel : BaseViewModel() {
      */
     fun loadBitmap(path: String, width: Int, height: Int): Bitmap {
         // A successful decode at the requested size is returned without further work.
-        BitmapUtil.decodeScaledBitmap(path, width, height)?.let { return it }
+        BitmapUtil.decodeBitmap(path, width, height)?.let { return it }
         try {
-            val rect = BitmapUtil.decodeRectSize(path)
+            val rect = BitmapUtil.getImageSize(path)
             var bitmap: Bitmap? = null
             // 3840 * 960 is 3,686,400 pixels. A 4000x1000 image exceeds this and is decoded at
             // 2000x500, a quarter of the pixels.
             if (rect.width() * rect.height() > 3840 * 960) {
-                bitmap = BitmapUtil.decodeScaledBitmap(
-                    path, rect.width() / 2f, rect.height() / 2f
+                bitmap = BitmapUtil.decodeBitmap(
+                    path, rect.width() / 2, rect.height() / 2
                 )
             }
             // Full-size decode when the image is under the threshold or the half-size decode

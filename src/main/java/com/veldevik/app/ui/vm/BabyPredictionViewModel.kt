@@ -72,10 +72,10 @@ class BabyPredictionViewModel : BaseViewModel() {
                         facesArr.right * src.width,
                         facesArr.bottom * src.height
                     )
-                    val savePath = FileUtil.imageCacheDir() + File.separator + (System.currentTimeMillis().toString() + ".jpg")
+                    val savePath = FileUtil.getCacheDir() + File.separator + (System.currentTimeMillis().toString() + ".jpg")
                     // The crop keeps a 50-pixel margin around the face; if saving fails, the
                     // uncropped path is returned, so the check still succeeds.
-                    val res = FileUtil.saveBitmap(cropWithMargin(src, facesArr, 50),Bitmap.CompressFormat.JPEG,savePath)
+                    val res = BitmapUtil.saveBitmap(cropWithMargin(src, facesArr, 50), savePath, Bitmap.CompressFormat.JPEG)
                     if (res) Pair(isMother,savePath) else Pair(isMother,path)
                 }
             }.onSuccess { cropRes ->
@@ -158,16 +158,16 @@ class BabyPredictionViewModel : BaseViewModel() {
 
     private suspend fun processImage(path:String):List<UploadFileBean> = withContext(Dispatchers.IO){
         val uploadFiles = ArrayList<UploadFileBean>()
-        val bounds = BitmapUtil.getBounds(path)
+        val bounds = BitmapUtil.getImageSize(path)
         // Only images over 1,000,000 pixels are decoded again against a 1000x1000 request, so
         // 1200x1000 (1.2M) is shrunk while 1000x1000 goes up unchanged, as does a file whose
         // bounds can't be read.
         if (bounds != null && bounds.height() * bounds.width() > (1000 * 1000)) {
-            val reqWidth = 1000f
-            val reqHeight = 1000f
-            val bitmap = BitmapUtil.decodeAutoSizeBitmap(path, reqWidth, reqHeight)
-            val extension = FileUtil.extension(path, "jpg")
-            val savePath = FileUtil.uploadDir()
+            val reqWidth = 1000
+            val reqHeight = 1000
+            val bitmap = BitmapUtil.decodeBitmap(path, reqWidth, reqHeight)
+            val extension = FileUtil.getExtension(path, "jpg")
+            val savePath = FileUtil.getUploadDir()
             val dest = "$savePath${File.separator}jtk_${System.currentTimeMillis()}.${extension}"
             val compressFormat =
                 if ("png".equals(extension, true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG

@@ -56,7 +56,7 @@ class CustomImageCropViewModel : BaseViewModel() {
     private suspend fun processImage(imagePath: String): String = withContext(Dispatchers.IO) {
         // The file is named by the current millisecond time.
         val targetPath = FileUtil.getImageDir() + File.separator + System.currentTimeMillis() + ".jpg"
-        val bitmap = BitmapUtil.loadBitmap(imagePath)
+        val bitmap = BitmapUtil.decodeBitmap(imagePath)
         if (!BitmapUtil.isValid(bitmap)) {
             throw RuntimeException(App.instance.getString(R.string.image_deal_with_fail))
         }

@@ -168,7 +168,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
 
                             // Only the first file whose path equals the saved preference is marked
                             // selected. With an empty preference no file matches.
-                            val mSpLocalImagePath = SPUtil.getInstance().getPreferences().getString("ai_face_select_image", "")
+                            val mSpLocalImagePath = SPUtil.getInstance().getString("ai_face_select_image", "")
                             // 遍历排序后的文件
                             for (file1 in sortedFiles) {
                                 if (file1.isFile && file1.exists()) {
@@ -273,7 +273,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             // JPEG.
             if (!wbData.image.startsWith("http")) {
                 //base64格式图片
-                val filePath = FileUtil.getFaceSwapResultDir() + File.separator + System.currentTimeMillis() + ".jpg"
+                val filePath = FileUtil.getFaceSwapDir() + File.separator + System.currentTimeMillis() + ".jpg"
                 if (BitmapUtil.saveBitmap(
                         BitmapUtil.base64ToBitmap(wbData.image),
                         filePath,
@@ -286,13 +286,13 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 }
             } else {
                 //图片链接
-                var fileExtension = FileUtil.getFileSuffix(wbData.image, "jpg")
+                var fileExtension = FileUtil.getExtension(wbData.image, "jpg")
                 fileExtension = fileExtension.lowercase()
                 if (fileExtension != "jpg" && fileExtension != "png" && fileExtension != "jpeg") {
                     fileExtension = "jpg"
                 }
                 val targetPath =
-                    FileUtil.getFaceSwapResultDir() + File.separator + System.currentTimeMillis() + "." + fileExtension
+                    FileUtil.getFaceSwapDir() + File.separator + System.currentTimeMillis() + "." + fileExtension
                 //从网络读取图片，下载到本地
                 val imagePath = downloadFile(wbData.image, targetPath)
                 // The download is checked by looking for the file on disk. A missing file becomes
@@ -312,8 +312,8 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
     private suspend fun auditImage(drawPath: String): ImageAtionBean {
         return withContext(Dispatchers.IO) {
             //加载图片bitmap
-            var bitmap = BitmapUtil.getBitmap(drawPath)
-            if (!BitmapUtil.isBitmapValid(bitmap)) {
+            var bitmap = BitmapUtil.decodeBitmap(drawPath)
+            if (!BitmapUtil.isValid(bitmap)) {
                 throw RuntimeException(App.getInstance().getResources().getString(R.string.image_no_exist))
             }
             // Scaling happens only when either side is over 500 px. The 500 limit is passed for
@@ -342,8 +342,8 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
     private suspend fun convertImageToBase64(drawPath: String): String {
         return withContext(Dispatchers.IO) {
             //加载图片
-            var bitmap = BitmapUtil.getBitmap(drawPath)
-            if (!BitmapUtil.isBitmapValid(bitmap)) {
+            var bitmap = BitmapUtil.decodeBitmap(drawPath)
+            if (!BitmapUtil.isValid(bitmap)) {
                 throw RuntimeException(App.getInstance().getResources().getString(R.string.image_no_exist))
             }
             if (bitmap.width > MAX_IMAGE_DIMENSION || bitmap.height > MAX_IMAGE_DIMENSION) {
@@ -365,8 +365,8 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
     private suspend fun processImageToFile(drawPath: String): String {
         return withContext(Dispatchers.IO) {
             //加载图片bitmap
-            var bitmap = BitmapUtil.getBitmap(drawPath)
-            if (!BitmapUtil.isBitmapValid(bitmap)) {
+            var bitmap = BitmapUtil.decodeBitmap(drawPath)
+            if (!BitmapUtil.isValid(bitmap)) {
                 throw RuntimeException(App.getInstance().getResources().getString(R.string.image_no_exist))
             }
 

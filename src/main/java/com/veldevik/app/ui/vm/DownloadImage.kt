@@ -31,7 +31,7 @@ internal suspend fun downloadImage(result: FaceTaskResult): String {
     } else {
         // Only jpg, png and jpeg suffixes are kept; any other suffix, such as "webp", is saved as
         // ".jpg".
-        val extension = FileUtil.getFileSuffix(result.image, "jpg").lowercase(
+        val extension = FileUtil.getExtension(result.image, "jpg").lowercase(
             Locale.getDefault()
         ).let { value ->
             when (value) {

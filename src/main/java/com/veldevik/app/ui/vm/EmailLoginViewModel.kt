@@ -31,7 +31,7 @@ import com.veldevik.app.util.ChannelUtil
 import com.veldevik.app.util.NumberUtil
 import com.veldevik.app.util.SystemUtil
 import com.veldevik.app.util.Utils
-import com.veldevik.app.util.cache.ACache
+import com.veldevik.app.util.cache.CacheManager
 import com.veldevik.app.util.sp.SPUtil
 import com.orhanobut.logger.Logger
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ class EmailLoginViewModel : BaseViewModel() {
         // them.
         if (result.isOk) {
             LoginLogic.saveUser(result.result)
-            SPUtil.instance().prefs().put("lastLoginType", 2)
+            SPUtil.getInstance().put("lastLoginType", 2)
 
             AdjustManager.trackEvent(AdjustEvents.hc_login_success.code)
 
@@ -68,7 +68,7 @@ class EmailLoginViewModel : BaseViewModel() {
     private fun saveFaceClassSort(configInfo: SystemConfig.ConfigInfoBean) {
         try {
             val faceClassSort = configInfo.face_class_sort
-            SPUtil.instance().prefs().putString("face_class_sort", faceClassSort)
+            SPUtil.getInstance().put("face_class_sort", faceClassSort)
         } catch (e: Exception) {
         }
     }
@@ -110,14 +110,14 @@ class EmailLoginViewModel : BaseViewModel() {
 
                 // 一次性存储所有数据到MMKV
                 // 1. 存储版本-映射关系为Map<String, Int>类型
-                MMKVUtils.putMap(
+                MMKVUtils.putObject(
                     "KEY_VERSION_AB_TEST_SOURCE",
                     versionMap
                 )
 
                 // 2. 存储特殊映射为Map<Any, Int>类型
                 specialTest1000Map?.let {
-                    MMKVUtils.putMap(
+                    MMKVUtils.putObject(
                         "KEY_SPECIAL_AB_TEST_1000",
                         it
                     )
@@ -134,7 +134,7 @@ class EmailLoginViewModel : BaseViewModel() {
     private fun handleConfig(result: SystemConfig) {
         // The full config is cached before any field handler runs, so the cache is updated even if
         // a later step throws.
-        ACache.get(App.instance).put(
+        CacheManager.getInstance(App.instance).putString(
             "static_system_config", GsonUtils.toJson(
                 result,
                 object : TypeToken<SystemConfig>() {}.type
@@ -161,10 +161,10 @@ class EmailLoginViewModel : BaseViewModel() {
 
             // Only a value that parses to 1 turns this on. "1" gives true, while "0", empty or
             // unparsable text fall back to 0 and give false.
-            Constant.screenCenterPage = NumberUtil.parseIntOr(it.screen_center_page, 0) == 1
+            Constant.screenCenterPage = NumberUtil.parseInt(it.screen_center_page, 0) == 1
             Constant.splashAdInterval = NumberUtil.parseLong(it.splash_ad_interval)
             Constant.interstitialInterval = it.getInterstitialInterval()
-            SPUtil.instance().prefs().putString("app_ipc_code", it.iPCCode)
+            SPUtil.getInstance().put("app_ipc_code", it.iPCCode)
             saveCartoonStyleVideo(it)
             saveIdPhotoPreview(it)
             saveAiDrawSort(it)
@@ -181,7 +181,7 @@ class EmailLoginViewModel : BaseViewModel() {
     private fun saveIdPhotoPreview(it: SystemConfig.ConfigInfoBean?) {
         // An empty value keeps the previously stored video.
         if (it != null && !TextUtils.isEmpty(it.idPhotoPreview)) {
-            SPUtil.instance().prefs().putString("id_photo_preview_video", it.idPhotoPreview)
+            SPUtil.getInstance().put("id_photo_preview_video", it.idPhotoPreview)
         }
     }
 
@@ -213,7 +213,7 @@ class EmailLoginViewModel : BaseViewModel() {
     private fun saveSplashTimeout(it: SystemConfig.ConfigInfoBean?) {
         // Zero or a negative value keeps the previous timeout.
         if (it != null && it.splash_ad_timed_out > 0) {
-            Constant.splashAdTimedOut = it.splash_ad_timed_out
+            Constant.splashAdTimeout = it.splash_ad_timed_out
         }
     }
 
@@ -239,7 +239,7 @@ class EmailLoginViewModel : BaseViewModel() {
     private suspend fun updateConfig(): Boolean = withContext(Dispatchers.IO) {
         val params = HashMap<String, String>()
 
-        params["app_version"] = SystemUtil.getAppVersion(App.instance)
+        params["app_version"] = SystemUtil.getVersionName(App.instance)
         params["zt"] = AnalyticsUtils.getDeviceId2()
         // Sent in seconds, so 12345678 ms becomes "12345".
         params["time_happen"] = (System.currentTimeMillis() / 1000).toString()
@@ -259,7 +259,7 @@ class EmailLoginViewModel : BaseViewModel() {
                     val configInfo = it.config_info
 
                     // 读取本地与服务端的AB标记（当前未使用）
-                    val localAbMark = SPUtil.instance().prefs().getInt("ab_test_mark", 1)
+                    val localAbMark = SPUtil.getInstance().getInt("ab_test_mark", 1)
                     val netAbMark = configInfo.ab_test
 
                     // Handler errors are only printed. SDK init and the user report below still
@@ -285,7 +285,7 @@ class EmailLoginViewModel : BaseViewModel() {
         homeVideo?.let {
             try {
                 val json = GsonUtils.toJson(it, object : TypeToken<SystemConfig.ConfigInfoBean.GuideConfig>() {}.type)
-                ACache.get(App.instance).put("static_user_guide_config", json)
+                CacheManager.getInstance(App.instance).putString("static_user_guide_config", json)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -296,20 +296,20 @@ class EmailLoginViewModel : BaseViewModel() {
         configInfo?.let {
             try {
                 //记录审核状态
-                AdConstant.get().setReview(it.is_review > 0)
+                AdConstant.getInstance().setReview(it.is_review > 0)
 
                 //强制显示广告
-                AdConstant.get().setAdForceShow(it.isAd_force_show)
+                AdConstant.getInstance().setAdForceShow(it.isAd_force_show)
 
                 //打印信息流广告间隔
                 Logger.e("信息流间隔 ：%s", it.videoTemp_feedAd_interval.toString())
 
                 //主页快速广告延迟时间
-                AdConstant.get().setMainFastAdDelay(NumberUtil.parseLong(it.main_fastad_delay_mill))
+                AdConstant.getInstance().setMainFastAdDelay(NumberUtil.parseLong(it.main_fastad_delay_mill))
                 //主页是否首次展示插屏广告
-                AdConstant.get().setMainInsertAdFirstShow(it.isMain_insert_ad_first_show)
+                AdConstant.getInstance().setMainInsertAdFirstShow(it.isMain_insert_ad_first_show)
                 //插屏广告配置
-                AdConstant.get().setInterstitialConfig(it.getInterstitial_config())
+                AdConstant.getInstance().setInterstitialConfig(it.getInterstitial_config())
                 // Every entry whose channel equals the current channel is applied, so a later
                 // match overrides an earlier one. With no match the template-unlock, pure and
                 // member flags keep their previous values. A parse failure skips the rest of this
@@ -323,16 +323,16 @@ class EmailLoginViewModel : BaseViewModel() {
                         val channel = auditModeBean.channel
                         if (TextUtils.equals(channel, ChannelUtil.getChannel())) {
                             //是否展示模板解锁广告
-                            AdConstant.get().setNeedShowTemplateUnLockAd(sysModes.get(i).isNeedShowTemplateUnLockAd)
+                            AdConstant.getInstance().setNeedShowTemplateUnlockAd(sysModes.get(i).isNeedShowTemplateUnLockAd)
                             //是否纯净版广告
-                            AdConstant.get().setPureAd(sysModes.get(i).isPureAd)
+                            AdConstant.getInstance().setPureAd(sysModes.get(i).isPureAd)
                             //是否会员广告
-                            AdConstant.get().setMemberAd(sysModes.get(i).isMemberAd)
+                            AdConstant.getInstance().setMemberAd(sysModes.get(i).isMemberAd)
                         }
                     }
                 }
 
-                Logger.n("广告审核模式:%s,是否强制显示:%s", AdConstant.get().auditMode, AdConstant.get().isAdForceShow)
+                Logger.n("广告审核模式:%s,是否强制显示:%s", AdConstant.getInstance().isReview, AdConstant.getInstance().isAdForceShow)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -355,13 +355,13 @@ class EmailLoginViewModel : BaseViewModel() {
     /** 保存AI绘图排序 */
     private fun saveAiDrawSort(configInfo: SystemConfig.ConfigInfoBean) {
         try {
-            SPUtil.instance().prefs().putString("AI_DRAW_SORT", configInfo.aidraw_sort)
+            SPUtil.getInstance().put("AI_DRAW_SORT", configInfo.aidraw_sort)
 
             // 保存AI绘图Gy支持
-            SPUtil.instance().prefs().put("ai_draw_gy_support_pic", configInfo.gy_pic)
-            SPUtil.instance().prefs().put("ai_draw_gy_support_keyword", configInfo.gy_keyword)
-            SPUtil.instance().prefs().put("ai_draw_gy_support_txt_clarity", configInfo.gy_txt_clarity)
-            SPUtil.instance().prefs().put("ai_draw_gy_support_radio", configInfo.gy_radio)
+            SPUtil.getInstance().put("ai_draw_gy_support_pic", configInfo.gy_pic)
+            SPUtil.getInstance().put("ai_draw_gy_support_keyword", configInfo.gy_keyword)
+            SPUtil.getInstance().put("ai_draw_gy_support_txt_clarity", configInfo.gy_txt_clarity)
+            SPUtil.getInstance().put("ai_draw_gy_support_radio", configInfo.gy_radio)
         } catch (e: Exception) {
 
         }
@@ -381,11 +381,11 @@ class EmailLoginViewModel : BaseViewModel() {
             // An empty hair-style list keeps the stored list. Colour and example images are
             // written unconditionally.
             if (!Utils.isEmptyCollection(hairStyle)) {
-                MMKVUtils.putList("KEY_AI_HAIR_STYLE", hairStyle)
+                MMKVUtils.putObject("KEY_AI_HAIR_STYLE", hairStyle)
             }
 
             // 存储发型示例图片
-            MMKVUtils.putStringList("KEY_AI_HAIR_EXAMPLE_IMAGE", hairExampleImg)
+            MMKVUtils.putObject("KEY_AI_HAIR_EXAMPLE_IMAGE", hairExampleImg)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -416,9 +416,9 @@ class EmailLoginViewModel : BaseViewModel() {
     private fun saveCustomVideos(configInfo: SystemConfig.ConfigInfoBean) {
         try {
             Constant.customExampleImg = configInfo.custom_example_img
-            SPUtil.instance().prefs().putString("custom_bg_video", configInfo.custom_bg_video)
-            SPUtil.instance().prefs().putString("member_preview_video2", configInfo.getMemberPreviewVideo())
-            SPUtil.instance().prefs().putString("custom_face_banner", configInfo.custom_face_banner)
+            SPUtil.getInstance().put("custom_bg_video", configInfo.custom_bg_video)
+            SPUtil.getInstance().put("member_preview_video2", configInfo.getMemberPreviewVideo())
+            SPUtil.getInstance().put("custom_face_banner", configInfo.custom_face_banner)
         } catch (e: Exception) {
         }
     }
@@ -429,7 +429,7 @@ class EmailLoginViewModel : BaseViewModel() {
     private fun saveCartoonStyleVideo(configInfo: SystemConfig.ConfigInfoBean?) {
         // An empty value keeps the previously stored video.
         if (configInfo != null && !TextUtils.isEmpty(configInfo.cartoonStyleVideo)) {
-            SPUtil.instance().prefs().putString("cartoon_style_preview_video", configInfo.cartoonStyleVideo)
+            SPUtil.getInstance().put("cartoon_style_preview_video", configInfo.cartoonStyleVideo)
         }
     }
 
@@ -440,7 +440,7 @@ class EmailLoginViewModel : BaseViewModel() {
             Logger.e("弹窗广告配置 ：%s", configInfo.dialog_ad_config.toString())
             try {
                 val dialogAdConfig = GsonUtils.fromJson<DialogAdConfigBean>(configInfo.dialog_ad_config, DialogAdConfigBean::class.java)
-                AdConstant.get().setDialogAdConfig(dialogAdConfig)
+                AdConstant.getInstance().setDialogAdConfig(dialogAdConfig)
             } catch (e: Exception) {
             }
         }
@@ -452,7 +452,7 @@ class EmailLoginViewModel : BaseViewModel() {
     private fun saveCustomTipsOpen(configInfo: SystemConfig.ConfigInfoBean) {
         try {
             val customTipsOpen = configInfo.custom_tips_open
-            SPUtil.instance().prefs().putString("custom_tips_open", customTipsOpen)
+            SPUtil.getInstance().put("custom_tips_open", customTipsOpen)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -33,7 +33,7 @@ class FeedbackViewModel : BaseViewModel() {
      * initial value and the index still advances, so later images stay at their input positions.
      */
     private fun saveCompressedImage(image: String, compressedImages: Array<String>) {
-        val originalBitmap = BitmapUtil.loadBitmap(image)
+        val originalBitmap = BitmapUtil.decodeBitmap(image)
         if (!BitmapUtil.isValid(originalBitmap)) {
             if (compressedImages.size == 1) {
                 throw ApiCodeException("-1", App.instance.getString(R.string.image_no_exist))
@@ -43,8 +43,8 @@ class FeedbackViewModel : BaseViewModel() {
         }
         // The current time in milliseconds names the output file.
         val targetImagePath =
-            FileUtil.imageDir() + File.separator + System.currentTimeMillis().toString() + ".jpg"
-        val compressPath = BitmapUtil.compress(originalBitmap, 204800, targetImagePath, true)
+            FileUtil.getImageDir() + File.separator + System.currentTimeMillis().toString() + ".jpg"
+        val compressPath = BitmapUtil.compressToFile(originalBitmap, 204800, targetImagePath, true)
         if (TextUtils.isEmpty(compressPath)) {
             throw ApiCodeException("-1", App.instance.getString(R.string.image_deal_with_fail))
         }

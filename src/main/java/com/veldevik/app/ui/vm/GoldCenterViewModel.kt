@@ -66,8 +66,7 @@ class GoldCenterViewModel : BaseViewModel() {
 
     fun getGoldCombos(currency:String?="USD") {
         // The flag is read when the call is made, defaulting to 1 if it was never stored.
-        val abTestMark = SPUtil.getInstance().getPreferences()
-            .getInt("ab_test_mark", 1)
+        val abTestMark = SPUtil.getInstance().getInt("ab_test_mark", 1)
         request(
             request = {
                 apiKotlin().getComboBeans(2, abTestMark,currency)

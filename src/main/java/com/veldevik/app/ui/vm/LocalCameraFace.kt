@@ -16,7 +16,7 @@ internal fun localCameraFace(vm: TemplateSwapPreviewViewModel) {
             // Newest files first
             val sortedFiles = files.toList().sortedByDescending { it.lastModified() }
             var hasSelectedImage = false
-            val selectImage = SPUtil.getInstance().getPreferences().getString(
+            val selectImage = SPUtil.getInstance().getString(
                 "ai_face_select_image",
                 ""
             )

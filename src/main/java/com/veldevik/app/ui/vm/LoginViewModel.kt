@@ -44,7 +44,7 @@ import com.veldevik.app.util.ChannelUtil
 import com.veldevik.app.util.NumberUtil
 import com.veldevik.app.util.SystemUtil
 import com.veldevik.app.util.Utils
-import com.veldevik.app.util.cache.ACache
+import com.veldevik.app.util.cache.CacheManager
 import com.veldevik.app.util.sp.SPUtil
 import com.orhanobut.logger.Logger
 import kotlin.random.Random
@@ -164,7 +164,7 @@ class LoginViewModel : BaseViewModel() {
                     if (isVisitor) App.getInstance().getString(R.string.common_loading) else App.getInstance()
                         .getString(R.string.common_logging_in)
                 )
-                val activitionAppTime = SPUtil.getInstance().prefs().getString("activitionAppTime", "")
+                val activitionAppTime = SPUtil.getInstance().getString("activitionAppTime", "")
                 if (!TextUtils.isEmpty(activitionAppTime)) {
                     parms["appstart_time"] = activitionAppTime
                 }
@@ -239,7 +239,7 @@ class LoginViewModel : BaseViewModel() {
             if (result.isOk) {
                 try {
                     val config = result.result.config_info
-                    SPUtil.getInstance().prefs().getInt("ab_test_mark", 1)
+                    SPUtil.getInstance().getInt("ab_test_mark", 1)
                     config.ab_test
                     handleConfig(result.result)
                     DelayInitSDK.initAfterConfig()
@@ -311,7 +311,7 @@ class LoginViewModel : BaseViewModel() {
                     styles
                 )
             }
-            MMKVUtils.putStringList("KEY_AI_HAIR_EXAMPLE_IMAGE", imageUrls)
+            MMKVUtils.putObject("KEY_AI_HAIR_EXAMPLE_IMAGE", imageUrls)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -329,16 +329,16 @@ class LoginViewModel : BaseViewModel() {
     private fun saveCustomConfig(config_info: SystemConfig.ConfigInfoBean) {
         try {
             Constant.customExampleImg = config_info.custom_example_img
-            SPUtil.getInstance().prefs().put("custom_bg_video", config_info.custom_bg_video)
-            SPUtil.getInstance().prefs().put("member_preview_video2", config_info.memberPreviewVideo)
-            SPUtil.getInstance().prefs().put("custom_face_banner", config_info.custom_face_banner)
+            SPUtil.getInstance().put("custom_bg_video", config_info.custom_bg_video)
+            SPUtil.getInstance().put("member_preview_video2", config_info.memberPreviewVideo)
+            SPUtil.getInstance().put("custom_face_banner", config_info.custom_face_banner)
         } catch (e: Exception) {
         }
     }
 
     private fun  applyCartoonStyleVideo(config: SystemConfig.ConfigInfoBean?) {
         if (config != null && !TextUtils.isEmpty(config.cartoonStyleVideo)) {
-            SPUtil.getInstance().prefs().put("cartoon_style_preview_video", config.cartoonStyleVideo)
+            SPUtil.getInstance().put("cartoon_style_preview_video", config.cartoonStyleVideo)
         }
     }
 
@@ -346,8 +346,8 @@ class LoginViewModel : BaseViewModel() {
         if (config != null) {
             try {
                 val instance = AdConstant.getInstance()
-                instance.setReviewMode(config.is_review > 0)
-                instance.setForceShow(config.isAd_force_show)
+                instance.setReview(config.is_review > 0)
+                instance.setAdForceShow(config.isAd_force_show)
                 Logger.e("信息流间隔 ：%s", config.videoTemp_feedAd_interval.toString())
                 instance.setMainFastAdDelay(NumberUtil.parseLong(config.main_fastad_delay_mill))
                 instance.setMainInsertAdFirstShow(config.isMain_insert_ad_first_show)
@@ -369,8 +369,8 @@ class LoginViewModel : BaseViewModel() {
                 }
                 Logger.n(
                     "广告审核模式:%s,是否强制显示:%s",
-                    instance.isReviewMode(),
-                    instance.isForceShow()
+                    instance.isReview(),
+                    instance.isAdForceShow()
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -394,7 +394,7 @@ class LoginViewModel : BaseViewModel() {
     private fun saveFaceClassSort(config_info: SystemConfig.ConfigInfoBean) {
         try {
             val t = config_info.face_class_sort
-            SPUtil.getInstance().prefs().put("face_class_sort", t)
+            SPUtil.getInstance().put("face_class_sort", t)
         } catch (e: java.lang.Exception) {
         }
     }
@@ -408,7 +408,7 @@ class LoginViewModel : BaseViewModel() {
 
     private fun saveCustomTipsOpen(config_info: SystemConfig.ConfigInfoBean) {
         try {
-            SPUtil.getInstance().prefs().put("custom_tips_open", config_info.custom_tips_open)
+            SPUtil.getInstance().put("custom_tips_open", config_info.custom_tips_open)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -434,7 +434,7 @@ class LoginViewModel : BaseViewModel() {
             val type = object : TypeToken<Map<String, String>>() {
             }.type
             val data = config_info.baby_prediction_colour
-            Constant.babyColorMap = Gson().fromJson<MutableMap<String?, String?>>(data, type)
+            Constant.babyPredictionColours = Gson().fromJson<MutableMap<String?, String?>>(data, type)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -473,11 +473,11 @@ class LoginViewModel : BaseViewModel() {
                         }
                     }
                 }
-                MMKVUtils.putMap(
+                MMKVUtils.putObject(
                     "KEY_VERSION_AB_TEST_SOURCE", map
                 )
                 map1000?.let {
-                    MMKVUtils.putMap(
+                    MMKVUtils.putObject(
                         "KEY_SPECIAL_AB_TEST_1000", it
                     )
                     it["1"] ?: 0
@@ -493,7 +493,7 @@ class LoginViewModel : BaseViewModel() {
 
     private fun handleConfig(config: SystemConfig) {
         // 保存配置到缓存
-        ACache.get(App.getInstance()).put(
+        CacheManager.getInstance(App.getInstance()).putString(
             "static_system_config",
             GsonUtils.toJson(
                 config,
@@ -533,18 +533,18 @@ class LoginViewModel : BaseViewModel() {
             applyAdMarkIn(config_info)
 
             // 应用屏幕居中页配置
-            Constant.isScreenCenterPage = (NumberUtil.parseInt(config_info.screen_center_page, 0) == 1)
+            Constant.screenCenterPage = (NumberUtil.parseInt(config_info.screen_center_page, 0) == 1)
 
             // 应用开屏广告间隔配置
             Constant.splashAdInterval = NumberUtil.parseLong(config_info.splash_ad_interval)
 
             Constant.interstitialInterval = config_info.interstitialInterval
-            SPUtil.getInstance().prefs().put("app_ipc_code", config_info.ipcCode)
+            SPUtil.getInstance().put("app_ipc_code", config_info.ipcCode)
             applyCartoonStyleVideo(config_info)
             saveIdPhotoPreview(config_info)
             saveAiDrawConfig(config_info)
             // AI 绘画模式
-            Constant.isAiDrawMode = config_info.ai_draw_mode > 0
+            Constant.aiDrawMode = config_info.ai_draw_mode > 0
             Constant.showVipTips = config_info.showVIPTips > 0
 
             //萌宝颜色搞一手
@@ -563,11 +563,11 @@ class LoginViewModel : BaseViewModel() {
 
     private fun saveAiDrawConfig(config_info: SystemConfig.ConfigInfoBean){
        try {
-           SPUtil.getInstance().prefs().put("AI_DRAW_SORT", config_info.aidraw_sort)
-           SPUtil.getInstance().prefs().putValue("ai_draw_gy_support_pic", config_info.gy_pic)
-           SPUtil.getInstance().prefs().putValue("ai_draw_gy_support_keyword", config_info.gy_keyword)
-           SPUtil.getInstance().prefs().putValue("ai_draw_gy_support_txt_clarity", config_info.gy_txt_clarity)
-           SPUtil.getInstance().prefs().putValue("ai_draw_gy_support_radio", config_info.gy_radio)
+           SPUtil.getInstance().put("AI_DRAW_SORT", config_info.aidraw_sort)
+           SPUtil.getInstance().put("ai_draw_gy_support_pic", config_info.gy_pic)
+           SPUtil.getInstance().put("ai_draw_gy_support_keyword", config_info.gy_keyword)
+           SPUtil.getInstance().put("ai_draw_gy_support_txt_clarity", config_info.gy_txt_clarity)
+           SPUtil.getInstance().put("ai_draw_gy_support_radio", config_info.gy_radio)
        }catch (e : Exception){
 
        }
@@ -575,14 +575,14 @@ class LoginViewModel : BaseViewModel() {
 
     private fun saveIdPhotoPreview(bean: SystemConfig.ConfigInfoBean?) {
         if (bean != null && !TextUtils.isEmpty(bean.idPhotoPreview)) {
-            SPUtil.getInstance().prefs().put("id_photo_preview_video", bean.idPhotoPreview)
+            SPUtil.getInstance().put("id_photo_preview_video", bean.idPhotoPreview)
         }
     }
 
     private fun saveUserGuideConfig(config: SystemConfig.ConfigInfoBean.GuideConfig?) {
         if (config != null) {
             try {
-                ACache.get(App.getInstance()).put(
+                CacheManager.getInstance(App.getInstance()).putString(
                     "static_user_guide_config",
                     GsonUtils.toJson(config, object : TypeToken<SystemConfig.ConfigInfoBean.GuideConfig?>() {
                     }.type)

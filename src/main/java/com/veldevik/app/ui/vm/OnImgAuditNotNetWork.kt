@@ -8,7 +8,7 @@ import com.veldevik.app.bean.ImageAtionBean
 import com.veldevik.app.util.BitmapUtil
 
 internal suspend fun onImgAuditNotNetWork(path: String?): ImageAtionBean {
-    val bitmap = BitmapUtil.loadBitmap(path)
+    val bitmap = BitmapUtil.decodeBitmap(path)
     if (!BitmapUtil.isValid(bitmap)) {
         throw RuntimeException(App.context.resources.getString(R.string.image_no_exist))
     }

@@ -11,7 +11,7 @@ import com.veldevik.app.util.BitmapUtil
  * cannot be loaded or encoded.
  */
 internal suspend fun processImage(path: String): String {
-        val bitmap = BitmapUtil.loadBitmap(path)
+        val bitmap = BitmapUtil.decodeBitmap(path)
         if (!BitmapUtil.isValid(bitmap)) {
             throw RuntimeException(
                 App.context.resources.getString(

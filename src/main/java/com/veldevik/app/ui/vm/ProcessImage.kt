@@ -24,11 +24,11 @@ suspend fun AIClothesViewModel.processImage(path: String, params: AIDrawParam): 
         val srcBmp: Bitmap? = BitmapUtil.decodeBitmap(path)
         // An undecodable file aborts the upload with a -1 error instead of falling back to the
         // original path.
-        if (BitmapUtil.isBitmapValid(srcBmp)) {
+        if (BitmapUtil.isValid(srcBmp)) {
             val targetBmp = BitmapUtil.scaleBitmap(srcBmp, 1280, 1280, true)
-            val suffix = FileUtil.getFileSuffix(path, "jpg")
+            val suffix = FileUtil.getExtension(path, "jpg")
             val savePath =
-                FileUtil.geAIDrawPath() + File.separator + "jtk_" + System.currentTimeMillis() + "." + suffix
+                FileUtil.getAIDrawPath() + File.separator + "jtk_" + System.currentTimeMillis() + "." + suffix
             // Only a png suffix keeps PNG; any other suffix, including the jpg default, is written
             // as JPEG.
             val imgType = if ("png".equals(suffix, ignoreCase = true))
@@ -43,7 +43,7 @@ suspend fun AIClothesViewModel.processImage(path: String, params: AIDrawParam): 
                 params.originalPath = path
                 uploadFiles.add(UploadFileBean(0, path, true, true))
             }
-            BitmapUtil.recycleBitmap(targetBmp)
+            BitmapUtil.recycle(targetBmp)
         } else {
             throw ApiCodeException(
                 "-1",
@@ -55,13 +55,13 @@ suspend fun AIClothesViewModel.processImage(path: String, params: AIDrawParam): 
         val suffix: String = FileUtil.getParentPath(pathUpload)
         //复制到公用目录
         if (!this.isSameDirectory(
-                FileUtil.geAIDrawPath(),
+                FileUtil.getAIDrawPath(),
                 suffix
             )
         ) {
-            val suffix: String = FileUtil.getFileSuffix(pathUpload, "jpg")
+            val suffix: String = FileUtil.getExtension(pathUpload, "jpg")
             val savePath =
-                FileUtil.geAIDrawPath() + File.separator + "jtk_" + System.currentTimeMillis() + "." + suffix
+                FileUtil.getAIDrawPath() + File.separator + "jtk_" + System.currentTimeMillis() + "." + suffix
             // Files outside the AI draw directory are copied there first; if the copy fails, the
             // source path is uploaded.
             pathUpload = if (FileUtil.copyFile(pathUpload, savePath)) {

@@ -18,18 +18,18 @@ internal suspend fun processImageBlock(
     val filePath = path
     val uploadList = mutableListOf<UploadFileBean>()
     // When bounds are null, the image skips resizing and takes the copy-and-upload path.
-    val bounds = BitmapUtil.getImageBounds(filePath)
+    val bounds = BitmapUtil.getImageSize(filePath)
     // 超过 1280x1280 像素的图片先缩小再上传
     return if (bounds != null && bounds.height() * bounds.width() > 1280 * 1280) {
         val originBitmap = BitmapUtil.decodeBitmap(filePath)
-        if (!BitmapUtil.isBitmapValid(originBitmap)) {
+        if (!BitmapUtil.isValid(originBitmap)) {
             throw ApiCodeException("-1", App.instance().getString(R.string.image_no_exist))
         }
         // For example, 2000x1600 is 3,200,000 pixels, above 1280*1280 = 1,638,400, so it is scaled
         // to fit 1000x1000 first.
         val minBmp = BitmapUtil.scaleBitmap(originBitmap, 1000, 1000, true)
         val compressPath: String
-        val fileExtension = FileUtil.getFileExt(filePath, "jpg")
+        val fileExtension = FileUtil.getExtension(filePath, "jpg")
         compressPath =
             FileUtil.getAIDrawPath() + File.separator + "jtk_" + System.currentTimeMillis() + "." + fileExtension
 
@@ -48,19 +48,19 @@ internal suspend fun processImageBlock(
             param.originalPath = filePath
             uploadList.add(UploadFileBean(0, filePath, true, true))
         }
-        BitmapUtil.recycleBitmap(minBmp)
+        BitmapUtil.recycle(minBmp)
         // Uploads the single-entry list and returns the upload result list.
         val result = AIHairViewModel.ossManagerOf(model).uploadFiles(App.instance(), uploadList)
         result
     } else {
-        val fileKey = FileUtil.getFileKey(filePath)
+        val fileKey = FileUtil.getFileName(filePath)
         val aiDrawPath = FileUtil.getAIDrawPath()
         // If a file with this key already exists in the AI draw folder, the original path is used
         // and no backup copy is made.
         val filePath = if (AIHairViewModel.fileExistsFor(model, aiDrawPath, fileKey!!)) {
             filePath
         } else {
-            val fileExtension = FileUtil.getFileExt(filePath, "jpg")
+            val fileExtension = FileUtil.getExtension(filePath, "jpg")
             val backupPath =
                 FileUtil.getAIDrawPath() + File.separator + "jtk_" + System.currentTimeMillis() + "." + fileExtension
             // 复制原始文件作为备份

@@ -112,8 +112,8 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
         val cacheCheck = imageCheckManager.queryByPath(faceBean.localFace)
         // A cached audit result for this path is returned without reading the image again.
         if (cacheCheck != null) return cacheCheck
-        val bitmap = BitmapUtil.getBitmapFromPath(faceBean.localFace)
-        if (!BitmapUtil.isAvailable(bitmap)) throw ApiCodeException("-1", App.instance.getString(R.string.image_no_exist))
+        val bitmap = BitmapUtil.decodeBitmap(faceBean.localFace)
+        if (!BitmapUtil.isValid(bitmap)) throw ApiCodeException("-1", App.instance.getString(R.string.image_no_exist))
         // Images no larger than 1920 on either side are audited as they are; larger ones are
         // scaled down first.
         if (bitmap.width <= MAX_IMAGE_SIZE && bitmap.height <= MAX_IMAGE_SIZE) return auditBitmap(bitmap, faceBean)
@@ -127,7 +127,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
      * to test that.
      */
     private fun auditBitmap(bitmap: Bitmap, faceBean: FaceBean): ImageAtionBean {
-        val base64 = BitmapUtil.bitmapToBase64(bitmap, MAX_AUDIT_IMAGE_BYTES, true)
+        val base64 = BitmapUtil.compressToBase64(bitmap, MAX_AUDIT_IMAGE_BYTES, true)
         if (TextUtils.isEmpty(base64)) throw ApiCodeException("-1", App.instance.getString(R.string.image_deal_with_fail))
         val auditResult = ImageAtionBean()
         auditResult.check = 1
@@ -203,8 +203,8 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     }
 
     private fun prepareFaceImage(faceBean: FaceBean, imageData: Array<String>) {
-        val bitmap = BitmapUtil.getBitmapFromPath(faceBean.localFace)
-        if (!BitmapUtil.isAvailable(bitmap)) {
+        val bitmap = BitmapUtil.decodeBitmap(faceBean.localFace)
+        if (!BitmapUtil.isValid(bitmap)) {
             // With the six-slot array used here, an unreadable image skips its slot instead of
             // aborting, so later faces keep their positions.
             if (imageData.size == 1) {
@@ -215,10 +215,10 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
             }
         }
         val base64 = if (bitmap.width <= MAX_FACE_IMAGE_SIZE && bitmap.height <= MAX_FACE_IMAGE_SIZE) {
-            BitmapUtil.bitmapToBase64(bitmap, MAX_FACE_IMAGE_BYTES, true)
+            BitmapUtil.compressToBase64(bitmap, MAX_FACE_IMAGE_BYTES, true)
         } else {
             val scaledBitmap = BitmapUtil.scaleBitmap(bitmap, MAX_FACE_IMAGE_SIZE, MAX_FACE_IMAGE_SIZE, true)
-            BitmapUtil.bitmapToBase64(scaledBitmap, MAX_FACE_IMAGE_BYTES, true)
+            BitmapUtil.compressToBase64(scaledBitmap, MAX_FACE_IMAGE_BYTES, true)
         }
         if (TextUtils.isEmpty(base64)) {
             throw ApiCodeException("-1", App.instance.getString(R.string.image_deal_with_fail))

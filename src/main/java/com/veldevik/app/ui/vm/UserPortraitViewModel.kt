@@ -44,11 +44,11 @@ class UserPortraitViewModel : BaseViewModel() {
         }
 
         // ① 存进 MMKV：KEY_VERSION_AB_TEST_SOURCE
-        MMKVUtils.put("KEY_VERSION_AB_TEST_SOURCE", versionVasSource)
+        MMKVUtils.putObject("KEY_VERSION_AB_TEST_SOURCE", versionVasSource)
 
         // ② 存进 MMKV：KEY_SPECIAL_AB_TEST_1000
         specialNode?.let { sub ->
-            MMKVUtils.put("KEY_SPECIAL_AB_TEST_1000", sub)
+            MMKVUtils.putObject("KEY_SPECIAL_AB_TEST_1000", sub)
             val field1 = sub["1"]
         }
 

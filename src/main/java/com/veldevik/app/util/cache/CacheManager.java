@@ -264,6 +264,10 @@ public class CacheManager {
         }
     }
 
+    public void putString(String key, String value) {
+        putBytes(key, value == null ? new byte[0] : value.getBytes());
+    }
+
     public void remove(String key) {
         try {
             diskCache.remove(md5(key));

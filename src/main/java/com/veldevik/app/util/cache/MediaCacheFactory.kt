@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
-import com.veldevik.app.common.Constant
+import com.veldevik.app.util.FileUtil
 import java.io.File
 
 object MediaCacheFactory {
@@ -30,7 +30,7 @@ object MediaCacheFactory {
                 LeastRecentlyUsedCacheEvictor(1024*1024*1024)
 
             // Each factory instance gets its own time-stamped cache folder
-            val cacheDirectory1 = File(Constant.MEDIA_CACHE_FOLDER+"/"+System.currentTimeMillis())
+            val cacheDirectory1 = File(FileUtil.getVideoCacheDir()+"/"+System.currentTimeMillis())
             cacheFactory =
                      CacheDataSource.Factory()
                             .setCache( SimpleCache(cacheDirectory1,cacheEvictor))

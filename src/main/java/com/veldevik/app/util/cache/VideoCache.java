@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.veldevik.app.App;
-import com.veldevik.app.common.Constant;
+import com.veldevik.app.util.FileUtil;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public class VideoCache {
         if (instance == null) {
             // 1024 * 1024 * 256 = 268,435,456 bytes (256 MiB) before least-recently-used eviction.
             // ExoPlayer allows one SimpleCache per directory, hence the single shared instance.
-            instance = new SimpleCache(ensureDirectory(Constant.VIDEO_CACHE_DIR), new LeastRecentlyUsedCacheEvictor(1024 * 1024 * 256), new ExoDatabaseProvider(App.context));
+            instance = new SimpleCache(ensureDirectory(FileUtil.getVideoCacheDir()), new LeastRecentlyUsedCacheEvictor(1024 * 1024 * 256), new ExoDatabaseProvider(App.context));
         }
         return instance;
     }

@@ -682,8 +682,8 @@ public class FFmpegUtil {
             // outWidth 300 and outputWidth 400: scale = max(1.67, 2.5) = 2.5, which gives
             // "scale=200:400". Each side is passed through roundToMultiple(..., 2).
             float scale = Math.max(videoHeight * 1.0f / outWidth, videoWidth * 1.0f / outputWidth);
-            int width = NumberUtil.roundToMultiple((int) (videoHeight / scale), 2);
-            int height = NumberUtil.roundToMultiple((int) (videoWidth / scale), 2);
+            int width = NumberUtil.alignTo((int) (videoHeight / scale), 2);
+            int height = NumberUtil.alignTo((int) (videoWidth / scale), 2);
             command.add(String.format("scale=%d:%d", width, height));
         }
 
@@ -904,8 +904,8 @@ public class FFmpegUtil {
                     endSec, outputHeight, bitRate, cropHeight, cropWidth, x, y, outWidth, outputWidth));
         } else {
             float scale = Math.max(videoHeight * 1.0f / outWidth, videoWidth * 1.0f / outputWidth);
-            int height = NumberUtil.roundToMultiple((int) (videoHeight / scale), 2);
-            int width = NumberUtil.roundToMultiple((int) (videoWidth / scale), 2);
+            int height = NumberUtil.alignTo((int) (videoHeight / scale), 2);
+            int width = NumberUtil.alignTo((int) (videoWidth / scale), 2);
             command.add(String.format("loop=loop=%d:%d:%d,scale=%d:%d",
                     endSec, outputHeight, bitRate, height, width));
         }

@@ -208,7 +208,7 @@ public class AIDancingTemplateExport {
         // timeline duration, so both are in the same unit. A zero or longer length is cut to the
         // timeline length: 45,000,000 of music on a 30,000,000 timeline gives a clip from 0 to
         // 30,000,000.
-        if (FileUtil.isFileExist(template.musicPath)) {
+        if (FileUtil.isFileExists(template.musicPath)) {
             long audioDuration = FFmpegUtil.getMediaDurationUs(template.musicPath);
             if (audioDuration == 0 || audioDuration > timeline.getDuration()) {
                 audioDuration = timeline.getDuration();
@@ -281,7 +281,7 @@ public class AIDancingTemplateExport {
             return;
         }
 
-        if (FileUtil.isFileExist(template.musicPath)) {
+        if (FileUtil.isFileExists(template.musicPath)) {
             long audioDuration = FFmpegUtil.getMediaDurationUs(template.musicPath);
             if (audioDuration == 0 || audioDuration > timeline.getDuration()) {
                 audioDuration = timeline.getDuration();

@@ -188,7 +188,7 @@ public class AIFilterTemplateExport {
             return;
         }
         // Written to the filter export directory and named with the millisecond timestamp.
-        String mOutputVideoPath = FileUtil.getFilterExportDir() + File.separator + System.currentTimeMillis() + ".mp4";
+        String mOutputVideoPath = FileUtil.getVideoExportDir() + File.separator + System.currentTimeMillis() + ".mp4";
         NvsVideoResolution videoEditRes = timeline.getVideoRes();
         int cusOutputHeight = VideoCompileUtil.getOutputHeight(videoEditRes.imageWidth, videoEditRes.imageHeight);
         // Only clears state. Results arrive through callback3.
@@ -244,7 +244,7 @@ public class AIFilterTemplateExport {
             release();
             return;
         }
-        String mOutputVideoPath = FileUtil.getFilterExportDir() + File.separator + System.currentTimeMillis() + ".mp4";
+        String mOutputVideoPath = FileUtil.getVideoExportDir() + File.separator + System.currentTimeMillis() + ".mp4";
         NvsVideoResolution videoEditRes = timeline.getVideoRes();
         int cusOutputHeight = VideoCompileUtil.getOutputHeight(videoEditRes.imageWidth, videoEditRes.imageHeight);
         streamingContext.setCompileCallback(new NvsStreamingContext.CompileCallback() {

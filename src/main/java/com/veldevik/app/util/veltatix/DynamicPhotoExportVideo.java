@@ -6,7 +6,6 @@ import com.veldevik.app.App;
 import com.veldevik.app.R;
 import com.veldevik.app.bean.DynamicPhotoTemplate;
 import com.veldevik.app.bean.video.TemplateClip;
-import com.veldevik.app.common.Constant;
 import com.veldevik.app.util.FileUtil;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
@@ -47,7 +46,7 @@ public class DynamicPhotoExportVideo {
     public static DynamicPhotoTemplate loadTemplateFromZip(String src) {
         File file = new File(src);
         String fileName = FileUtil.getFileName(src);
-        String tmp = Constant.templateUnzipDir + File.separator + fileName;
+        String tmp = FileUtil.getTemplateDir() + File.separator + fileName;
         File template = new File(tmp);
         if (template.exists()) {
             FileUtil.deleteFile(template);
@@ -55,7 +54,7 @@ public class DynamicPhotoExportVideo {
         ZipUtil.unpack(file, template);
 
         DynamicPhotoTemplate dynamicPhotoTemplate = new DynamicPhotoTemplate();
-        if (!FileUtil.isDirectory(template)) {
+        if (!FileUtil.isDirectoryExists(template)) {
             return dynamicPhotoTemplate;
         }
         File[] listFiles = template.listFiles();
@@ -275,7 +274,7 @@ public class DynamicPhotoExportVideo {
         });
         // The name comes from the current millis, so each export writes a new file in the save
         // directory.
-        String exportVideoPath = FileUtil.getVideoSaveDir() + File.separator + System.currentTimeMillis() + ".mp4";
+        String exportVideoPath = FileUtil.getVideoExportDir() + File.separator + System.currentTimeMillis() + ".mp4";
         streamingContext.setCompileCallback3((timeline1, isCompileDone, compileResult, compileErrDetail, progress) -> onCompileResult(exportVideoPath, fbElectronicAlbumDuration, out_height,
                 timeline1, isCompileDone, compileResult, compileErrDetail, progress));
         // A custom height is always passed from here, so the videoResolution branch of

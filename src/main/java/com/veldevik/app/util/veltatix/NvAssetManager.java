@@ -75,7 +75,7 @@ public class NvAssetManager {
         ARSceneInfo info = new ARSceneInfo();
         if (FileUtil.isFileExists(zipPath)){
             File zipFile = new File(zipPath);
-            File file = new File(zipFile.getParentFile().getAbsolutePath() + File.separator + FileUtil.getFileBaseName(zipFile));
+            File file = new File(zipFile.getParentFile().getAbsolutePath() + File.separator + FileUtil.getFileName(zipFile.getName(), false));
             //判断是否已经解压过了
             if (!FileUtil.isDirectoryExists(file)) {
                 // Extraction is skipped whenever the target directory already exists, so an
@@ -288,7 +288,7 @@ public class NvAssetManager {
         PictureEffectBean pictureEffectBean = new PictureEffectBean();
         if (FileUtil.isFileExists(zipPath)){
             File zipFile = new File(zipPath);
-            File file = new File(zipFile.getParentFile().getAbsolutePath() + File.separator + FileUtil.getFileBaseName(zipFile));
+            File file = new File(zipFile.getParentFile().getAbsolutePath() + File.separator + FileUtil.getFileName(zipFile.getName(), false));
             //判断是否已经解压过了
             if (!FileUtil.isDirectoryExists(file)) {
                 ZipUtil.W0(zipFile, file);
@@ -595,7 +595,7 @@ public class NvAssetManager {
             File zipFile = new File(bean.getLocalPath());
             // The decompress path is the parent directory plus the file name without its suffix,
             // so it matches the directory the zip unpacks into.
-            bean.setDeCompressPath(FileUtil.getParentPath(bean.getLocalPath()) + File.separator + FileUtil.getFileNameWithoutSuffix(bean.getLocalPath()));
+            bean.setDeCompressPath(FileUtil.getParentPath(bean.getLocalPath()) + File.separator + FileUtil.getFileName(bean.getLocalPath(), false));
             File file = new File(bean.getDeCompressPath());
             //判断是否已经解压过了
             if (!FileUtil.isDirectoryExists(file)) {

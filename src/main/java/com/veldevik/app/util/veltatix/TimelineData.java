@@ -97,11 +97,11 @@ public class TimelineData {
         String cacheDir;
 
         // cacheId 0 selects a shared "tmp" folder; any other value names the folder, e.g. cacheId
-        // 3 gives FileUtil.U0() + "/3".
+        // 3 gives FileUtil.getCacheDir() + "/3".
         if (cacheId == 0) {
-            cacheDir = FileUtil.U0() + File.separator + "tmp";
+            cacheDir = FileUtil.getCacheDir() + File.separator + "tmp";
         } else {
-            cacheDir = FileUtil.U0() + File.separator + cacheId;
+            cacheDir = FileUtil.getCacheDir() + File.separator + cacheId;
         }
 
         return cacheDir;

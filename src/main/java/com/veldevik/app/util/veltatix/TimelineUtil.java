@@ -188,7 +188,7 @@ public class TimelineUtil {
      * scaled down, e.g. 4032 × 3024 becomes about 1920 × 1440.
      */
     public static NvsVideoResolution resolutionFromImage(String imagePath) {
-        Rect rect = BitmapUtil.getImageRect(imagePath);
+        Rect rect = BitmapUtil.getImageSize(imagePath);
         if (rect == null) {
             rect = new Rect(0, 0, 720, 1280);
         }
@@ -1241,7 +1241,7 @@ public class TimelineUtil {
      */
     private static void appendCutClip(NvsVideoTrack videoTrack, EditCutClipInfo cutResultInfo, boolean usePropertyFx, NvsVideoResolution videoResolution) {
         if (videoTrack != null && cutResultInfo != null) {
-            NvsVideoClip videoClip = videoTrack.appendClip(FileUtil.resolvePath(App.instance, true, cutResultInfo.getFilePath()), 0L, TimelineData.getInstance().getDuration());
+            NvsVideoClip videoClip = videoTrack.appendClip(cutResultInfo.getFilePath(), 0L, TimelineData.getInstance().getDuration());
             if (videoClip == null) {
                 Log.e("TimelineUtil", "failed to append video clip");
             } else {

@@ -9,14 +9,14 @@ import com.google.gson.Gson;
 import com.veldevik.app.App;
 import com.veldevik.app.bean.http.SystemConfig;
 import com.veldevik.app.util.ScreenUtils;
-import com.veldevik.app.util.cache.ACache;
+import com.veldevik.app.util.cache.CacheManager;
 
 public class VideoCompileUtil {
     public static boolean isSoftCodingDevice() {
         try {
             Gson gson = new Gson();
             SystemConfig systemConfig;
-            String s = ACache.d(App.i).p("static_system_config");
+            String s = CacheManager.getInstance(App.i).getString("static_system_config");
             // An empty or missing cached config returns false; a parse failure or any other throw
             // falls back to the built-in list.
             if (!TextUtils.isEmpty(s)) {
@@ -52,7 +52,7 @@ public class VideoCompileUtil {
     }
 
     public static int getOutputWidth(int imageWidth, int imageHeight) {
-        int outWidth = ScreenUtils.e() < 1920 ? 1080 : 1920;
+        int outWidth = ScreenUtils.getScreenHeight() < 1920 ? 1080 : 1920;
         if (imageWidth > imageHeight) {
             // Only landscape images are capped. For 4000×2000 at 1920, 1920/2000×4000 = 3840
             // exceeds 1920, so outWidth becomes 1920×2000/4000 = 960.

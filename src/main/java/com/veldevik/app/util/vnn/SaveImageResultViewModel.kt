@@ -12,7 +12,7 @@ import com.veldevik.app.net.exception.ExceptionHandler
 import com.veldevik.app.ui.vm.BaseViewModel
 import com.veldevik.app.util.BitmapUtil
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.ScreenUtil
+import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.SystemUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class SaveImageResultViewModel : BaseViewModel() {
                 loadingChange().showLoading().o(App.appContext().getString(R.string.common_saving))
                 // The video check comes first, so videos are never watermarked, whatever
                 // addWatermark says.
-                if (FileUtil.isVideo(path)) {
+                if (FileUtil.isVideoFile(path)) {
                     saveVideoToGallery(path)
                 } else {
                     if (addWatermark) {
@@ -62,7 +62,7 @@ class SaveImageResultViewModel : BaseViewModel() {
                 ?: throw ApiCodeException(-2, App.appContext().getString(R.string.saved_fail))
 
             //  刷新相册
-            SystemUtil.refreshGallery(newFilePath)
+            SystemUtil.scanFile(newFilePath)
             newFilePath
         }
     }
@@ -77,7 +77,7 @@ class SaveImageResultViewModel : BaseViewModel() {
                 ?: throw ApiCodeException(-2, App.appContext().getString(R.string.saved_fail))
 
             //  刷新相册
-            SystemUtil.refreshGallery(newFilePath)
+            SystemUtil.scanFile(newFilePath)
             newFilePath
         }
     }
@@ -100,7 +100,7 @@ class SaveImageResultViewModel : BaseViewModel() {
                 App.appContext().resources,
                 R.mipmap.icon_ai_watermark
             )
-            val padding = ScreenUtil.dp2px(10F)
+            val padding = ScreenUtils.dp2px(10F)
             // Logo width is a quarter of the image width, capped at ten paddings. For example,
             // with padding 30px, an 800px-wide image gets a 200px logo, and a 2000px-wide image is
             // capped at 300px.
@@ -109,7 +109,7 @@ class SaveImageResultViewModel : BaseViewModel() {
             // tall.
             val logoHeight = logoWidth / (1F * waterBitmap.width / waterBitmap.height)
             val logoScaledBitmap =
-                BitmapUtil.scale(waterBitmap, logoWidth.toInt(), logoHeight.toInt(), true)
+                BitmapUtil.scaleBitmap(waterBitmap, logoWidth.toInt(), logoHeight.toInt(), true)
             // Both bitmaps are recycled in finally, even when saving throws.
             try {
                 // If scaling returns null, the image is still saved, just without the watermark.
@@ -132,7 +132,7 @@ class SaveImageResultViewModel : BaseViewModel() {
                     ?: throw ApiCodeException(-2, App.appContext().getString(R.string.saved_fail))
 
                 //  刷新相册
-                SystemUtil.refreshGallery(newFilePath)
+                SystemUtil.scanFile(newFilePath)
                 newFilePath
             } finally {
                 BitmapUtil.recycle(canvasBitmap)

@@ -288,7 +288,7 @@ public class MyJavaInterface {
 
     private void requestSavePermission(String imgData) {
         PermissionUtil.request(activity, granted -> handlePermissionGranted(imgData, granted),
-                PermissionLists.J());
+                PermissionLists.getReadExternalStoragePermission());
     }
 
     private void handlePermissionGranted(String imgData, Boolean granted) {

@@ -1,5 +1,7 @@
 package com.veldevik.app.view.adjust;
 
+import com.veldevik.app.util.ScreenUtils;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -29,7 +31,7 @@ public class AdjustSeekBar extends FrameLayout {
     private float curCirclePosX;
     private float radius;
     private static final float DEFAULT_INTER = 0.02f;
-    private static final int TEXT_SIZE = SystemUtil.dp2px(14f);
+    private static final int TEXT_SIZE = ScreenUtils.dp2px(14f);
     private static final int STYLE_LIGHT = 0;
     private static final int STYLE_DARK = 1;
     private static final long CIRCLE_SCALE_DURATION = 100L;
@@ -47,8 +49,8 @@ public class AdjustSeekBar extends FrameLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.pairAttrIdsOne);
         // Attribute 0 is the thumb radius, 7dp by default; attribute 1 is the bar stroke width,
         // 1dp by default.
-        radius = array.getDimension(0, SystemUtil.dp2px(7f));
-        seekbarWidth = array.getDimension(1, SystemUtil.dp2px(1f));
+        radius = array.getDimension(0, ScreenUtils.dp2px(7f));
+        seekbarWidth = array.getDimension(1, ScreenUtils.dp2px(1f));
         array.recycle();
         initPaint();
     }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldevik.app.R;
 import com.veldevik.app.ui.adapter.HSLColorAdapter;
-import com.veldevik.app.util.ScreenUtil;
 import com.veldevik.app.util.ScreenUtils;
 import com.veldevik.app.view.itemdecoration.SpacesItemLeftDecoration;
 
@@ -104,7 +103,7 @@ public class HSLPanel extends RelativeLayout {
         LinearLayoutManager llm = new LinearLayoutManager(rvHue.getContext(), LinearLayoutManager.HORIZONTAL, false);
         // The width left after 240dp is split into seven gaps, and the first item gets no left
         // gap. On a 1080 px screen at density 3 that gives (1080 - 720) / 7 = 51 px.
-        int h = (ScreenUtils.getScreenWidth() - ScreenUtil.dp2px(240f)) / 7;
+        int h = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(240f)) / 7;
         SpacesItemLeftDecoration itemDecoration = new SpacesItemLeftDecoration(h);
         itemDecoration.setFirstNone(true);
         rvHue.addItemDecoration(itemDecoration);

@@ -1,5 +1,7 @@
 package com.veldevik.app.view.adjust;
 
+import com.veldevik.app.util.ScreenUtils;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -17,7 +19,7 @@ import com.veldevik.app.util.SystemUtil;
  * full filled circle.
  */
 public class RGBCurveCircle extends View {
-    private static final int RING_WIDTH = SystemUtil.h(2);
+    private static final int RING_WIDTH = ScreenUtils.dp2px(2);
     private Paint selectPaint;
     private Paint ringPaint;
 

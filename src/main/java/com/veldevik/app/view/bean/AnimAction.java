@@ -19,23 +19,23 @@ public enum AnimAction implements Serializable, CommonConfigAdapterBean {
      * def is the only constant created selected, and isClear is true only for it.
      */
     def(R.mipmap.icon_preview_config_default, false, true,"清除"),
-    leftRotate(R.mipmap.anim_arrow_left, Constant.U, false,"左旋转"),
-    rightRotate(R.mipmap.anim_arrow_right, Constant.U, false,"右旋转"),
-    zoom_out(R.mipmap.anim_arrow_fd, Constant.U, false,"动画放大"),
-    zoom_in(R.mipmap.anim_arrow_sx,  Constant.U, false,"动画缩小"),
-    left_in(R.mipmap.anim_arrow_right,  Constant.U, false,"动画右"),
-    right_in(R.mipmap.anim_arrow_left,  Constant.U, false,"动画左"),
-    top_in(R.mipmap.anim_arrow_down,  Constant.U, false,"动画下"),
-    bottom_in(R.mipmap.anim_arrow_up,  Constant.U, false,"动画上"),
-    rotate_in(R.mipmap.anim_rotate,  Constant.U, false,"动画旋入"),
-    alpha_in(R.mipmap.anim_alpha,  Constant.U, false,"动画渐现"),
+    leftRotate(R.mipmap.anim_arrow_left, Constant.MATERIAL_VIP, false,"左旋转"),
+    rightRotate(R.mipmap.anim_arrow_right, Constant.MATERIAL_VIP, false,"右旋转"),
+    zoom_out(R.mipmap.anim_arrow_fd, Constant.MATERIAL_VIP, false,"动画放大"),
+    zoom_in(R.mipmap.anim_arrow_sx,  Constant.MATERIAL_VIP, false,"动画缩小"),
+    left_in(R.mipmap.anim_arrow_right,  Constant.MATERIAL_VIP, false,"动画右"),
+    right_in(R.mipmap.anim_arrow_left,  Constant.MATERIAL_VIP, false,"动画左"),
+    top_in(R.mipmap.anim_arrow_down,  Constant.MATERIAL_VIP, false,"动画下"),
+    bottom_in(R.mipmap.anim_arrow_up,  Constant.MATERIAL_VIP, false,"动画上"),
+    rotate_in(R.mipmap.anim_rotate,  Constant.MATERIAL_VIP, false,"动画旋入"),
+    alpha_in(R.mipmap.anim_alpha,  Constant.MATERIAL_VIP, false,"动画渐现"),
 
-    anim_loop_1(R.mipmap.anim_bzd_1,  Constant.U, false,"上下弹跳循环动画"),
-    anim_loop_2(R.mipmap.anim_bzd_2,  Constant.U, false,"心跳循环动画"),
-    anim_loop_3(R.mipmap.anim_bzd_3,  Constant.U, false,"闪烁循环动画"),
-    anim_loop_mirrom(R.mipmap.anim_loop_mirrom,  Constant.U, false,"镜像循环动画"),
-    anim_loop_rotate(R.mipmap.anim_loop_rotate,  Constant.U, false,"旋转循环动画"),
-    anim_loop_5(R.mipmap.anim_bzd_5,  Constant.U, false,"钟摆循环动画");
+    anim_loop_1(R.mipmap.anim_bzd_1,  Constant.MATERIAL_VIP, false,"上下弹跳循环动画"),
+    anim_loop_2(R.mipmap.anim_bzd_2,  Constant.MATERIAL_VIP, false,"心跳循环动画"),
+    anim_loop_3(R.mipmap.anim_bzd_3,  Constant.MATERIAL_VIP, false,"闪烁循环动画"),
+    anim_loop_mirrom(R.mipmap.anim_loop_mirrom,  Constant.MATERIAL_VIP, false,"镜像循环动画"),
+    anim_loop_rotate(R.mipmap.anim_loop_rotate,  Constant.MATERIAL_VIP, false,"旋转循环动画"),
+    anim_loop_5(R.mipmap.anim_bzd_5,  Constant.MATERIAL_VIP, false,"钟摆循环动画");
 
     public static final long DEFAULT_ANIM_RANGE = 1500;
     public static final long DEFAULT_ANIM_CLONERANGE = 5000;

@@ -8,7 +8,7 @@ import com.veldevik.app.R;
 import com.veldevik.app.bean.event.AddTitleEvent;
 import com.veldevik.app.bean.http.ScreenSongBean;
 import com.veldevik.app.util.FileUtil;
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 import com.veldevik.app.util.Utils;
 
 import java.io.Serializable;

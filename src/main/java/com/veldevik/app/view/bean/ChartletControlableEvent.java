@@ -3,7 +3,7 @@ package com.veldevik.app.view.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 
 /**
  * A sticker layer. Its fields are parceled after those of ControlableEvent.

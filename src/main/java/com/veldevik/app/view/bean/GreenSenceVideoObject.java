@@ -78,7 +78,7 @@ public class GreenSenceVideoObject extends SubEditVideoObject {
         @Override
         public int contentPadding() {
             if (isSelected()) {
-                return ScreenUtils.b(5);
+                return ScreenUtils.dp2px(5);
             }
             return 0;
         }
@@ -154,7 +154,7 @@ public class GreenSenceVideoObject extends SubEditVideoObject {
             color = calSparrColors(bitmap, sparseIntArray, rb, color);
             // All pixel reads are done before this point, so the bitmap is not touched afterwards.
             if (recycle) {
-                BitmapUtil.w0(bitmap);
+                BitmapUtil.recycle(bitmap);
             }
 
             rgb.color = color;

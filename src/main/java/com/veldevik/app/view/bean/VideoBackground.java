@@ -87,11 +87,11 @@ public class VideoBackground implements Serializable {
     public VideoBackground(String path) {
         Path = path;
         if (!TextUtils.isEmpty(path)) {
-            // gif is tested first: either a ".gif" suffix or FileUtil.s1 returning true. Bitmap is
-            // tested the same way, with FileUtil.v1.
-            if (path.trim().endsWith(".gif") || FileUtil.s1(path)) {
+            // gif is tested first: either a ".gif" suffix or FileUtil.isGif returning true. Bitmap is
+            // tested the same way, with FileUtil.isImageFile.
+            if (path.trim().endsWith(".gif") || FileUtil.isGif(path)) {
                 this.backgroundType = BackgroundType.gif;
-            } else if (path.trim().endsWith(".jpg") || path.trim().endsWith(".jpeg") || path.trim().endsWith(".bmp") || path.trim().endsWith(".png") || path.trim().endsWith(".tiff") || FileUtil.v1(path)) {
+            } else if (path.trim().endsWith(".jpg") || path.trim().endsWith(".jpeg") || path.trim().endsWith(".bmp") || path.trim().endsWith(".png") || path.trim().endsWith(".tiff") || FileUtil.isImageFile(path)) {
                 this.backgroundType = BackgroundType.bitmap;
             } else {
                 this.backgroundType = BackgroundType.video;

@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldevik.app.R;
-import com.veldevik.app.util.ScreenUtil;
+import com.veldevik.app.util.ScreenUtils;
 
 /**
  *      实现关联 RecycleView，通过滑动改变 Header内容
@@ -54,7 +54,7 @@ public class HomeCreateTitleBehavior extends CoordinatorLayout.Behavior<View> {
      * header 所占据的宽度
      */
     private int getTitleWidth() {
-        return ScreenUtil.getScreenWidth(mContext);
+        return ScreenUtils.getScreenWidth();
     }
 
     private boolean isDependOn(View dependency) {

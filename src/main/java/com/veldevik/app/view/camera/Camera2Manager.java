@@ -30,7 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.veldevik.app.util.FileUtil;
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 
 import java.io.File;
 import java.io.IOException;

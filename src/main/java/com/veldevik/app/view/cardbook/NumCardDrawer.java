@@ -19,9 +19,8 @@ import com.veldevik.app.App;
 import com.veldevik.app.R;
 import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.util.FileUtil;
-import com.veldevik.app.util.ScreenUtil;
-import com.veldevik.app.util.TextUtils;
-import com.veldevik.app.util.Tools;
+import com.veldevik.app.util.ScreenUtils;
+import android.text.TextUtils;
 import com.veldevik.app.util.Utils;
 import com.veldevik.app.view.cardbook.NumCardJavaView.PageTransform;
 
@@ -150,7 +149,7 @@ public class NumCardDrawer {
      * roundRectPaint.
      */
     private Bitmap decodePageThumbImg(String path, boolean isLeft) {
-        Bitmap src = BitmapUtil.decodeFile(path);
+        Bitmap src = BitmapUtil.decodeBitmap(path);
         Bitmap bg = Bitmap.createBitmap((int) cardWidth, (int) cardHeight, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bg);
         roundRectPaint.setColor(Color.WHITE);
@@ -1070,7 +1069,7 @@ public class NumCardDrawer {
         centerFoldPaint.setAntiAlias(true);
         centerFoldPaint.setColor(0x50919191);
         // The cover comes from the thumb file when it exists, otherwise from thumbColor.
-        if (FileUtil.fileExists(thumb)) {
+        if (FileUtil.isFileExists(thumb)) {
             thumbBitmap = decodePageThumbImg(thumb, true);
             backCorverBitmap = decodePageThumbImg(thumb, false);
         } else {
@@ -1177,7 +1176,7 @@ public class NumCardDrawer {
         setFullWidth(width);
         // E.g. width 1080 with 15dp = 45px: 540 - 45 = 495, rounded down to even 494. Then
         // paddingHorizontal = (1080 - 988) / 2 = 46 and cardHeight = 988.
-        float drawerWidth = getFullWidth() * 0.5f - ScreenUtil.dpToPx(15);
+        float drawerWidth = getFullWidth() * 0.5f - ScreenUtils.dp2px(15);
         int drawerW = (int) drawerWidth;
         if (drawerW % 2 != 0) drawerW--;
         setCardWidth(drawerW);
@@ -1462,7 +1461,7 @@ public class NumCardDrawer {
     private Bitmap decodePageImg(String url) {
         // Returns null until the card size is set. Requires roundRectPaint from initNumBms.
         if (cardWidth <= 0 || cardHeight <= 0) return null;
-        Bitmap src = BitmapUtil.decodeFile(url);
+        Bitmap src = BitmapUtil.decodeBitmap(url);
         // Every page is a fixed 720x720 square regardless of card size; each card shows one half
         // of it.
         Bitmap bg = Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888);
@@ -1490,7 +1489,7 @@ public class NumCardDrawer {
             // file exists, the missing-file message if not. An empty path gives a blank white
             // page.
             if (!TextUtils.isEmpty(url)) {
-                String title = FileUtil.fileExists(url) ? App.instance.getString(R.string.common_load_failed) : App.instance.getString(R.string.file_no_exit);
+                String title = FileUtil.isFileExists(url) ? App.instance.getString(R.string.common_load_failed) : App.instance.getString(R.string.file_no_exit);
                 canvas.drawText(title, canvas.getWidth() / 2f - pageTextSize * 3, canvas.getHeight() / 2f, mErrPaint);
             }
         }
@@ -1511,15 +1510,15 @@ public class NumCardDrawer {
         mPaint.setColor(0xffffffff);
         mPaint.setAntiAlias(true);
         mPaint.setDither(true);
-        pageTextSize = ScreenUtil.dpToPx(12);
-        exportTextSize = ScreenUtil.dpToPx(8);
-        pageNumOff = ScreenUtil.dpToPx(10);
+        pageTextSize = ScreenUtils.dp2px(12);
+        exportTextSize = ScreenUtils.dp2px(8);
+        pageNumOff = ScreenUtils.dp2px(10);
         mPaintText.setStyle(Paint.Style.FILL);
         mPaintText.setColor(0xffffffff);
         mPaintText.setAntiAlias(true);
         mPaintText.setTypeface(Typeface.SANS_SERIF);
         mPaintText.setTextSize(pageTextSize);
-        mPaintText.setShadowLayer(10, 0, 10, Tools.getColor(R.color.bg_black_alpha50));
+        mPaintText.setShadowLayer(10, 0, 10, App.instance.getColor(R.color.bg_black_alpha50));
         mPaintText.setTypeface(Typeface.DEFAULT_BOLD);
         MaskFilter filter = new BlurMaskFilter(10, BlurMaskFilter.Blur.SOLID);
         mPaintText.setMaskFilter(filter);

@@ -13,7 +13,7 @@ import android.view.ViewConfiguration;
 
 import androidx.annotation.Nullable;
 
-import com.veldevik.app.util.ScreenUtil;
+import com.veldevik.app.util.ScreenUtils;
 
 /**
  * Lasso selection: while one finger drags, the stroke so far is closed and merged into allPath,
@@ -76,7 +76,7 @@ public class CircleSelectionView extends View {
         mMskPaint.setStrokeJoin(Paint.Join.ROUND);
 
         mPointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        int widthDp = ScreenUtil.dpToPx(1.0F);
+        int widthDp = ScreenUtils.dp2px(1.0F);
         mPointPaint.setColor(Color.WHITE);
         mPointPaint.setStrokeWidth(widthDp);
         mPointPaint.setStyle(Paint.Style.STROKE);

@@ -1,5 +1,7 @@
 package com.veldevik.app.view.eraser;
 
+import com.veldevik.app.util.ScreenUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -103,10 +105,10 @@ public class EraserImageView extends View {
         mCenterPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mCenterPaint.setColor(0x80000000);
         mCenterPaint.setStyle(Paint.Style.FILL);
-        mCenterPaint.setStrokeWidth(SystemUtil.dpToPx(1.0F));
+        mCenterPaint.setStrokeWidth(ScreenUtils.dp2px(1.0F));
 
         if (null != mBitmap) {
-            BitmapUtil.recycleBitmap(mBitmap);
+            BitmapUtil.recycle(mBitmap);
         }
 
         if (maskBitmap == null) {

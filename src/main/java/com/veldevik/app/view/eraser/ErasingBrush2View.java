@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.veldevik.app.util.ScreenUtil;
+import com.veldevik.app.util.ScreenUtils;
 
 /**
  * Draws a translucent brush stroke over the view and can export it as a full-size or cropped mask.
@@ -73,7 +73,7 @@ public class ErasingBrush2View extends View {
         mPaint.setStrokeJoin(Paint.Join.ROUND);
 
         // The brush starts at half of MAX_SIZE. The cursor outline is MAX_SIZE / 50 wide.
-        MAX_SIZE = ScreenUtil.dpToPx(50);
+        MAX_SIZE = ScreenUtils.dp2px(50);
         currentSize = MAX_SIZE * 0.5f;
         mPaint.setStrokeWidth(currentSize);
         mMaskPaint.setStrokeWidth(currentSize);

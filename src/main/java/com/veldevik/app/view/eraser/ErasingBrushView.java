@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.veldevik.app.util.ScreenUtil;
+import com.veldevik.app.util.ScreenUtils;
 
 /**
  * Image view that draws a translucent brush stroke over its image and shows a cursor circle while
@@ -58,7 +58,7 @@ public class ErasingBrushView extends AppCompatImageView {
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
         mPaint.setStrokeJoin(Paint.Join.ROUND);
-        MAX_SIZE = ScreenUtil.dpToPx(50);
+        MAX_SIZE = ScreenUtils.dp2px(50);
         currentSize = MAX_SIZE * 0.5f;
         mPaint.setStrokeWidth(currentSize);
 

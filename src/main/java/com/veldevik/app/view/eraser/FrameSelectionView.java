@@ -14,7 +14,7 @@ import android.view.ViewConfiguration;
 
 import androidx.annotation.Nullable;
 
-import com.veldevik.app.util.ScreenUtil;
+import com.veldevik.app.util.ScreenUtils;
 
 /**
  * A view where a single-finger drag draws a selection rectangle. After release, the rectangle
@@ -269,7 +269,7 @@ public class FrameSelectionView extends View {
         mFramePaint.setStrokeJoin(Paint.Join.ROUND);
         // Base stroke unit. The dashes are 4 units on and 4 units off, and cornerWidth is 20
         // units, so the minimum frame side is 40 units.
-        int pointWidth = ScreenUtil.b(1.0f);
+        int pointWidth = ScreenUtils.dp2px(1.0f);
         mPointPaint.setColor(Color.WHITE);
         mPointPaint.setStrokeWidth(pointWidth);
         mPointPaint.setStyle(Paint.Style.STROKE);

@@ -1,5 +1,7 @@
 package com.veldevik.app.view.eraser;
 
+import com.veldevik.app.util.ScreenUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,11 +26,11 @@ public class MagnifierLayout extends FrameLayout {
     private long mShowTime = 0;
     private float mShowMagnifierX = 0;
     private float mShowMagnifierY = 0;
-    private float mMagnifierRadius = SystemUtil.dp2px(70.0F);
-    private float mMarginLeft = SystemUtil.dp2px(12.0F);
+    private float mMagnifierRadius = ScreenUtils.dp2px(70.0F);
+    private float mMarginLeft = ScreenUtils.dp2px(12.0F);
     private float mMarginTop = mMarginLeft;
     private float mScaleRate = 1.5F;
-    private int roundRadius = SystemUtil.dp2px(8.0F);
+    private int roundRadius = ScreenUtils.dp2px(8.0F);
     private int centerPointSize = 50;
     private int delayMillisShow = 250;
     private boolean isShowMagnifier = false;
@@ -60,10 +62,10 @@ public class MagnifierLayout extends FrameLayout {
 
     private void init() {
         mPaintShadow = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaintShadow.setShadowLayer(SystemUtil.dp2px(8.0F), SystemUtil.dp2px(2.0F), 0, Color.BLACK);
+        mPaintShadow.setShadowLayer(ScreenUtils.dp2px(8.0F), ScreenUtils.dp2px(2.0F), 0, Color.BLACK);
         mPaintShadow.setColor(Color.WHITE);
         mPaintShadow.setStyle(Paint.Style.STROKE);
-        mPaintShadow.setStrokeWidth(SystemUtil.dp2px(2.0F));
+        mPaintShadow.setStrokeWidth(ScreenUtils.dp2px(2.0F));
         mPaintBitmap = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPath = new Path();
         // Shadow layers on shapes and path clipping render reliably only in software on older
@@ -72,7 +74,7 @@ public class MagnifierLayout extends FrameLayout {
         mCenterPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mCenterPaint.setColor(Color.WHITE);
         mCenterPaint.setStyle(Paint.Style.STROKE);
-        mCenterPaint.setStrokeWidth(SystemUtil.dp2px(1.0F));
+        mCenterPaint.setStrokeWidth(ScreenUtils.dp2px(1.0F));
     }
 
     private void startShowMagnifierDelay() {

@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.veldevik.app.util.ScreenUtil;
+import com.veldevik.app.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,7 +218,7 @@ public class RepairMoveView extends View {
 
 
     private void initPaint(Context context) {
-        oneDp = ScreenUtil.b(1f);
+        oneDp = ScreenUtils.dp2px(1f);
         arrowWidth = 5 * oneDp;
         mMaskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mMaskPaint.setColor(0xffab90ff);

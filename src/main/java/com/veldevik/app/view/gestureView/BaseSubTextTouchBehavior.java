@@ -7,7 +7,7 @@ import android.graphics.Shader;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 import com.veldevik.app.view.bean.SentenceText;
 
 /**

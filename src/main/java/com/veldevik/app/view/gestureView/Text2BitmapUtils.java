@@ -343,7 +343,7 @@ public class Text2BitmapUtils {
     public static Bitmap getTitleBitmap(String str, Typeface typeface, int textSize, int textColor,
                                         int[] textVGradualColors, int strokeWidth, int strokeColor, int shadowColor,
                                         Bitmap bitmap, TemplateExtraBean extraBean) {
-        int strokeWidthPx = ScreenUtils.b(strokeWidth);
+        int strokeWidthPx = ScreenUtils.dp2px(strokeWidth);
         Typeface typefaceTemp = Typeface.DEFAULT;
         if (typeface != null) {
             typefaceTemp = typeface;
@@ -406,10 +406,10 @@ public class Text2BitmapUtils {
             h2 = bitmap.getHeight();
 
             v.setIncludeFontPadding(false);
-            left = ScreenUtils.b(left);
-            right = ScreenUtils.b(right);
-            top = ScreenUtils.b(top);
-            bottom = ScreenUtils.b(bottom);
+            left = ScreenUtils.dp2px(left);
+            right = ScreenUtils.dp2px(right);
+            top = ScreenUtils.dp2px(top);
+            bottom = ScreenUtils.dp2px(bottom);
             int width = App.i.getResources().getDisplayMetrics().widthPixels;
             if (width <= 720) {
                 switch (h2) {

@@ -72,9 +72,9 @@ public class TitleTouchView2 extends BaseSubTextTouchBehavior<SentenceText> {
 
     @Override
     public Bitmap drawHorizontal(long time, long duration, float scael) {
-        // The background path is used only when the bitmap path passes FileUtil.q1 and decodes.
+        // The background path is used only when the bitmap path passes FileUtil.isFileExists and decodes.
         // decodeBitmap also fills tempBitmap, which drawWithBg reads, so it must run first.
-        if (addTitleEvent != null && FileUtil.q1(addTitleEvent.getBitmap())) {
+        if (addTitleEvent != null && FileUtil.isFileExists(addTitleEvent.getBitmap())) {
             if (decodeBitmap(addTitleEvent.getBitmap()) != null) {
                 return drawWithBg(time, duration, scael);
             } else {
@@ -90,14 +90,14 @@ public class TitleTouchView2 extends BaseSubTextTouchBehavior<SentenceText> {
 
     /**
      * Decodes only when nothing is cached or the path changed. The previous bitmap goes to
-     * BitmapUtil.w0 before it is replaced. If decodeFile fails, tempBitmap stays null and the next
+     * BitmapUtil.recycle before it is replaced. If decodeFile fails, tempBitmap stays null and the next
      * call decodes again.
      */
     private Bitmap decodeBitmap(String path) {
         try {
             if (TextUtils.isEmpty(tempBitmapPath) || tempBitmap == null || !TextUtils.equals(tempBitmapPath, path)) {
                 tempBitmapPath = path;
-                BitmapUtil.w0(tempBitmap);
+                BitmapUtil.recycle(tempBitmap);
                 tempBitmap = null;
                 tempBitmap = BitmapFactory.decodeFile(path);
             }
@@ -126,11 +126,11 @@ public class TitleTouchView2 extends BaseSubTextTouchBehavior<SentenceText> {
      */
     private Bitmap drawWithBg(long time, long duration, float scael) {
         SentenceText sentenceText = getCurrentSub(time, duration); //获取当前字幕对象
-        if (sentenceText == null || com.veldevik.app.util.TextUtils.a(sentenceText.getContent())) {
+        if (sentenceText == null || TextUtils.isEmpty(sentenceText.getContent())) {
             return null; //字幕内容为空，返回Null
         }
         String content = sentenceText.getContent().trim();
-        if (com.veldevik.app.util.TextUtils.a(content)) {
+        if (TextUtils.isEmpty(content)) {
             return null; //字幕内容为空，返回Null
         }
         TextPaint currentPaint = getSubPaint(sentenceText, scael); //获取文字画笔
@@ -204,7 +204,7 @@ public class TitleTouchView2 extends BaseSubTextTouchBehavior<SentenceText> {
         afterDraw(canvas, time, sentenceText, currentPaint, currentshadowPaint, staticLayout, defaultStaticLayout1);
         canvas.restore();
         // Only the composed bitmap is returned; the scaled copy has already been drawn into it.
-        BitmapUtil.w0(sacleBitmap); //清理缩放背景
+        BitmapUtil.recycle(sacleBitmap); //清理缩放背景
         return bitmap;
     }
 
@@ -213,11 +213,11 @@ public class TitleTouchView2 extends BaseSubTextTouchBehavior<SentenceText> {
      */
     private Bitmap drawWithOutBg(long time, long duration, float scael) {
         SentenceText sentenceText = getCurrentSub(time, duration); //获取当前字幕对象
-        if (sentenceText == null || com.veldevik.app.util.TextUtils.a(sentenceText.getContent())) {
+        if (sentenceText == null || TextUtils.isEmpty(sentenceText.getContent())) {
             return null; //字幕内容为空，返回Null
         }
         String content = sentenceText.getContent().trim();
-        if (com.veldevik.app.util.TextUtils.a(content)) {
+        if (TextUtils.isEmpty(content)) {
             return null; //字幕内容为空，返回Null
         }
         TextPaint currentPaint = getSubPaint(sentenceText, scael); //获取文字画笔

@@ -139,7 +139,7 @@ class PictureComparisonView @JvmOverloads constructor(
                 return@let it
             }
             originalBitmap =
-                BitmapUtil.t(
+                BitmapUtil.scaleBitmap(
                     it,
                     measuredWidth,
                     measuredHeight,
@@ -164,7 +164,7 @@ class PictureComparisonView @JvmOverloads constructor(
      */
     fun setDestImage(bitmap: Bitmap) {
         this.destBitmap =
-            BitmapUtil.t(
+            BitmapUtil.scaleBitmap(
                 bitmap,
                 width,
                 height,

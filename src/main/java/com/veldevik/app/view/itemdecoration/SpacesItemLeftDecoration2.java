@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.veldevik.app.util.ScreenUtil;
+import com.veldevik.app.util.ScreenUtils;
 
 /**
  * RecyclerView 每个item 左间距
@@ -29,10 +29,10 @@ public class SpacesItemLeftDecoration2 extends RecyclerView.ItemDecoration
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
 	{
-		// The gap grows as the parent fades before going to ScreenUtil.b: alpha 1 gives 8, alpha
+		// The gap grows as the parent fades before going to ScreenUtils.b: alpha 1 gives 8, alpha
 		// 0.5 gives 8+20=28, alpha 0 gives 48.
 		int sp = (int) ((1f - parent.getAlpha()) * 40);
-		outRect.left = ScreenUtil.b(8 + sp);
+		outRect.left = ScreenUtils.dp2px(8 + sp);
 
 	}
 

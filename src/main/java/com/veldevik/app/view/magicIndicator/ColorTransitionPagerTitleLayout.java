@@ -58,12 +58,12 @@ public class ColorTransitionPagerTitleLayout extends FrameLayout implements IMea
             titleView.setPadding(titleView.getPaddingStart() + paddingH, titleView.getPaddingTop() + paddingV, titleView.getPaddingRight() + paddingH, titleView.getPaddingBottom() + paddingV);
         }
 
-        // The badge starts hidden with white text sized in pixels from ScreenUtils.b(10.0F). Its
+        // The badge starts hidden with white text sized in pixels from ScreenUtils.dp2px(10.0F). Its
         // initial string is replaced as soon as setTagCount shows a number.
         tagView = root.findViewById(R.id.tag);
         tagView.setVisibility(GONE);
         tagView.setTextColor(Color.WHITE);
-        tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.b(10.0F));
+        tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.dp2px(10.0F));
         tagView.setBackground(context.getDrawable(R.drawable.selector_rounded_red));
         tagView.setGravity(Gravity.CENTER);
         tagView.setText(R.string.text_99_plus);

@@ -23,7 +23,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import com.veldevik.app.R
 import com.veldevik.app.util.BitmapUtil
-import com.veldevik.app.util.ScreenUtil
+import com.veldevik.app.util.ScreenUtils
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -102,11 +102,11 @@ class JigsawPuzzleView(context: Context, private val mIsRegular: Boolean) : View
         mHollowPaint.strokeWidth = 2f
         mHollowPaint.style = Paint.Style.STROKE
         mHollowSelectPaint.color = mHollowPaint.color
-        mHollowSelectPaint.strokeWidth = ScreenUtil.b(2f).toFloat()
+        mHollowSelectPaint.strokeWidth = ScreenUtils.dp2px(2f).toFloat()
         mHollowSelectPaint.style = Paint.Style.STROKE
         mHollowDragPaint.color = mHollowPaint.color
         mHollowDragPaint.style = Paint.Style.FILL
-        selectDragRectWidth = ScreenUtil.b(6f)
+        selectDragRectWidth = ScreenUtils.dp2px(6f)
         // Half the handle thickness as corner radius makes the drag handles pill-shaped.
         hollowDragRadius = selectDragRectWidth / 2f
         // 75 of 255 is about 29% opacity, used for the swap target and the drag ghost.
@@ -225,10 +225,10 @@ class JigsawPuzzleView(context: Context, private val mIsRegular: Boolean) : View
 
     fun changeBlendStrength(rate: Float) {
         // Maps the rate to mergeOffset: rate 0 gives 1.1 and rate 1 gives 1.5. The mask depends on
-        // mergeOffset, so it is rebuilt here, and the previous one is handed to BitmapUtil.w0
+        // mergeOffset, so it is rebuilt here, and the previous one is handed to BitmapUtil.recycle
         // first.
         mergeOffset = 0.4f * rate + 1.1f
-        BitmapUtil.w0(mMaskBitmap)
+        BitmapUtil.recycle(mMaskBitmap)
         mMaskBitmap = getMaskByControl(640, 640)
         invalidate()
     }
@@ -412,9 +412,9 @@ class JigsawPuzzleView(context: Context, private val mIsRegular: Boolean) : View
                 mTypeBitmap?.let { typeBmp ->
                     dstCanvas.drawBitmap(typeBmp, getTopCropRect(typeBmp.width, typeBmp.height, width, height),
                             Rect(0, 0, width, height), mTypePaint)
-                    BitmapUtil.w0(typeBitmap)
+                    BitmapUtil.recycle(typeBitmap)
                     cas.drawBitmap(bmp, 0f, 0f, null)
-                    BitmapUtil.w0(bmp)
+                    BitmapUtil.recycle(bmp)
                 }
             }
         }

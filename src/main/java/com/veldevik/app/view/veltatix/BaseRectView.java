@@ -390,7 +390,7 @@ public class BaseRectView extends View {
         mHelpPaint.setShadowLayer(1, 0.5f, 0.5f, 0xffc5c8d4);
         mHelpPaint.setColor(getResources().getColor(R.color.white));
         mHelpPaint.setStyle(Paint.Style.STROKE);
-        mHelpPaint.setStrokeWidth(ScreenUtils.dpToPx(1f));
+        mHelpPaint.setStrokeWidth(ScreenUtils.dp2px(1f));
         vibrator = (Vibrator)getContext().getSystemService(Context.VIBRATOR_SERVICE);
     }
 

@@ -211,8 +211,8 @@ public class StickerRectView extends BaseRectView {
     }
 
     private Bitmap createMaskBitmap(String maskPath, String eraserMaskPath, int width, int height) {
-        if (FileUtil.q1(maskPath)) {
-            if (FileUtil.q1(eraserMaskPath)) {
+        if (FileUtil.isFileExists(maskPath)) {
+            if (FileUtil.isFileExists(eraserMaskPath)) {
                 // Both layers are stretched to width by height, and the eraser is drawn second so
                 // it lies over the mask.
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
@@ -221,7 +221,7 @@ public class StickerRectView extends BaseRectView {
                 canvas.drawBitmap(BitmapFactory.decodeFile(eraserMaskPath), null, new Rect(0, 0, width, height), null);
                 return bitmap;
             } else {
-                return BitmapUtil.B(maskPath);
+                return BitmapUtil.decodeBitmap(maskPath);
             }
         } else {
             return null;
@@ -230,14 +230,14 @@ public class StickerRectView extends BaseRectView {
 
     private Bitmap createMaskBitmap(int maskRes, String eraserMaskPath, int width, int height) {
         if (maskRes >= 0) {
-            if (FileUtil.q1(eraserMaskPath)) {
+            if (FileUtil.isFileExists(eraserMaskPath)) {
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
                 Canvas canvas = new Canvas(bitmap);
                 canvas.drawBitmap(BitmapFactory.decodeResource(App.i.getResources(), maskRes), null, new Rect(0, 0, width, height), null);
                 canvas.drawBitmap(BitmapFactory.decodeFile(eraserMaskPath), null, new Rect(0, 0, width, height), null);
                 return bitmap;
             } else {
-                return BitmapUtil.x(maskRes);
+                return BitmapUtil.decodeResource(maskRes);
             }
         } else {
             return null;

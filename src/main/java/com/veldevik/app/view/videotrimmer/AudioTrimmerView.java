@@ -499,7 +499,7 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
             // mThumbsTotalCount must already be set.
             int[] tm = compressSoundData(fakeWaveDate(100));
             mVolumes = tm.clone();
-            String dir = FileUtil.getFrameCacheDir();
+            String dir = FileUtil.getFrameDir();
             FileUtil.prepareDir(dir);
             Bitmap bitmap;
             Paint paint = new Paint();

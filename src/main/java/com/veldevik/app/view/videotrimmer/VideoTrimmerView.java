@@ -39,7 +39,6 @@ import com.veldevik.app.ui.adapter.VideoTrimmerFrameAdapter;
 import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.ScreenUtils;
-import com.veldevik.app.util.StringUtil;
 import com.veldevik.app.util.TimeUtil;
 import com.veldevik.app.util.ToastUtil;
 import com.veldevik.app.util.cache.MediaCacheFactory;
@@ -251,7 +250,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
                 Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(pos);
                 // A frame that cannot be decoded is skipped, and its placeholder from
                 // initFrameDefault stays in the strip.
-                if (BitmapUtil.isAvailable(bitmap)) {
+                if (BitmapUtil.isValid(bitmap)) {
                     File file = new File(path, String.format("frame_%s", i));
                     try (FileOutputStream out = new FileOutputStream(file)) {
                         // The bitmap is recycled in finally, after compressing, even if writing
@@ -728,7 +727,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
         exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
         exoPlayer.addListener(exolistener);
         MediaSource mediaSource;
-        if (StringUtil.isNetUrl(path)) {
+        if (FileUtil.isRemoteUrl(path)) {
             mediaSource = new ProgressiveMediaSource.Factory(MediaCacheFactory.INSTANCE.getCacheFactory(mContext.getApplicationContext()))
                     .createMediaSource(MediaItem.fromUri(Uri.parse(path)));
         } else {
@@ -755,7 +754,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
         exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
         exoPlayer.addListener(exolistener);
         MediaSource mediaSource;
-        if (StringUtil.isNetUrl(videoPath)) {
+        if (FileUtil.isRemoteUrl(videoPath)) {
             mediaSource = new ProgressiveMediaSource.Factory(MediaCacheFactory.INSTANCE.getCacheFactory(mContext.getApplicationContext()))
                     .createMediaSource(MediaItem.fromUri(Uri.parse(videoPath)));
         } else {

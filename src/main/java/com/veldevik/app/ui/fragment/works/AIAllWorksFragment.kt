@@ -51,9 +51,9 @@ import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
 import com.veldevik.app.ui.vm.AIAllWorkViewModel
 import com.veldevik.app.util.BitmapUtil
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.launch
@@ -235,7 +235,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
      * confirmation first, while the delete button on a failed tile deletes at once.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<CommonWorkBean, *>, view: View, position: Int) {
-        if (CheckUtil.isNotFastClick(250L)) {
+        if (!Utils.isRepeatedClickWithInterval(250)) {
             val work = this.adapter.getItem(position)
             if (work != null) {
                 if (view.id == R.id.result_del_btn) {
@@ -642,7 +642,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 showLoading(getString(R.string.common_loading))
                 // Each download gets a fresh name from the current time in milliseconds, such as
                 // <dance dir>/<millis>.mp4, so earlier copies are never overwritten.
-                val filePath = "${FileUtil.getDanceDir()}${File.separator}${System.currentTimeMillis()}.mp4"
+                val filePath = "${FileUtil.getDancingVideoDir()}${File.separator}${System.currentTimeMillis()}.mp4"
                 return@runCatching downloadToFile(work.resultUrl, filePath)
             }.onSuccess { path ->
                 hideLoading()
@@ -676,7 +676,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         lifecycleScope.launch {
             runCatching {
                 showLoading(getString(R.string.common_loading))
-                val filePath = "${FileUtil.getVideoDir()}${File.separator}${System.currentTimeMillis()}.mp4"
+                val filePath = "${FileUtil.getAIVideoDir()}${File.separator}${System.currentTimeMillis()}.mp4"
                 // The source is resultPath, the remote result for video tasks. The local copy goes
                 // to resultLocalPath below.
                 return@runCatching downloadToFile(work.resultPath, filePath)
@@ -871,7 +871,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 if (work.resultPath.startsWith("http")) {
                     var resultUrl = work.resultPath
                     val filenameSuffix = FileUtils.getFileExtension(resultUrl)
-                    val filePath = "${FileUtil.getFaceSwapDir()}${System.currentTimeMillis()}.$filenameSuffix"
+                    val filePath = "${FileUtil.getFaceSwapDir()}${File.separator}${System.currentTimeMillis()}.$filenameSuffix"
 
                     if (resultUrl.startsWith("http:")) {
                         resultUrl = resultUrl.replace("http:", "https:")

@@ -32,9 +32,9 @@ import com.veldevik.app.ui.adapter.AIBabyWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirm
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -147,9 +147,9 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         view: View,
         position: Int
     ) {
-        // Acts only when CheckUtil.isNotFastClick(250) returns true; a position with no item is
+        // Acts only when !Utils.isRepeatedClickWithInterval(250) returns true; a position with no item is
         // ignored.
-        if (CheckUtil.isNotFastClick(250)) {
+        if (!Utils.isRepeatedClickWithInterval(250)) {
             val item = workAdapter.getItem(position) ?: return
             if (view.id == R.id.result_del_btn){
                 // 删除按钮
@@ -289,7 +289,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         // file then exists, so the second call goes straight to the result page.
         try {
             // 本地文件不存在时先下载结果
-            if (!FileUtil.exists(item.localPath) && !TextUtils.isEmpty(item.resultUrl)){
+            if (!FileUtil.isFileExists(item.localPath) && !TextUtils.isEmpty(item.resultUrl)){
                 val url = item.resultUrl
                 val data = item
                 // 下载到本地

@@ -36,9 +36,9 @@ import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirm
 import com.veldevik.app.ui.dialog.DialogConfirm.ChooseItem
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 
 import java.io.File
 import java.io.FileOutputStream
@@ -150,7 +150,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<AIClothesData, *>, view: View, position: Int) {
-       if(CheckUtil.canClick(250))
+       if(!Utils.isRepeatedClickWithInterval(250))
         this.adapter.getItem(position)?.let {
             if(view.id == R.id.result_del_btn){
                 confirmDelete(it)
@@ -248,7 +248,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
         try {
             // Opens directly when the file is already on disk or there is no resultUrl to fetch;
             // otherwise it downloads first and comes back here.
-            if(FileUtil.isFileExist(item.localPath) || TextUtils.isEmpty(item.resultUrl)){
+            if(FileUtil.isFileExists(item.localPath) || TextUtils.isEmpty(item.resultUrl)){
                 // The read flag flips only once: the first open persists it and refreshes that
                 // row, and later opens skip this.
                 if(item.isRead == 0){

@@ -25,7 +25,7 @@ import com.veldevik.app.ui.activity.SingleVideoResultActivity
 import com.veldevik.app.ui.adapter.AIDancingWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,9 +72,9 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
     override fun onItemClick(
         adapter: BaseQuickAdapter<AIDancingTask, *>, view: View, position: Int
     ) {
-        // Child-view taps only act when CheckUtil.isFastClick(250) returns true. The normal delete
+        // Child-view taps only act when !Utils.isRepeatedClickWithInterval(250) returns true. The normal delete
         // button asks for confirmation, but the failed-task delete button removes at once.
-        if (CheckUtil.isFastClick(250)) {
+        if (!Utils.isRepeatedClickWithInterval(250)) {
             val task = this.adapter.getItem(position) ?: return
             if (view.id == R.id.result_del_btn) {
                 confirmDelete(task)
@@ -198,7 +198,7 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
             adapter.updateTask(task)
         }
         try {
-            if (!FileUtil.isFileExist(task.resultPath)) {
+            if (!FileUtil.isFileExists(task.resultPath)) {
                 showMissingResult(task)
                 return
             }

@@ -27,9 +27,9 @@ import com.veldevik.app.ui.activity.AIImageCompareResultActivity
 import com.veldevik.app.ui.adapter.AIBgWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -184,7 +184,7 @@ class AIExpandImgWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding
     ) {
         // Taps rejected by the 250 ms fast-click check are dropped, so a double tap cannot open
         // two delete dialogs or delete twice.
-        if (!CheckUtil.isNotFastClick(250L)) return
+        if (Utils.isRepeatedClickWithInterval(250)) return
         getWorksAdapter().getItem(position)?.let { item ->
             when (view.id) {
                 R.id.result_del_btn -> {

@@ -33,9 +33,9 @@ import com.veldevik.app.ui.adapter.AIFilterWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirm
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -109,7 +109,7 @@ class AIFilterWorksFragment :
         position: Int
     ) {
         // Ignores clicks that come within 250 ms of the previous one.
-        if (CheckUtil.isFastClick(250)) {
+        if (!Utils.isRepeatedClickWithInterval(250)) {
             getWorkAdapter().getItem(position)?.let { item ->
                 if (view.id == R.id.result_del_btn) {
                     confirmDelete(item)
@@ -194,7 +194,7 @@ class AIFilterWorksFragment :
      */
     private fun openWork(data: AIDrawData) {
         try {
-            if (FileUtil.exists(data.localPath) || TextUtils.isEmpty(data.resultUrl)) {
+            if (FileUtil.isFileExists(data.localPath) || TextUtils.isEmpty(data.resultUrl)) {
                 // The first open marks the work as read, saves that, and redraws its row. Later
                 // opens skip this.
                 if (data.isRead == 0) {
@@ -245,7 +245,7 @@ class AIFilterWorksFragment :
                 val download = NetManager.getInstance().api.downloadFile(url)
                 // A millisecond timestamp in the name gives each download its own file under the
                 // image directory.
-                val destPic = FileUtil.imageDir() + File.separator + "jtk_" +
+                val destPic = FileUtil.getImageDir() + File.separator + "jtk_" +
                         System.currentTimeMillis() + ".jpg"
                 val buffer = ByteArray(4096)
                 val fos = FileOutputStream(destPic)

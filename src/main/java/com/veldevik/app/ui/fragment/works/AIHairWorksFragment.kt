@@ -33,9 +33,9 @@ import com.veldevik.app.ui.adapter.AIHairWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirm
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -142,7 +142,7 @@ class AIHairWorksFragment :
     override fun onItemClick(adapter: BaseQuickAdapter<AIHairData, *>, view: View, position: Int) {
         // Taps closer together than 250 ms are dropped, so a double tap cannot delete the same
         // item twice.
-        if (!CheckUtil.isClickAllowed(250)) return
+        if (Utils.isRepeatedClickWithInterval(250)) return
         val item = adapter.getItem(position)
         if (item != null) {
             if (view.id == R.id.result_del_btn) {
@@ -228,7 +228,7 @@ class AIHairWorksFragment :
             // A result opens straight away when its file is already on disk, or when there is no
             // result URL to fetch. Otherwise it is downloaded first, and openWork runs again with
             // the new local path.
-            if (FileUtil.fileExists(localFile) || TextUtils.isEmpty(item.resultUrl)) {
+            if (FileUtil.isFileExists(localFile) || TextUtils.isEmpty(item.resultUrl)) {
                 // The read flag is set only the first time. It is persisted and the row is redrawn
                 // so the unread marker disappears.
                 if (item.isRead == 0) {

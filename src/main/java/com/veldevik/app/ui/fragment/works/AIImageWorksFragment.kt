@@ -30,9 +30,9 @@ import com.veldevik.app.ui.activity.AIImageCompareResultActivity
 import com.veldevik.app.ui.adapter.AIBgWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -109,7 +109,7 @@ class AIImageWorksFragment :
 
     override fun onItemClick(adapter: BaseQuickAdapter<AIImageData, *>, view: View, position: Int) {
         // Returns early when CheckUtil reports a repeat tap within the 250 window.
-        if (!CheckUtil.isNotFastClick(250)) return
+        if (Utils.isRepeatedClickWithInterval(250)) return
         val aiImageData = bgAdapter.getItem(position) ?: return
         if (view.id == R.id.result_del_btn) {
             confirmDelete(aiImageData)

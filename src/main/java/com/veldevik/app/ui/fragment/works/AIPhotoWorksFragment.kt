@@ -26,7 +26,7 @@ import com.veldevik.app.ui.activity.AIPhotoResultDetailActivity
 import com.veldevik.app.ui.adapter.AIPhotoWorksNewAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -105,7 +105,7 @@ class AIPhotoWorksFragment :
     ) {
         // Taps within 250 ms of the last allowed one are dropped, so a double tap cannot open two
         // dialogs or delete twice.
-        if (CheckUtil.isClickAllowed(250)) {
+        if (!Utils.isRepeatedClickWithInterval(250)) {
             val item = this.adapter.getItem(position)
             item?.let { ai ->
                 if (view.id == R.id.result_del_btn) {

@@ -31,7 +31,7 @@ import com.veldevik.app.ui.adapter.AISwapWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
 import com.veldevik.app.util.BitmapUtil
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -183,7 +183,7 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
      * button removes the task at once.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<AIFaceSwapTask, *>, view: View, position: Int) {
-        if (CheckUtil.isClickAllowed(250)) {
+        if (!Utils.isRepeatedClickWithInterval(250)) {
             //防抖
             val item = this.adapter.getItem(position) ?: return
             if (view.id == R.id.result_del_btn) {
@@ -250,7 +250,7 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
                     val newPath = FileUtil.getDownloadDir() + File.separator + System.currentTimeMillis() + ".jpg"
 
                     val isSuccess = BitmapUtil.saveBitmap(
-                        BitmapUtil.getBitmap(task.resultPath),
+                        BitmapUtil.decodeBitmap(task.resultPath),
                         newPath,
                         Bitmap.CompressFormat.JPEG
                     )
@@ -263,7 +263,7 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
 
                 } else {
                     val newPath =
-                        FileUtil.getDownloadDir() + System.currentTimeMillis() + "." + FileUtils.G(task.resultPath)
+                        FileUtil.getDownloadDir() + File.separator + System.currentTimeMillis() + "." + FileUtils.G(task.resultPath)
 
                     val url = if (resultPath.startsWith("http:")) {
                         resultPath.replace("http:", "https:")

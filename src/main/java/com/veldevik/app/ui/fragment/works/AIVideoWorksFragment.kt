@@ -28,7 +28,7 @@ import com.veldevik.app.ui.activity.SingleVideoResultActivity
 import com.veldevik.app.ui.adapter.AIVideoWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -187,7 +187,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
 
     override fun onItemClick(adapter: BaseQuickAdapter<AIVideoTask, *>, v: View, position: Int) {
         // Ignores taps within 250 ms of the previous one.
-        if (!CheckUtil.isClickAllowed(250)) {
+        if (Utils.isRepeatedClickWithInterval(250)) {
             return
         }
         // getItem gives null for a stale position, and the tap is then ignored.

@@ -8,7 +8,7 @@ import com.veldevik.app.App;
 import com.veldevik.app.R;
 import com.veldevik.app.bean.http.TitleTemplateBean;
 import com.veldevik.app.bean.veltatix.CaptionInfo;
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 import com.veldevik.app.util.Utils;
 import com.veldevik.app.util.veltatix.ColorUtil;
 import com.veldevik.app.util.veltatix.NvAsset;

@@ -15,9 +15,9 @@ public enum BarrageEnum implements CommonConfigAdapterBean {
      */
     barrage_clear(-1,R.mipmap.icon_preview_config_default,false,true,"清除弹幕"),
     barrage_1(1,R.mipmap.anim_arrow_left,false,false,"弹幕1"),
-    barrage_2(2,R.mipmap.anim_arrow_right, Constant.U,false,"弹幕2"),
-    barrage_3(3,R.mipmap.anim_arrow_up, Constant.U,false,"弹幕3"),
-    barrage_4(4,R.mipmap.anim_arrow_down, Constant.U,false,"弹幕4");
+    barrage_2(2,R.mipmap.anim_arrow_right, Constant.MATERIAL_VIP,false,"弹幕2"),
+    barrage_3(3,R.mipmap.anim_arrow_up, Constant.MATERIAL_VIP,false,"弹幕3"),
+    barrage_4(4,R.mipmap.anim_arrow_down, Constant.MATERIAL_VIP,false,"弹幕4");
 
     boolean selected,vip;
     int pos;

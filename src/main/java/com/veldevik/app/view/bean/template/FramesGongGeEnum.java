@@ -15,13 +15,13 @@ public enum FramesGongGeEnum implements CommonConfigAdapterBean,Serializable {
      * - 1 vertical. For 6 cells: 3 / 2 = 1.5, with 1 and 2 dividers. Keep these values consistent
      * when editing.
      */
-    gongge_2(false, Constant.U, R.mipmap.icon_frames_gongge_2,"2宫格", 2f,1,2,0,1),
+    gongge_2(false, Constant.MATERIAL_VIP, R.mipmap.icon_frames_gongge_2,"2宫格", 2f,1,2,0,1),
     /**
      * The three-cell grid is the only entry that starts selected.
      */
-    gongge_3(true, Constant.U, R.mipmap.icon_frames_gongge_3,"3宫格", 3f,1,3,0,2),
-    gongge_4(false, Constant.U, R.mipmap.icon_frames_gongge_4,"4宫格", 1f,2,2,1,1),
-    gongge_6(false, Constant.U, R.mipmap.icon_frames_gongge_6,"6宫格", 1.5f,2,3,1,2);
+    gongge_3(true, Constant.MATERIAL_VIP, R.mipmap.icon_frames_gongge_3,"3宫格", 3f,1,3,0,2),
+    gongge_4(false, Constant.MATERIAL_VIP, R.mipmap.icon_frames_gongge_4,"4宫格", 1f,2,2,1,1),
+    gongge_6(false, Constant.MATERIAL_VIP, R.mipmap.icon_frames_gongge_6,"6宫格", 1.5f,2,3,1,2);
 
     private boolean selected;
     private boolean vip;

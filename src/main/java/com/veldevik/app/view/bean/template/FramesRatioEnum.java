@@ -16,10 +16,10 @@ public enum FramesRatioEnum implements CommonConfigAdapterBean, Serializable {
      * Width and height are pixels and ratio is width over height, e.g. 768 / 1024 = 0.75. free
      * starts selected, is the clear item, and uses 720 x 1280, ratio 0.5625.
      */
-    ratio_3_4(false, Constant.U, R.mipmap.icon_frames_ratio_3_4, "抖音", 768, 1024, new int[]{3, 4}, 3.0f / 4.0f)
-    , ratio_16_9(false, Constant.U, R.mipmap.icon_frames_ratio_16_9, "16:9", 1280, 720, new int[]{16, 9}, 16 / 9.0f)
-    , ratio_1_1(false, Constant.U, R.mipmap.icon_frames_ratio_1_1, "1:1", 720, 720, new int[]{1, 1}, 1.0f)
-    , ratio_4_3(false, Constant.U, R.mipmap.icon_frames_ratio_4_3, "4:3", 1024, 768, new int[]{4, 3}, 4 / 3.0f)
+    ratio_3_4(false, Constant.MATERIAL_VIP, R.mipmap.icon_frames_ratio_3_4, "抖音", 768, 1024, new int[]{3, 4}, 3.0f / 4.0f)
+    , ratio_16_9(false, Constant.MATERIAL_VIP, R.mipmap.icon_frames_ratio_16_9, "16:9", 1280, 720, new int[]{16, 9}, 16 / 9.0f)
+    , ratio_1_1(false, Constant.MATERIAL_VIP, R.mipmap.icon_frames_ratio_1_1, "1:1", 720, 720, new int[]{1, 1}, 1.0f)
+    , ratio_4_3(false, Constant.MATERIAL_VIP, R.mipmap.icon_frames_ratio_4_3, "4:3", 1024, 768, new int[]{4, 3}, 4 / 3.0f)
     , free(true, false, R.mipmap.icon_frames_ratio_clear, "自由", 720, 1280, new int[]{9, 16}, 9 / 16.0f)
     ;
     private float width;

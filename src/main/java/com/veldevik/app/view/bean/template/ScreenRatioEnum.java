@@ -15,17 +15,17 @@ public enum ScreenRatioEnum implements CommonConfigAdapterBean, Serializable {
      * This entry starts selected and has the same 720x1280 size and 9:16 ratio as ratio_9_16.
      */
     clear(true, false, R.mipmap.icon_ratio_orignal, "原始", 720, 1280, new int[]{9, 16}),
-    ratio_6_7(false, Constant.U, R.mipmap.icon_ratio_6_7, "6:7", 1088, 1280, new int[]{6, 7}),
-    ratio_16_9(false, Constant.U, R.mipmap.icon_ratio_16_9, "16:9", 1280, 720, new int[]{16, 9}),
-    ratio_9_16(false, Constant.U, R.mipmap.icon_ratio_9_16, "9:16", 720, 1280, new int[]{9, 16}),
-    ratio_1_1(false, Constant.U, R.mipmap.icon_ratio_1_1, "1:1", 720, 720, new int[]{1, 1}),
-    ratio_3_4(false, Constant.U, R.mipmap.icon_ratio_3_4, "3:4", 768, 1024, new int[]{3, 4}),
-    ratio_4_3(false, Constant.U, R.mipmap.icon_ratio_4_3, "4:3", 1024, 768, new int[]{4, 3}),
+    ratio_6_7(false, Constant.MATERIAL_VIP, R.mipmap.icon_ratio_6_7, "6:7", 1088, 1280, new int[]{6, 7}),
+    ratio_16_9(false, Constant.MATERIAL_VIP, R.mipmap.icon_ratio_16_9, "16:9", 1280, 720, new int[]{16, 9}),
+    ratio_9_16(false, Constant.MATERIAL_VIP, R.mipmap.icon_ratio_9_16, "9:16", 720, 1280, new int[]{9, 16}),
+    ratio_1_1(false, Constant.MATERIAL_VIP, R.mipmap.icon_ratio_1_1, "1:1", 720, 720, new int[]{1, 1}),
+    ratio_3_4(false, Constant.MATERIAL_VIP, R.mipmap.icon_ratio_3_4, "3:4", 768, 1024, new int[]{3, 4}),
+    ratio_4_3(false, Constant.MATERIAL_VIP, R.mipmap.icon_ratio_4_3, "4:3", 1024, 768, new int[]{4, 3}),
     /**
      * Copies the 4:3 values. Its width, height and tag can be changed through the setters, which
      * alters the one shared instance.
      */
-    ratio_theme_custom(false, Constant.U, R.mipmap.icon_ratio_orignal, "4:3", 1024, 768, new int[]{4, 3});
+    ratio_theme_custom(false, Constant.MATERIAL_VIP, R.mipmap.icon_ratio_orignal, "4:3", 1024, 768, new int[]{4, 3});
 
     private boolean selected;
     private boolean vip;

@@ -10,12 +10,12 @@ import com.veldevik.app.common.Constant;
  */
 public enum StyleStrokeColorAndProjectionEnum {
     Color_clear(false, -1, "#ffffffff"),
-    Color_1(Constant.U, 1, "#FF2B2B2B"),
-    Color_2(Constant.U, 2, "#FFFA5151"),
-    Color_3(Constant.U, 3, "#FFFFC300"),
-    Color_4(Constant.U, 4, "#FF07C160"),
-    Color_5(Constant.U, 5, "#FF10AEFF"),
-    Color_6(Constant.U, 6, "#FF6467EF");
+    Color_1(Constant.MATERIAL_VIP, 1, "#FF2B2B2B"),
+    Color_2(Constant.MATERIAL_VIP, 2, "#FFFA5151"),
+    Color_3(Constant.MATERIAL_VIP, 3, "#FFFFC300"),
+    Color_4(Constant.MATERIAL_VIP, 4, "#FF07C160"),
+    Color_5(Constant.MATERIAL_VIP, 5, "#FF10AEFF"),
+    Color_6(Constant.MATERIAL_VIP, 6, "#FF6467EF");
     boolean selected = false;
     boolean vip;
     int pos;

@@ -11,11 +11,11 @@ import com.veldevik.app.common.Constant;
 public enum StyleStrokeEnum {
     Color_clear(false, -1, "#ffffffff"),
     Color_1(false, 2, "#ff333333"),
-    Color_2(Constant.U, 4, "#ff333333"),
-    Color_3(Constant.U, 6, "#ff333333"),
-    Color_4(Constant.U, 8, "#ff333333"),
-    Color_5(Constant.U, 10, "#ff333333"),
-    Color_6(Constant.U, 12, "#ff333333");
+    Color_2(Constant.MATERIAL_VIP, 4, "#ff333333"),
+    Color_3(Constant.MATERIAL_VIP, 6, "#ff333333"),
+    Color_4(Constant.MATERIAL_VIP, 8, "#ff333333"),
+    Color_5(Constant.MATERIAL_VIP, 10, "#ff333333"),
+    Color_6(Constant.MATERIAL_VIP, 12, "#ff333333");
     boolean selected = false;
     boolean vip;
     int pos;

@@ -536,7 +536,7 @@ public abstract class BaseTextTouchBehaviorNew<T extends SentenceText> implement
     }
 
     protected boolean isEmojiCharacter(char codePoint) {
-        return StringUtil.l(codePoint);
+        return StringUtil.isEmojiCharacter(codePoint);
     }
 
     public boolean isFrameShow() {
@@ -569,7 +569,7 @@ public abstract class BaseTextTouchBehaviorNew<T extends SentenceText> implement
     }
 
     protected boolean isShowIndicator() {
-        return (getTextStyle() != null) && (getTextStyle().getIndicatorBean() != null) && (FileUtil.q1(getTextStyle().getIndicatorBean().getLocalPath()));
+        return (getTextStyle() != null) && (getTextStyle().getIndicatorBean() != null) && (FileUtil.isFileExists(getTextStyle().getIndicatorBean().getLocalPath()));
     }
 
     public boolean isUnlimitedDrawWidth() {

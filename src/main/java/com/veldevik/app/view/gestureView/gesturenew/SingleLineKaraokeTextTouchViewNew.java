@@ -185,15 +185,15 @@ public class SingleLineKaraokeTextTouchViewNew<T extends SentenceText> extends B
      */
     private Bitmap decodeNote(int textSize, String karImg) {
         if (TextUtils.isEmpty(karImg)) {
-            BitmapUtil.recycleBitmap(currentBitmap);
+            BitmapUtil.recycle(currentBitmap);
             currentBitmap = null;
-        } else if (TextUtils.equals(lastKarImg, karImg) && BitmapUtil.isBitmapUsable(currentBitmap)) {
+        } else if (TextUtils.equals(lastKarImg, karImg) && BitmapUtil.isValid(currentBitmap)) {
             return currentBitmap;
         } else {
             this.lastKarImg = karImg;
             // Recycled before decoding the replacement so no more than one note bitmap is held at
             // a time.
-            BitmapUtil.recycleBitmap(currentBitmap);
+            BitmapUtil.recycle(currentBitmap);
             float size = textSize;
             currentBitmap = BitmapUtil.decodeBitmap(karImg, size, size);
         }
@@ -207,7 +207,7 @@ public class SingleLineKaraokeTextTouchViewNew<T extends SentenceText> extends B
     @Override
     public void destory() {
         super.destory();
-        BitmapUtil.recycleBitmap(currentBitmap);
+        BitmapUtil.recycle(currentBitmap);
     }
 
     private Paint karPaint;

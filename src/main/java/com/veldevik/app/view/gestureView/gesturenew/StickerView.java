@@ -349,7 +349,7 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
             }
         }else {
             // An empty path only shows a toast; the current image is kept.
-            ToastUtil.showWithGravity(App.instance.getString(R.string.file_no_exit), Gravity.CENTER);
+            ToastUtil.show(App.instance.getString(R.string.file_no_exit), Gravity.CENTER);
         }
     }
 
@@ -1612,7 +1612,7 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
                onSizeObserveDone(path, isAutoStart, rect2);
             }
         }else {
-            ToastUtil.showWithGravity(App.instance.getString(R.string.file_no_exit), Gravity.CENTER);
+            ToastUtil.show(App.instance.getString(R.string.file_no_exit), Gravity.CENTER);
         }
     }
 

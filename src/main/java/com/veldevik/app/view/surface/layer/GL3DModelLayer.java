@@ -59,7 +59,7 @@ public class GL3DModelLayer extends GLMediaLayer {
         // A blank path clears name, dir and path together, so the three never disagree.
         if (!Utils.isBlank(path)) {
             layerPictureBean.setAnimFileName(FileUtil.getFileName(path));
-            layerPictureBean.setAnimDir(FileUtil.getFileDir(path));
+            layerPictureBean.setAnimDir(FileUtil.getParentPath(path));
             layerPictureBean.setAnimPath(path);
         } else {
             layerPictureBean.setAnimFileName(null);
@@ -88,7 +88,7 @@ public class GL3DModelLayer extends GLMediaLayer {
             changeRect();
             layerPictureBean.setFileAbsolutePath(path);
             layerPictureBean.setFileName(FileUtil.getFileName(path));
-            layerPictureBean.setFileDir(FileUtil.getFileDir(path));
+            layerPictureBean.setFileDir(FileUtil.getParentPath(path));
         }
     }
 

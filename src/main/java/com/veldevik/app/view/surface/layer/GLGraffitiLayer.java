@@ -7,7 +7,7 @@ import cn.nineton.sayingwrod.bean.GraffitiBean;
 import com.veldevik.app.bean.PictureDoodleBean;
 import com.veldevik.app.ui.BaseRender;
 import com.veldevik.app.util.PointUtil;
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 import com.veldevik.app.util.Utils;
 import com.veldevik.app.view.surface.bean.BaseLayerBean;
 import com.veldevik.app.view.surface.bean.LayerGraffitiBean;

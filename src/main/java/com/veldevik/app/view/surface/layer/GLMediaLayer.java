@@ -283,7 +283,7 @@ public class GLMediaLayer extends BaseGLLayer {
             );
             parentHeight = bitmap.getWidth();
             parentWidth = bitmap.getHeight();
-        } else if (FileUtil.isVideo(absolutePath)) {
+        } else if (FileUtil.isVideoFile(absolutePath)) {
             bitmap = BitmapUtil.scaleBitmap(VideoUtil.getVideoFrame(absolutePath), parentHeight, parentWidth);
             parentHeight = bitmap.getWidth();
             parentWidth = bitmap.getHeight();

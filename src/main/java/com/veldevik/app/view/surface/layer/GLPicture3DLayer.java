@@ -34,7 +34,7 @@ public class GLPicture3DLayer extends GL3DModelLayer {
     public void setPicturePath(String picture2dPath) {
         if (layerBean != null) {
             ((LayerPicture3DBean)layerBean).setContentPicturePath(picture2dPath);
-            Bitmap bitmap = BitmapUtil.B(picture2dPath);
+            Bitmap bitmap = BitmapUtil.decodeBitmap(picture2dPath);
             ((LayerPicture3DBean)layerBean).setWidth(bitmap.getWidth());
             ((LayerPicture3DBean)layerBean).setHeight(bitmap.getHeight());
             ((LayerPicture3DBean)layerBean).setTransX(getParentWidth() / 2);

@@ -220,7 +220,7 @@ public class EditFrameManager implements GestureDetector.OnGestureListener {
             clickType=null;
             for (int i = 0; i < list.size(); i++) {
                 EditPointBean bean = list.get(i);
-                if (PointUtil.c(bean.getPointF(),pointF)<allowError) {
+                if (PointUtil.distance(bean.getPointF(),pointF)<allowError) {
                     clickType=LayerEditFrameBean.EditPointType.getType(bean.getType());
                 }
             }

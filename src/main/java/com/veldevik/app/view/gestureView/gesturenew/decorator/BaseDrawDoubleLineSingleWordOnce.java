@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 import com.veldevik.app.view.bean.SentenceText;
 import com.veldevik.app.view.bean.TextStyleBean;
 import com.veldevik.app.view.gestureView.gesturenew.MeasureInfo;
@@ -98,7 +98,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
         int maxIndex = 0;
 
         // Stops when index is past the list or TextUtils.isNull reports the line content.
-        for (int j = 0; lineMeasureInfo != null && index < lineMeasureInfo.size() && !TextUtils.isNull(lineMeasureInfo.get(index).lineContent) && j < lineMeasureInfo.get(index).lineContent.length(); ) {
+        for (int j = 0; lineMeasureInfo != null && index < lineMeasureInfo.size() && !TextUtils.isEmpty(lineMeasureInfo.get(index).lineContent) && j < lineMeasureInfo.get(index).lineContent.length(); ) {
             char chars = lineMeasureInfo.get(index).lineContent.charAt(j);
             // A surrogate is drawn together with the char after it, so a pair is never split into
             // two glyphs.

@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 import com.veldevik.app.view.bean.SentenceText;
 import com.veldevik.app.view.bean.TextStyleBean;
 import com.veldevik.app.view.gestureView.gesturenew.MeasureInfo;
@@ -151,7 +151,7 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
         // Vertical step per character, e.g. ascent -28 and descent 7 give 35.
         float lineHeight = Math.abs(fm.descent) + Math.abs(fm.ascent);
 
-        while (mLineMeasureInfos != null && lineIndex < mLineMeasureInfos.size() && !TextUtils.a(mLineMeasureInfos.get(lineIndex).lineContent)) {
+        while (mLineMeasureInfos != null && lineIndex < mLineMeasureInfos.size() && !TextUtils.isEmpty(mLineMeasureInfos.get(lineIndex).lineContent)) {
             if (line_index >= mLineMeasureInfos.get(lineIndex).lineContent.length()) {
                 break;
             }

@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 import com.veldevik.app.view.bean.SentenceText;
 import com.veldevik.app.view.bean.TextStyleBean;
 import com.veldevik.app.view.gestureView.gesturenew.MeasureInfo;

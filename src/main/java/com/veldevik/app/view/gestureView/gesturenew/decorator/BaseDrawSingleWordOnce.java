@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 import com.veldevik.app.view.bean.SentenceText;
 import com.veldevik.app.view.bean.TextStyleBean;
 import com.veldevik.app.view.bean.template.GradientColor;
@@ -175,7 +175,7 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
         beforeLineDraw(canvas, x, y, textPaint, content, measureInfo, lineMeasureInfo, lineIndex, curIndex, charIndex, null, time);
         // An empty or missing lineContent draws no glyph, but beforeLineDraw and afterLineDraw are
         // still called for that line.
-        while (measureInfo.lineMeasureInfos != null && lineIndex < measureInfo.lineMeasureInfos.size() && !TextUtils.a(measureInfo.lineMeasureInfos.get(lineIndex).lineContent)
+        while (measureInfo.lineMeasureInfos != null && lineIndex < measureInfo.lineMeasureInfos.size() && !TextUtils.isEmpty(measureInfo.lineMeasureInfos.get(lineIndex).lineContent)
                 && i < measureInfo.lineMeasureInfos.get(lineIndex).lineContent.length()) {
             char character = measureInfo.lineMeasureInfos.get(lineIndex).lineContent.charAt(i);
             boolean isEmoji = isEmojiCharacter(character);

@@ -95,7 +95,7 @@ public class DoubleLineKaraokeDecorator2<T extends SentenceText> extends BaseDra
             canvas.restore();
             // Drawn after restore, so the image is not clipped. Its bottom-right corner sits on
             // the progress edge at the descent line.
-            if(BitmapUtil.r0(karokImg)) {
+            if(BitmapUtil.isValid(karokImg)) {
                 canvas.drawBitmap(karokImg, tof - karokImg.getWidth(), rightBottomY - karokImg.getHeight(), null);
             }
         }

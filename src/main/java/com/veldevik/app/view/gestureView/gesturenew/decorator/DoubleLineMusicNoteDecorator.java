@@ -189,7 +189,7 @@ public class DoubleLineMusicNoteDecorator<T extends SentenceText> extends BaseDr
 
         // The lead-in sits left of the text by five phantom spacings of the image width, or 200 px
         // without an image. Its control y is lifted by a further defaultLastWidth.
-        if(BitmapUtil.r0(bitmapToDraw)){
+        if(BitmapUtil.isValid(bitmapToDraw)){
              //留出5个虚影的距离
              points[0][0] = totalStartX - bitmapToDraw.getWidth() * NOTE_PHANTOM_OFFSET * 5;
              points[0][1] = totalStartX - bitmapToDraw.getWidth() * NOTE_PHANTOM_OFFSET * 5;
@@ -377,7 +377,7 @@ public class DoubleLineMusicNoteDecorator<T extends SentenceText> extends BaseDr
             }
         }
         if(!flag) return null;
-        return MathUtils.b(t,leftPoint,ctrlPoint,rightPoint);
+        return MathUtils.quadBezier(t,leftPoint,ctrlPoint,rightPoint);
     }
     @Override
     public void onDraw(Canvas canvas, Paint textPaint, RectF bounds, T sentenceText, TextStyleBean styleBean, MeasureInfo measureInfo, long time, float rightX, float textScale, float height, PointF pointF, boolean isAllScroll) {

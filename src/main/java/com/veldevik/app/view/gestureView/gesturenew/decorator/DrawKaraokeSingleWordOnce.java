@@ -109,7 +109,7 @@ public class DrawKaraokeSingleWordOnce<T extends SentenceText> extends BaseDrawS
                         canvas.restore();
 
 
-                        if (BitmapUtil.r0(karokImg)) {
+                        if (BitmapUtil.isValid(karokImg)) {
                             // Centred on the char, with the bitmap's bottom edge at the progress
                             // line.
                             canvas.drawBitmap(karokImg, x + widthAndGap / 2.f - karokImg.getWidth() / 2.f, y - ascent + progressWidth - karokImg.getHeight(), null);
@@ -134,7 +134,7 @@ public class DrawKaraokeSingleWordOnce<T extends SentenceText> extends BaseDrawS
 
                         canvas.restore();
 
-                        if (BitmapUtil.r0(karokImg)) {
+                        if (BitmapUtil.isValid(karokImg)) {
                             // Right edge at the progress line, vertically centred on the glyph.
                             // Example: ascent 30, descent 10 gives y + 10 − 20 = y − 10, midway
                             // between y − 30 and y + 10.
@@ -349,7 +349,7 @@ public class DrawKaraokeSingleWordOnce<T extends SentenceText> extends BaseDrawS
                         canvas.restore();
 
                         //有歌词动画 添加歌词动画
-                        if (BitmapUtil.r0(karokImg)) {
+                        if (BitmapUtil.isValid(karokImg)) {
                             canvas.drawBitmap(karokImg, startXPosition + measureInfo.lineMeasureInfos.get(i).lineWidth / 2.f - karokImg.getWidth() / 2.f, progressBottom - karokImg.getHeight(), null);
                         }
                         // Columns after the partly lit one are not drawn by this layer.
@@ -381,7 +381,7 @@ public class DrawKaraokeSingleWordOnce<T extends SentenceText> extends BaseDrawS
 
                         canvas.restore();//恢复到局部绘制前的整句状态，接下来的绘制不会有影响
 
-                        if (BitmapUtil.r0(karokImg)) {
+                        if (BitmapUtil.isValid(karokImg)) {
                             // Right edge at the progress line, vertically centred on the glyph as
                             // in the per-word case.
                             canvas.drawBitmap(karokImg, progressRight - karokImg.getWidth(), startYPosition + Math.abs(fontMetrics.descent) - ((Math.abs(fontMetrics.descent) + Math.abs(fontMetrics.ascent)) / 2.f) - karokImg.getHeight() / 2.f, null);

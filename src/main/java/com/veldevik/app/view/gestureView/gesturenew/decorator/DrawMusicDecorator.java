@@ -12,7 +12,7 @@ import android.graphics.Shader;
 
 import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.util.MathUtils;
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 import com.veldevik.app.view.bean.ChildLyricText;
 import com.veldevik.app.view.bean.SentenceText;
 import com.veldevik.app.view.bean.TextStyleBean;
@@ -98,7 +98,7 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
             }
         }
         if (isPressY) {
-            return MathUtils.b(distance, before, last, after);
+            return MathUtils.quadBezier(distance, before, last, after);
         }
         return null;
     }
@@ -324,7 +324,7 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
         char[] chars = null;
         // The loop guards are re-evaluated every pass. An emoji takes two chars of lineContent but
         // counts as one index.
-        for (int i = 0; measureInfo != null && measureInfo.lineMeasureInfos != null && lineIndex < measureInfo.lineMeasureInfos.size() && (!TextUtils.a(measureInfo.lineMeasureInfos.get(lineIndex).lineContent)) && i < measureInfo.lineMeasureInfos.get(lineIndex).lineContent.length(); ) {
+        for (int i = 0; measureInfo != null && measureInfo.lineMeasureInfos != null && lineIndex < measureInfo.lineMeasureInfos.size() && (!TextUtils.isEmpty(measureInfo.lineMeasureInfos.get(lineIndex).lineContent)) && i < measureInfo.lineMeasureInfos.get(lineIndex).lineContent.length(); ) {
             char c = measureInfo.lineMeasureInfos.get(lineIndex).lineContent.charAt(i);
             boolean isEmojiCharCase = isEmojiCharacter(c);
 
@@ -424,7 +424,7 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
 
         totalStartX = currentX;
         //指定一个音符可处理的空间
-        if (BitmapUtil.r0(bitmapToDraw)) {
+        if (BitmapUtil.isValid(bitmapToDraw)) {
             // The lead-in row sits five phantom steps left of the text (70 px for a 100 px wide
             // bitmap). This way every phantom still finds a segment while the note is over the
             // first char.

@@ -36,7 +36,7 @@ public class IndicatorUtil {
 
     /**
      * A null bean returns null. parentHeight is passed as both decode dimensions. For the same
-     * path, the cached bitmap is reused unless the BitmapUtil.r0 check on it fails, in which case
+     * path, the cached bitmap is reused unless the BitmapUtil.isValid check on it fails, in which case
      * it is decoded again.
      */
     public Bitmap decodeIndicatorBitmap(IndicatorBean indicatorBean, int parentHeight) {
@@ -44,19 +44,19 @@ public class IndicatorUtil {
             return null;
         }
 
-        if (!FileUtil.q1(indicatorBean.getLocalPath())) {
+        if (!FileUtil.isFileExists(indicatorBean.getLocalPath())) {
             return null;
         }
 
         if (TextUtils.equals(indicatorPath, indicatorBean.getLocalPath())) {
-            if (!BitmapUtil.r0(indicatorBitmap)) {
-                indicatorBitmap = BitmapUtil.C(indicatorBean.getLocalPath(), parentHeight, parentHeight);
+            if (!BitmapUtil.isValid(indicatorBitmap)) {
+                indicatorBitmap = BitmapUtil.decodeBitmap(indicatorBean.getLocalPath(), parentHeight, parentHeight);
             }
         } else {
             // The path is stored before decoding, so the next call with this path takes the reuse
             // branch above.
             indicatorPath = indicatorBean.getLocalPath();
-            indicatorBitmap = BitmapUtil.C(indicatorBean.getLocalPath(), parentHeight, parentHeight);
+            indicatorBitmap = BitmapUtil.decodeBitmap(indicatorBean.getLocalPath(), parentHeight, parentHeight);
         }
 
         return indicatorBitmap;

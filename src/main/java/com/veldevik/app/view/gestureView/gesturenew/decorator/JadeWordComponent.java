@@ -20,7 +20,7 @@ import android.graphics.Shader;
 
 import com.veldevik.app.bean.JadeSubtitleBean;
 import com.veldevik.app.bean.event.ThreeDTextEvent;
-import com.veldevik.app.util.ScreenUtil;
+import com.veldevik.app.util.ScreenUtils;
 import com.veldevik.app.view.gestureView.gesturenew.MeasureInfo;
 
 import java.util.List;
@@ -228,23 +228,23 @@ public class JadeWordComponent {
 
     /**
      * Quality uses min(scale, 1), so enlarging never adds layers. innerRadius is scaled but not
-     * passed through ScreenUtil.b.
+     * passed through ScreenUtils.b.
      */
     public Bitmap drawBitmap(RectF rectF, MeasureInfo measureInfo, float scale) {
         tempCanvas = new Canvas();
         JadeSubtitleBean jadeSubtitleBean = threeDTextEvent.getThreeDStyle();
         curJadeBean = jadeSubtitleBean;
         if (jadeSubtitleBean != null) {
-            mPaint.setTextSize(ScreenUtil.b(jadeSubtitleBean.getTextSize() * scale));
-            shadow_dx = (ScreenUtil.b(jadeSubtitleBean.getShadow_dx() * scale));
-            shadow_dy = (ScreenUtil.b(jadeSubtitleBean.getShadow_dy() * scale));
+            mPaint.setTextSize(ScreenUtils.dp2px(jadeSubtitleBean.getTextSize() * scale));
+            shadow_dx = (ScreenUtils.dp2px(jadeSubtitleBean.getShadow_dx() * scale));
+            shadow_dy = (ScreenUtils.dp2px(jadeSubtitleBean.getShadow_dy() * scale));
             innerRadius = (jadeSubtitleBean.getInnerRadius() * scale);
-            threeDQualityPx = ScreenUtil.b(jadeSubtitleBean.getThreeDQuality() * Math.min(scale, 1));
+            threeDQualityPx = ScreenUtils.dp2px(jadeSubtitleBean.getThreeDQuality() * Math.min(scale, 1));
         } else {
-            threeDQualityPx = ScreenUtil.b(6 * Math.min(scale, 1));
-            mPaint.setTextSize(ScreenUtil.b(DEFAULT_TEXT_SIZE * scale));//文字大小
-            shadow_dx = (ScreenUtil.b(17.5f * scale));//投影x
-            shadow_dy = (ScreenUtil.b(22.5f * scale));//投影y
+            threeDQualityPx = ScreenUtils.dp2px(6 * Math.min(scale, 1));
+            mPaint.setTextSize(ScreenUtils.dp2px(DEFAULT_TEXT_SIZE * scale));//文字大小
+            shadow_dx = (ScreenUtils.dp2px(17.5f * scale));//投影x
+            shadow_dy = (ScreenUtils.dp2px(22.5f * scale));//投影y
             innerRadius = (15f * scale);//内阴影范围
         }
         color = threeDTextEvent.getTextColor();

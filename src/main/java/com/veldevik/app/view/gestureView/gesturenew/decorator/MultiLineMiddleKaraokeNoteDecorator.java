@@ -99,7 +99,7 @@ public class MultiLineMiddleKaraokeNoteDecorator<T extends SentenceText> extends
             canvas.drawText(singleWord, 0, singleWord.length, tempX, y, karPaint);
             canvas.restore();
 
-            if (BitmapUtil.r0(karokImg)) {
+            if (BitmapUtil.isValid(karokImg)) {
                 // Drawn after restore, so the image is not clipped. Its right edge follows the
                 // fill edge and its bottom sits on the descent line.
                 canvas.drawBitmap(karokImg, tempX + currentWordWidth * sTime - karokImg.getWidth(), y + bottomline - karokImg.getHeight(), null);

@@ -245,9 +245,9 @@ public class MultiLineMiddleMusicNoteDecorator<T extends SentenceText>
         this.totalStartX = x;
         if (points != null) {
             // The lead-in point sits 0.7 bitmap widths (5 × 0.14) left of the line start when
-            // BitmapUtil.r0 accepts the bitmap, e.g. 70 px for a 100 px bitmap. Otherwise it sits
+            // BitmapUtil.isValid accepts the bitmap, e.g. 70 px for a 100 px bitmap. Otherwise it sits
             // 200 px left.
-            if (BitmapUtil.r0(bitmapToDraw)) {
+            if (BitmapUtil.isValid(bitmapToDraw)) {
                 points[0][0] = totalStartX - bitmapToDraw.getWidth() * NOTE_PHANTOM_OFFSET * 5;
                 points[0][1] = totalStartX - bitmapToDraw.getWidth() * NOTE_PHANTOM_OFFSET * 5;
                 points[0][2] = y - fontAscent;
@@ -359,7 +359,7 @@ public class MultiLineMiddleMusicNoteDecorator<T extends SentenceText>
         PointF targetPoint=null;
 
         if (isGetor) {
-            targetPoint = MathUtils.b(t, p0, p2, p1);
+            targetPoint = MathUtils.quadBezier(t, p0, p2, p1);
         }
         return targetPoint;
     }

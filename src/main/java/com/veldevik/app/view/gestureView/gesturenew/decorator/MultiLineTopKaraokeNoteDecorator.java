@@ -126,7 +126,7 @@ public class MultiLineTopKaraokeNoteDecorator<T extends SentenceText>
                 canvas.restore();
                 // The image is drawn after restore so it is not clipped. Its right edge sits on
                 // the fill edge and its bottom on the descent line.
-                if (BitmapUtil.r0(karokImg)) {
+                if (BitmapUtil.isValid(karokImg)) {
                     canvas.drawBitmap(karokImg, x + offset - karokImg.getWidth(), y + ffontDescent - karokImg.getHeight(), null);
                 }
             }

@@ -79,7 +79,7 @@ public class MultiLineTopMusicNoteDecorator<T extends SentenceText> extends Base
             break;
         }
         if (match) {
-            return MathUtils.b(v, prev, middle, end);
+            return MathUtils.quadBezier(v, prev, middle, end);
         } else {
             return null;
         }
@@ -299,7 +299,7 @@ public class MultiLineTopMusicNoteDecorator<T extends SentenceText> extends Base
         if (points != null) {
             // The lead-in lies exactly five ghost steps back, so ghosts of the first word still
             // find a segment. Otherwise it falls back to 200 px.
-            if(BitmapUtil.r0(bitmapToDraw)) {
+            if(BitmapUtil.isValid(bitmapToDraw)) {
                 points[0][0] = totalStartX - bitmapToDraw.getWidth() * NOTE_PHANTOM_OFFSET * 5;
                 points[0][1] = totalStartX - bitmapToDraw.getWidth() * NOTE_PHANTOM_OFFSET * 5;
             }else{
