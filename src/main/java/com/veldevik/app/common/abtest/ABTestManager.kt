@@ -239,7 +239,7 @@ object ABTestManager {
         if (versionAbTestSource.contains(SystemUtil.getVersionCode(App.instance).toString())) {
             val currentAb = versionAbTestSource[SystemUtil.getVersionCode(App.instance).toString()] ?: 1
             // 保存当前版本所在的分组
-            SPUtil.getInstance().getPrefs().putInt("ab_test_mark",currentAb)
+            SPUtil.getInstance().put("ab_test_mark",currentAb)
             Logger.wtf("currentAb:$currentAb")
         }
     }

@@ -219,7 +219,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         mBinding.title.rightIvBtn.setOnClickListener {
             // The isDestroyed check stops a late permission callback from starting a save after
             // the activity is gone.
-            PermissionUtil.requestPermission(
+            PermissionUtil.request(
                 this,
                 PermissionLists.getWriteExternalStoragePermission()
             ) { grant -> if (grant && !isDestroyed) shareOrSave(true) }
@@ -246,7 +246,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         // 保存图片
 
         mBinding.tvSave.setOnSingleClick {
-            PermissionUtil.requestPermission(
+            PermissionUtil.request(
                 this,
                 PermissionLists.getWriteExternalStoragePermission()
             ) { grant -> if (grant && !isDestroyed) shareOrSave(false) }
@@ -379,8 +379,8 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
     private fun setupMark() {
         val mBinding = binding ?: return
-        val showMark = !AppFunctionSwitch.watermarkHidden
-        val showDelete = !AppFunctionSwitch.watermarkHidden
+        val showMark = !AppFunctionSwitch.noWatermark
+        val showDelete = !AppFunctionSwitch.noWatermark
 
         mBinding.ivMark.visibility = if (showMark) View.VISIBLE else View.GONE
         mBinding.ivMarkDelete.visibility = if (showDelete) View.VISIBLE else View.GONE
@@ -403,8 +403,8 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
     private fun setupVideoMark() {
         val mBinding = binding ?: return
-        val showMark = !AppFunctionSwitch.watermarkHidden
-        val showDelete = !AppFunctionSwitch.watermarkHidden
+        val showMark = !AppFunctionSwitch.noWatermark
+        val showDelete = !AppFunctionSwitch.noWatermark
 
         mBinding.ivMarkVideo.visibility = if (showMark) View.VISIBLE else View.GONE
         mBinding.ivMarkVideoDelete.visibility = if (showDelete) View.VISIBLE else View.GONE

@@ -212,7 +212,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
                 if (intent != null) {
                     WebActivity.this.fileUploadCallback = filePathCallback;
                     WebActivity.this.fileChooserIntent = intent;
-                    PermissionUtil.checkPermission(WebActivity.this, new PermissionUtil.PermissionResult() {
+                    PermissionUtil.request(WebActivity.this, new PermissionUtil.PermissionResult() {
                         @Override
                         public void onResult(Boolean result) {
                             if(result){
@@ -458,7 +458,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
         }
         downloadUrl = url;
         downloadMimeType = mimetype;
-        PermissionUtil.checkPermission(WebActivity.this, new PermissionUtil.PermissionResult() {
+        PermissionUtil.request(WebActivity.this, new PermissionUtil.PermissionResult() {
             @Override
             public void onResult(Boolean result) {
                 if(result){
