@@ -215,21 +215,21 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
         if (worksManager == null) {
             worksManager = new AIFilterWorksManager();
         }
-        worksManager.markWorkRead(aiDrawData);
+        worksManager.updateWork(aiDrawData);
     }
 
     public void deleteDrawData(AIDrawData drawData) {
         if (worksManager == null) {
             worksManager = new AIFilterWorksManager();
         }
-        worksManager.updateAccelTimes(drawData);
+        worksManager.deleteWork(drawData);
     }
 
     public void insertDrawData(AIDrawData drawData) {
         if (worksManager == null) {
             worksManager = new AIFilterWorksManager();
         }
-        worksManager.deleteWork(drawData);
+        worksManager.insertWork(drawData);
     }
 
     /**

@@ -1107,18 +1107,18 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     /**
      * Picture-edit drafts are deleted once, gated by "picture_edit_clear_old_draft". The flag is
-     * set only after deleteByType returns, so a throwing delete is retried on the next call.
-     * refresh runs on every call.
+     * set only after deleteByTarget returns, so a throwing delete is retried on the next call.
+     * The manager is closed on every call.
      */
     private void clearOldDrafts() {
         try {
             boolean isClear = SPUtil.getInstance().getPrefs().getBoolean("picture_edit_clear_old_draft", false);
             DraftDBManager dbManager = new DraftDBManager<>();
             if (!isClear) {
-                dbManager.deleteByType(String.valueOf(TargetType.TARGET_PICTURE_EDIT.getValue()));
+                dbManager.deleteByTarget(String.valueOf(TargetType.TARGET_PICTURE_EDIT.getValue()));
                 SPUtil.getInstance().getPrefs().putBoolean("picture_edit_clear_old_draft", true);
             }
-            dbManager.refresh();
+            dbManager.close();
         } catch (Exception e) {
             Logger.d("解析草稿箱失败:%s", e.getMessage());
         }

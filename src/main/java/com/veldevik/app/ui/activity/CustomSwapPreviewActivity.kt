@@ -606,8 +606,8 @@ class CustomSwapPreviewActivity :
             task.isRead = 1
             try {
                 val manager = AIFaceSwapTaskManager()
-                manager.update(task)
-                manager.close()
+                manager.markTaskRead(task)
+                manager.closeDatabase()
             } catch (e: Throwable) {
                 // failing to store the read flag does not block opening the result
             }

@@ -1304,8 +1304,8 @@ class TemplateSwapHorizontalPreviewActivity :
             task.isRead = 1
             try {
                 val manager = AIFaceSwapTaskManager()
-                manager.update(task)
-                manager.close()
+                manager.markTaskRead(task)
+                manager.closeDatabase()
             } catch (ignore: Throwable) {
             }
         }

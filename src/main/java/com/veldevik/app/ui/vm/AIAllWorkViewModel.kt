@@ -67,19 +67,19 @@ class AIAllWorkViewModel : BaseViewModel() {
 
     private suspend fun loadBabyData(): List<AIBabyData> = withContext(Dispatchers.IO) { babyManager.queryByUserId(LoginLogic.getUserId()) }
 
-    private suspend fun loadBgData(): List<AIImageData> = withContext(Dispatchers.IO) { imageManager.queryByUserId(LoginLogic.getUserId()) }
+    private suspend fun loadBgData(): List<AIImageData> = withContext(Dispatchers.IO) { imageManager.listByUserId(LoginLogic.getUserId()) }
 
-    private suspend fun loadClothesData(): List<AIClothesData> = withContext(Dispatchers.IO) { clothesManager.queryByUserId(LoginLogic.getUserId()) }
+    private suspend fun loadClothesData(): List<AIClothesData> = withContext(Dispatchers.IO) { clothesManager.getByUserId(LoginLogic.getUserId()) }
 
-    private suspend fun loadDanceData(): List<AIDancingTask> = withContext(Dispatchers.IO) { dancingManager.queryByUserId(LoginLogic.getUserId()) }
+    private suspend fun loadDanceData(): List<AIDancingTask> = withContext(Dispatchers.IO) { dancingManager.getByUserId(LoginLogic.getUserId()) }
 
-    private suspend fun loadFilterData(): List<AIDrawData> = withContext(Dispatchers.IO) { filterManager.queryByUserId(LoginLogic.getUserId()) }
+    private suspend fun loadFilterData(): List<AIDrawData> = withContext(Dispatchers.IO) { filterManager.getWorksByUserId(LoginLogic.getUserId()) }
 
-    private suspend fun loadHairData(): List<AIHairData> = withContext(Dispatchers.IO) { hairManager.queryByUserId(LoginLogic.getUserId()) }
+    private suspend fun loadHairData(): List<AIHairData> = withContext(Dispatchers.IO) { hairManager.getWorksByUser(LoginLogic.getUserId()) }
 
     private suspend fun loadPhotoData(): List<AIPhotoTask> = withContext(Dispatchers.IO) { photoManager.queryByUserId(LoginLogic.getUserId()) }
 
-    private suspend fun loadSwapData(): List<AIFaceSwapTask> = withContext(Dispatchers.IO) { faceSwapManager.queryByUserId(LoginLogic.getUserId()) }
+    private suspend fun loadSwapData(): List<AIFaceSwapTask> = withContext(Dispatchers.IO) { faceSwapManager.getTasksByUserId(LoginLogic.getUserId()) }
 
     private suspend fun loadVideoData(): List<AIVideoTask> = withContext(Dispatchers.IO) { videoManager.queryByUserId(LoginLogic.getUserId()) }
 
@@ -138,7 +138,7 @@ class AIAllWorkViewModel : BaseViewModel() {
         photoManager.closeDatabase()
         videoManager.closeDatabase()
         dancingManager.close()
-        babyManager.closeDatabase()
+        babyManager.close()
         hairManager.close()
         clothesManager.close()
         imageManager.closeDatabase()

@@ -36,7 +36,7 @@ class BabyPredictionViewModel : BaseViewModel() {
     }
 
     fun hasPredictionWorks(): Boolean {
-        return worksManager.hasRecords(LoginLogic.currentUserId())
+        return worksManager.hasWorks(LoginLogic.getUserId())
     }
 
     private val ossManager by lazy { createOssManager() }

@@ -101,7 +101,7 @@ class MyWorksViewModel : BaseViewModel() {
                     // 跳舞任务查询
                     val hasDancingTasks = dancingTaskManager.hasTasksForUser(LoginLogic.getUserId())
                     // 宝宝预测任务查询
-                    val hasBabyPredictionTasks = babyPredictionManager.hasWorksForUser(LoginLogic.getUserId())
+                    val hasBabyPredictionTasks = babyPredictionManager.hasWorks(LoginLogic.getUserId())
                     // 发型作品查询
                     val hasHairWorksTasks = hairWorksManager.hasWorks(LoginLogic.getUserId())
                     // 服装作品查询

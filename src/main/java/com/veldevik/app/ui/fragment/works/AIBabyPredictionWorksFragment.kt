@@ -80,7 +80,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         super.onDestroy()
         // The manager lives with the fragment, not its view; paths that use it create a new one
         // when it is null.
-        worksManager?.release()
+        worksManager?.close()
         worksManager = null
     }
 
@@ -201,7 +201,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
                     if (worksManager == null) {
                         worksManager = AIBabyPredictionWorksManager()
                     }
-                    worksManager?.queryAll(LoginLogic.getCurrentUserKey())
+                    worksManager?.queryByUserId(LoginLogic.getUserId())
                 }
             }.onSuccess { items ->
                 workAdapter.submitList(items)
@@ -233,7 +233,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         workAdapter.removeItem(item)
         // When there is no manager or the current user has no works left, RefreshWorkListEvent is
         // posted so the works list is refreshed.
-        if (worksManager == null || !worksManager!!.hasWorks(LoginLogic.getCurrentUserKey())){
+        if (worksManager == null || !worksManager!!.hasWorks(LoginLogic.getUserId())){
             // 刷新作品列表
             EventBus.getDefault().post(RefreshWorkListEvent())
         }

@@ -65,7 +65,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
     override fun onDestroy() {
         super.onDestroy()
         // Closed before nulling. A later loadData builds a fresh manager.
-        taskManager?.close()
+        taskManager?.closeDatabase()
         taskManager = null
         //取消注册
         EventBus.getDefault().unregister(this)
