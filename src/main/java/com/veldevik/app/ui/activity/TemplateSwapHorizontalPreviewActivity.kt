@@ -1303,8 +1303,8 @@ class TemplateSwapHorizontalPreviewActivity :
             task.isRead = 1
             try {
                 val manager = AIFaceSwapTaskManager()
-                manager.update(task)
-                manager.close()
+                manager.markTaskRead(task)
+                manager.closeDatabase()
             } catch (ignore: Throwable) {
             }
         }

@@ -80,7 +80,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         super.onDestroy()
         // The manager lives with the fragment, not its view; paths that use it create a new one
         // when it is null.
-        worksManager?.release()
+        worksManager?.close()
         worksManager = null
     }
 
@@ -201,7 +201,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
                     if (worksManager == null) {
                         worksManager = AIBabyPredictionWorksManager()
                     }
-                    worksManager?.queryAll(LoginLogic.getUserId())
+                    worksManager?.queryByUserId(LoginLogic.getUserId())
                 }
             }.onSuccess { items ->
                 workAdapter.submitList(items)
