@@ -606,8 +606,9 @@ public final class StubServer {
             return list;
         }, "api/v10.Tenface/realInfo");
 
-        on(r -> drawTask(r, r.str("range") != null || r.str("ratio") != null && r.str("init_image") != null && r.str("style") == null
-                ? "expand" : r.str("init_image") == null ? "text" : "filter"), "api/v10.Aipainting/PDiagram");
+        // give_type carries the app's function type: 101 AI expand, 102 text to image, else a filter
+        on(r -> drawTask(r, r.num("give_type", 100) == 101 ? "expand" : r.num("give_type", 100) == 102 ? "text" : "filter"),
+                "api/v10.Aipainting/PDiagram");
         on(r -> drawTask(r, "filter"), "api/v10.Aipainting/putTask");
         on(r -> taskInfo(create(r, "baby", need(r, "init_image"), need(r, "init_image1"))), "api/v10.Aipainting/create");
         on(r -> drawResult(poll(r.str("id"))), "api/v10.Aipainting/getTask", "api/v10.Aipainting/aiPaintingGet",

@@ -2,7 +2,7 @@ package com.veldevik.app.service
 
 import com.veldevik.app.bean.http.AIClothesData
 import com.veldevik.app.bean.http.GoldConfType
-import com.veldevik.app.ui.vm.getApi
+import com.veldevik.app.ui.vm.apiService
 import com.veldevik.app.util.FileUtil
 import java.io.File
 
@@ -23,7 +23,7 @@ internal suspend fun WorksTaskAdvanceService.downloadClothesResult(
         FileUtil.deleteFile(saveFilePath)
     }
     try {
-        val retrofitUse = getApi()
+        val retrofitUse = apiService()
         val result = retrofitUse.downloadFile(url)
         saveToFile(result, saveFilePath)
         // State 1 and the local path are set only once the file exists on disk.

@@ -1,13 +1,13 @@
 package com.veldevik.app.service
 
 import com.veldevik.app.bean.AIPhotoTaskQueryResult
-import com.veldevik.app.ui.vm.getApiKotlin
+import com.veldevik.app.ui.vm.apiService
 
 import java.io.File
 
 class DownloadFileBlock(private val service: WorksTaskAdvanceService, private val result: AIPhotoTaskQueryResult, private val path: String) {
     suspend operator fun invoke(): File {
-        val api = getApiKotlin()
+        val api = apiService()
         val body = api.downloadFile(result.res_img)
         // If saving throws, localPath is never set.
         val file = service.saveToFile(body, path)

@@ -1,7 +1,7 @@
 package com.veldevik.app.service
 
 import com.veldevik.app.bean.AIVideoTask
-import com.veldevik.app.ui.vm.getApi
+import com.veldevik.app.ui.vm.apiService
 import com.veldevik.app.util.FileUtil
 import java.io.File
 
@@ -15,7 +15,7 @@ suspend fun downloadVideoFile(
     // millisecond would share one path.
     val localPath = FileUtil.getDownloadDir() + File.separator + System.currentTimeMillis() + ".mp4"
     try {
-        val bytes = getApi().downloadFile(url)
+        val bytes = apiService().downloadFile(url)
         context.saveToFile(bytes, localPath)
         task.taskState = 1
         task.resultLocalPath = localPath

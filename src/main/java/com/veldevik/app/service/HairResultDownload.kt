@@ -2,7 +2,7 @@ package com.veldevik.app.service
 
 import com.veldevik.app.bean.http.AIHairData
 import com.veldevik.app.bean.http.GoldConfType
-import com.veldevik.app.ui.vm.getApi
+import com.veldevik.app.ui.vm.apiService
 import com.veldevik.app.util.FileUtil
 import java.io.File
 
@@ -30,7 +30,7 @@ class HairResultDownload(
         }
         
         try {
-            val responseBody = getApi().downloadFile(source)
+            val responseBody = apiService().downloadFile(source)
             service.saveToFile(responseBody, resultPath)
             
             data.taskState = 1

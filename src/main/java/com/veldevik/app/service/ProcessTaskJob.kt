@@ -2,7 +2,7 @@ package com.veldevik.app.service
 
 import com.veldevik.app.bean.AIPhotoTask
 import com.veldevik.app.bean.AIPhotoTaskQueryStatus
-import com.veldevik.app.ui.vm.getApiKotlin
+import com.veldevik.app.ui.vm.apiService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -19,7 +19,7 @@ internal suspend fun CoroutineScope.processTaskJob(
     while (isActive) {
         try {
 
-            val response = getApiKotlin().getRealTaskStatus(task.taskId.toString())
+            val response = apiService().getRealTaskStatus(task.taskId.toString())
 
 
             // Status -1 and non-OK responses are thrown into the catch below; status 1 or 2 ends

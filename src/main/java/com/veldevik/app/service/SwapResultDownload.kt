@@ -2,7 +2,7 @@ package com.veldevik.app.service
 
 import com.veldevik.app.bean.AIFaceSwapTask
 import com.veldevik.app.bean.http.GoldConfType
-import com.veldevik.app.ui.vm.getApi
+import com.veldevik.app.ui.vm.apiService
 import com.veldevik.app.util.FileUtil
 import java.io.File
 import kotlin.random.Random
@@ -25,7 +25,7 @@ class SwapResultDownload(
         }
 
         try {
-            val responseBody = getApi().downloadFile(taskId)
+            val responseBody = apiService().downloadFile(taskId)
             service.saveToFile(responseBody, resultPath)
             
             // State 1 and the local path are set before saving, so the stored record already marks

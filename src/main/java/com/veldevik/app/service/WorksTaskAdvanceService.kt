@@ -5,7 +5,7 @@ import com.veldevik.app.bean.AIDancingTaskExtraData
 import com.veldevik.app.bean.AIDancingTaskResult
 import com.veldevik.app.bean.DownloadBean
 import com.veldevik.app.bean.http.BaseResponse
-import com.veldevik.app.ui.vm.getApiKotlin
+import com.veldevik.app.ui.vm.apiService
 import com.veldevik.app.util.FileUtil
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -80,7 +80,7 @@ class WorksTaskAdvanceService {
 
 
         private suspend fun pollDancingTaskResponse(task: AIDancingTask): BaseResponse<AIDancingTaskResult> {
-            return getApiKotlin().getDancingTask(task.taskId)
+            return apiService().getDancingTask(task.taskId)
         }
 
         private suspend fun queryTasks(status: String): List<AIDancingTask> {

@@ -244,7 +244,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
         }
         List<UploadFileBean> files = new ArrayList<>();
         files.add(new UploadFileBean(0, orgPath, false, true));
-        return ossManager.upload(App.instance, files);
+        return ossManager.uploadFiles(App.instance, files);
     }
 
     private ObservableSource<List<UploadFileBean>> compressAndUploadAll(List<String> paths) throws Exception {
@@ -269,7 +269,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
             // order.
             files.add(new UploadFileBean(i, orgPath, false, true));
         }
-        return ossManager.upload(App.instance, files);
+        return ossManager.uploadFiles(App.instance, files);
     }
 
     private void onTaskSubmitted(AIPhotoTask task, BaseResponse response) throws Exception {

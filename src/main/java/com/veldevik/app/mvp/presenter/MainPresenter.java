@@ -866,7 +866,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     private void handleMaterialError(Throwable error) throws Exception {
         if (isViewAttached()) {
-            getView().showError(ExceptionHandler.getErrorMessage(error));
+            getView().showError(ExceptionHandler.handleException(error));
             getView().hideLoadingDialog();
         }
     }
@@ -910,7 +910,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     private void handleIdPhotoError(Throwable error) throws Exception {
         if (isViewAttached()) {
-            getView().showError(ExceptionHandler.getErrorMessage(error));
+            getView().showError(ExceptionHandler.handleException(error));
             getView().hideLoadingDialog();
         }
     }
@@ -957,7 +957,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     private void handleTemplateError(Throwable error) throws Exception {
         if (isViewAttached()) {
-            getView().showError(ExceptionHandler.getErrorMessage(error));
+            getView().showError(ExceptionHandler.handleException(error));
             getView().hideLoadingDialog();
         }
     }

@@ -455,8 +455,8 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
     @Override
     public void attachView(SplashContract.View view) {
         super.attachView(view);
-        mainApi = NetManager.getInstance().getMainApi();
-        authApi = NetManager.getInstance().getAuthApi();
+        mainApi = NetManager.getInstance().getApi();
+        authApi = NetManager.getInstance().getApi();
         gson = new Gson();
     }
 

@@ -21,7 +21,7 @@ import com.veldevik.app.ui.BaseKotlinDialogFragment
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.ui.activity.CustomMainSwapActivity
 import com.veldevik.app.ui.activity.CustomSwapPreviewActivity
-import com.veldevik.app.ui.vm.getApiKotlin
+import com.veldevik.app.ui.vm.apiService
 import com.veldevik.app.util.ExoPlayerUtil
 import com.veldevik.app.util.sp.SPUtil
 import com.orhanobut.logger.Logger
@@ -129,7 +129,7 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
             this@DialogGoDiySwap.runCatching {
                 this@DialogGoDiySwap.showLoading(App.getContext().getString(R.string.common_loading))
                 val res = withContext(Dispatchers.IO) {
-                    getApiKotlin().getCustomTemplateInfo()
+                    apiService().getCustomTemplateInfo()
                 }
                 if (!res.isOk()) throw ApiCodeException(res.status, res.msg)
                 res.result as CustomTemplateBean
@@ -163,7 +163,7 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
                 dismissAllowingStateLoss()
             }.onFailure {
                 this@DialogGoDiySwap.hideLoading()
-                this@DialogGoDiySwap.showMessage(ExceptionHandler.getErrorMessage(it))
+                this@DialogGoDiySwap.showMessage(ExceptionHandler.handleException(it))
             }
         }
     }

@@ -37,7 +37,7 @@ import com.veldevik.app.ui.activity.WebActivity
 import com.veldevik.app.ui.mainSceneMQ.MainSceneMQ
 import com.veldevik.app.ui.mainSceneMQ.MainSceneMQObserver
 import com.veldevik.app.ui.mainSceneMQ.MainSceneMQPojo
-import com.veldevik.app.ui.vm.apiKotlin
+import com.veldevik.app.ui.vm.apiService
 import com.veldevik.app.util.startBuyVip
 import com.veldevik.app.util.NumberUtil
 import com.veldevik.app.util.glide.loadImageDefaults
@@ -264,7 +264,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
                 // Only the request runs on IO. The results are handled back on the lifecycleScope
                 // dispatcher, which is cancelled when this fragment is destroyed.
                 val response = withContext(Dispatchers.IO) {
-                    apiKotlin().getMaterialById(id)
+                    apiService().getMaterialById(id)
                 }
                 if (!response.isOk) {
                     throw ApiCodeException(response.status, response.msg)
@@ -330,7 +330,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
             }.onFailure {
                 // On failure the dialog stays open so the user can retry or close it.
                 hideLoading()
-                showToast(ExceptionHandler.getErrorMessage(it))
+                showToast(ExceptionHandler.handleException(it))
             }
         }
     }

@@ -122,7 +122,7 @@ class AIAllWorkViewModel : BaseViewModel() {
             }.onSuccess { list ->
                 allWorks.value = list
             }.onFailure { th ->
-                errorLiveData().value = ExceptionHandler.handle(th)
+                errorLiveData().value = ExceptionHandler.handleException(th)
             }
         }
     }

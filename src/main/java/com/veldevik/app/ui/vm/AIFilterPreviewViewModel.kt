@@ -63,7 +63,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
 
     fun collect(materialId: Int) {
         launchRequest(
-            request = { api().collectTemplate(3, materialId) },
+            request = { apiService().collectTemplate(3, materialId) },
             success = { errorMessage.value = "" },
             error = { toastLiveData().value = it },
             showLoading = true
@@ -100,13 +100,13 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                 val response = if (bean.linkClass == 53) {
                     // linkClass 53 goes to the painting task endpoint, anything else to pDiagram.
                     // Both send "5" and 0 in the same positions.
-                    api().putPaintingTask(
+                    apiService().putPaintingTask(
                         param.init_image, contentToUse, param.style, param.engine,
                         param.relevance, param.local_engine, param.ratio, param.txt,
                         param.iegibility, "5", 0, bean.id
                     )
                 } else {
-                    api().pDiagram(
+                    apiService().pDiagram(
                         param.init_image, contentToUse, param.style, param.engine,
                         param.relevance, param.local_engine, param.ratio, param.txt,
                         param.iegibility, "5", 0, bean.id
@@ -131,7 +131,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                     imageDataLiveData.value = result as AIImageData
                 }
             }.onFailure { e ->
-                toastLiveData().value = ExceptionHandler.handle(e)
+                toastLiveData().value = ExceptionHandler.handleException(e)
                 // finishFlag is set on both paths so loading always ends.
                 loadingState().finishFlag.value = true
             }
@@ -151,7 +151,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
 
     fun loadTemplates(templateId: Int) {
         launchRequest(
-            request = { api().getMaterialById(templateId) },
+            request = { apiService().getMaterialById(templateId) },
             success = { selectedMaterial.value = it },
             error = { toastLiveData().value = it },
             showLoading = true,
@@ -172,7 +172,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
         list.add(materialCount)
 
         launchRequest(
-            request = { api().reportMaterialCount(GsonUtils.toJson(list)) },
+            request = { apiService().reportMaterialCount(GsonUtils.toJson(list)) },
             success = { }
         )
     }
@@ -187,7 +187,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
         launchRequest(
             request = {
                 val filterClass = linkClass.toString()
-                api().getMaterialListPageRandom(
+                apiService().getMaterialListPageRandom(
                     filterClass, filterType, null, page, pageSize, random,
                     getHomeMaterialIds()
                 )

@@ -58,7 +58,7 @@ class AIFilterSpecialViewModel : BaseViewModel() {
                 successLiveData.value = it
             }.onFailure {
                 loadingChange.loadingLiveData.value = true
-                errorLiveData.value = ExceptionHandler.handle(it)
+                errorLiveData.value = ExceptionHandler.handleException(it)
             }
         }
     }
@@ -108,7 +108,7 @@ class AIFilterSpecialViewModel : BaseViewModel() {
         isUse: Boolean
     ): AIFilterTaskSuccess {
         val descContent = aiFilterParam.descContent
-        val response = apiKotlin().putPaintingTask(
+        val response = apiService().putPaintingTask(
             aiFilterParam.init_image,
             if (TextUtils.isEmpty(descContent)) "，" else descContent,
             aiFilterParam.style,
@@ -138,7 +138,7 @@ class AIFilterSpecialViewModel : BaseViewModel() {
         aiFilterParam: AIDrawParam,
         response: AIDrawTaskResponse
     ): AIFilterTaskSuccess = withContext(Dispatchers.IO) {
-        val resultModel = apiKotlin().getFreePreserve(TargetType.TARGET_AI_FILTER.value)
+        val resultModel = apiService().getFreePreserve(TargetType.TARGET_AI_FILTER.value)
         // The return value is the same for either status; only an exception thrown by the request
         // changes the outcome.
         if (resultModel.isOk) {
@@ -157,7 +157,7 @@ class AIFilterSpecialViewModel : BaseViewModel() {
         counts.add(count)
         requestData({
             val ds = GsonUtils.toJson(counts)
-            apiKotlin().reportMaterialCount(ds)
+            apiService().reportMaterialCount(ds)
         }, taskStateLiveData)
     }
 
@@ -174,7 +174,7 @@ class AIFilterSpecialViewModel : BaseViewModel() {
     fun getAIFilter(categoryId: Int) {
         requestWithState({
             // Only the first page of up to 100 materials is requested.
-            apiKotlin().getMaterialListV7("53", categoryId.toString(), null, 1, 100)
+            apiService().getMaterialListV7("53", categoryId.toString(), null, 1, 100)
         }, materialsLiveData, true, App.instance.getString(R.string.common_loading))
     }
 
@@ -186,7 +186,7 @@ class AIFilterSpecialViewModel : BaseViewModel() {
     }
 
     fun loadFunctionCombo() {
-        requestData({ apiKotlin().getVipPopupCombos(6) }, comboLiveData, true)
+        requestData({ apiService().getVipPopupCombos(6) }, comboLiveData, true)
     }
 
     fun saveWorkRecord(work: AIDrawData?): Long {

@@ -401,7 +401,7 @@ class AIHairViewModel : BaseViewModel() {
                     throw RuntimeException(App.getContext().getString(com.veldevik.app.R.string.img_upload_fail))
                 }
                 // Without a material the id sent is 0.
-                val output = apiKotlin().createHairTask(result[0].url, hairColor, hairStyle, material?.id ?: 0)
+                val output = apiService().createHairTask(result[0].url, hairColor, hairStyle, material?.id ?: 0)
 
                 // A non-OK status is raised as ApiCodeException so ExceptionHandler can turn the
                 // server status and message into the error text.

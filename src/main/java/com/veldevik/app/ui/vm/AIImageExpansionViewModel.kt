@@ -109,7 +109,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
             }
 
             // An empty result means the upload failed; the caller checks for that.
-            ossManager.upload(
+            ossManager.uploadFiles(
                 App.instance,
                 uploadFiles
             )

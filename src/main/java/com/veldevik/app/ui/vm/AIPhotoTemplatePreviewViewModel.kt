@@ -386,7 +386,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
         count.step = stepEmploy
         list.add(count)
         request(
-            { apiService().uploadMaterialCount(GsonUtils.toJson(list)) },
+            { apiService().reportMaterialCount(GsonUtils.toJson(list)) },
             {}
         )
     }

@@ -29,10 +29,10 @@ class AITxt2ImageViewModel: BaseViewModel() {
         viewModelScope.launch {
             runCatching {
                 loadingChange().showDialog().value = App.instance().getString(R.string.task_creating)
-                val result = api().pDiagram(
+                val result = apiService().pDiagram(
                     prompt = param.prompt,
-                    mode = 0,
-                    type = TargetType.TARGET_AI_TXT2IMAGE.value,
+                    useTimes = 0,
+                    targetType = TargetType.TARGET_AI_TXT2IMAGE.value,
                 )
                 // A non-ok status becomes an ApiCodeException, and an ok reply with a null result
                 // fails the `!!`. Both land in onFailure and never reach the database insert.
@@ -78,7 +78,7 @@ class AITxt2ImageViewModel: BaseViewModel() {
     fun loadExampleImages() {
         launchRequest(
             request = {
-                api().getMaterialListV7("63", null, null, 1, 100)
+                apiService().getMaterialListV7("63", null, null, 1, 100)
             },
             onSuccess = {
                 materials.value = it

@@ -162,7 +162,7 @@ class AIVideoDiyViewModel : BaseViewModel() {
                 if (desPath.isEmpty() || url.isEmpty()) {
                     throw RuntimeException(App.instance().getString(R.string.img_upload_fail))
                 }
-                val response = getApi().createAIVideoTask(url, prompt, quality, 0, null)
+                val response = apiService().createAIVideoTask(url, prompt, quality, 0, null)
                 if (!response.isOk) {
                     throw ApiCodeException(response.status, response.msg)
                 }

@@ -94,7 +94,7 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
                 cutoutResult.value = result
             }.onFailure { e ->
                 uiState.loadingFinished.value = true
-                exceptionLiveData.value = ExceptionHandler.handle(e)
+                exceptionLiveData.value = ExceptionHandler.handleException(e)
             }
         }
     }
@@ -267,7 +267,7 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
                 errorMessage.value = result
             }.onFailure { e ->
                 uiState.loadingFinished.value = true
-                exceptionLiveData.value = ExceptionHandler.handle(e)
+                exceptionLiveData.value = ExceptionHandler.handleException(e)
             }
         }
     }

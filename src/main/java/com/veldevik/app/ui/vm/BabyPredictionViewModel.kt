@@ -81,7 +81,7 @@ class BabyPredictionViewModel : BaseViewModel() {
             }.onSuccess { cropRes ->
                 pictureCheckResult.value = cropRes
             }.onFailure { e ->
-                makeError.value = Pair(isMother,ExceptionHandler.handle(e))
+                makeError.value = Pair(isMother,ExceptionHandler.handleException(e))
             }
 
         }
@@ -185,7 +185,7 @@ class BabyPredictionViewModel : BaseViewModel() {
         }
 
         //上传图片至OSS
-        return@withContext ossManager.upload(App.instance,uploadFiles)
+        return@withContext ossManager.uploadFiles(App.instance,uploadFiles)
     }
     fun startMake(fatherImage:String,motherImage:String,currentSkinColor:String, param: AIDrawParam, bean: MaterialBean,boyGirl:String?=null){
         viewModelScope.launch {
@@ -221,7 +221,7 @@ class BabyPredictionViewModel : BaseViewModel() {
                 resultData.value = aiRecord
             }.onFailure { e ->
                 uiState.dismissDialog.value = true
-                toastMessage.value = ExceptionHandler.handle(e)
+                toastMessage.value = ExceptionHandler.handleException(e)
             }
         }
     }
@@ -230,7 +230,7 @@ class BabyPredictionViewModel : BaseViewModel() {
         val files = ArrayList<UploadFileBean>()
         files.add(UploadFileBean(0, path, true))
         //上传图片至OSS
-        return@withContext ossManager.upload(App.instance,files)
+        return@withContext ossManager.uploadFiles(App.instance,files)
     }
 
     /**

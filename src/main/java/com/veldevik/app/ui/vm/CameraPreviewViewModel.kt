@@ -32,7 +32,7 @@ class CameraPreviewViewModel : BaseViewModel() {
                 checkedPath.value = it
             }.onFailure {
                 loadingChange.dismissDialog.value = true
-                errorMessage.value = ExceptionHandler.handle(it)
+                errorMessage.value = ExceptionHandler.handleException(it)
             }
         }
     }

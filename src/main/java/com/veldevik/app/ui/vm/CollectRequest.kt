@@ -7,5 +7,5 @@ import com.veldevik.app.bean.http.BaseResponse
  * themselves.
  */
 internal suspend fun collectRequest(templateId: Int, action: Int): BaseResponse<Any> {
-    return api().collectTemplate(templateId, action)
+    return apiService().collectTemplate(templateId, action)
 }

@@ -32,8 +32,8 @@ class CommonTemplateViewModel : BaseViewModel() {
     private fun loadMatterTypes(type: Int) {
         request(this,
             {
-                if (vipMode) apiService.getVideoMatterTypes(type)
-                else apiService.getVideoMatterTypesV7(type)
+                if (vipMode) apiService().getVideoMatterTypes(type)
+                else apiService().getVideoMatterTypesV7(type)
             },
             { matterTypes.value = it },
             { errorMessage.value = it },
@@ -43,8 +43,8 @@ class CommonTemplateViewModel : BaseViewModel() {
     private fun loadPortraitTypes() {
         request(this,
             {
-                if (vipMode) apiService.portraitClassRandom()
-                else apiService.portraitclass()
+                if (vipMode) apiService().portraitClassRandom()
+                else apiService().portraitclass()
             },
             { portraitTypes.value = it },
             { errorMessage.value = it },
@@ -67,16 +67,16 @@ class CommonTemplateViewModel : BaseViewModel() {
             // value falls to the double-face ones.
             when (type) {
                 0 -> {
-                    if (vipMode) apiService.singleFaceType210(1, 100)
-                    else apiService.singleFaceType(1, 100)
+                    if (vipMode) apiService().singleFaceType210(1, 100)
+                    else apiService().singleFaceType(1, 100)
                 }
                 1 -> {
-                    if (vipMode) apiService.picFaceType210(1, 100)
-                    else apiService.picFaceType(1, 100)
+                    if (vipMode) apiService().picFaceType210(1, 100)
+                    else apiService().picFaceType(1, 100)
                 }
                 else -> {
-                    if (vipMode) apiService.doubleFaceType210(1, 100)
-                    else apiService.doubleFaceType(1, 100)
+                    if (vipMode) apiService().doubleFaceType210(1, 100)
+                    else apiService().doubleFaceType(1, 100)
                 }
             }
         }

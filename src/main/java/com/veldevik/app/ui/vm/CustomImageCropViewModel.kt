@@ -38,7 +38,7 @@ class CustomImageCropViewModel : BaseViewModel() {
     val templateLiveData = MutableLiveData<CustomTemplateBean>()
 
     private suspend fun addImageInfo(path: String): CustomTemplateBean = withContext(Dispatchers.IO) {
-        val result = api.addCustomTemplate(path, 1, 0)
+        val result = apiService().addCustomTemplate(path, 1, 0)
 
         val dataBean = if (result.isOk) {
             result.result
@@ -91,7 +91,7 @@ class CustomImageCropViewModel : BaseViewModel() {
             UploadFileBean(0, imagePath, true)
         )
 
-        return@withContext ossManager.upload(App.instance, list)
+        return@withContext ossManager.uploadFiles(App.instance, list)
     }
 
     fun addImageTemplate(path: String?) {

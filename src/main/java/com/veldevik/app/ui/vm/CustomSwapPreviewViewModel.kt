@@ -108,7 +108,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 imageAuditResult.value = ImageAuditResult(imageAudtiBean, path, mode)
             } catch (e: Throwable) {
                 loadingChange().dismissDialog().value = true
-                errorMessage().value = ExceptionHandler.getErrorMessage(e)
+                errorMessage().value = ExceptionHandler.handleException(e)
             }
 
         }
@@ -225,12 +225,12 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 TDAnalyticsAction.trackDiyFaceSwap(
                     "mode_make_fail",
                     ((System.currentTimeMillis() - startTimeMillis) / 1000).toInt(),
-                    ExceptionHandler.getErrorMessage(e),
+                    ExceptionHandler.handleException(e),
                     0.0,
                     null
                 )
                 loadingChange().dismissDialog().value = true
-                errorMessage().value = ExceptionHandler.getErrorMessage(e)
+                errorMessage().value = ExceptionHandler.handleException(e)
 
             }
         }
@@ -259,7 +259,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 videoSwapTask.value = aiFaceSwapTask
             } catch (e: Throwable) {
                 loadingChange().dismissDialog().value = true
-                errorMessage().value = ExceptionHandler.getErrorMessage(e)
+                errorMessage().value = ExceptionHandler.handleException(e)
             }
         }
     }

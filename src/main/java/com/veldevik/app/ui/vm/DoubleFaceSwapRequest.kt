@@ -11,7 +11,7 @@ internal suspend fun doubleFaceSwapRequest(
     vm: TemplateSwapPreviewViewModel,
     audit: Array<String>
 ): AIFaceSwapTask {
-    val response = api().createMultiFaceTask(targetUrl, swapUrl, template.projectId, template.modelId)
+    val response = apiService().createMultiFaceTask(targetUrl, swapUrl, template.projectId, template.modelId)
     // A non-OK status throws ApiCodeException with the server status and message, so no task is
     // built.
     if (!response.isOk) {

@@ -508,7 +508,7 @@ class EmailLoginViewModel : BaseViewModel() {
                 uiChange.dismissDialog.o(true)
             }.onFailure { throwable ->
                 uiChange.dismissDialog.o(true)
-                errorLiveData.o(ExceptionHandler.getErrorMessage(throwable))
+                errorLiveData.o(ExceptionHandler.handleException(throwable))
             }
         }
     }

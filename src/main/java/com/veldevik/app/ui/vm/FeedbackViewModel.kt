@@ -73,7 +73,7 @@ class FeedbackViewModel : BaseViewModel() {
                 uploadFiles.add(UploadFileBean(i, compressedImage, true))
             }
             // The uploaded URLs are joined with commas, e.g. two images give "url1,url2".
-            ossManager.upload(App.instance, uploadFiles).joinToString(",") {
+            ossManager.uploadFiles(App.instance, uploadFiles).joinToString(",") {
                 it.url
             }
         }
@@ -89,10 +89,10 @@ class FeedbackViewModel : BaseViewModel() {
                 uiState.loading.value = App.instance.getString(R.string.common_loading)
                 withContext(Dispatchers.IO) {
                     val response = if (data.isEmpty()) {
-                        api.sendAsk(ask)
+                        apiService().sendAsk(ask)
                     } else {
                         val urls = uploadImages(data)
-                        api.sendAsk(ask, urls)
+                        apiService().sendAsk(ask, urls)
                     }
                     if (response.isOk) {
                         response.result
@@ -105,7 +105,7 @@ class FeedbackViewModel : BaseViewModel() {
                 resultLiveData.value = resultUrl
             }.onFailure { e ->
                 uiState.done.value = true
-                errorLiveData().value = ExceptionHandler.handle(e)
+                errorLiveData().value = ExceptionHandler.handleException(e)
             }
         }
     }

@@ -34,7 +34,7 @@ class GoldCenterViewModel : BaseViewModel() {
     fun getCurrentGold() {
         request(
             request = {
-                apiKotlin().goldSuspend(1)
+                apiService().goldSuspend(1)
             },
             onResponse = {
                 currentGoldLiveData.o(it)
@@ -52,7 +52,7 @@ class GoldCenterViewModel : BaseViewModel() {
     fun getCurrentGoldAfterBuy() {
         request(
             request = {
-                apiKotlin().goldSuspend(1)
+                apiService().goldSuspend(1)
             },
             onResponse = {
                 currentGoldAfterBuyLiveData.o(it)
@@ -70,7 +70,7 @@ class GoldCenterViewModel : BaseViewModel() {
             .getInt("ab_test_mark", 1)
         request(
             request = {
-                apiKotlin().getComboBeans(2, abTestMark,currency)
+                apiService().getComboBeans(2, abTestMark,currency)
             },
             onResponse = {
                 goldCombos.o(it)
@@ -84,7 +84,7 @@ class GoldCenterViewModel : BaseViewModel() {
     fun getGoldConfig() {
         request(
             request = {
-                apiKotlin().getGoldConfigs()
+                apiService().getGoldConfigs()
             },
             onResponse = {
                 goldConfigs.o(it)
@@ -104,7 +104,7 @@ class GoldCenterViewModel : BaseViewModel() {
         // response is discarded.
         request(
             request = {
-                apiKotlin().recordPayLog(
+                apiService().recordPayLog(
                     orderBean.order_code,
                     "${purchaseInfo.r()}",
                     purchaseInfo.t()
@@ -126,10 +126,10 @@ class GoldCenterViewModel : BaseViewModel() {
                     )
                 )
                 val response = withContext(Dispatchers.c()) {
-                    apiKotlin()
-                        .verifyPurchase(
-                            payload = payload.toString(),
-                            purchase_data = receipt
+                    apiService()
+                        .verifyGooglePay(
+                            payload.toString(),
+                            receipt
                         )
                 }
                 // A null response counts as a failure, and a null msg appends the text "null" to
@@ -161,7 +161,7 @@ class GoldCenterViewModel : BaseViewModel() {
         val response = withContext(Dispatchers.c()) {
             // Runs the one second wait and the request on the Dispatchers.c() context.
             delay(1000)
-            apiKotlin().getUserInfo()
+            apiService().getUserInfo()
         }
         if (response?.isOk() == true) {
             response.result?.let { LoginLogic.saveUserInfo(it) }
@@ -172,7 +172,7 @@ class GoldCenterViewModel : BaseViewModel() {
     fun addGold() {
         request(
             request = {
-                apiKotlin().addGold(1)
+                apiService().addGold(1)
             },
             onResponse = {
                 addCoin.o(it)
@@ -225,7 +225,7 @@ class GoldCenterViewModel : BaseViewModel() {
                     sb.append(s)
                 }
                 val response = withContext(Dispatchers.c()) {
-                    apiKotlin().applyOrder(
+                    apiService().submitOrder(
                         combo.id.toString(),
                         LanguageUtil.getLanguage(),
                         combo.currency_identify,

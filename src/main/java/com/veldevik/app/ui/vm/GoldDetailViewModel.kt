@@ -15,7 +15,7 @@ class GoldDetailViewModel : BaseViewModel() {
         if (first) {
             page = 1
         }
-        launchRequest({ api.goldList(page) }, { onGoldsLoaded(first, it) }) {
+        launchRequest({ apiService().goldList(page) }, { onGoldsLoaded(first, it) }) {
             onGoldsError(first, it)
         }
     }

@@ -33,7 +33,7 @@ class HomeSwapViewModel : BaseViewModel() {
         // VIP endpoint.
         launchRequest(
             block = {
-                if (isVip) api().portraitClassRandom() else api().portraitclass()
+                if (isVip) apiService().portraitClassRandom() else apiService().portraitclass()
             },
             onSuccess = { postPortraitTypes(it) },
             onError = { postPortraitError(it) },
@@ -54,7 +54,7 @@ class HomeSwapViewModel : BaseViewModel() {
     private fun loadMaterialTypes(typeId: Int) {
         launchRequest(
             block = {
-                if (isVip) api().getVideoMatterTypes(typeId) else api().getVideoMatterTypesV7(typeId)
+                if (isVip) apiService().getVideoMatterTypes(typeId) else apiService().getVideoMatterTypesV7(typeId)
             },
             onSuccess = { postMaterialTypes(it) },
             onError = { postMaterialError(it) },
@@ -107,9 +107,9 @@ class HomeSwapViewModel : BaseViewModel() {
      */
     private suspend fun requestSwapData(type: Int) = withContext(Dispatchers.c()) {
         when (type) {
-            0 -> if (isVip) api().doubleFaceTypeVip(1, 100) else api().doubleFaceType(1, 100)
-            1 -> if (isVip) api().picFaceTypeVip(1, 100) else api().picFaceType(1, 100)
-            else -> if (isVip) api().singleFaceTypeVip(1, 100) else api().singleFaceType(1, 100)
+            0 -> if (isVip) apiService().doubleFaceType210(1, 100) else apiService().doubleFaceType(1, 100)
+            1 -> if (isVip) apiService().picFaceType210(1, 100) else apiService().picFaceType(1, 100)
+            else -> if (isVip) apiService().singleFaceType210(1, 100) else apiService().singleFaceType(1, 100)
         }
     }
 

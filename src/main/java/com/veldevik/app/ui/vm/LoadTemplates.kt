@@ -16,25 +16,25 @@ internal suspend fun loadTemplates(
             // The 210 endpoints also send autoUpload and the swap type; the older ones send only
             // the type ID and the current page.
             if (vm.isVersion210()) {
-                api().singleFace210(typeId, vm.curPage, autoUpload = autoUpload, swapType = vm.swapTypeParam())
+                apiService().singleFace210(typeId, vm.curPage, autoUpload = autoUpload, swapType = vm.swapTypeParam())
             } else {
-                api().singleFace(typeId, vm.curPage)
+                apiService().singleFace(typeId, vm.curPage)
             }
         }
 
         1 -> {
             if (vm.isVersion210()) {
-                api().picFace210(typeId, vm.curPage, autoUpload = autoUpload, swapType = vm.swapTypeParam())
+                apiService().picFace210(typeId, vm.curPage, autoUpload = autoUpload, swapType = vm.swapTypeParam())
             } else {
-                api().picFace(typeId, vm.curPage)
+                apiService().picFace(typeId, vm.curPage)
             }
         }
 
         else -> {
             if (vm.isVersion210()) {
-                api().doubleFace210(typeId, vm.curPage, autoUpload = autoUpload, swapType = vm.swapTypeParam())
+                apiService().doubleFace210(typeId, vm.curPage, autoUpload = autoUpload, swapType = vm.swapTypeParam())
             } else {
-                api().doubleFace(typeId, vm.curPage)
+                apiService().doubleFace(typeId, vm.curPage)
             }
         }
     }

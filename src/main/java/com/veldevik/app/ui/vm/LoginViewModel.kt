@@ -173,7 +173,7 @@ class LoginViewModel : BaseViewModel() {
                     DelayInitSDK.init()
                 }
                 withContext(Dispatchers.IO) {
-                    apiKotlin().login(parms).run {
+                    apiService().loginUser(parms).run {
                         if (this.isOk) {
                             val userNickName =
                                 if (parms.containsKey("nickname")) parms["nickname"] else ""
@@ -235,7 +235,7 @@ class LoginViewModel : BaseViewModel() {
             params["system_version"] = DeviceUtils.m() + "_" + DeviceUtils.l()
             params["th_platform_id"] = "${AdjustManagers.getAdid()}"
             params["th_adid"] = AnalyticsUtils.getGoogleAdid()
-            val result = apiKotlin().getSystemConfig(params)
+            val result = apiService().getSystemConfig(params)
             if (result.isOk) {
                 try {
                     val config = result.result.config_info
@@ -448,7 +448,7 @@ class LoginViewModel : BaseViewModel() {
 
     private suspend fun fetchABTest(){
         withContext(Dispatchers.IO) {
-            val apiResponse = apiKotlin().getAbTestItems()
+            val apiResponse = apiService().getAbTestItems()
             if (apiResponse.isOk) {
                 val result: MutableMap<String?, Any?>? = apiResponse.result as MutableMap<String?, Any?>?
                 val map = LinkedHashMap<String, Int>()

@@ -33,7 +33,7 @@ class MainAIToolsViewModel : BaseViewModel() {
     }
     fun loadAllAITools(isLoadMore: Boolean) {
         launchRequest(
-            api = { secondaryApiService().getMainAiTools() },
+            api = { apiService().mainAiTools() },
             onSuccess = { list ->
                 val result = if (list.isNotEmpty()) {
                     // Only the first record of type "function" is used. Any other records are

@@ -33,7 +33,7 @@ class MyCollectViewModel : BaseViewModel() {
 
     fun requestSwapInfo(id: Int, type: Int) {
         request({
-            apiService.getTemplateInfo(id, type)
+            apiService().getTemplateInfo(id, type)
         }, {
             swapInfo.postValue(it)
         }, {
@@ -49,7 +49,7 @@ class MyCollectViewModel : BaseViewModel() {
             page = 1
         }
         request({
-            apiService.collectList(page, 12)
+            apiService().collectList(page, 12)
         }, {
             // Advance only on success, so a failed load leaves page unchanged and the next call
             // retries the same page. Page is at least 2 here, so hasMore depends only on whether
@@ -79,7 +79,7 @@ class MyCollectViewModel : BaseViewModel() {
      */
     fun requestMaterialInfo(id: Int) {
         request({
-            apiService.getMaterialById(id)
+            apiService().getMaterialById(id)
         }, {
             materialInfo.postValue(it)
         }, {
@@ -92,7 +92,7 @@ class MyCollectViewModel : BaseViewModel() {
      */
     fun requestPhotoInfo(id: Int) {
         request({
-            apiService.portraitInfo(id)
+            apiService().portraitInfo(id)
         }, {
             photoInfo.postValue(it)
         }, {

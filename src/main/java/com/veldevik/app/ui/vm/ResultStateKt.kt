@@ -13,7 +13,7 @@ fun <T> MutableLiveData<ResultState<T>>.postSuccess(data: T) {
  * Only the message from ExceptionHandler is kept, not the Throwable.
  */
 fun <T> MutableLiveData<ResultState<T>>.postError(input: Throwable) {
-    r(ResultState.error(ExceptionHandler.handleExceptionMsg(input)))
+    r(ResultState.error(ExceptionHandler.handleException(input)))
 }
 
 /**

@@ -13,7 +13,7 @@ internal suspend fun singleFaceSwap(
     viewModel: TemplateSwapPreviewViewModel,
     image: String
 ): AIFaceSwapTask {
-    val response = apiKotlin().createFaceTask(originImage, target.projectId, target.modelId)
+    val response = apiService().createFaceTask(originImage, target.projectId, target.modelId)
     // A failed response throws, so processFaceTaskResult runs only on success.
     if (!response.isOk) {
         throw ApiCodeException(response.status, response.msg)

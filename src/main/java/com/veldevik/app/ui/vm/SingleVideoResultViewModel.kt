@@ -104,7 +104,7 @@ class SingleVideoResultViewModel : BaseViewModel() {
         // Failures while parsing or reporting go to the UI state as errors instead of crashing the
         // scope.
         val handler = CoroutineExceptionHandler { _, e ->
-            uiState().postError(ExceptionHandler.handle(e))
+            uiState().postError(ExceptionHandler.handleException(e))
         }
 
         viewModelScope.launch(handler) {

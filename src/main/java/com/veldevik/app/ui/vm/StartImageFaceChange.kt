@@ -8,7 +8,7 @@ internal suspend fun startImageFaceChange(images: Array<String>, projectId: Stri
 
     // images needs at least six entries; fewer throws ArrayIndexOutOfBoundsException before any
     // request.
-    val response = apiKotlin().createImageFaceTask(
+    val response = apiService().createImageFaceTask(
         images[0],
         images[1],
         images[2],

@@ -7,5 +7,5 @@ import com.veldevik.app.bean.http.TemplateBean
  * Returns the raw response unchecked; the caller decides what a non-OK status means.
  */
 internal suspend fun templateInfoRequest(templateId: Int, action: Int): BaseResponse<TemplateBean> {
-    return api().getTemplateInfo(templateId, action)
+    return apiService().getTemplateInfo(templateId, action)
 }

@@ -101,7 +101,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
             }
             result.onFailure {
                 loadingChange.dismissDialog.o(true)
-                errorMessage.o(ExceptionHandler.getErrorMessage(it))
+                errorMessage.o(ExceptionHandler.handleException(it))
             }
         }
     }
@@ -162,7 +162,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                     templateBean.type_name + "_" + templateBean.type,
                     templateBean.report_name + "_" + templateBean.id,
                     ((System.currentTimeMillis() - startTime) / 1000).toInt(),
-                    ExceptionHandler.getErrorMessage(throwable),
+                    ExceptionHandler.handleException(throwable),
                     0.0,
                     templateBean.add_time,
                     null
@@ -173,7 +173,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                     TDAnalyticsAction.trackPushEvent("mode_make_fail", pushAction)
                 }
                 loadingChange.dismissDialog.o(true)
-                toastMessage.o(ExceptionHandler.getErrorMessage(throwable))
+                toastMessage.o(ExceptionHandler.handleException(throwable))
             }
         }
     }
@@ -247,7 +247,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 videoTaskResult.o(it)
             }.onFailure {
                 loadingChange.dismissDialog.o(true)
-                toastMessage.o(ExceptionHandler.getErrorMessage(it))
+                toastMessage.o(ExceptionHandler.handleException(it))
             }
         }
     }
@@ -266,7 +266,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 imageAuditResult.o(ImageAuditResult(it, path, type))
             }.onFailure {
                 loadingChange.dismissDialog.o(true)
-                toastMessage.o(ExceptionHandler.getErrorMessage(it))
+                toastMessage.o(ExceptionHandler.handleException(it))
             }
         }
     }

@@ -39,25 +39,25 @@ class TemplateSwapTypeViewModel : BaseViewModel() {
                 0 -> {
                     if (version210Enabled) {
                         // The page size is fixed at 100, and page is never advanced here.
-                        apiKotlin().singleFaceType210(page, 100)
+                        apiService().singleFaceType210(page, 100)
                     } else {
-                        apiKotlin().singleFaceType(page, 100)
+                        apiService().singleFaceType(page, 100)
                     }
                 }
 
                 1 -> {
                     if (version210Enabled) {
-                        apiKotlin().picFaceType210(page, 100)
+                        apiService().picFaceType210(page, 100)
                     } else {
-                        apiKotlin().picFaceType(page, 100)
+                        apiService().picFaceType(page, 100)
                     }
                 }
 
                 else -> {
                     if (version210Enabled) {
-                        apiKotlin().doubleFaceType210(page, 100)
+                        apiService().doubleFaceType210(page, 100)
                     } else {
-                        apiKotlin().doubleFaceType(page, 100)
+                        apiService().doubleFaceType(page, 100)
                     }
                 }
             }

@@ -7,5 +7,5 @@ import com.veldevik.app.bean.http.BaseResponse
 internal suspend fun uploadEvent(uploadList: List<MaterialCount?>?): BaseResponse<Any> {
     // The whole list goes out as one JSON string in a single request.
     val json = GsonUtils.toJson(uploadList)
-    return apiKotlin().reportMaterialCount(json)
+    return apiService().reportMaterialCount(json)
 }

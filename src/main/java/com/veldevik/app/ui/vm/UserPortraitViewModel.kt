@@ -76,7 +76,7 @@ class UserPortraitViewModel : BaseViewModel() {
     /** 拉取 AB 测试配置 */
     fun loadAbTestItems() {
         request(
-            { apiKotlin().getAbTestItems() },
+            { apiService().getAbTestItems() },
             { onAbTestLoaded(it) },
             { onAbTestError(it) }
         )
@@ -93,7 +93,7 @@ class UserPortraitViewModel : BaseViewModel() {
     /** 拉取用户画像列表 */
     fun loadUserPortrait() {
         request(
-            { apiKotlin().getUserPortraits() },
+            { apiService().getUserPortraits() },
             { onPortraitLoaded(it) },
             { onPortraitError(it) },
             false
@@ -104,7 +104,7 @@ class UserPortraitViewModel : BaseViewModel() {
 
     fun saveUserPortrait(type: Int,choice: String) {
         request(
-            { apiKotlin().saveUserChoice(type,choice) },
+            { apiService().saveUserChoice(type,choice) },
             { onSaveSuccess(it) },
             { onSaveError(it) },
             true

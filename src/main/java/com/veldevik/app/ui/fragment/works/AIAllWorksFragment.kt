@@ -664,7 +664,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 hideLoading()
                 // Exceptions thrown inside runCatching, including those from downloadToFile, end
                 // here and are shown as a message. No task state is changed on this path.
-                showMessage(ExceptionHandler.getErrorMessage(e))
+                showMessage(ExceptionHandler.handleException(e))
             }
         }
     }
@@ -697,7 +697,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 }
             }.onFailure { e ->
                 hideLoading()
-                showMessage(ExceptionHandler.getErrorMessage(e))
+                showMessage(ExceptionHandler.handleException(e))
             }
         }
     }
@@ -905,7 +905,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 }
             }.onFailure { e ->
                 hideLoading()
-                showMessage(ExceptionHandler.getErrorMessage(e))
+                showMessage(ExceptionHandler.handleException(e))
             }
         }
     }

@@ -324,7 +324,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         lifecycleScope.launch {
             showLoading(R.string.common_loading)
             runCatching {
-                val response = NetManager.instance.client.downloadFile(url)
+                val response = NetManager.getInstance().apiKotlin.downloadFile(url)
                 
                 val cacheDir = FileUtil.getDownloadDir()
                 // Each download gets a new file named jtk_ plus the current milliseconds plus

@@ -279,7 +279,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
             showLoading(R.string.common_loading)
             kotlin.runCatching {
 
-                val body: ResponseBody = NetManager.getInstance().api.downloadFile(downloadUrl)
+                val body: ResponseBody = NetManager.getInstance().apiKotlin.downloadFile(downloadUrl)
                 // Each download gets its own name, e.g. jtk_<current millis>.jpg in the save
                 // directory.
                 val savePath = FileUtil.getSaveDir() + File.separator  + "jtk_" + System.currentTimeMillis() + ".jpg"

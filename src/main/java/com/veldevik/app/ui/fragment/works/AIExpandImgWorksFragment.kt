@@ -250,7 +250,7 @@ class AIExpandImgWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding
         lifecycleScope.launch {
             showLoading(R.string.common_loading)
             val result = kotlin.runCatching {
-                val response = NetManager.getInstance().api.downloadFile(url)
+                val response = NetManager.getInstance().apiKotlin.downloadFile(url)
                 val buffer = ByteArray(4096)
                 // Names are "jtk_<current millis>.jpg", so repeated downloads of one work create
                 // separate files.

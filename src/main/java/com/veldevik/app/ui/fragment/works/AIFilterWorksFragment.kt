@@ -242,7 +242,7 @@ class AIFilterWorksFragment :
         lifecycleScope.launch {
             showLoading(com.veldevik.app.R.string.common_loading)
             val runCatching = runCatching {
-                val download = NetManager.getInstance().api.downloadFile(url)
+                val download = NetManager.getInstance().apiKotlin.downloadFile(url)
                 // A millisecond timestamp in the name gives each download its own file under the
                 // image directory.
                 val destPic = FileUtil.imageDir() + File.separator + "jtk_" +

@@ -257,7 +257,7 @@ class AIImageWorksFragment :
         lifecycleScope.launch {
             showLoading(R.string.common_loading)
             runCatching {
-                val responseBody = NetManager.getInstance().getKotlinApi().downloadFile(imageUrl)
+                val responseBody = NetManager.getInstance().apiKotlin.downloadFile(imageUrl)
                 val localPath =
                     FileUtil.getImageDir() + File.separator + "jtk_" + System.currentTimeMillis() + ".jpg"
                 val buffer = ByteArray(4096)

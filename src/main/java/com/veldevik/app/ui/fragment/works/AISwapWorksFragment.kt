@@ -289,7 +289,7 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
                 }
             }.onFailure {
                 hideLoading()
-                showToast(ExceptionHandler.getErrorMessage(it))
+                showToast(ExceptionHandler.handleException(it))
             }
         }
     }

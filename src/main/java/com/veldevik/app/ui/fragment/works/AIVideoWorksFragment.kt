@@ -295,7 +295,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
 
             }.onFailure {
                 hideLoading()
-                showToast(ExceptionHandler.getErrorMessage(it))
+                showToast(ExceptionHandler.handleException(it))
             }
         }
 
