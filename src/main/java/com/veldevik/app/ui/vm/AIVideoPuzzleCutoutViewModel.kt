@@ -94,7 +94,7 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
                 cutoutResult.value = result
             }.onFailure { e ->
                 loadingChange.dismissDialog.value = true
-                errorLiveData.value = ExceptionHandler.handle(e)
+                errorLiveData.value = ExceptionHandler.handleException(e)
             }
         }
     }
@@ -267,7 +267,7 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
                 errorMessage.value = result
             }.onFailure { e ->
                 loadingChange.dismissDialog.value = true
-                errorLiveData.value = ExceptionHandler.handle(e)
+                errorLiveData.value = ExceptionHandler.handleException(e)
             }
         }
     }

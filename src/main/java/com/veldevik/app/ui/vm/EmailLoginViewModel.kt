@@ -506,7 +506,7 @@ class EmailLoginViewModel : BaseViewModel() {
                 loadingChange.dismissDialog.setValue(true)
             }.onFailure { throwable ->
                 loadingChange.dismissDialog.setValue(true)
-                errorLiveData.setValue(ExceptionHandler.getErrorMessage(throwable))
+                errorLiveData.setValue(ExceptionHandler.handleException(throwable))
             }
         }
     }

@@ -34,7 +34,7 @@ class GoldCenterViewModel : BaseViewModel() {
     fun getCurrentGold() {
         launchRequest(
             request = {
-                apiKotlin().goldSuspend(1)
+                apiService().goldSuspend(1)
             },
             onSuccess = {
                 currentGoldLiveData.setValue(it)
@@ -52,7 +52,7 @@ class GoldCenterViewModel : BaseViewModel() {
     fun getCurrentGoldAfterBuy() {
         launchRequest(
             request = {
-                apiKotlin().goldSuspend(1)
+                apiService().goldSuspend(1)
             },
             onSuccess = {
                 currentGoldAfterBuyLiveData.setValue(it)
@@ -69,7 +69,7 @@ class GoldCenterViewModel : BaseViewModel() {
         val abTestMark = SPUtil.getInstance().getInt("ab_test_mark", 1)
         launchRequest(
             request = {
-                apiKotlin().getComboBeans(2, abTestMark,currency)
+                apiService().getComboBeans(2, abTestMark,currency)
             },
             onSuccess = {
                 goldCombos.setValue(it)
@@ -83,7 +83,7 @@ class GoldCenterViewModel : BaseViewModel() {
     fun getGoldConfig() {
         launchRequest(
             request = {
-                apiKotlin().getGoldConfigs()
+                apiService().getGoldConfigs()
             },
             onSuccess = {
                 goldConfigs.setValue(it)
@@ -103,7 +103,7 @@ class GoldCenterViewModel : BaseViewModel() {
         // response is discarded.
         launchRequest(
             request = {
-                apiKotlin().recordPayLog(
+                apiService().recordPayLog(
                     orderBean.order_code,
                     "${purchaseInfo.getCode()}",
                     purchaseInfo.getMessage()
@@ -125,10 +125,10 @@ class GoldCenterViewModel : BaseViewModel() {
                     )
                 )
                 val response = withContext(Dispatchers.IO) {
-                    apiKotlin()
-                        .verifyPurchase(
-                            payload = payload.toString(),
-                            purchase_data = receipt
+                    apiService()
+                        .verifyGooglePay(
+                            payload.toString(),
+                            receipt
                         )
                 }
                 // A null response counts as a failure, and a null msg appends the text "null" to
@@ -160,7 +160,7 @@ class GoldCenterViewModel : BaseViewModel() {
         val response = withContext(Dispatchers.IO) {
             // Runs the one second wait and the request on the Dispatchers.IO context.
             delay(1000)
-            apiKotlin().getUserInfo()
+            apiService().getUserInfo()
         }
         if (response?.isOk() == true) {
             response.result?.let { LoginLogic.saveUserInfo(it) }
@@ -171,7 +171,7 @@ class GoldCenterViewModel : BaseViewModel() {
     fun addGold() {
         launchRequest(
             request = {
-                apiKotlin().addGold(1)
+                apiService().addGold(1)
             },
             onSuccess = {
                 addCoin.setValue(it)
@@ -224,7 +224,7 @@ class GoldCenterViewModel : BaseViewModel() {
                     sb.append(s)
                 }
                 val response = withContext(Dispatchers.IO) {
-                    apiKotlin().applyOrder(
+                    apiService().submitOrder(
                         combo.id.toString(),
                         LanguageUtil.getLanguage(),
                         combo.currency_identify,

@@ -33,7 +33,7 @@ class MainAIToolsViewModel : BaseViewModel() {
     }
     fun loadAllAITools(isLoadMore: Boolean) {
         launchRequest(
-            request = { secondaryApiService().getMainAiTools() },
+            request = { apiService().mainAiTools() },
             onSuccess = { list ->
                 val result = if (list.isNotEmpty()) {
                     // Only the first record of type "function" is used. Any other records are

@@ -104,7 +104,7 @@ class SingleVideoResultViewModel : BaseViewModel() {
         // Failures while parsing or reporting go to errorLiveData instead of crashing the
         // scope.
         val handler = CoroutineExceptionHandler { _, e ->
-            errorLiveData.postValue(ExceptionHandler.handle(e))
+            errorLiveData.postValue(ExceptionHandler.handleException(e))
         }
 
         viewModelScope.launch(handler) {

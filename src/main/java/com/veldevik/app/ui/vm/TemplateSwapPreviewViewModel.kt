@@ -101,7 +101,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
             }
             result.onFailure {
                 loadingChange.dismissDialog.setValue(true)
-                errorMessage.setValue(ExceptionHandler.getErrorMessage(it))
+                errorMessage.setValue(ExceptionHandler.handleException(it))
             }
         }
     }
@@ -162,7 +162,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                     templateBean.type_name + "_" + templateBean.type,
                     templateBean.report_name + "_" + templateBean.id,
                     ((System.currentTimeMillis() - startTime) / 1000).toInt(),
-                    ExceptionHandler.getErrorMessage(throwable),
+                    ExceptionHandler.handleException(throwable),
                     0.0,
                     templateBean.add_time,
                     null
@@ -173,7 +173,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                     TDAnalyticsAction.trackPushEvent("mode_make_fail", pushAction)
                 }
                 loadingChange.dismissDialog.setValue(true)
-                errorLiveData.setValue(ExceptionHandler.getErrorMessage(throwable))
+                errorLiveData.setValue(ExceptionHandler.handleException(throwable))
             }
         }
     }
@@ -247,7 +247,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 videoTaskResult.setValue(it)
             }.onFailure {
                 loadingChange.dismissDialog.setValue(true)
-                errorLiveData.setValue(ExceptionHandler.getErrorMessage(it))
+                errorLiveData.setValue(ExceptionHandler.handleException(it))
             }
         }
     }
@@ -266,7 +266,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 imageAuditResult.setValue(ImageAuditResult(it, path, type))
             }.onFailure {
                 loadingChange.dismissDialog.setValue(true)
-                errorLiveData.setValue(ExceptionHandler.getErrorMessage(it))
+                errorLiveData.setValue(ExceptionHandler.handleException(it))
             }
         }
     }
