@@ -5,7 +5,7 @@ import com.veldevik.app.util.veltatix.FBOTemplateExportVideo
 import kotlinx.coroutines.CancellableContinuation
 
 class TemplateExportListener(private val continuation: CancellableContinuation<String>) : FBOTemplateExportVideo.OnExportVideoListener {
-        override fun onSuccess(templateId: String) {
+        override fun onExportFinished(templateId: String) {
             continuation.resumeWith(Result.success(templateId))
         }
 

@@ -11,7 +11,7 @@ class TemplateInstallListener(
     /**
      * Resumes the waiting coroutine with the installed template id.
      */
-    override fun onTemplateInstalled(templateId: String) {
+    override fun onExportFinished(templateId: String) {
         continuation.resumeWith(Result.success(templateId))
     }
 

@@ -519,7 +519,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
     private void exportTemplateVideo(AIFilterTemplate aiFilterTemplate) {
         FBOTemplateExportVideo fboTemplateExportVideo = new FBOTemplateExportVideo(new FBOTemplateExportVideo.OnExportVideoListener() {
             @Override
-            public void onTemplateInstalled(String templateId) {
+            public void onExportFinished(String templateId) {
                 // The installed id must be set before resolveTemplateRatio, which looks up aspect
                 // data by it.
                 aiFilterTemplate.setTemplateId(templateId);

@@ -94,7 +94,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
      * Returns null if the timeline cannot be created.
      */
     private fun createTimeline(path: String, trimInPointUs: Long): NvsTimeline? {
-        val timeline = TimelineUtil.createTimeline(videoResolution) ?: return null
+        val timeline = TimelineUtil.createTimelineFromResolution(videoResolution) ?: return null
         val videoTrack = timeline.appendVideoTrack()
         // The value passed in is applied as the trim-out point. Callers pass the media duration,
         // so the clip plays to its end.

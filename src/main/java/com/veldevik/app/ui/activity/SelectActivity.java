@@ -411,7 +411,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                 for (BaseAssetBean s : selImgs) {
                     MatterEvent matterEvent = new MatterEvent(s.getOriginPath());
                     MediaInforUtil util = new MediaInforUtil(s.getOriginPath());
-                    Size size = util.getSize();
+                    Size size = util.getVideoSize();
                     matterEvent.setWidth(size.getWidth());
                     matterEvent.setHeight(size.getHeight());
                     matterEvent.setNetAssetId(s.getNetAssetId());

@@ -325,7 +325,7 @@ public class AIDancingTemplateExport {
                 return;
             }
             long videoDuration = mMediaInfor.getDuration();
-            Size size = mMediaInfor.getSize();
+            Size size = mMediaInfor.getVideoSize();
             int rotation = mMediaInfor.getRotation();
             int width = size.getWidth();
             int height = size.getHeight();

@@ -104,7 +104,7 @@ public class TimelineUtil {
         stickerInfo.setLayerThumb(imagePath);
         stickerInfo.setCustomSticker(true);
         stickerInfo.setLayerId(UUID.randomUUID().toString());
-        String stickerId = NvAssetManager.getInstance().getCustomStickerId();
+        String stickerId = NvAssetManager.getInstance().getDefaultAssetName();
         if (stickerId != null) {
             stickerInfo.setPackageId(stickerId);
         }
@@ -145,7 +145,7 @@ public class TimelineUtil {
      * written into the object returned by TimelineData before the timeline is created.
      */
     public static NvsTimeline createTimelineWithSize(int width, int height) {
-        NvsVideoResolution videoResolution = TimelineData.getInstance().getVideoResolution();
+        NvsVideoResolution videoResolution = TimelineData.getInstance().getResolution();
         if (width > 0 && height > 0) {
             videoResolution.imageWidth = width;
             videoResolution.imageHeight = height;
@@ -216,7 +216,7 @@ public class TimelineUtil {
         stickerInfo.setPath(thumnailPath);
         stickerInfo.setCustomSticker(true);
         stickerInfo.setLayerId(UUID.randomUUID().toString());
-        String stickerId = NvAssetManager.getInstance().getCustomStickerId();
+        String stickerId = NvAssetManager.getInstance().getDefaultAssetName();
         if (stickerId != null) {
             stickerInfo.setPackageId(stickerId);
         }
@@ -235,6 +235,20 @@ public class TimelineUtil {
             stickerInfo.setId(0);
             return stickerInfo;
         }
+    }
+
+    /**
+     * Copies the live sticker's placement into its StickerInfo: normalized translation, scale,
+     * rotation, flips, z value and opacity.
+     */
+    public static void updateStickerInfo(NvsTimeline timeline, NvsTimelineAnimatedSticker sticker, StickerInfo info) {
+        info.setTranslation(pixelToNormalized(timeline, sticker.getTranslation()));
+        info.setScaleFactor(sticker.getScale());
+        info.setRotation(sticker.getRotationZ());
+        info.sethFlip(sticker.getHorizontalFlip());
+        info.setvFlip(sticker.getVerticalFlip());
+        info.setLayerZVal((int) sticker.getZValue());
+        info.setOpacity(sticker.getOpacity());
     }
 
     /**
@@ -367,7 +381,7 @@ public class TimelineUtil {
     }
 
     public static int getTimelineDataItem(int type) {
-        return TimelineData.getInstance().getItemCount(type);
+        return TimelineData.getInstance().getLayerOrder(type);
     }
 
     /**
@@ -474,7 +488,7 @@ public class TimelineUtil {
     }
 
     public static boolean hasDataItem(int type) {
-        return TimelineData.getInstance().hasItem(type);
+        return TimelineData.getInstance().hasLayerType(type);
     }
 
     /**
@@ -563,9 +577,9 @@ public class TimelineUtil {
                 videoTrack.removeAllClips();
                 timeline.removeCurrentTheme();
                 // Falls back to the image's own resolution when TimelineData holds none.
-                NvsVideoResolution videoEditResolution = TimelineData.getInstance().getVideoResolution();
+                NvsVideoResolution videoEditResolution = TimelineData.getInstance().getResolution();
                 if (videoEditResolution == null) {
-                    videoEditResolution = resolutionFromImage(TimelineData.getInstance().getImagePath());
+                    videoEditResolution = resolutionFromImage(TimelineData.getInstance().getOutputPath());
                 }
 
                 timeline.changeVideoSize(videoEditResolution.imageWidth, videoEditResolution.imageHeight);
@@ -596,7 +610,7 @@ public class TimelineUtil {
                 // With no cut layer, or one that is not an EditCutClipInfo, the raw image is
                 // appended and trimmed to the TimelineData duration.
                 if (!(cutClipInfo instanceof EditCutClipInfo)) {
-                    videoClip = videoTrack.appendClip(TimelineData.getInstance().getImagePath());
+                    videoClip = videoTrack.appendClip(TimelineData.getInstance().getOutputPath());
                     if (videoClip != null) {
                         videoClip.changeTrimOutPoint(TimelineData.getInstance().getDuration(), true);
                         videoClip.setImageMotionMode(2);
@@ -712,7 +726,7 @@ public class TimelineUtil {
                                 }
                             } else {
                                 videoClip.enablePropertyVideoFx(false);
-                                NvsVideoResolution videoEditResolution = resolutionFromImage(TimelineData.getInstance().getImagePath());
+                                NvsVideoResolution videoEditResolution = resolutionFromImage(TimelineData.getInstance().getOutputPath());
                                 timeline.changeVideoSize(videoEditResolution.imageWidth, videoEditResolution.imageHeight);
                             }
                         }
@@ -949,7 +963,7 @@ public class TimelineUtil {
                             videoClip.enablePropertyVideoFx(true);
                             applyFrameTransform(videoClip, frameInfo);
                             if (frameInfo.getMakeRatio() == 0) {
-                                NvsVideoResolution videoEditResolution = resolutionFromImage(TimelineData.getInstance().getImagePath());
+                                NvsVideoResolution videoEditResolution = resolutionFromImage(TimelineData.getInstance().getOutputPath());
                                 timeline.changeVideoSize(videoEditResolution.imageWidth, videoEditResolution.imageHeight);
                             } else {
                                 NvsVideoResolution videoEditResolution = Utils.presetResolutionForAspectId(frameInfo.getMakeRatio());
@@ -2396,7 +2410,7 @@ public class TimelineUtil {
                     appendCutClip(videoTrack, finalCutResultInfo, true, timeline.getVideoRes());
                     applyCutClipFx(timeline, finalCutResultInfo, !hasStyle);
                 } else {
-                    NvsVideoClip videoClip = videoTrack.appendClip(TimelineData.getInstance().getImagePath());
+                    NvsVideoClip videoClip = videoTrack.appendClip(TimelineData.getInstance().getOutputPath());
                     if (videoClip == null) {
                         return false;
                     }

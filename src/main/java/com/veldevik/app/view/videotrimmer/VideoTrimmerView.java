@@ -34,7 +34,6 @@ import com.veldevik.app.App;
 import com.veldevik.app.R;
 import com.veldevik.app.bean.QuickSelectBean;
 import com.veldevik.app.bean.VideoTrimmerFrameBean;
-import com.veldevik.app.mvp.presenter.VideoEditorUtil;
 import com.veldevik.app.ui.adapter.VideoTrimmerFrameAdapter;
 import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.util.FileUtil;
@@ -784,8 +783,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
     }
 
     public void setShowTotalTime() {
-        VideoEditorUtil.getInstance();
-        Object[] objects = new Object[]{TimeUtil.formatTime(mRightProgressPos - mLeftProgressPos, "mm:ss"), TimeUtil.formatTime(VideoEditorUtil.getTotalDuration(), "mm:ss")};
+        Object[] objects = new Object[]{TimeUtil.formatTime(mRightProgressPos - mLeftProgressPos, "mm:ss"), TimeUtil.formatTime(getDuration(), "mm:ss")};
         durationTv.setText(getContext().getString(R.string.video_duration, objects));
     }
 

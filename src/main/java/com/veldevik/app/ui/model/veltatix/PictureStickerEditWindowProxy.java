@@ -320,11 +320,11 @@ public class PictureStickerEditWindowProxy extends BasePictureEditProxy implemen
     /** 将外部传入的路径组合作为当前贴纸的擦除区域写入 SDK 并重绘预览。 */
     public void applyEraserRegion(List<StickerMaskPath> list) {
         if (currentSticker == null || list == null || timeline == null) return;
-        String storyboardString = JsonParseUtil.maskPathsToJson(list);
+        String storyboardString = JsonParseUtil.pathsToJson(list);
         NvsVideoResolution resolution = timeline.getVideoRes();
         // The region storyboard spans the timeline's resolution and full duration, so the mask
         // applies at every time point.
-        storyboardString = JsonParseUtil.buildRegionStoryboard(resolution.imageWidth, resolution.imageHeight, timeline.getDuration(), storyboardString);
+        storyboardString = JsonParseUtil.buildStoryboardXml(resolution.imageWidth, resolution.imageHeight, timeline.getDuration(), storyboardString);
         // Both flags and the full storyboard string are written on every call. The list passed in
         // must therefore be the complete set of paths, not an increment.
         currentSticker.setBooleanVal("Enable Region", true);
@@ -367,7 +367,7 @@ public class PictureStickerEditWindowProxy extends BasePictureEditProxy implemen
     public void replaceStickers(List<StickerInfo> list) {
         this.stickerInfos.clear();
         this.stickerInfos.addAll(list);
-        TimelineUtil.applyStickers(timeline, list);
+        TimelineUtil.replaceAllStickers(timeline, list);
         seekToCurrentFrame(4);
     }
 
@@ -438,7 +438,7 @@ public class PictureStickerEditWindowProxy extends BasePictureEditProxy implemen
         ssinfo.setOutPoint(animSticker.getOutPoint());
         ssinfo.sethFlip(animSticker.getHorizontalFlip());
         ssinfo.setvFlip(animSticker.getVerticalFlip());
-        ssinfo.setTranslation(TimelineUtil.convertTranslation(timeline, animSticker.getTranslation()));
+        ssinfo.setTranslation(TimelineUtil.pixelToNormalized(timeline, animSticker.getTranslation()));
         ssinfo.setId(sticker.getId());
         ssinfo.setCustomSticker(isCustomSticker);
         ssinfo.setPackageId(packageId);
@@ -484,7 +484,7 @@ public class PictureStickerEditWindowProxy extends BasePictureEditProxy implemen
                 StickerInfo info = stickerInfos.get(idx);
                 PointF trans = currentSticker.getTranslation();
                 TimelineUtil.updateStickerInfo(timeline, currentSticker, info);
-                info.setTranslation(TimelineUtil.convertTranslation(timeline, trans));
+                info.setTranslation(TimelineUtil.pixelToNormalized(timeline, trans));
             }
             seekToCurrentFrame(4);
         }
@@ -508,7 +508,7 @@ public class PictureStickerEditWindowProxy extends BasePictureEditProxy implemen
                 if (idx >= 0) {
                     StickerInfo info = stickerInfos.get(idx);
                     TimelineUtil.updateStickerInfo(timeline, currentSticker, info);
-                    info.setTranslation(TimelineUtil.convertTranslation(timeline, currentSticker.getTranslation()));
+                    info.setTranslation(TimelineUtil.pixelToNormalized(timeline, currentSticker.getTranslation()));
                     info.setScaleFactor(currentSticker.getScale());
                     info.setRotation(currentSticker.getRotationZ());
                 }
@@ -621,7 +621,7 @@ public class PictureStickerEditWindowProxy extends BasePictureEditProxy implemen
 
     /** 新贴纸的初始 Z 值（由 TimelineData 提供）。 */
     protected int getTrackIndex() {
-        return TimelineData.getInstance().getStickerZValue();
+        return TimelineData.getInstance().nextZVal();
     }
 
     /**
@@ -655,7 +655,7 @@ public class PictureStickerEditWindowProxy extends BasePictureEditProxy implemen
      * The returned value is used as the duration argument in addSticker, not as an in-point.
      */
     protected long getStickerStartTime() {
-        return TimelineData.getInstance().getStickerDuration();
+        return TimelineData.getInstance().getDuration();
     }
 
     /** 列表中是否存在 VIP 贴纸。 */
