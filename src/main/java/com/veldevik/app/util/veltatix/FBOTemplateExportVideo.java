@@ -49,7 +49,7 @@ public class FBOTemplateExportVideo {
                 }
                 hasGroup = false;
                 ArrayList<NvsAssetPackageManager.NvsTemplateFootageCorrespondingClipInfo> correspondingClipInfos = nvsTemplateFootageDesc.correspondingClipInfos;
-                if (!Utils.isEmpty(correspondingClipInfos)) {
+                if (!Utils.isEmptyCollection(correspondingClipInfos)) {
                     // Footage with two or more corresponding clips is a group and takes the next
                     // groupIndex, starting at 0. Other footage keeps hasGroup false but carries
                     // the last groupIndex, which is -1 before any group.
