@@ -13,6 +13,7 @@ public class ParameterSettingValues implements Serializable {
     private int frameRate = 3;
     private boolean autoSave = true;
     private int previewHeight = 720;
+    private int bitDepth = 0;
     private double volume = 0.0;
     private boolean hardwareEncode = false;
     private boolean showWatermark = false;
@@ -98,6 +99,13 @@ public class ParameterSettingValues implements Serializable {
 
     public void setPreviewHeight(int previewHeight) {
         this.previewHeight = previewHeight;
+    }
+
+    /**
+     * Bits per colour channel of edit resolutions; 0 is the default 8 bits.
+     */
+    public int getBitDepth() {
+        return bitDepth;
     }
 
     public double getVolume() {

@@ -333,7 +333,7 @@ public class TimelineUtil {
      */
     public static int computeVideoHeight(int videoWidth, int videoHeight) {
         ParameterSettingValues parameterSettingValues = ParameterSettingValues.getInstance();
-        int editResolution = parameterSettingValues.getEditResolution();
+        int editResolution = parameterSettingValues.getPreviewHeight();
         if (videoWidth > videoHeight) {
             if ((int) ((float) editResolution * 1.0F / (float) videoHeight * (float) videoWidth) > 3840) {
                 editResolution = (int) ((float) videoHeight * (3840.0F / (float) videoWidth));
@@ -361,7 +361,7 @@ public class TimelineUtil {
      */
     public static int computeVideoWidth(int videoWidth, int videoHeight) {
         ParameterSettingValues parameterSettingValues = ParameterSettingValues.getInstance();
-        int editResolution = parameterSettingValues.getEditResolution();
+        int editResolution = parameterSettingValues.getPreviewHeight();
         if (videoWidth > videoHeight) {
             editResolution = (int) ((float) editResolution * 1.0F / (float) videoHeight * (float) videoWidth);
             if (editResolution > 3840) {
@@ -464,7 +464,7 @@ public class TimelineUtil {
      */
     public static NvsVideoResolution createVideoResolution(int widith, int height) {
         ParameterSettingValues parameterSettingValues = ParameterSettingValues.getInstance();
-        int editResolution = parameterSettingValues.getEditResolution();
+        int editResolution = parameterSettingValues.getPreviewHeight();
         NvsVideoResolution videoEditResolution = new NvsVideoResolution();
         Point cropSize = new Point();
         if (widith == 0 || height == 0) {
@@ -476,8 +476,8 @@ public class TimelineUtil {
         videoEditResolution.imageWidth = computeVideoWidth(cropSize.x, cropSize.y);
         videoEditResolution.imageHeight = computeVideoHeight(cropSize.x, cropSize.y);
         videoEditResolution.bitDepth = parameterSettingValues.getBitDepth();
-        Logger.n("getVideoResolution   " + widith + "     " + height);
-        Logger.n("getVideoEditResolution   " + videoEditResolution.imageWidth + "     " + videoEditResolution.imageHeight);
+        Logger.i("getVideoResolution   " + widith + "     " + height);
+        Logger.i("getVideoEditResolution   " + videoEditResolution.imageWidth + "     " + videoEditResolution.imageHeight);
         return videoEditResolution;
     }
 
