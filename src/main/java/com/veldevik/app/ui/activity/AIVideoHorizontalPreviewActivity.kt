@@ -169,16 +169,16 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             // An out-of-range filter index falls back to page 0 when there is any material. The
             // filter templates are loaded either way.
             if (materialList != null && filterEvent.index >= 0 && filterEvent.index < materialList.orEmpty().size) {
-                binding.bannerViewPager.Y(filterEvent.index, false)
+                binding.bannerViewPager.setCurrentItem(filterEvent.index, false)
             } else if (!Utils.isListEmpty(materialList)) {
-                binding.bannerViewPager.Y(0, false)
+                binding.bannerViewPager.setCurrentItem(0, false)
             }
             viewModel.loadFilterTemplates(filterEvent)
         } else if (!Utils.isListEmpty(materialList)) {
             if (currentPosition >= 0 && currentPosition < materialList.orEmpty().size) {
-                binding.bannerViewPager.Y(currentPosition, false)
+                binding.bannerViewPager.setCurrentItem(currentPosition, false)
             } else {
-                binding.bannerViewPager.Y(0, false)
+                binding.bannerViewPager.setCurrentItem(0, false)
             }
         }
         if (templateId > 0) {
@@ -191,7 +191,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             val bind = binding ?: return@observe
             currentMaterial?.let { material ->
                 material.is_collect = if (material.is_collect == 0) 1 else 0
-                EventBus.f().q(CollectEvent(3, material.id, collectInto))
+                EventBus.getDefault().post(CollectEvent(3, material.id, collectInto))
                 showToast(
                     getString(
                         if (material.is_collect == 1) R.string.saved_to_favorites
@@ -199,15 +199,15 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                     )
                 )
             }
-            bind.titleBar.rightIvBtn.isSelected = !bind.titleBar.rightIvBtn.isSelected
-            val eventName = if (bind.titleBar.rightIvBtn.isSelected) "collect" else "collect_cancel"
+            bind.title.rightIvBtn.isSelected = !bind.title.rightIvBtn.isSelected
+            val eventName = if (bind.title.rightIvBtn.isSelected) "collect" else "collect_cancel"
             TDAnalyticsAction.trackTemplate(eventName, getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
         }
         viewModel.getTemplateLiveData().observe(this) { item ->
-            binding?.bannerViewPager?.g(arrayListOf(item))
+            binding?.bannerViewPager?.addData(arrayListOf(item))
         }
         viewModel.getTemplateListLiveData().observe(this) { list ->
-            binding?.bannerViewPager?.g(list)
+            binding?.bannerViewPager?.addData(list)
         }
         // The pair is (path, need). When need is true, the chooser result is already waiting in
         // subEditObject, so the mix image is put at index 0 and the flow goes on to the puzzle
@@ -230,7 +230,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         // The task is posted and tracked, the making screen and the query service are started, and
         // this screen then finishes.
         viewModel.getTaskLiveData().observe(this) { task ->
-            EventBus.f().q(task)
+            EventBus.getDefault().post(task)
             TDAnalyticsAction.trackTemplate("mode_make", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
             if (pushEvent?.materialBean != null) {
                 TDAnalyticsAction.trackPush("mode_make", pushActionData)
@@ -263,20 +263,20 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
     }
 
     private fun setupViews(binding: ActivityAiVideoHorizontalPreviewBinding) {
-        binding.titleBar.rightIvBtn.visibility = View.VISIBLE
+        binding.title.rightIvBtn.visibility = View.VISIBLE
         // The collect button stays disabled until showTemplate has a material to collect.
-        binding.titleBar.rightIvBtn.isEnabled = false
-        binding.titleBar.rightIvBtn.setImageResource(R.drawable.selector_collect_state)
-        binding.titleBar.rightIvBtn.clickNoRepeat {
+        binding.title.rightIvBtn.isEnabled = false
+        binding.title.rightIvBtn.setImageResource(R.drawable.selector_collect_state)
+        binding.title.rightIvBtn.clickNoRepeat {
             currentMaterial?.let { material ->
                 viewModel.collect(material.id)
             }
         }
-        binding.titleBar.backBtn.clickNoRepeat { onBackPressed() }
-        binding.makeButton.mBind.tvFreeCreate.clickNoRepeat {
+        binding.title.backBtn.clickNoRepeat { onBackPressed() }
+        binding.makeLayout.mBind.tvFreeCreate.clickNoRepeat {
             handleMakeClick(true)
         }
-        binding.makeButton.mBind.startMakeBtn.clickNoRepeat {
+        binding.makeLayout.mBind.startMakeBtn.clickNoRepeat {
             handleMakeClick(false)
         }
         binding.addPhotoLayout.clickNoRepeat {
@@ -326,15 +326,15 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
 
     private fun setupBanner(binding: ActivityAiVideoHorizontalPreviewBinding) {
         binding.bannerViewPager.apply {
-            M(lifecycle)
-            l0(View.GONE)
-            t0(View.GONE)
-            X(false)
-            V(false)
-            s0(16.dp)
-            y0(54.dp, 54.dp)
-            U(bannerAdapter)
-            N(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+            registerLifecycleObserver(lifecycle)
+            setIndicatorVisibility(View.GONE)
+            setPageStyle(View.GONE)
+            setCanLoop(false)
+            setAutoPlay(false)
+            setPageMargin(16.dp)
+            setRevealWidth(54.dp, 54.dp)
+            setAdapter(bannerAdapter)
+            registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // Positions outside the current data are ignored, so no cast or index is
@@ -347,13 +347,13 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             })
             // The holder is found through the pager's inner RecyclerView. Its player is toggled
             // only when that holder is currently laid out.
-            p0 { view, index ->
+            setOnPageClickListener { view, index ->
                 val pager = getChildAt(0) as ViewPager2
                 val recyclerView = pager.getChildAt(0) as? RecyclerView
                 val holder = recyclerView?.findViewHolderForAdapterPosition(index) as BaseViewHolder<*>?
                 holder?.let { bannerAdapter.togglePlayer(it) }
             }
-            m(materialList)
+            create(materialList)
             bannerAdapter.setOnPositionListener { pageIndex ->
                 if (pageIndex.toInt() % 10 == 6 && filterPreviewEvent != null) {
                     viewModel.loadMore()
@@ -400,7 +400,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                 .jumpDirect(false)
                 .hasWebp(true)
                 .setMultiHintText(getString(R.string.please_select_pic, indicatorText))
-                .setMultiCompletedText(App.getInstance().getString(R.string.record_menu_next))
+                .setMultiCompletedText(App.instance.getString(R.string.record_menu_next))
                 .setSpecialHintText(material.describe)
                 .build()
             val extras = Bundle()
@@ -510,10 +510,10 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
     }
 
     private fun showInterstitialThenFree(material: MaterialBean) {
-        val manager = App.getInstance().getMaxInterstitialManager()
+        val manager = App.instance.maxInterstitialManager
         // The make is submitted only from the success callback. A failed ad shows a toast and
         // nothing is made, and with no interstitial manager the click does nothing.
-        manager?.showInterstitial(
+        manager?.showAdOrFallback(
             this,
             {
                 submitMake(material)
@@ -534,7 +534,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             viewModel.makeVideo(material, it.selectedItems)
         }
         TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.ai_video, getReportName()))
-        App.getInstance().getGlobalInterstitialAdManager()?.showIfReady()
+        App.instance.globalInterstitialAdManager?.stopViewTiming()
     }
 
     private fun showTemplate(binding: ActivityAiVideoHorizontalPreviewBinding, material: MaterialBean?) {
@@ -542,10 +542,10 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         currentMaterial = material
         // Title and collect state are applied through post, so they run after the pending layout
         // pass. Collecting stays disabled until this point.
-        binding.titleBar.titleTv.post {
-            binding.titleBar.titleTv.text = material.name
-            binding.titleBar.rightIvBtn.isSelected = material.is_collect == 1
-            binding.titleBar.rightIvBtn.isEnabled = true
+        binding.title.tvTitle.post {
+            binding.title.tvTitle.text = material.name
+            binding.title.rightIvBtn.isSelected = material.is_collect == 1
+            binding.title.rightIvBtn.isEnabled = true
             TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.preview, AdFuncType.ai_video, getReportName()))
             hideLoading()
         }
@@ -580,14 +580,14 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             this,
             TargetType.TARGET_AI_VIDEO,
             GoldConfType.AI_VIDEO_NORMAL,
-            binding.makeButton.mBind.goldLayout,
-            binding.makeButton.mBind.tvGoldCount,
-            binding.makeButton.mBind.tvFreeCreate,
-            binding.makeButton.mBind.startMakeBtn,
-            binding.makeButton.mBind.tvMake,
-            binding.makeButton.mBind.ivVipIcon,
-            binding.makeButton.mBind.tvVipTip,
-            binding.makeButton,
+            binding.makeLayout.mBind.tvGoldNum,
+            binding.makeLayout.mBind.tvMake,
+            binding.makeLayout.mBind.tvFreeCreate,
+            binding.makeLayout.mBind.startMakeBtn,
+            binding.makeLayout.mBind.pagMemberBtn,
+            binding.makeLayout.mBind.lottieBtn,
+            binding.makeLayout.mBind.ivMakeBtnBg,
+            binding.makeLayout,
             material,
             rewardDone,
             adEnabled,
@@ -878,13 +878,13 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
     override fun onPause() {
         super.onPause()
         bannerAdapter.pausePlayer()
-        binding?.makeButton?.mBind?.startMakeBtn?.stopAnim()
+        binding?.makeLayout?.mBind?.startMakeBtn?.stopAnim()
     }
 
     override fun onResume() {
         super.onResume()
         bannerAdapter.resumePlayer()
-        binding?.makeButton?.mBind?.startMakeBtn?.startAnim()
+        binding?.makeLayout?.mBind?.startMakeBtn?.startAnim()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

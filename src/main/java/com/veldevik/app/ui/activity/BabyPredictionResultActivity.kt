@@ -67,12 +67,12 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
         startDiyDialogTimer()
 
-        binding.titleBar.backBtn.setSingleClickListener {
+        binding.title.backBtn.setSingleClickListener {
             onBackPressed()
         }
-        binding.titleBar.rightIvBtn.visibility = View.VISIBLE
-        binding.titleBar.rightIvBtn.setImageResource(R.mipmap.icon_share_btn)
-        binding.titleBar.title.text = drawParam?.styleName
+        binding.title.rightIvBtn.visibility = View.VISIBLE
+        binding.title.rightIvBtn.setImageResource(R.mipmap.icon_share_btn)
+        binding.title.tvTitle.text = drawParam?.styleName
 
         loadImageDefaults(binding.ivResult, imagePath, FitCenter(), 20.dp)
         drawParam?.let {
@@ -82,7 +82,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
         setupWatermarkView()
 
-        binding.titleBar.rightIvBtn.setOnClickListener {
+        binding.title.rightIvBtn.setOnClickListener {
             requestSaveOrSharePermissions(true)
         }
 
@@ -93,11 +93,11 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
     private fun setupWatermarkView() {
         val binding = binding ?: return
-        binding.ivMark.visibility = if (AppFunctionSwitch.s) View.GONE else View.VISIBLE
-        binding.ivMarkDelete.visibility = if (AppFunctionSwitch.s) View.GONE else View.VISIBLE
+        binding.ivMark.visibility = if (AppFunctionSwitch.noWatermark) View.GONE else View.VISIBLE
+        binding.ivMarkDelete.visibility = if (AppFunctionSwitch.noWatermark) View.GONE else View.VISIBLE
         // This flag is what viewModel.save receives, so it has to change together with ivMark's
         // visibility whenever the watermark is shown or hidden.
-        watermarkVisible = !AppFunctionSwitch.s
+        watermarkVisible = !AppFunctionSwitch.noWatermark
 
         binding.ivMarkDelete.setSingleClickListener {
             trackEvent("watermark_click")
@@ -120,7 +120,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun requestSaveOrSharePermissions(showShareDialog: Boolean) {
-        PermissionUtil.requestPermissions(this, PermissionLists.f0()) { granted ->
+        PermissionUtil.request(this, PermissionLists.getWriteExternalStoragePermission()) { granted ->
             if (granted && !isDestroyed) {
                 performSaveOrShare(showShareDialog)
             }
@@ -134,8 +134,8 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
             saveOrShareImage(isShared)
             return
         }
-        val config = App.getInstance().getInterstitialAdManager()?.getConfig()
-        if (config?.getIsSaveRewardValue() == true) {
+        val config = App.instance.globalInterstitialAdManager?.getConfig()
+        if (config?.saveReward == true) {
             ensureRewardManager()
             // Both a finished and a skipped reward ad go on to save or share, so the ad never
             // blocks the save; it only runs when the config flag is on and the user is not logged
@@ -184,8 +184,8 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun showWatermarkCloseDialog() {
-        val config = App.getInstance().getInterstitialAdManager()?.getConfig()
-        if (config?.getIsWatermarkRewardValue() == true) {
+        val config = App.instance.globalInterstitialAdManager?.getConfig()
+        if (config?.watermarkReward == true) {
             DialogCloseWatermark.newInstance(
                 onCloseWatermark = { saveWithGoldLogic() },
                 onWatchAdClick = {

@@ -31,7 +31,7 @@ import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.mediaSelect.CursorData;
 import com.veldevik.app.util.mediaSelect.LoadCallback;
-import com.veldevik.app.view.bean.BgRectF;
+import android.graphics.Rect;
 import com.veldevik.app.view.itemdecoration.GridItemDecoration;
 import com.yalantis.ucrop.UCrop;
 
@@ -137,8 +137,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // The choose_photo/choose_video ids keep their position; when images are not first, the
         // labels and the list each tab shows are swapped together.
         if (!imageFirst) {
-            getBinding().e.setText(R.string.text_photo);
-            getBinding().d.setText(R.string.text_video);
+            getBinding().choosePhoto.setText(R.string.text_photo);
+            getBinding().chooseVideo.setText(R.string.text_video);
         }
     }
 
@@ -155,7 +155,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
      *
      */
     private void initListeners() {
-        getBinding().c.setOnClickListener((v) -> onBackClick(v));
+        getBinding().backBtn.setOnClickListener((v) -> onBackClick(v));
     }
 
     /**
@@ -178,23 +178,23 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         folderNames = new ArrayList<>();
         selectedMedia = new ArrayList<>();
         adapter = new MixSelectAdapter(displayList);
-        getBinding().g.setAdapter(adapter);
+        getBinding().recyclerView.setAdapter(adapter);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Rows of the view type given by BaseQuickAdapter.Companion.a() span the full
+                // Rows of the view type given by BaseQuickAdapter.Companion.getEMPTY_VIEW() span the full
                 // width. The 3 must match the column count of the GridLayoutManager.
-                if (adapter.getItemViewType(position) == BaseQuickAdapter.Companion.a()) {
+                if (adapter.getItemViewType(position) == BaseQuickAdapter.Companion.getEMPTY_VIEW()) {
                     return 3;
                 } else {
                     return 1;
                 }
             }
         });
-        getBinding().g.setLayoutManager(gridLayoutManager);
-        getBinding().g.addItemDecoration(new GridItemDecoration(10, 10, Color.BLACK));
+        getBinding().recyclerView.setLayoutManager(gridLayoutManager);
+        getBinding().recyclerView.addItemDecoration(new GridItemDecoration(10, 10, Color.BLACK));
 
         // The loading layout is shown until the list is filled or replaced by showStateMessage.
         adapter.setStateViewEnable(true);
@@ -204,9 +204,9 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         adapter.setOnItemClickListener(this);
         adapter.addOnItemChildClickListener(R.id.adapter_mix_select_checkbox, this);
 
-        getBinding().h.setOnItemSelectedListener(this);
+        getBinding().spinner.setOnItemSelectedListener(this);
 
-        getBinding().i.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        getBinding().radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
 
@@ -217,8 +217,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 // filterByFolder.
                 switch (checkedId) {
                     case R.id.choose_photo:
-                        getBinding().d.setTextColor(getResources().getColor(R.color.c_0a090f));
-                        getBinding().e.setTextColor(getResources().getColor(R.color.white));
+                        getBinding().chooseVideo.setTextColor(getResources().getColor(R.color.c_0a090f));
+                        getBinding().choosePhoto.setTextColor(getResources().getColor(R.color.white));
                         displayList.clear();
 
                         if (imageFirst) {
@@ -231,8 +231,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                         break;
                     case R.id.choose_video:
 
-                        getBinding().e.setTextColor(getResources().getColor(R.color.c_0a090f));
-                        getBinding().d.setTextColor(getResources().getColor(R.color.white));
+                        getBinding().choosePhoto.setTextColor(getResources().getColor(R.color.c_0a090f));
+                        getBinding().chooseVideo.setTextColor(getResources().getColor(R.color.white));
                         displayList.clear();
                         if (imageFirst) {
                             addVideos();
@@ -307,8 +307,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 returnResult(cursorData);
                 return;
             } else {
-                BgRectF rectF = BitmapUtil.M(cursorData.i());
-                // A null result from BitmapUtil.M skips cropping and returns the item as is.
+                Rect rectF = BitmapUtil.getImageSize(cursorData.i());
+                // A null result from BitmapUtil.getImageSize skips cropping and returns the item as is.
                 if (rectF == null) {
                     returnResult(cursorData);
                     return;
@@ -329,7 +329,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 }
                 Log.e("savoin", "裁剪大小:" + width + "===" + height);
                 String extensionName = cursorData.i().substring(cropImperfect);
-                String srcPath = FileUtil.T0();
+                String srcPath = FileUtil.getCameraDir();
                 // The output is always a PNG named by the current time, to match the PNG
                 // compression format set below.
                 String dstPath = srcPath + File.separator + System.currentTimeMillis() + ".png";
@@ -340,8 +340,6 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 options.setCropFrameColor(Color.parseColor("#FF5D5D"));
                 options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
                 options.setCropGridColor(Color.parseColor("#FF5D5D"));
-                options.setToolbarCancelDrawable(R.mipmap.icon_home_back);
-                options.setToolbarCropDrawable(R.mipmap.icon_home_done);
                 options.setToolbarWidgetColor(Color.GRAY);
                 options.setHideBottomControls(true);
 
@@ -358,7 +356,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     }
 
     @Override
-    public void m3(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+    public void onClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
         long now = System.currentTimeMillis();
         if (now - lastClickTime <= clickIntervalMs) {
             H0(getString(R.string.common_click_quick_tip));
@@ -370,7 +368,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // or result.
         CursorData cursorData = displayList.get(position);
         if (cursorData != null) {
-            if (!FileUtil.y1(cursorData.i())) {
+            if (!FileUtil.isFileExists(cursorData.i())) {
                 H0(getString(R.string.image_no_exist));
                 return;
             }
@@ -384,7 +382,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                     returnResult(cursorData);
                     return;
                 } else {
-                    BgRectF rectF = BitmapUtil.M(cursorData.i());
+                    Rect rectF = BitmapUtil.getImageSize(cursorData.i());
                     if (rectF == null) {
                         returnResult(cursorData);
                         return;
@@ -402,7 +400,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                     }
                     Log.e("savoin", "裁剪大小:" + width + "===" + height);
                     String extensionName = cursorData.i().substring(cropImperfect);
-                    String srcPath = FileUtil.T0();
+                    String srcPath = FileUtil.getCameraDir();
                     String dstPath = srcPath + File.separator + System.currentTimeMillis() + ".png";
 
                     UCrop.Options options = new UCrop.Options();
@@ -411,8 +409,6 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                     options.setCropFrameColor(Color.parseColor("#FF5D5D"));
                     options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
                     options.setCropGridColor(Color.parseColor("#FF5D5D"));
-                    options.setToolbarCancelDrawable(R.mipmap.icon_home_back);
-                    options.setToolbarCropDrawable(R.mipmap.icon_home_done);
                     options.setToolbarWidgetColor(Color.GRAY);
                     options.setHideBottomControls(true);
 
@@ -434,7 +430,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // and forced to type 257 so callers treat it as an image.
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.getOutput(data);
-            String path = FileUtil.S0(this, resultUri);
+            String path = FileUtil.getPathFromUri(this, resultUri);
             CursorData needCursorData = new CursorData("0", "crop", path, 0L, "", "", System.currentTimeMillis(), false, 0, 0);
             needCursorData.C(257);
             returnResult(needCursorData);
@@ -506,7 +502,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 public Object apply(@io.reactivex.annotations.NonNull Object imagePaths) throws Exception {
                     return imagePaths;
                 }
-            }).subscribeOn(Schedulers.c())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<GroupedObservable<Object, Object>>() {
                         @Override
@@ -556,8 +552,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         if (folderNames == null || folderNames.isEmpty()) {
             return;
         }
-        getBinding().h.attachDataSource(folderNames);
-        getBinding().h.setSelectedIndex(0);
+        getBinding().spinner.attachDataSource(folderNames);
+        getBinding().spinner.setSelectedIndex(0);
         onFolderSelected(0);
     }
 
@@ -647,13 +643,13 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             }
             // The tab ids are checked by position, so with imageFirst false the choose_photo tab
             // shows videos.
-            if (R.id.choose_photo == getBinding().i.getCheckedRadioButtonId()) {
+            if (R.id.choose_photo == getBinding().radioGroup.getCheckedRadioButtonId()) {
                 if (imageFirst) {
                     addImages();
                 } else {
                     addVideos();
                 }
-            } else if (R.id.choose_video == getBinding().i.getCheckedRadioButtonId()) {
+            } else if (R.id.choose_video == getBinding().radioGroup.getCheckedRadioButtonId()) {
                 if (!imageFirst) {
                     addImages();
                 } else {
@@ -694,13 +690,13 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             }
         }
 
-        if (R.id.choose_photo == getBinding().i.getCheckedRadioButtonId()) {
+        if (R.id.choose_photo == getBinding().radioGroup.getCheckedRadioButtonId()) {
             if (imageFirst) {
                 addImages();
             } else {
                 addVideos();
             }
-        } else if (R.id.choose_video == getBinding().i.getCheckedRadioButtonId()) {
+        } else if (R.id.choose_video == getBinding().radioGroup.getCheckedRadioButtonId()) {
             if (!imageFirst) {
                 addImages();
             } else {
@@ -811,9 +807,9 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     protected void onDestroy() {
         // Listeners are detached and the lists cleared before super.onDestroy. The view model is
         // released only if it was ever created.
-        if (getBinding().h != null) {
-            getBinding().h.setOnItemSelectedListener(null);
-            getBinding().h.addOnItemClickListener(null);
+        if (getBinding().spinner != null) {
+            getBinding().spinner.setOnItemSelectedListener(null);
+            getBinding().spinner.addOnItemClickListener(null);
         }
         if (folderNames != null) {
             folderNames.clear();

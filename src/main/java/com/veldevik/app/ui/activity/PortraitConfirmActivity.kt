@@ -58,7 +58,7 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
 
             initBinding(this)
 
-            titleBar.backBtn.clickWithDebounce {
+            title.backBtn.clickWithDebounce {
                 onBackPressed()
             }
             if(imagePath != null) {
@@ -79,8 +79,6 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
             object : BitmapCropCallback {
                 override fun onBitmapCropped(
                     resultUri: Uri,
-                    offsetX: Int,
-                    offsetY: Int,
                     imageWidth: Int,
                     imageHeight: Int
                 ) {
@@ -139,7 +137,7 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
             binding.cropView.resetCropImageView()
             // The millisecond timestamp gives each crop setup a new file name in the cache
             // directory.
-            val savePath = FileUtil.getCacheDirPath() + File.separator + System.currentTimeMillis() + ".jpg";
+            val savePath = FileUtil.getCacheDir() + File.separator + System.currentTimeMillis() + ".jpg";
             if (!FileUtil.isFileExists(path)) {
                 showToast(getString(R.string.file_no_exit))
                 return

@@ -387,7 +387,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
         if (jumpViewModel != null) {
             jumpViewModel.release();
         }
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onViewClicked(View view) {
@@ -411,7 +411,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                 for (BaseAssetBean s : selImgs) {
                     MatterEvent matterEvent = new MatterEvent(s.getOriginPath());
                     MediaInforUtil util = new MediaInforUtil(s.getOriginPath());
-                    Size size = util.getSize();
+                    Size size = util.getVideoSize();
                     matterEvent.setWidth(size.getWidth());
                     matterEvent.setHeight(size.getHeight());
                     matterEvent.setNetAssetId(s.getNetAssetId());
@@ -532,7 +532,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
         if (resultAction.getCheck() == 1) {
             onImageCheckPassed();
         } else {
-            EventBus.getDefault().q(new PhotoItemEvent());
+            EventBus.getDefault().post(new PhotoItemEvent());
             /**
              * 弹窗图片出错，请更换图片。
              */
@@ -646,9 +646,9 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
             materials = event.getMaterials();
         if (presenter != null) {
             // The camera opens only after the permission callback reports it granted.
-            PermissionUtil.requestPermissions(this, isGranted -> {
+            PermissionUtil.request(this, isGranted -> {
                 launchCamera(isGranted);
-            }, PermissionLists.v());
+            }, PermissionLists.getCameraPermission());
         }
     }
 

@@ -62,7 +62,6 @@ import com.veldevik.app.ui.dialog.DialogConfirmCustom
 import com.veldevik.app.ui.dialog.DialogTemplateReport
 import com.veldevik.app.ui.dialog.ReportPopup
 import com.veldevik.app.ui.vm.TemplateSwapPreviewViewModel
-import com.veldevik.app.util.CheckUtil
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.Utils
@@ -209,7 +208,7 @@ class TemplateSwapHorizontalPreviewActivity :
             currentTemplate?.let {
                 it.is_collect = if (it.is_collect == 0) 1 else 0
                 val event = CollectEvent(it.mid, it.id, collectEnabled)
-                EventBus.f().q(event)
+                EventBus.getDefault().post(event)
                 showToast(
                     getString(
                         if (it.is_collect == 1) R.string.saved_to_favorites else R.string.removed_from_favorites
@@ -304,7 +303,7 @@ class TemplateSwapHorizontalPreviewActivity :
             showCheckFailDialog(error)
         }
         viewModel.taskResult.observe(this) { task ->
-            EventBus.f().q(task)
+            EventBus.getDefault().post(task)
             openResultAndFinish(task)
         }
         viewModel.videoTaskResult.observe(this) { task ->
@@ -336,7 +335,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 true,
                 105
             )
-            EventBus.f().q(task)
+            EventBus.getDefault().post(task)
             // Service intents must name a target. setPackage keeps this action inside the app, as
             // Android has required for startService since API 21.
             val intent = Intent("com.veldevik.app.service.advance.queryAIFaceSwapTask")
@@ -351,7 +350,7 @@ class TemplateSwapHorizontalPreviewActivity :
      * 列表点击事件
      */
     override fun onClick(adapter: BaseQuickAdapter<CameraFaceBean, *>, view: View, position: Int) {
-        if (!CheckUtil.isNotFastClick()) {
+        if (Utils.isRepeatedClick()) {
             showToast(getString(R.string.common_click_quick_tip))
             return
         }
@@ -364,7 +363,7 @@ class TemplateSwapHorizontalPreviewActivity :
             selectFaceAdapter?.moveToNextFace()
             // Stores the chosen path under "ai_face_select_image", which the other selection paths
             // write too.
-            SPUtil.getInstance().getEditor().putString("ai_face_select_image", faceBean.path)
+            SPUtil.getInstance().put("ai_face_select_image", faceBean.path)
         }
     }
 
@@ -388,17 +387,17 @@ class TemplateSwapHorizontalPreviewActivity :
         // list is non-empty.
         filterPreviewEvent?.let { event ->
             if (event.index > 0) {
-                binding.bannerViewPager.Y(event.index, false)
+                binding.bannerViewPager.setCurrentItem(event.index, false)
             }
             var handled = false
             templateList?.let { items ->
                 if (event.index >= 0 && event.index < items.size) {
-                    binding.bannerViewPager.Y(event.index, false)
+                    binding.bannerViewPager.setCurrentItem(event.index, false)
                     handled = true
                 }
             }
             if (!handled && !Utils.isEmptyCollection(templateList)) {
-                binding.bannerViewPager.Y(0, false)
+                binding.bannerViewPager.setCurrentItem(0, false)
             }
             viewModel.applyPageEvent(event)
         } ?: run {
@@ -406,9 +405,9 @@ class TemplateSwapHorizontalPreviewActivity :
                 val target = initialIndex
                 // initialIndex is used only when it is inside the list; otherwise page 0.
                 if (target >= 0 && target < templateList!!.size) {
-                    binding.bannerViewPager.Y(initialIndex, false)
+                    binding.bannerViewPager.setCurrentItem(initialIndex, false)
                 } else {
-                    binding.bannerViewPager.Y(0, false)
+                    binding.bannerViewPager.setCurrentItem(0, false)
                 }
             }
         }
@@ -429,7 +428,7 @@ class TemplateSwapHorizontalPreviewActivity :
             Companion.REQUEST_TAKE_PHOTO -> {
                 if (data != null && data.hasExtra("take_photo_path")) {
                     val path = data.getStringExtra("take_photo_path") ?: ""
-                    if (FileUtil.isFileExist(path)) {
+                    if (FileUtil.isFileExists(path)) {
                         fromGallery = false
                         viewModel.checkHasFace(path, 2)
                     } else {
@@ -445,7 +444,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 } else {
                     null
                 }
-                if (media != null && !TextUtils.isEmpty(media.getFilePath()) && FileUtil.isFileExist(media.getFilePath())) {
+                if (media != null && !TextUtils.isEmpty(media.getFilePath()) && FileUtil.isFileExists(media.getFilePath())) {
                     fromGallery = true
                     localImagePath = media.getFilePath()
                     localImagePath?.let { viewModel.checkHasFace(it, 2) }
@@ -496,7 +495,7 @@ class TemplateSwapHorizontalPreviewActivity :
      * 删除参考图片提示
      */
     override fun onItemClick(adapter: BaseQuickAdapter<CameraFaceBean, *>, view: View, pos: Int) {
-        if (!CheckUtil.isNotFastClick()) {
+        if (Utils.isRepeatedClick()) {
             showToast(getString(R.string.common_click_quick_tip))
             return
         }
@@ -523,7 +522,7 @@ class TemplateSwapHorizontalPreviewActivity :
         bannerAdapter.pauseVideo()
         // Paired with onResume: the pulse stops here and restarts there.
         val binding = binding
-        binding?.makeButton?.mBind?.startMakeBtn?.stopPulseAnimation()
+        binding?.makeLayout?.mBind?.startMakeBtn?.stopPulseAnimation()
     }
 
     /**
@@ -533,7 +532,7 @@ class TemplateSwapHorizontalPreviewActivity :
         super.onResume()
         bannerAdapter.resumeVideo()
         val binding = binding
-        binding?.makeButton?.mBind?.startMakeBtn?.startPulseAnimation()
+        binding?.makeLayout?.mBind?.startMakeBtn?.startPulseAnimation()
     }
 
     /**
@@ -582,10 +581,10 @@ class TemplateSwapHorizontalPreviewActivity :
                 if (editMode) R.mipmap.icon_swap_face_edit_finish else R.mipmap.icon_edit_image
             )
         }
-        binding.makeButton.mBind.tvFreeCreate.onSingleClick {
+        binding.makeLayout.mBind.tvFreeCreate.onSingleClick {
             checkTipsThenMake()
         }
-        binding.makeButton.mBind.startMakeBtn.onSingleClick {
+        binding.makeLayout.mBind.startMakeBtn.onSingleClick {
             startMake(false)
         }
         binding.addPicLayout.onSingleClick {
@@ -646,19 +645,19 @@ class TemplateSwapHorizontalPreviewActivity :
      */
     private fun initBanner(b: ActivitySwapTemplateHorizontalPreviewBinding) {
         val bannerView = b.bannerViewPager
-        bannerView.M(lifecycle)
-        bannerView.l0(8)
-        bannerView.t0(8)
-        bannerView.X(false)
-        bannerView.V(false)
-        bannerView.s0(16.dpToPx())
+        bannerView.registerLifecycleObserver(lifecycle)
+        bannerView.setIndicatorVisibility(8)
+        bannerView.setPageStyle(8)
+        bannerView.setCanLoop(false)
+        bannerView.setAutoPlay(false)
+        bannerView.setPageMargin(16.dpToPx())
         val imageSize = 54
-        bannerView.y0(imageSize.dpToPx(), imageSize.dpToPx())
-        bannerView.U(bannerAdapter)
-        bannerView.N(object : ViewPager2.OnPageChangeCallback() {
+        bannerView.setRevealWidth(imageSize.dpToPx(), imageSize.dpToPx())
+        bannerView.setAdapter(bannerAdapter)
+        bannerView.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                BannerUtils.c(position, bannerAdapter.itemCount)
+                BannerUtils.getRealPosition(position, bannerAdapter.itemCount)
                 val dataList = b.bannerViewPager.getData()
                 // Guards against a position outside the pager data before it is cast in
                 // selectTemplate.
@@ -669,10 +668,10 @@ class TemplateSwapHorizontalPreviewActivity :
                     bindTemplate(b, bannerAdapter.getTemplate(position))
                 }
                 pageChangeCount += 1
-                AdConstant.getInstance().addSlideCount()
+                AdConstant.getInstance().increaseCount()
             }
         })
-        bannerView.p0 { view, position ->
+        bannerView.setOnPageClickListener { view, position ->
             val item = b.bannerViewPager.getData()[position] as TemplateBean
             if (FileUtil.isVideoFile(item.linkfile)) {
                 // Reaches the inner ViewPager2's RecyclerView by child index to find the holder of
@@ -685,7 +684,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 }
             }
         }
-        bannerView.m(templateList)
+        bannerView.create(templateList)
         bannerAdapter.setOnPositionListener { index ->
             if (index % 10 == 6) {
                 filterPreviewEvent?.let { event ->
@@ -700,8 +699,8 @@ class TemplateSwapHorizontalPreviewActivity :
      */
     private fun showInterstitialAd(bean: TemplateBean) {
         // If no interstitial manager is available, nothing happens and no face swap is submitted.
-        App.getInstance().getMaxInterstitialManager()?.let { manager ->
-            manager.showAd(
+        App.instance.maxInterstitialManager?.let { manager ->
+            manager.showAdOrFallback(
                 this,
                 {
                     employFace()
@@ -781,7 +780,7 @@ class TemplateSwapHorizontalPreviewActivity :
             return
         }
         // Resets the global interstitial manager before each make attempt.
-        App.getInstance().getGlobalInterstitialAdManager()?.reset()
+        App.instance.globalInterstitialAdManager?.stopViewTiming()
         // Remembers which button started this attempt; makeIfReady reads it later.
         freeAd = f
         bannerAdapter.pauseVideo()
@@ -798,7 +797,7 @@ class TemplateSwapHorizontalPreviewActivity :
         }
         tpl.let { current ->
             if (current.isOne()) {
-                if (FileUtil.isFileExist(cameraFaceAdapter.getSelect())) {
+                if (FileUtil.isFileExists(cameraFaceAdapter.getSelect())) {
                     viewModel.checkHasFace(cameraFaceAdapter.getSelect(), 1)
                 } else {
                     showToast(getString(R.string.image_no_exist))
@@ -837,7 +836,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 copyPending = true
                 selectFace(path)
                 selectFaceAdapter?.moveToNextFace()
-                SPUtil.getInstance().getEditor().putString("ai_face_select_image", path)
+                SPUtil.getInstance().put("ai_face_select_image", path)
             } else {
                 copyPending = false
                 selectFace(resultPath)
@@ -860,7 +859,7 @@ class TemplateSwapHorizontalPreviewActivity :
                         selectFaceAdapter?.submitList(entries)
                     }
                 }
-                SPUtil.getInstance().getEditor().putString("ai_face_select_image", resultPath)
+                SPUtil.getInstance().put("ai_face_select_image", resultPath)
             }
             // Runs on both branches, so an accepted photo can move straight into the make flow.
             // The freeAd value left by the last doMake decides which flow.
@@ -922,14 +921,14 @@ class TemplateSwapHorizontalPreviewActivity :
             this,
             TargetType.TARGET_AI_FACE_SWAP,
             GoldConfType.FACE_SWAP,
-            binding.makeButton.mBind.goldNumText,
-            binding.makeButton.mBind.makeText,
-            binding.makeButton.mBind.tvFreeCreate,
-            binding.makeButton.mBind.startMakeBtn,
-            binding.makeButton.mBind.pagMemberButton,
-            binding.makeButton.mBind.lottieButton,
-            binding.makeButton.mBind.makeButtonBackground,
-            binding.makeButton,
+            binding.makeLayout.mBind.tvGoldNum,
+            binding.makeLayout.mBind.tvMake,
+            binding.makeLayout.mBind.tvFreeCreate,
+            binding.makeLayout.mBind.startMakeBtn,
+            binding.makeLayout.mBind.pagMemberBtn,
+            binding.makeLayout.mBind.lottieBtn,
+            binding.makeLayout.mBind.ivMakeBtnBg,
+            binding.makeLayout,
             tpl,
             rewardFlag,
             goldEnabled,
@@ -1037,7 +1036,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 entries.add(FaceBean("A", firstFace, firstFace, true))
                 selectFaceAdapter?.submitList(entries)
                 selectFace(firstFace)
-                SPUtil.getInstance().getEditor().putString("ai_face_select_image", firstFace)
+                SPUtil.getInstance().put("ai_face_select_image", firstFace)
             }
         }
     }
@@ -1136,7 +1135,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 }
                 selectFaceAdapter?.submitList(items)
             } catch (e: Exception) {
-                LogUtils.o("多人换脸数据异常")
+                LogUtils.e("多人换脸数据异常")
             }
         }
     }
@@ -1146,7 +1145,7 @@ class TemplateSwapHorizontalPreviewActivity :
      */
     private fun copyIfValid(path: String) {
         // An empty or missing path is ignored without a message.
-        if (path.length > 0 && FileUtil.isFileExist(path)) {
+        if (path.length > 0 && FileUtil.isFileExists(path)) {
             onCopyImage(path)
         }
     }
@@ -1304,8 +1303,8 @@ class TemplateSwapHorizontalPreviewActivity :
             task.isRead = 1
             try {
                 val manager = AIFaceSwapTaskManager()
-                manager.update(task)
-                manager.close()
+                manager.markTaskRead(task)
+                manager.closeDatabase()
             } catch (ignore: Throwable) {
             }
         }

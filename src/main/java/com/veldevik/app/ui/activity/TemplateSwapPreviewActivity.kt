@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.google.gson.Gson
-import com.gyf.immersionbar.ktx.m
+import com.gyf.immersionbar.ktx.fitsTitleBar
 import com.veldevik.app.App
 import com.veldevik.app.R
 import com.veldevik.app.bean.AIFaceSwapTask
@@ -59,7 +59,6 @@ import com.veldevik.app.ui.dialog.DialogConfirm
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
 import com.veldevik.app.ui.dialog.DialogTemplateReport
 import com.veldevik.app.ui.vm.TemplateSwapPreviewViewModel
-import com.veldevik.app.util.CheckUtil
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.Utils
@@ -165,7 +164,7 @@ class TemplateSwapPreviewActivity :
 
     private fun setupFaceAdapter(binding: ActivitySwapTemplatePreviewBinding) {
         faceAdapter = SelectSwapFaceAdapter()
-        binding.faceExamRecycler.adapter = faceAdapter
+        binding.rvFaceExam.adapter = faceAdapter
         faceAdapter?.setOnItemClickListener { _, _, position ->
             val item = faceAdapter?.getItem(position)
             if (item == null) return@setOnItemClickListener
@@ -177,7 +176,7 @@ class TemplateSwapPreviewActivity :
     override fun initView() {
         super.initView()
         val b = binding ?: return
-        m(b.titleToolbar)
+        fitsTitleBar(b.title)
 
         setupFaceAdapter(b)
         setupFaceRecycler(b)
@@ -189,14 +188,14 @@ class TemplateSwapPreviewActivity :
         // The adapter is created even with no list, so a template fetched through SingleParam can
         // be prepended later.
         previewAdapter = TemplatePreviewAdapterKt(this, templateList ?: arrayListOf())
-        b.viewPager.adapter = previewAdapter
-        b.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        b.vpContent.adapter = previewAdapter
+        b.vpContent.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 scheduleVideoPlay(position)
                 // Binding is posted, so it runs after onPageSelected returns. It is queued after
                 // the play request that scheduleVideoPlay posts.
-                b.viewPager.post {
+                b.vpContent.post {
                     binding?.let { bindingRef ->
                         bindTemplate(bindingRef, previewAdapter?.getItemAt(position))
                     }
@@ -205,31 +204,31 @@ class TemplateSwapPreviewActivity :
                 // counter is never reset here, so once it reaches the interval every later
                 // selection calls showInterstitial.
                 swapCount++
-                if(AdConstant.getInstance().getInterstitialInterval() <= swapCount){
+                if(AdConstant.getInstance().getInterstitialConfig() <= swapCount){
                     showInterstitial()
                 }
             }
         })
-        b.viewPager.offscreenPageLimit = 2
+        b.vpContent.offscreenPageLimit = 2
         previewAdapter?.notifyDataSetChanged()
 
         // An in-range filterPreviewEvent index takes priority over initialIndex. Any out-of-range
         // index falls back to page 0.
         if (filterPreviewEvent != null) {
             if(filterPreviewEvent!!.index>0){
-                b.viewPager.setCurrentItem(filterPreviewEvent!!.index, false)
+                b.vpContent.setCurrentItem(filterPreviewEvent!!.index, false)
             }
             if (templateList != null && filterPreviewEvent!!.index >= 0 && filterPreviewEvent!!.index < templateList!!.size) {
-                b.viewPager.setCurrentItem(filterPreviewEvent!!.index, false)
+                b.vpContent.setCurrentItem(filterPreviewEvent!!.index, false)
             } else if (!Utils.isEmptyCollection(templateList)) {
-                b.viewPager.setCurrentItem(0, false)
+                b.vpContent.setCurrentItem(0, false)
             }
         } else {
             if (!Utils.isEmptyCollection(templateList)) {
                 if (initialIndex >= 0 && initialIndex < templateList!!.size) {
-                    b.viewPager.setCurrentItem(initialIndex, false)
+                    b.vpContent.setCurrentItem(initialIndex, false)
                 } else {
-                    b.viewPager.setCurrentItem(0, false)
+                    b.vpContent.setCurrentItem(0, false)
                 }
             }
         }
@@ -315,7 +314,7 @@ class TemplateSwapPreviewActivity :
         viewModel.cameraFaces.observe(this) { list ->
             faceList = list as MutableList<CameraFaceBean>
             if (list.size > 0) {
-                binding?.faceLayout?.visibility =  View.VISIBLE
+                binding?.llFace?.visibility =  View.VISIBLE
                 binding?.editLayout?.visibility =  View.VISIBLE
                 cameraFaceAdapter.submitList(faceList)
                 cameraFaceAdapter.setSelect(0)
@@ -340,10 +339,10 @@ class TemplateSwapPreviewActivity :
                 if(bean==null)
                     return@observe
                 if(!bean.isDouble && !bean.hasMoreFace()){
-                    binding?.faceLayout?.visibility =  View.GONE
+                    binding?.llFace?.visibility =  View.GONE
                     binding?.editLayout?.visibility =  View.GONE
                 }else{
-                    binding?.faceLayout?.visibility =  View.VISIBLE
+                    binding?.llFace?.visibility =  View.VISIBLE
                     binding?.editLayout?.visibility =  View.VISIBLE
                 }
             }
@@ -372,7 +371,7 @@ class TemplateSwapPreviewActivity :
         }
         viewModel.errorMessage.observe(this) { msg -> showCheckFailDialog(msg) }
         viewModel.taskResult.observe(this) { event ->
-            EventBus.getDefault().q(event)
+            EventBus.getDefault().post(event)
             openSingleResult(event)
         }
         // setPackage makes the service intent explicit; from API 21, startService throws on
@@ -391,7 +390,7 @@ class TemplateSwapPreviewActivity :
             )
             val bundle = Bundle().apply { putSerializable("extra_param_key", event) }
             LoginLogic.startActivity(this, AiCommonMakingActivity::class.java, bundle,  true)
-            EventBus.getDefault().q(event)
+            EventBus.getDefault().post(event)
             val intent = Intent("com.veldevik.app.service.advance.queryAIFaceSwapTask")
             intent.setPackage(packageName)
             intent.putExtra("extra_param_data_key", event)
@@ -438,8 +437,8 @@ class TemplateSwapPreviewActivity :
                 else R.mipmap.icon_edit_image
             )
         }
-        binding.makeButton.mBind.tvFreeCreate.click { startFreeCreate() }
-        binding.makeButton.mBind.startMakeBtn.click { checkAndStartMake(false) }
+        binding.makeLayout.mBind.tvFreeCreate.click { startFreeCreate() }
+        binding.makeLayout.mBind.startMakeBtn.click { checkAndStartMake(false) }
         // Playback is paused before the picker opens.
         binding.addPicLayout.click {
             previewAdapter?.pausePlayer()
@@ -464,7 +463,7 @@ class TemplateSwapPreviewActivity :
         val bean = template ?: return
         if (bean.isDouble) {
             if (!TextUtils.isEmpty(bean.thumbimage2) &&  bean.face_a.length ==0 ) {
-                binding.oldFaceIv.visibility = View.VISIBLE
+                binding.ivOldFace.visibility = View.VISIBLE
                 Glide.with(this).load(bean.thumbimage2)
                     .apply(
                         RequestOptions.bitmapTransform(
@@ -474,9 +473,9 @@ class TemplateSwapPreviewActivity :
                             )
                         )
                     )
-                    .into(binding.oldFaceIv)
+                    .into(binding.ivOldFace)
             } else {
-                binding.oldFaceIv.visibility = View.GONE
+                binding.ivOldFace.visibility = View.GONE
             }
             val list=ArrayList<FaceBean>()
             list.add(FaceBean("A", bean.face_a, true))
@@ -502,7 +501,7 @@ class TemplateSwapPreviewActivity :
                     list.add(FaceBean("F", moreFace.image_6))
                 faceAdapter?.submitList(list)
             } catch (e: Exception) {
-                LogUtils.o("多人换脸数据异常")
+                LogUtils.e("多人换脸数据异常")
             }
         }
     }
@@ -540,7 +539,7 @@ class TemplateSwapPreviewActivity :
         view: View,
         position: Int
     ) {
-        if (!CheckUtil.isValidClick()) {
+        if (Utils.isRepeatedClick()) {
             showToast(getString(R.string.common_click_quick_tip))
             return
         }
@@ -669,7 +668,7 @@ class TemplateSwapPreviewActivity :
         view: View,
         position: Int
     ) {
-        if (!CheckUtil.isValidClick()) {
+        if (Utils.isRepeatedClick()) {
             showToast(getString(R.string.common_click_quick_tip))
             return
         }
@@ -681,7 +680,7 @@ class TemplateSwapPreviewActivity :
         selectFace(bean.path)
         cameraFaceAdapter.setSelect(position)
         faceAdapter?.selectFirstEmpty()
-        SPUtil.getInstance().edit().put("ai_face_select_image", bean.path)
+        SPUtil.getInstance().put("ai_face_select_image", bean.path)
     }
 
     /**
@@ -741,10 +740,10 @@ class TemplateSwapPreviewActivity :
 
     private fun setupMultiPreviewPager(event: SwapFaceTemplatePreviewEvent) {
         previewAdapter = TemplatePreviewAdapterKt(this, event.templateList.toMutableList())
-        binding?.viewPager?.adapter = previewAdapter
+        binding?.vpContent?.adapter = previewAdapter
 
-        binding?.viewPager?.offscreenPageLimit = 2
-        binding?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding?.vpContent?.offscreenPageLimit = 2
+        binding?.vpContent?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 scheduleVideoPlay(position)
@@ -752,21 +751,21 @@ class TemplateSwapPreviewActivity :
                     bindTemplate(bindingRef, previewAdapter?.getItemAt(position))
                 }
                 swapCount++
-                if(AdConstant.getInstance().getInterstitialInterval() <= swapCount){
+                if(AdConstant.getInstance().getInterstitialConfig() <= swapCount){
                     showInterstitial()
                 }
             }
         })
         previewAdapter?.notifyDataSetChanged()
-        binding?.viewPager?.setCurrentItem(event.showItemIndex, false)
+        binding?.vpContent?.setCurrentItem(event.showItemIndex, false)
     }
 
     private fun setupSinglePreviewPager(bean: TemplateBean) {
         previewAdapter = TemplatePreviewAdapterKt(this, arrayListOf(bean))
-        binding?.viewPager?.adapter = previewAdapter
+        binding?.vpContent?.adapter = previewAdapter
 
-        binding?.viewPager?.offscreenPageLimit = 1
-        binding?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding?.vpContent?.offscreenPageLimit = 1
+        binding?.vpContent?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 scheduleVideoPlay(position)
@@ -774,7 +773,7 @@ class TemplateSwapPreviewActivity :
                     bindTemplate(bindingRef, previewAdapter?.getItemAt(position))
                 }
                 swapCount++
-                if(AdConstant.getInstance().getInterstitialInterval() <= swapCount){
+                if(AdConstant.getInstance().getInterstitialConfig() <= swapCount){
                     showInterstitial()
                 }
             }
@@ -800,19 +799,19 @@ class TemplateSwapPreviewActivity :
         )
         viewModel.uploadEvent(template, "preview")
 
-        binding.titleText.text = this.template?.name
+        binding.tvTitle.text = this.template?.name
 
         if (template.isDouble || template.hasMoreFace()) {
             clearFaces()
-            ViewUtil.setVisibleFlag(binding.faceExamRecycler, true)
+            ViewUtil.setVisibleFlag(binding.rvFaceExam, true)
             ViewUtil.setVisibleFlag(binding.ivClearFace, true)
             ViewUtil.setVisibleFlag(binding.editLayout, !Utils.isEmptyCollection(faceList))
-            ViewUtil.setVisibleFlag(binding.faceLayout, true)
+            ViewUtil.setVisibleFlag(binding.llFace, true)
             bindFaceSlots(binding)
         } else {
-            ViewUtil.setVisibleFlag(binding.faceExamRecycler, false)
+            ViewUtil.setVisibleFlag(binding.rvFaceExam, false)
             ViewUtil.setVisibleFlag(binding.ivClearFace, false)
-            ViewUtil.setVisibleFlag(binding.faceLayout, !Utils.isEmptyCollection(faceList))
+            ViewUtil.setVisibleFlag(binding.llFace, !Utils.isEmptyCollection(faceList))
             ViewUtil.setVisibleFlag(binding.editLayout, !Utils.isEmptyCollection(faceList))
 
             if(cameraFaceAdapter.items.isNotEmpty()){
@@ -822,7 +821,7 @@ class TemplateSwapPreviewActivity :
                 list.add(FaceBean("A", path,path,true))
                 faceAdapter?.submitList(list)
                 selectFace(path)
-                SPUtil.getInstance().edit().put("ai_face_select_image",path)
+                SPUtil.getInstance().put("ai_face_select_image",path)
             }
         }
     }
@@ -910,8 +909,8 @@ class TemplateSwapPreviewActivity :
      */
     private fun copyImageToCache(srcPath: String) {
         lifecycleScope.launch {
-            val newPath = withContext(Dispatchers.c()) {
-                val cacheBase = FileUtil.getImageCacheDir()
+            val newPath = withContext(Dispatchers.IO) {
+                val cacheBase = FileUtil.getCacheDir()
                 val target = cacheBase + System.currentTimeMillis() + ".png"
                 if (FileUtil.copyFile(File(srcPath), File(target))) {
                     target
@@ -926,7 +925,7 @@ class TemplateSwapPreviewActivity :
                 pendingClearFace = true
                 selectFace(srcPath)
                 faceAdapter?.selectFirstEmpty()
-                SPUtil.getInstance().edit().put("ai_face_select_image",srcPath)
+                SPUtil.getInstance().put("ai_face_select_image",srcPath)
             } else{
                 pendingClearFace = false
                 // 仅选中当前选择的面部
@@ -936,7 +935,7 @@ class TemplateSwapPreviewActivity :
                 cameraFaceAdapter.submitList(faceList)
                 cameraFaceAdapter.setSelect(0)
                 template?.let {
-                    binding?.faceLayout?.visibility =  View.VISIBLE
+                    binding?.llFace?.visibility =  View.VISIBLE
                     ViewUtil.setVisibleFlag(
                         binding?.editLayout,
                         !Utils.isEmptyCollection(faceList)
@@ -947,7 +946,7 @@ class TemplateSwapPreviewActivity :
                         faceAdapter?.submitList(list)
                     }
                 }
-                SPUtil.getInstance().edit().put("ai_face_select_image",newPath)
+                SPUtil.getInstance().put("ai_face_select_image",newPath)
             }
             startMake()
         }
@@ -1027,8 +1026,8 @@ class TemplateSwapPreviewActivity :
      * With no interstitial manager nothing happens, and making does not start.
      */
     private fun showInterstitialAd(bean: TemplateBean) {
-        val mgr = App.getInstance().getInterstitialManager() ?: return
-        mgr.showAd(
+        val mgr = App.instance.maxInterstitialManager ?: return
+        mgr.showAdOrFallback(
             this,
             { if (isAdReady()) employTemplate() },
             { showToast("ad load fail") }
@@ -1119,14 +1118,14 @@ class TemplateSwapPreviewActivity :
         initGoldMakeButton(
             TargetType.TARGET_AI_FACE_SWAP,
             GoldConfType.FACE_SWAP,
-            binding.makeButton.mBind.goldNumText,
-            binding.makeButton.mBind.makeText,
-            binding.makeButton.mBind.tvFreeCreate,
-            binding.makeButton.mBind.startMakeBtn,
-            binding.makeButton.mBind.pagMemberButton,
-            binding.makeButton.mBind.lottieButton,
-            binding.makeButton.mBind.makeButtonBackground,
-            binding.makeButton,
+            binding.makeLayout.mBind.tvGoldNum,
+            binding.makeLayout.mBind.tvMake,
+            binding.makeLayout.mBind.tvFreeCreate,
+            binding.makeLayout.mBind.startMakeBtn,
+            binding.makeLayout.mBind.pagMemberBtn,
+            binding.makeLayout.mBind.lottieBtn,
+            binding.makeLayout.mBind.ivMakeBtnBg,
+            binding.makeLayout,
             cb={ vip->
                 isUnlockVip = vip
             },
@@ -1143,7 +1142,7 @@ class TemplateSwapPreviewActivity :
     private fun scheduleVideoPlay(position: Int) {
         try {
             currentPosition = position
-            binding?.viewPager?.post { playVideoAt(position) }
+            binding?.vpContent?.post { playVideoAt(position) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1155,7 +1154,7 @@ class TemplateSwapPreviewActivity :
      */
     private fun playVideoAt(position: Int) {
         previewAdapter?.releasePlayer()
-        val recyclerView = binding?.viewPager?.getChildAt(0) as? RecyclerView
+        val recyclerView = binding?.vpContent?.getChildAt(0) as? RecyclerView
         val holder = recyclerView?.findViewHolderForAdapterPosition(position)
         if (holder is TemplatePreviewAdapterKt.VideoViewHolder) {
             holder.startPlay(holder)
@@ -1172,13 +1171,13 @@ class TemplateSwapPreviewActivity :
     override fun onPause() {
         super.onPause()
         previewAdapter?.pausePlayer()
-       binding?.makeButton?.mBind?.startMakeBtn?.stopButtonAnim()
+       binding?.makeLayout?.mBind?.startMakeBtn?.stopButtonAnim()
     }
 
     override fun onResume() {
         super.onResume()
         previewAdapter?.startPlayer()
-        binding?.makeButton?.mBind?.startMakeBtn?.startButtonAnim()
+        binding?.makeLayout?.mBind?.startMakeBtn?.startButtonAnim()
     }
 
     override fun inflateBinding() = ActivitySwapTemplatePreviewBinding.inflate(layoutInflater)

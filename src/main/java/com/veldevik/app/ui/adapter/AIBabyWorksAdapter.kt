@@ -15,7 +15,6 @@ import com.veldevik.app.databinding.AdapterAiFilterFailBinding
 import com.veldevik.app.databinding.AdapterAiFilterWaitBinding
 import com.veldevik.app.databinding.AdapterAiFilterWorksBinding
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.ScreenUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.glide.GlideBuilder
 import androidx.recyclerview.widget.RecyclerView
@@ -34,7 +33,7 @@ class AIBabyWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIBabyData>(m
     class FailVH(val binding: AdapterAiFilterFailBinding) : RecyclerView.ViewHolder(binding.root)
 
     // three columns, 40dp of horizontal spacing in total
-    private val coverWidth = ((ScreenUtils.getScreenWidth() - ScreenUtil.dp2px(40f)) / 3f).toInt()
+    private val coverWidth = ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40f)) / 3f).toInt()
     private val cornerRadius = ScreenUtils.dp2px(20f)
     /**
      * One Animation instance is loaded once and started on every waiting row's spinner.
@@ -153,7 +152,7 @@ class AIBabyWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIBabyData>(m
         val left = Math.round(estimate - bean.accelTimes * 0.1f * estimate)
         holder.binding.progressView.progressInit(bean.createTime, Math.max(left, 180), null)
         // region 动画
-        holder.binding.rotateIm.startAnimation(rotateAnim)
+        holder.binding.loadingIm.startAnimation(rotateAnim)
         // endregion
         // region 图片
         val originWidth = 1

@@ -15,8 +15,8 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 import com.chad.library.adapter4.viewholder.QuickViewHolder;
 import com.veldevik.app.R;
 import com.veldevik.app.bean.VideoTemplateMaterial;
-import com.veldevik.app.util.CheckUtil;
-import com.veldevik.app.util.TextUtils;
+import com.veldevik.app.util.Utils;
+import android.text.TextUtils;
 import com.veldevik.app.util.TimeUtil;
 
 import java.util.ArrayList;
@@ -51,12 +51,12 @@ public class VideoEditMaterialAdapter extends BaseQuickAdapter<VideoTemplateMate
     protected void onBindViewHolder(@NonNull QuickViewHolder baseViewHolder, int i, @Nullable VideoTemplateMaterial videoTemplateMaterial) {
         // Only video materials show a duration, formatted as "mm:ss".
         if (videoTemplateMaterial.isVideo()){
-            baseViewHolder.o(R.id.durationTv, TimeUtil.g(videoTemplateMaterial.getMediaDuration(),"mm:ss"));
-            baseViewHolder.i(R.id.durationTv,false);
+            baseViewHolder.setText(R.id.durationTv, TimeUtil.formatTime(videoTemplateMaterial.getMediaDuration(),"mm:ss"));
+            baseViewHolder.setGone(R.id.durationTv,false);
         }else{
-            baseViewHolder.i(R.id.durationTv,true);
+            baseViewHolder.setGone(R.id.durationTv,true);
         }
-        ImageView imageView=baseViewHolder.b(R.id.mCoverIv);
+        ImageView imageView=baseViewHolder.getView(R.id.mCoverIv);
         if (videoTemplateMaterial.isCamera()){
             Glide.with(getContext()).load(R.drawable.album_camera)
                     .apply(requestOptions)
@@ -65,10 +65,10 @@ public class VideoEditMaterialAdapter extends BaseQuickAdapter<VideoTemplateMate
          Glide.with(getContext()).load(videoTemplateMaterial.getPath())
                     .apply(requestOptions)
                     .into(imageView);}
-        baseViewHolder.r(R.id.tv_import_flag, videoTemplateMaterial.isChecked());
+        baseViewHolder.setVisible(R.id.tv_import_flag, videoTemplateMaterial.isChecked());
         // The listener is set again on every bind, so a recycled view always reports the item it
         // currently shows.
-        baseViewHolder.b(R.id.mCoverIv).setOnClickListener(v-> {
+        baseViewHolder.getView(R.id.mCoverIv).setOnClickListener(v-> {
             onMaterialClicked(videoTemplateMaterial,v);
         });
     }
@@ -99,9 +99,9 @@ public class VideoEditMaterialAdapter extends BaseQuickAdapter<VideoTemplateMate
     }
 
     private void onMaterialClicked(VideoTemplateMaterial mVideoTemplateMaterial,View view) {
-        // Clicks reach the listener only when CheckUtil.b(100L) returns true and a listener has
+        // Clicks reach the listener only when !Utils.isRepeatedClickWithInterval(100) returns true and a listener has
         // been set.
-        if(CheckUtil.b(100L)&&listener!=null){
+        if(!Utils.isRepeatedClickWithInterval(100)&&listener!=null){
             listener.onTemplateSelected(mVideoTemplateMaterial);
         }
     }
@@ -116,7 +116,7 @@ public class VideoEditMaterialAdapter extends BaseQuickAdapter<VideoTemplateMate
      * checked.
      */
     public void removeSelectedPath(String path, int position) {
-        if (TextUtils.a(path) || position < 0 || position >= selectedPaths.size())
+        if (TextUtils.isEmpty(path) || position < 0 || position >= selectedPaths.size())
             return;
 
         selectedPaths.remove(position);

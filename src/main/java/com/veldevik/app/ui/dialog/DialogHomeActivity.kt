@@ -37,7 +37,7 @@ import com.veldevik.app.ui.activity.WebActivity
 import com.veldevik.app.ui.mainSceneMQ.MainSceneMQ
 import com.veldevik.app.ui.mainSceneMQ.MainSceneMQObserver
 import com.veldevik.app.ui.mainSceneMQ.MainSceneMQPojo
-import com.veldevik.app.ui.vm.apiKotlin
+import com.veldevik.app.ui.vm.apiService
 import com.veldevik.app.util.startBuyVip
 import com.veldevik.app.util.NumberUtil
 import com.veldevik.app.util.glide.loadImageDefaults
@@ -92,13 +92,13 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
                 // A null or empty button_text hides both the action button and its mask.
                 goBtnLayout.isVisible = !TextUtils.isEmpty(button_text)
                 ivMask.isVisible = !TextUtils.isEmpty(button_text)
-                goButton.text = button_text
+                goBtn.text = button_text
                 // Purchase jumps (0 and 3) get the purchase background and a VIP corner icon.
                 // Other jumps get no start drawable, since 0 means none.
                 goBtnLayout.setBackgroundResource(
                     if (jump_type == 0 || jump_type == 3) R.mipmap.icon_home_dialog_purchase_btn else R.mipmap.icon_home_dialog_template_make_btn
                 )
-                goButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                goBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     if (jump_type == 0 || jump_type == 3) R.mipmap.icon_home_dialog_buy_vip_corner else 0,
                     0,
                     0,
@@ -260,11 +260,11 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
             // showLoading sits inside runCatching so that a failure anywhere, including a non-OK
             // status turned into ApiCodeException, reaches onFailure and hides the loader.
             runCatching {
-                showLoading(App.getInstance().getString(R.string.common_loading))
+                showLoading(App.instance.getString(R.string.common_loading))
                 // Only the request runs on IO. The results are handled back on the lifecycleScope
                 // dispatcher, which is cancelled when this fragment is destroyed.
                 val response = withContext(Dispatchers.IO) {
-                    apiKotlin().getMaterialById(id)
+                    apiService().getMaterialById(id)
                 }
                 if (!response.isOk) {
                     throw ApiCodeException(response.status, response.msg)
@@ -330,7 +330,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
             }.onFailure {
                 // On failure the dialog stays open so the user can retry or close it.
                 hideLoading()
-                showToast(ExceptionHandler.getErrorMessage(it))
+                showToast(ExceptionHandler.handleException(it))
             }
         }
     }

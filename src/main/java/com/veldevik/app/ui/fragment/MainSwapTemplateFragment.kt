@@ -25,7 +25,7 @@ import com.veldevik.app.ui.activity.TemplateSwapPreviewActivity
 import com.veldevik.app.ui.activity.TemplateSwapTypeActivity
 import com.veldevik.app.ui.adapter.MainSwapTemplateAdapter
 import com.veldevik.app.ui.vm.MainSwapTemplateViewModel
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.view.loadSir.core.LoadService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -82,19 +82,19 @@ class MainSwapTemplateFragment :
 
         // The callback reads loadService only when a retry fires, which is after this call has
         // assigned it.
-        loadService = binding.c.registerLoadService {
+        loadService = binding.refreshLayout.registerLoadService {
             // 刷新回调
             loadService.showLoading()
             viewModel.loadTemplates(isRefresh = true)
         }
 
-        binding.d.initList(LinearLayoutManager(requireContext()), adapter).apply {
+        binding.rvList.initList(LinearLayoutManager(requireContext()), adapter).apply {
             itemAnimator = null
         }
 
         adapter.addOnItemChildClickListener(R.id.tv_all, this)
         adapter.setOnTemplateClick { mainBean, bean, index ->
-            if(!CheckUtil.isNotFastClick()) {
+            if(Utils.isRepeatedClick()) {
                 return@setOnTemplateClick
             }
             val bundle = bundleOf()
@@ -106,7 +106,7 @@ class MainSwapTemplateFragment :
             TDAnalyticsAction.reportEvent("mode_click", swapType, bean.type_name + "_" + bean.type, bean.report_name + "_" + bean.id, null, null, 0.0, bean.add_time)
         }
 
-        binding.c.setRefreshListeners({
+        binding.refreshLayout.setRefreshListeners({
             viewModel.loadTemplates(isRefresh = true)
         }, {
             viewModel.loadTemplates(isRefresh = false)

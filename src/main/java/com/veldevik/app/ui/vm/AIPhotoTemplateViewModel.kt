@@ -50,9 +50,9 @@ class AIPhotoTemplateViewModel : BaseViewModel() {
                     apiService().portraitclass()
                 }
             }, {
-                portraitTypes.o(it)
+                portraitTypes.setValue(it)
             }, {
-                errorLiveData.o(it)
+                errorLiveData.setValue(it)
             }, true
         )
     }

@@ -32,7 +32,7 @@ class CameraPreviewViewModel : BaseViewModel() {
                 checkedPath.value = it
             }.onFailure {
                 loadingChange.dismissDialog.value = true
-                errorLiveData.value = ExceptionHandler.handle(it)
+                errorLiveData.value = ExceptionHandler.handleException(it)
             }
         }
     }

@@ -38,7 +38,7 @@ class CustomImageCropViewModel : BaseViewModel() {
     val templateLiveData = MutableLiveData<CustomTemplateBean>()
 
     private suspend fun addImageInfo(path: String): CustomTemplateBean = withContext(Dispatchers.IO) {
-        val result = api.addCustomTemplate(path, 1, 0)
+        val result = apiService().addCustomTemplate(path, 1, 0)
 
         val dataBean = if (result.isOk) {
             result.result
@@ -56,7 +56,7 @@ class CustomImageCropViewModel : BaseViewModel() {
     private suspend fun processImage(imagePath: String): String = withContext(Dispatchers.IO) {
         // The file is named by the current millisecond time.
         val targetPath = FileUtil.getImageDir() + File.separator + System.currentTimeMillis() + ".jpg"
-        val bitmap = BitmapUtil.loadBitmap(imagePath)
+        val bitmap = BitmapUtil.decodeBitmap(imagePath)
         if (!BitmapUtil.isValid(bitmap)) {
             throw RuntimeException(App.instance.getString(R.string.image_deal_with_fail))
         }
@@ -91,7 +91,7 @@ class CustomImageCropViewModel : BaseViewModel() {
             UploadFileBean(0, imagePath, true)
         )
 
-        return@withContext ossManager.upload(App.instance, list)
+        return@withContext ossManager.uploadFiles(App.instance, list)
     }
 
     fun addImageTemplate(path: String?) {

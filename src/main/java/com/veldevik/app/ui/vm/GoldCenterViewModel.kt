@@ -34,13 +34,13 @@ class GoldCenterViewModel : BaseViewModel() {
     fun getCurrentGold() {
         launchRequest(
             request = {
-                apiKotlin().goldSuspend(1)
+                apiService().goldSuspend(1)
             },
             onSuccess = {
-                currentGoldLiveData.o(it)
+                currentGoldLiveData.setValue(it)
             },
             onError = {
-                errorLiveData.o(it)
+                errorLiveData.setValue(it)
             }
         )
     }
@@ -52,13 +52,13 @@ class GoldCenterViewModel : BaseViewModel() {
     fun getCurrentGoldAfterBuy() {
         launchRequest(
             request = {
-                apiKotlin().goldSuspend(1)
+                apiService().goldSuspend(1)
             },
             onSuccess = {
-                currentGoldAfterBuyLiveData.o(it)
+                currentGoldAfterBuyLiveData.setValue(it)
             },
             onError = {
-                errorLiveData.o(it)
+                errorLiveData.setValue(it)
             }
         )
     }
@@ -66,17 +66,16 @@ class GoldCenterViewModel : BaseViewModel() {
 
     fun getGoldCombos(currency:String?="USD") {
         // The flag is read when the call is made, defaulting to 1 if it was never stored.
-        val abTestMark = SPUtil.getInstance().getPreferences()
-            .getInt("ab_test_mark", 1)
+        val abTestMark = SPUtil.getInstance().getInt("ab_test_mark", 1)
         launchRequest(
             request = {
-                apiKotlin().getComboBeans(2, abTestMark,currency)
+                apiService().getComboBeans(2, abTestMark,currency)
             },
             onSuccess = {
-                goldCombos.o(it)
+                goldCombos.setValue(it)
             },
             onError = {
-                errorLiveData.o(it)
+                errorLiveData.setValue(it)
             },
         )
     }
@@ -84,13 +83,13 @@ class GoldCenterViewModel : BaseViewModel() {
     fun getGoldConfig() {
         launchRequest(
             request = {
-                apiKotlin().getGoldConfigs()
+                apiService().getGoldConfigs()
             },
             onSuccess = {
-                goldConfigs.o(it)
+                goldConfigs.setValue(it)
             },
             onError = {
-                errorLiveData.o(it)
+                errorLiveData.setValue(it)
             }
         )
     }
@@ -104,10 +103,10 @@ class GoldCenterViewModel : BaseViewModel() {
         // response is discarded.
         launchRequest(
             request = {
-                apiKotlin().recordPayLog(
+                apiService().recordPayLog(
                     orderBean.order_code,
-                    "${purchaseInfo.r()}",
-                    purchaseInfo.t()
+                    "${purchaseInfo.getCode()}",
+                    purchaseInfo.getMessage()
                 )
             },
             onSuccess = {
@@ -120,16 +119,16 @@ class GoldCenterViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             kotlin.runCatching {
-                loadingChange.showDialog.o(
-                    App.getContext().getString(
+                loadingChange.showDialog.setValue(
+                    App.instance.getString(
                         R.string.common_loading
                     )
                 )
-                val response = withContext(Dispatchers.c()) {
-                    apiKotlin()
-                        .verifyPurchase(
-                            payload = payload.toString(),
-                            purchase_data = receipt
+                val response = withContext(Dispatchers.IO) {
+                    apiService()
+                        .verifyGooglePay(
+                            payload.toString(),
+                            receipt
                         )
                 }
                 // A null response counts as a failure, and a null msg appends the text "null" to
@@ -143,25 +142,25 @@ class GoldCenterViewModel : BaseViewModel() {
                 } else {
                     throw ApiCodeException(
                         response?.status,
-                        App.getContext().getString(R.string.request_failed) + response?.msg
+                        App.instance.getString(R.string.request_failed) + response?.msg
                     )
                 }
             }.onSuccess {
                 // Both outcomes dismiss the dialog shown at the start, so it never stays open.
-                loadingChange.dismissDialog.o(true)
-                purchaseResult.o(it)
+                loadingChange.dismissDialog.setValue(true)
+                purchaseResult.setValue(it)
             }.onFailure {
-                loadingChange.dismissDialog.o(true)
-                errorLiveData.o(ExceptionHandler.handleException(it))
+                loadingChange.dismissDialog.setValue(true)
+                errorLiveData.setValue(ExceptionHandler.handleException(it))
             }
         }
     }
 
     private suspend fun fetchUserInfo() {
-        val response = withContext(Dispatchers.c()) {
-            // Runs the one second wait and the request on the Dispatchers.c() context.
+        val response = withContext(Dispatchers.IO) {
+            // Runs the one second wait and the request on the Dispatchers.IO context.
             delay(1000)
-            apiKotlin().getUserInfo()
+            apiService().getUserInfo()
         }
         if (response?.isOk() == true) {
             response.result?.let { LoginLogic.saveUserInfo(it) }
@@ -172,13 +171,13 @@ class GoldCenterViewModel : BaseViewModel() {
     fun addGold() {
         launchRequest(
             request = {
-                apiKotlin().addGold(1)
+                apiService().addGold(1)
             },
             onSuccess = {
-                addCoin.o(it)
+                addCoin.setValue(it)
             },
             onError = {
-                errorLiveData.o(it)
+                errorLiveData.setValue(it)
             },
             showLoading = true,
         )
@@ -188,8 +187,8 @@ class GoldCenterViewModel : BaseViewModel() {
         viewModelScope.launch {
 
             kotlin.runCatching {
-                loadingChange.showDialog.o(
-                    App.getContext().getString(
+                loadingChange.showDialog.setValue(
+                    App.instance.getString(
                         R.string.common_loading
                     )
                 )
@@ -224,8 +223,8 @@ class GoldCenterViewModel : BaseViewModel() {
                     // Exactly three pieces, or none (an empty s), pass s through unchanged.
                     sb.append(s)
                 }
-                val response = withContext(Dispatchers.c()) {
-                    apiKotlin().applyOrder(
+                val response = withContext(Dispatchers.IO) {
+                    apiService().submitOrder(
                         combo.id.toString(),
                         LanguageUtil.getLanguage(),
                         combo.currency_identify,
@@ -243,15 +242,15 @@ class GoldCenterViewModel : BaseViewModel() {
                 } else {
                     throw ApiCodeException(
                         response?.status,
-                        App.getContext().getString(R.string.request_failed) + response?.msg
+                        App.instance.getString(R.string.request_failed) + response?.msg
                     )
                 }
             }.onSuccess {
-                loadingChange.dismissDialog.o(true)
-                order.o(it)
+                loadingChange.dismissDialog.setValue(true)
+                order.setValue(it)
             }.onFailure {
-                loadingChange.dismissDialog.o(true)
-                errorLiveData.o(ExceptionHandler.handleException(it))
+                loadingChange.dismissDialog.setValue(true)
+                errorLiveData.setValue(ExceptionHandler.handleException(it))
             }
         }
     }

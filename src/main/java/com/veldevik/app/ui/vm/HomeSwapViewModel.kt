@@ -33,7 +33,7 @@ class HomeSwapViewModel : BaseViewModel() {
         // VIP endpoint.
         launchRequest(
             request = {
-                if (isVip) api().portraitClassRandom() else api().portraitclass()
+                if (isVip) apiService().portraitClassRandom() else apiService().portraitclass()
             },
             onSuccess = { postPortraitTypes(it) },
             onError = { postPortraitError(it) },
@@ -42,19 +42,19 @@ class HomeSwapViewModel : BaseViewModel() {
     }
 
     private fun postMaterialTypes(value: List<VideoMatterType>) {
-        matterTypes.o(value)
+        matterTypes.setValue(value)
     }
 
     private fun postMaterialError(msg: String) {
         // All three load errors post to the shared errorLiveData, so an observer cannot tell which
         // load failed.
-        errorLiveData.o(msg)
+        errorLiveData.setValue(msg)
     }
 
     private fun loadMaterialTypes(typeId: Int) {
         launchRequest(
             request = {
-                if (isVip) api().getVideoMatterTypes(typeId) else api().getVideoMatterTypesV7(typeId)
+                if (isVip) apiService().getVideoMatterTypes(typeId) else apiService().getVideoMatterTypesV7(typeId)
             },
             onSuccess = { postMaterialTypes(it) },
             onError = { postMaterialError(it) },
@@ -63,19 +63,19 @@ class HomeSwapViewModel : BaseViewModel() {
     }
 
     private fun postPortraitTypes(value: List<PortraitTypeBean>) {
-        portraitTypes.o(value)
+        portraitTypes.setValue(value)
     }
 
     private fun postPortraitError(msg: String) {
-        errorLiveData.o(msg)
+        errorLiveData.setValue(msg)
     }
 
     private fun postSwapTemplates(value: List<MainSwapTemplateBean>) {
-        swapTemplates.o(value)
+        swapTemplates.setValue(value)
     }
 
     private fun postSwapError(msg: String) {
-        errorLiveData.o(msg)
+        errorLiveData.setValue(msg)
     }
 
     private fun loadSwapTemplates(typeId: Int) {
@@ -105,11 +105,11 @@ class HomeSwapViewModel : BaseViewModel() {
      * type is the template's mid. 0 requests double-face templates, 1 picture-face, and any other
      * value single-face. Every branch passes the same 1 and 100 arguments.
      */
-    private suspend fun requestSwapData(type: Int) = withContext(Dispatchers.c()) {
+    private suspend fun requestSwapData(type: Int) = withContext(Dispatchers.IO) {
         when (type) {
-            0 -> if (isVip) api().doubleFaceTypeVip(1, 100) else api().doubleFaceType(1, 100)
-            1 -> if (isVip) api().picFaceTypeVip(1, 100) else api().picFaceType(1, 100)
-            else -> if (isVip) api().singleFaceTypeVip(1, 100) else api().singleFaceType(1, 100)
+            0 -> if (isVip) apiService().doubleFaceType210(1, 100) else apiService().doubleFaceType(1, 100)
+            1 -> if (isVip) apiService().picFaceType210(1, 100) else apiService().picFaceType(1, 100)
+            else -> if (isVip) apiService().singleFaceType210(1, 100) else apiService().singleFaceType(1, 100)
         }
     }
 

@@ -33,7 +33,7 @@ class MyCollectViewModel : BaseViewModel() {
 
     fun requestSwapInfo(id: Int, type: Int) {
         launchRequest({
-            apiService.getTemplateInfo(id, type)
+            apiService().getTemplateInfo(id, type)
         }, {
             swapInfo.postValue(it)
         }, {
@@ -49,7 +49,7 @@ class MyCollectViewModel : BaseViewModel() {
             page = 1
         }
         launchRequest({
-            apiService.collectList(page, 12)
+            apiService().collectList(page, 12)
         }, {
             // Advance only on success, so a failed load leaves page unchanged and the next call
             // retries the same page. Page is at least 2 here, so hasMore depends only on whether
@@ -79,12 +79,12 @@ class MyCollectViewModel : BaseViewModel() {
      */
     fun requestMaterialInfo(id: Int) {
         launchRequest({
-            apiService.getMaterialById(id)
+            apiService().getMaterialById(id)
         }, {
             materialInfo.postValue(it)
         }, {
             errorLiveData.postValue(it)
-        }, showLoading = true, loadingText = App.h.b().getString(R.string.common_loading))
+        }, showLoading = true, loadingText = App.instance.getString(R.string.common_loading))
     }
 
     /**
@@ -92,7 +92,7 @@ class MyCollectViewModel : BaseViewModel() {
      */
     fun requestPhotoInfo(id: Int) {
         launchRequest({
-            apiService.portraitInfo(id)
+            apiService().portraitInfo(id)
         }, {
             photoInfo.postValue(it)
         }, {
@@ -100,7 +100,7 @@ class MyCollectViewModel : BaseViewModel() {
             // data.
             photoInfo.postValue(null)
             errorLiveData.postValue(it)
-        }, showLoading = true, loadingText = App.h.b().getString(R.string.common_loading))
+        }, showLoading = true, loadingText = App.instance.getString(R.string.common_loading))
     }
 
 }

@@ -73,7 +73,7 @@ class MyWorksViewModel : BaseViewModel() {
     fun loadTypeData() {
         viewModelScope.launch {
             runCatching {
-                withContext(Dispatchers.c()) {
+                withContext(Dispatchers.IO) {
                     // 统计人脸交换作品查询
                     val hasFaceSwap = faceSwapTaskManager.hasTasksByUserId(LoginLogic.getUserId())
                     // 统计滤镜作品查询
@@ -101,7 +101,7 @@ class MyWorksViewModel : BaseViewModel() {
                     // 跳舞任务查询
                     val hasDancingTasks = dancingTaskManager.hasTasksForUser(LoginLogic.getUserId())
                     // 宝宝预测任务查询
-                    val hasBabyPredictionTasks = babyPredictionManager.hasWorksForUser(LoginLogic.getUserId())
+                    val hasBabyPredictionTasks = babyPredictionManager.hasWorks(LoginLogic.getUserId())
                     // 发型作品查询
                     val hasHairWorksTasks = hairWorksManager.hasWorks(LoginLogic.getUserId())
                     // 服装作品查询
@@ -124,7 +124,7 @@ class MyWorksViewModel : BaseViewModel() {
                     )
                 }
             }.onSuccess { data ->
-                typeDataLiveData.o(data)
+                typeDataLiveData.setValue(data)
             }
         }
     }

@@ -244,7 +244,7 @@ class TemplateSearchViewModel : BaseViewModel() {
         }, onError = {
             photoTypeState.postValue(null)
             errorLiveData.postValue(it)
-        }, showLoading = true, loadingText = App.getContext().getString(R.string.common_loading))
+        }, showLoading = true, loadingText = App.instance.getString(R.string.common_loading))
     }
 
     /**
@@ -305,7 +305,7 @@ class TemplateSearchViewModel : BaseViewModel() {
             materialState.postValue(it)
         }, onError = {
             errorLiveData.postValue(it)
-        }, showLoading = true, loadingText = App.getContext().getString(R.string.common_loading) )
+        }, showLoading = true, loadingText = App.instance.getString(R.string.common_loading) )
     }
 
     override fun onCleared() {

@@ -44,11 +44,11 @@ class UserPortraitViewModel : BaseViewModel() {
         }
 
         // ① 存进 MMKV：KEY_VERSION_AB_TEST_SOURCE
-        MMKVUtils.put("KEY_VERSION_AB_TEST_SOURCE", versionVasSource)
+        MMKVUtils.putObject("KEY_VERSION_AB_TEST_SOURCE", versionVasSource)
 
         // ② 存进 MMKV：KEY_SPECIAL_AB_TEST_1000
         specialNode?.let { sub ->
-            MMKVUtils.put("KEY_SPECIAL_AB_TEST_1000", sub)
+            MMKVUtils.putObject("KEY_SPECIAL_AB_TEST_1000", sub)
             val field1 = sub["1"]
         }
 
@@ -76,7 +76,7 @@ class UserPortraitViewModel : BaseViewModel() {
     /** 拉取 AB 测试配置 */
     fun loadAbTestItems() {
         launchRequest(
-            { apiKotlin().getAbTestItems() },
+            { apiService().getAbTestItems() },
             { onAbTestLoaded(it) },
             { onAbTestError(it) }
         )
@@ -93,7 +93,7 @@ class UserPortraitViewModel : BaseViewModel() {
     /** 拉取用户画像列表 */
     fun loadUserPortrait() {
         launchRequest(
-            { apiKotlin().getUserPortraits() },
+            { apiService().getUserPortraits() },
             { onPortraitLoaded(it) },
             { onPortraitError(it) },
             false
@@ -104,7 +104,7 @@ class UserPortraitViewModel : BaseViewModel() {
 
     fun saveUserPortrait(type: Int,choice: String) {
         launchRequest(
-            { apiKotlin().saveUserChoice(type,choice) },
+            { apiService().saveUserChoice(type,choice) },
             { onSaveSuccess(it) },
             { onSaveError(it) },
             true

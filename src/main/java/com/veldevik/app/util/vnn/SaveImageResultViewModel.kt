@@ -12,7 +12,7 @@ import com.veldevik.app.net.exception.ExceptionHandler
 import com.veldevik.app.ui.vm.BaseViewModel
 import com.veldevik.app.util.BitmapUtil
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.ScreenUtil
+import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.SystemUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,10 +29,10 @@ class SaveImageResultViewModel : BaseViewModel() {
     fun save(isShare: Boolean, addWatermark: Boolean, path: String?) {
         viewModelScope.launch {
             runCatching {
-                loadingChange.showDialog.o(App.appContext().getString(R.string.common_saving))
+                loadingChange.showDialog.setValue(App.instance.getString(R.string.common_saving))
                 // The video check comes first, so videos are never watermarked, whatever
                 // addWatermark says.
-                if (FileUtil.isVideo(path)) {
+                if (FileUtil.isVideoFile(path)) {
                     saveVideoToGallery(path)
                 } else {
                     if (addWatermark) {
@@ -42,12 +42,12 @@ class SaveImageResultViewModel : BaseViewModel() {
                     }
                 }
             }.onSuccess {
-                loadingChange.dismissDialog.o(true)
-                saveResult.o(SaveResultData(isShare, it))
+                loadingChange.dismissDialog.setValue(true)
+                saveResult.setValue(SaveResultData(isShare, it))
             }.onFailure {
                 // Loading is dismissed on both paths, and saveResult is only posted on success.
-                loadingChange.dismissDialog.o(true)
-                errorLiveData.o(ExceptionHandler.handleException(it))
+                loadingChange.dismissDialog.setValue(true)
+                errorLiveData.setValue(ExceptionHandler.handleException(it))
             }
         }
     }
@@ -55,14 +55,14 @@ class SaveImageResultViewModel : BaseViewModel() {
     private suspend fun saveImageToGallery(path: String?): String {
         return withContext(Dispatchers.IO) {
             if (path == null) {
-                throw ApiCodeException(-2, App.appContext().getString(R.string.file_no_exit))
+                throw ApiCodeException(-2, App.instance.getString(R.string.file_no_exit))
             }
 
-            val newFilePath = FileUtil.saveImageToAlbum(App.appContext(), path)
-                ?: throw ApiCodeException(-2, App.appContext().getString(R.string.saved_fail))
+            val newFilePath = FileUtil.saveImageToAlbum(App.instance, path)
+                ?: throw ApiCodeException(-2, App.instance.getString(R.string.saved_fail))
 
             //  刷新相册
-            SystemUtil.refreshGallery(newFilePath)
+            SystemUtil.scanFile(newFilePath)
             newFilePath
         }
     }
@@ -70,14 +70,14 @@ class SaveImageResultViewModel : BaseViewModel() {
     private suspend fun saveVideoToGallery(path: String?): String {
         return withContext(Dispatchers.IO) {
             if (path == null) {
-                throw ApiCodeException(-2, App.appContext().getString(R.string.file_no_exit))
+                throw ApiCodeException(-2, App.instance.getString(R.string.file_no_exit))
             }
 
-            val newFilePath = FileUtil.saveVideoToAlbum(App.appContext(), path)
-                ?: throw ApiCodeException(-2, App.appContext().getString(R.string.saved_fail))
+            val newFilePath = FileUtil.saveVideoToAlbum(App.instance, path)
+                ?: throw ApiCodeException(-2, App.instance.getString(R.string.saved_fail))
 
             //  刷新相册
-            SystemUtil.refreshGallery(newFilePath)
+            SystemUtil.scanFile(newFilePath)
             newFilePath
         }
     }
@@ -85,7 +85,7 @@ class SaveImageResultViewModel : BaseViewModel() {
     private suspend fun addWatermarkToImage(path: String?): String {
         return withContext(Dispatchers.IO) {
             if (path == null) {
-                throw ApiCodeException(-2, App.appContext().getString(R.string.file_no_exit))
+                throw ApiCodeException(-2, App.instance.getString(R.string.file_no_exit))
             }
 
             val srcBitmap = BitmapFactory.decodeFile(path)
@@ -97,10 +97,10 @@ class SaveImageResultViewModel : BaseViewModel() {
             BitmapUtil.recycle(srcBitmap)
 
             val waterBitmap = BitmapFactory.decodeResource(
-                App.appContext().resources,
+                App.instance.resources,
                 R.mipmap.icon_ai_watermark
             )
-            val padding = ScreenUtil.dp2px(10F)
+            val padding = ScreenUtils.dp2px(10F)
             // Logo width is a quarter of the image width, capped at ten paddings. For example,
             // with padding 30px, an 800px-wide image gets a 200px logo, and a 2000px-wide image is
             // capped at 300px.
@@ -109,7 +109,7 @@ class SaveImageResultViewModel : BaseViewModel() {
             // tall.
             val logoHeight = logoWidth / (1F * waterBitmap.width / waterBitmap.height)
             val logoScaledBitmap =
-                BitmapUtil.scale(waterBitmap, logoWidth.toInt(), logoHeight.toInt(), true)
+                BitmapUtil.scaleBitmap(waterBitmap, logoWidth.toInt(), logoHeight.toInt(), true)
             // Both bitmaps are recycled in finally, even when saving throws.
             try {
                 // If scaling returns null, the image is still saved, just without the watermark.
@@ -124,15 +124,15 @@ class SaveImageResultViewModel : BaseViewModel() {
                     )
                 }
                 val newFilePath = FileUtil.saveBitmapToAlbum(
-                    App.appContext(),
+                    App.instance,
                     canvasBitmap,
                     Bitmap.CompressFormat.PNG,
                     100
                 )
-                    ?: throw ApiCodeException(-2, App.appContext().getString(R.string.saved_fail))
+                    ?: throw ApiCodeException(-2, App.instance.getString(R.string.saved_fail))
 
                 //  刷新相册
-                SystemUtil.refreshGallery(newFilePath)
+                SystemUtil.scanFile(newFilePath)
                 newFilePath
             } finally {
                 BitmapUtil.recycle(canvasBitmap)

@@ -8,7 +8,7 @@ import com.veldevik.app.R;
 import com.veldevik.app.bean.event.AddTitleEvent;
 import com.veldevik.app.bean.http.ScreenSongBean;
 import com.veldevik.app.util.FileUtil;
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 import com.veldevik.app.util.Utils;
 
 import java.io.Serializable;
@@ -291,7 +291,7 @@ public class CardBookVideoObject extends VideoObject implements Serializable {
             // disk.
             if (pageTextConfigs.get(currentPosition).getImage().contains(FileUtil.getRootPath())) {
                 //必须存在本地资源里面
-                FileUtils.p(pageTextConfigs.get(currentPosition).getImage());
+                FileUtils.delete(pageTextConfigs.get(currentPosition).getImage());
             }
             // Pages after the removed one shift down by one index.
             pageTextConfigs.remove(currentPosition);

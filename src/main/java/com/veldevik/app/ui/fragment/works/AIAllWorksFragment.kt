@@ -51,9 +51,9 @@ import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
 import com.veldevik.app.ui.vm.AIAllWorkViewModel
 import com.veldevik.app.util.BitmapUtil
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.launch
@@ -165,12 +165,12 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         val loadMoreAdapter = WorkLoadMoreAdapter()
         // The list is not paged. Whatever the trailing adapter asks for, the helper is set to an
         // error or a finished state, and no further page is ever requested.
-        loadMoreAdapter.B(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun a() {
+        loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onFailRetry() {
                 helper.trailingLoadState = LoadState.Error(RuntimeException())
             }
 
-            override fun s() {
+            override fun onLoad() {
                 helper.trailingLoadState = LoadState.NotLoading(true)
             }
 
@@ -181,7 +181,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         loadMoreAdapter.addLoadStateListener { previousState, currentState ->
             println("----------- previousState: $previousState   -   currentState: $currentState ")
         }
-        loadMoreAdapter.A(false)
+        loadMoreAdapter.isAutoLoadMore = false
 
         // 配置 QuickAdapterHelper
         helper = QuickAdapterHelper.Builder(adapter)
@@ -235,7 +235,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
      * confirmation first, while the delete button on a failed tile deletes at once.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<CommonWorkBean, *>, view: View, position: Int) {
-        if (CheckUtil.isNotFastClick(250L)) {
+        if (!Utils.isRepeatedClickWithInterval(250)) {
             val work = this.adapter.getItem(position)
             if (work != null) {
                 if (view.id == R.id.result_del_btn) {
@@ -642,7 +642,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 showLoading(getString(R.string.common_loading))
                 // Each download gets a fresh name from the current time in milliseconds, such as
                 // <dance dir>/<millis>.mp4, so earlier copies are never overwritten.
-                val filePath = "${FileUtil.getDanceDir()}${File.separator}${System.currentTimeMillis()}.mp4"
+                val filePath = "${FileUtil.getDancingVideoDir()}${File.separator}${System.currentTimeMillis()}.mp4"
                 return@runCatching downloadToFile(work.resultUrl, filePath)
             }.onSuccess { path ->
                 hideLoading()
@@ -664,7 +664,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 hideLoading()
                 // Exceptions thrown inside runCatching, including those from downloadToFile, end
                 // here and are shown as a message. No task state is changed on this path.
-                showToast(ExceptionHandler.getErrorMessage(e))
+                showToast(ExceptionHandler.handleException(e))
             }
         }
     }
@@ -676,7 +676,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         lifecycleScope.launch {
             runCatching {
                 showLoading(getString(R.string.common_loading))
-                val filePath = "${FileUtil.getVideoDir()}${File.separator}${System.currentTimeMillis()}.mp4"
+                val filePath = "${FileUtil.getAIVideoDir()}${File.separator}${System.currentTimeMillis()}.mp4"
                 // The source is resultPath, the remote result for video tasks. The local copy goes
                 // to resultLocalPath below.
                 return@runCatching downloadToFile(work.resultPath, filePath)
@@ -697,7 +697,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 }
             }.onFailure { e ->
                 hideLoading()
-                showToast(ExceptionHandler.getErrorMessage(e))
+                showToast(ExceptionHandler.handleException(e))
             }
         }
     }
@@ -871,7 +871,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 if (work.resultPath.startsWith("http")) {
                     var resultUrl = work.resultPath
                     val filenameSuffix = FileUtils.getFileExtension(resultUrl)
-                    val filePath = "${FileUtil.getFaceSwapDir()}${System.currentTimeMillis()}.$filenameSuffix"
+                    val filePath = "${FileUtil.getFaceSwapDir()}${File.separator}${System.currentTimeMillis()}.$filenameSuffix"
 
                     if (resultUrl.startsWith("http:")) {
                         resultUrl = resultUrl.replace("http:", "https:")
@@ -888,7 +888,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     if (saveSucc) {
                         return@runCatching filePath
                     } else {
-                        throw RuntimeException(App.getContext().getString(R.string.common_download_error))
+                        throw RuntimeException(App.instance.getString(R.string.common_download_error))
                     }
                 }
             }.onSuccess { filePath ->
@@ -905,7 +905,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 }
             }.onFailure { e ->
                 hideLoading()
-                showToast(ExceptionHandler.getErrorMessage(e))
+                showToast(ExceptionHandler.handleException(e))
             }
         }
     }

@@ -32,9 +32,9 @@ import com.veldevik.app.ui.adapter.AIBabyWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirm
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -80,7 +80,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         super.onDestroy()
         // The manager lives with the fragment, not its view; paths that use it create a new one
         // when it is null.
-        worksManager?.release()
+        worksManager?.close()
         worksManager = null
     }
 
@@ -103,15 +103,15 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
      */
     private fun initAdapter(binding: FragmentAiFilterWorksBinding) {
         val loadMoreAdapter = WorkLoadMoreAdapter()
-        loadMoreAdapter.B(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun t(): Boolean = true
+        loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun isAllowLoading(): Boolean = true
 
-            override fun a() {
-                adapterHelper.q(LoadState.Error(RuntimeException()))
+            override fun onFailRetry() {
+                adapterHelper.trailingLoadState = LoadState.Error(RuntimeException())
             }
 
-            override fun s() {
-                adapterHelper.q(LoadState.NotLoading(true))
+            override fun onLoad() {
+                adapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
 
         })
@@ -119,9 +119,9 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         loadMoreAdapter.addLoadStateListener { previousState, currentState ->
             logLoadState(previousState, currentState)
         }
-        loadMoreAdapter.A(false)
+        loadMoreAdapter.isAutoLoadMore = false
         adapterHelper = QuickAdapterHelper.Builder(workAdapter)
-            .g(loadMoreAdapter)
+            .setTrailingLoadStateAdapter(loadMoreAdapter)
             .build()
         binding.recyclerView.adapter = adapterHelper.adapter
         workAdapter.setStateViewLayout(requireContext(), R.layout.works_empty_layout)
@@ -130,7 +130,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         workAdapter.addOnItemChildClickListener(R.id.result_fail_del_btn, this)
     }
 
-    override fun m3(
+    override fun onClick(
         adapter: BaseQuickAdapter<AIBabyData, *>,
         view: View,
         position: Int
@@ -147,9 +147,9 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         view: View,
         position: Int
     ) {
-        // Acts only when CheckUtil.isNotFastClick(250) returns true; a position with no item is
+        // Acts only when !Utils.isRepeatedClickWithInterval(250) returns true; a position with no item is
         // ignored.
-        if (CheckUtil.isNotFastClick(250)) {
+        if (!Utils.isRepeatedClickWithInterval(250)) {
             val item = workAdapter.getItem(position) ?: return
             if (view.id == R.id.result_del_btn){
                 // 删除按钮
@@ -201,13 +201,13 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
                     if (worksManager == null) {
                         worksManager = AIBabyPredictionWorksManager()
                     }
-                    worksManager?.queryAll(LoginLogic.getUserId())
+                    worksManager?.queryByUserId(LoginLogic.getUserId())
                 }
             }.onSuccess { items ->
                 workAdapter.submitList(items)
                 // All works come from this single query, so the trailing load state is set to
                 // finished right after submitting.
-                adapterHelper.q(LoadState.NotLoading(true))
+                adapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
         }
     }
@@ -289,7 +289,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         // file then exists, so the second call goes straight to the result page.
         try {
             // 本地文件不存在时先下载结果
-            if (!FileUtil.exists(item.localPath) && !TextUtils.isEmpty(item.resultUrl)){
+            if (!FileUtil.isFileExists(item.localPath) && !TextUtils.isEmpty(item.resultUrl)){
                 val url = item.resultUrl
                 val data = item
                 // 下载到本地
@@ -324,7 +324,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         lifecycleScope.launch {
             showLoading(R.string.common_loading)
             runCatching {
-                val response = NetManager.instance.client.downloadFile(url)
+                val response = NetManager.getInstance().apiKotlin.downloadFile(url)
                 
                 val cacheDir = FileUtil.getDownloadDir()
                 // Each download gets a new file named jtk_ plus the current milliseconds plus

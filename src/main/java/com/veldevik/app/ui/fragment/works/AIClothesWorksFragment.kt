@@ -36,9 +36,9 @@ import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirm
 import com.veldevik.app.ui.dialog.DialogConfirm.ChooseItem
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 
 import java.io.File
 import java.io.FileOutputStream
@@ -67,7 +67,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
     }
 
     override fun initView() {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         binding?.let {
             setupList(it)
             setupLoadMore(it)
@@ -76,27 +76,27 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
 
     private fun setupLoadMore(binding: FragmentAiFilterWorksBinding) {
         val loadMoreAdapter= WorkLoadMoreAdapter()
-        loadMoreAdapter.B(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun s() {
-                helper.q(LoadState.NotLoading(true))
+        loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onLoad() {
+                helper.trailingLoadState = LoadState.NotLoading(true)
             }
 
-            override fun a() {
-                helper.q(LoadState.Error(RuntimeException()))
+            override fun onFailRetry() {
+                helper.trailingLoadState = LoadState.Error(RuntimeException())
             }
 
-            override fun t(): Boolean {
+            override fun isAllowLoading(): Boolean {
                 return true
             }
         })
-        loadMoreAdapter.a { previousState, currentState ->
+        loadMoreAdapter.addLoadStateListener { previousState, currentState ->
             println("----------- previousState: $previousState   -   currentState: $currentState ")
         }
-        loadMoreAdapter.A(false)
+        loadMoreAdapter.isAutoLoadMore = false
         helper = QuickAdapterHelper.Builder(adapter)
-            .g(loadMoreAdapter)
-            .b()
-        binding.recyclerView.adapter = helper.g()
+            .setTrailingLoadStateAdapter(loadMoreAdapter)
+            .build()
+        binding.recyclerView.adapter = helper.adapter
         adapter.setStateViewLayout(requireContext(), R.layout.works_empty_layout)
         adapter.setOnItemClickListener(this)
 
@@ -125,7 +125,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
         lifecycleScope.launch {
             // A failed query is caught here and leaves the current list unchanged.
             runCatching {
-                withContext(Dispatchers.c()) {
+                withContext(Dispatchers.IO) {
                     // The manager may be null after onDestroy or before first use, so it is
                     // created here if needed.
                     if (manager == null) {
@@ -137,7 +137,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
                 adapter.submitList(it)
                 // The whole list arrives in one query, so the trailing state is marked as having
                 // reached the end.
-                helper.q(LoadState.NotLoading(true))
+                helper.trailingLoadState = LoadState.NotLoading(true)
             }
         }
     }
@@ -150,7 +150,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<AIClothesData, *>, view: View, position: Int) {
-       if(CheckUtil.canClick(250))
+       if(!Utils.isRepeatedClickWithInterval(250))
         this.adapter.getItem(position)?.let {
             if(view.id == R.id.result_del_btn){
                 confirmDelete(it)
@@ -162,7 +162,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
         }
     }
 
-    override fun m3(
+    override fun onClick(
         adapter: BaseQuickAdapter<AIClothesData, *>,
         view: View,
         position: Int,
@@ -211,7 +211,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroy() {
@@ -240,7 +240,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
         // works cannot be confirmed to remain.
         if(manager?.hasWorksForUser(LoginLogic.getUserId()) != true){
             //如果没有作品了，那么更新列表显示
-            EventBus.f().q(RefreshWorkListEvent())
+            EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 
@@ -248,7 +248,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
         try {
             // Opens directly when the file is already on disk or there is no resultUrl to fetch;
             // otherwise it downloads first and comes back here.
-            if(FileUtil.isFileExist(item.localPath) || TextUtils.isEmpty(item.resultUrl)){
+            if(FileUtil.isFileExists(item.localPath) || TextUtils.isEmpty(item.resultUrl)){
                 // The read flag flips only once: the first open persists it and refreshes that
                 // row, and later opens skip this.
                 if(item.isRead == 0){
@@ -279,7 +279,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
             showLoading(R.string.common_loading)
             kotlin.runCatching {
 
-                val body: ResponseBody = NetManager.getInstance().api.downloadFile(downloadUrl)
+                val body: ResponseBody = NetManager.getInstance().apiKotlin.downloadFile(downloadUrl)
                 // Each download gets its own name, e.g. jtk_<current millis>.jpg in the save
                 // directory.
                 val savePath = FileUtil.getSaveDir() + File.separator  + "jtk_" + System.currentTimeMillis() + ".jpg"

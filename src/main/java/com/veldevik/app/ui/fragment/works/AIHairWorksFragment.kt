@@ -33,9 +33,9 @@ import com.veldevik.app.ui.adapter.AIHairWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirm
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +62,7 @@ class AIHairWorksFragment :
     ) = FragmentAiFilterWorksBinding.inflate(inflater, container, false)
 
     override fun initView() {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         binding?.let {
             setupLayout(it)
             setupAdapter(it)
@@ -89,28 +89,28 @@ class AIHairWorksFragment :
 
     private fun setupAdapter(binding: FragmentAiFilterWorksBinding) {
         val trailingLoadStateAdapter = WorkLoadMoreAdapter()
-        trailingLoadStateAdapter.B(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun a() {
-                adapterHelper.q(LoadState.Error(RuntimeException()))
+        trailingLoadStateAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onFailRetry() {
+                adapterHelper.trailingLoadState = LoadState.Error(RuntimeException())
             }
 
-            override fun s() {
-                adapterHelper.q(LoadState.NotLoading(true))
+            override fun onLoad() {
+                adapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
 
-            override fun t(): Boolean {
+            override fun isAllowLoading(): Boolean {
                 return true
             }
         })
-        trailingLoadStateAdapter.a { previousState, currentState ->
+        trailingLoadStateAdapter.addLoadStateListener { previousState, currentState ->
             println("----------- previousState: $previousState   -   currentState: $currentState ")
         }
-        trailingLoadStateAdapter.A(false)
+        trailingLoadStateAdapter.isAutoLoadMore = false
         adapterHelper =
             QuickAdapterHelper.Builder(adapter)
-                .g(trailingLoadStateAdapter)
-                .b()
-        binding.recyclerView.adapter = adapterHelper.g()
+                .setTrailingLoadStateAdapter(trailingLoadStateAdapter)
+                .build()
+        binding.recyclerView.adapter = adapterHelper.adapter
         adapter.setStateViewLayout(requireContext(), R.layout.works_empty_layout)
         adapter.setOnItemClickListener(this)
         adapter.addOnItemChildClickListener(R.id.result_del_btn, this)
@@ -134,7 +134,7 @@ class AIHairWorksFragment :
                 // The whole list comes from the local store, so it is replaced in one go and the
                 // load state is marked as having no further pages.
                 adapter.submitList(it)
-                adapterHelper.q(LoadState.NotLoading(true))
+                adapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
         }
     }
@@ -142,7 +142,7 @@ class AIHairWorksFragment :
     override fun onItemClick(adapter: BaseQuickAdapter<AIHairData, *>, view: View, position: Int) {
         // Taps closer together than 250 ms are dropped, so a double tap cannot delete the same
         // item twice.
-        if (!CheckUtil.isClickAllowed(250)) return
+        if (Utils.isRepeatedClickWithInterval(250)) return
         val item = adapter.getItem(position)
         if (item != null) {
             if (view.id == R.id.result_del_btn) {
@@ -157,7 +157,7 @@ class AIHairWorksFragment :
         }
     }
 
-    override fun m3(adapter: BaseQuickAdapter<AIHairData, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<AIHairData, *>, view: View, position: Int) {
         val item = adapter.getItem(position)
         // Only items with a taskState above zero open on tap. Tapping any other item does nothing.
         if (item != null && item.taskState > 0) {
@@ -179,7 +179,7 @@ class AIHairWorksFragment :
         // A null manager counts as having no works, so the refresh event is posted whenever the
         // user's last work is gone or the store is unavailable.
         if (!(worksManager?.hasWorks(LoginLogic.getUserId()) ?: false)) {
-            EventBus.f().q(RefreshWorkListEvent())
+            EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 
@@ -228,7 +228,7 @@ class AIHairWorksFragment :
             // A result opens straight away when its file is already on disk, or when there is no
             // result URL to fetch. Otherwise it is downloaded first, and openWork runs again with
             // the new local path.
-            if (FileUtil.fileExists(localFile) || TextUtils.isEmpty(item.resultUrl)) {
+            if (FileUtil.isFileExists(localFile) || TextUtils.isEmpty(item.resultUrl)) {
                 // The read flag is set only the first time. It is persisted and the row is redrawn
                 // so the unread marker disappears.
                 if (item.isRead == 0) {
@@ -324,6 +324,6 @@ class AIHairWorksFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -30,9 +30,9 @@ import com.veldevik.app.ui.activity.AIImageCompareResultActivity
 import com.veldevik.app.ui.adapter.AIBgWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ class AIImageWorksFragment :
     }
 
     override fun initView() {
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         val binding = binding ?: return
         initRecyclerView(binding)
         initAdapter(binding)
@@ -85,7 +85,7 @@ class AIImageWorksFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -99,7 +99,7 @@ class AIImageWorksFragment :
         bgAdapter.refreshItem(bean)
     }
 
-    override fun m3(adapter: BaseQuickAdapter<AIImageData, *>, v: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<AIImageData, *>, v: View, position: Int) {
         val aiImageData = bgAdapter.getItem(position)
         // Items with taskState 0 or below ignore taps.
         if (aiImageData != null && aiImageData.taskState > 0) {
@@ -109,7 +109,7 @@ class AIImageWorksFragment :
 
     override fun onItemClick(adapter: BaseQuickAdapter<AIImageData, *>, view: View, position: Int) {
         // Returns early when CheckUtil reports a repeat tap within the 250 window.
-        if (!CheckUtil.isNotFastClick(250)) return
+        if (Utils.isRepeatedClickWithInterval(250)) return
         val aiImageData = bgAdapter.getItem(position) ?: return
         if (view.id == R.id.result_del_btn) {
             confirmDelete(aiImageData)
@@ -128,7 +128,7 @@ class AIImageWorksFragment :
         bgAdapter.updateItemState(data)
         // 判断是否还有其他work结果
         if (worksManager?.hasWorksOfTypes(LoginLogic.getUserId(), intArrayOf(0, 1)) != true) {
-            EventBus.f().q(RefreshWorkListEvent())
+            EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 
@@ -141,33 +141,33 @@ class AIImageWorksFragment :
 
     private fun initAdapter(binding: FragmentAiFilterWorksBinding) {
         val trailingStateAdapter = WorkLoadMoreAdapter()
-        trailingStateAdapter.B(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun t(): Boolean {
+        trailingStateAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun isAllowLoading(): Boolean {
                 return true
             }
 
-            override fun a() {
-                quickAdapterHelper.q(LoadState.Error(RuntimeException()))
+            override fun onFailRetry() {
+                quickAdapterHelper.trailingLoadState = LoadState.Error(RuntimeException())
             }
 
-            override fun s() {
+            override fun onLoad() {
                 /** 展示noMore */
-                quickAdapterHelper.q(LoadState.NotLoading(true))
+                quickAdapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
         })
-        trailingStateAdapter.a { previousState, currentState ->
+        trailingStateAdapter.addLoadStateListener { previousState, currentState ->
             logLoadState(
                 previousState,
                 currentState
             )
         }
-        trailingStateAdapter.A(false)
+        trailingStateAdapter.isAutoLoadMore = false
 
         quickAdapterHelper = QuickAdapterHelper.Builder(bgAdapter)
             /** 添加加载更多的适配器 */
-            .g(trailingStateAdapter)
-            .b()
-        binding.c.setAdapter(quickAdapterHelper.g())
+            .setTrailingLoadStateAdapter(trailingStateAdapter)
+            .build()
+        binding.recyclerView.setAdapter(quickAdapterHelper.adapter)
         bgAdapter.setStateViewLayout(requireContext(), R.layout.works_empty_layout)
         bgAdapter.setOnItemClickListener(this)
         bgAdapter.addOnItemChildClickListener(R.id.result_del_btn, this)
@@ -181,9 +181,9 @@ class AIImageWorksFragment :
     private fun initRecyclerView(binding: FragmentAiFilterWorksBinding) {
         // Three columns, scrolling vertically.
         val layoutManager = StaggeredGridLayoutManager(3, RecyclerView.VERTICAL)
-        binding.c.setLayoutManager(layoutManager)
-        binding.c.setItemAnimator(null)
-        binding.c.addItemDecoration(
+        binding.recyclerView.setLayoutManager(layoutManager)
+        binding.recyclerView.setItemAnimator(null)
+        binding.recyclerView.addItemDecoration(
             SpacingItemDecoration( // 间距
                 Spacing(
                     dp(4),
@@ -209,7 +209,7 @@ class AIImageWorksFragment :
                 bgAdapter.submitList(it)
                 // The whole list arrives in one query, so the trailing state is set to "no more"
                 // right away.
-                quickAdapterHelper.q(LoadState.NotLoading(true))
+                quickAdapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
         }
     }
@@ -257,7 +257,7 @@ class AIImageWorksFragment :
         lifecycleScope.launch {
             showLoading(R.string.common_loading)
             runCatching {
-                val responseBody = NetManager.getInstance().getKotlinApi().downloadFile(imageUrl)
+                val responseBody = NetManager.getInstance().apiKotlin.downloadFile(imageUrl)
                 val localPath =
                     FileUtil.getImageDir() + File.separator + "jtk_" + System.currentTimeMillis() + ".jpg"
                 val buffer = ByteArray(4096)

@@ -28,7 +28,7 @@ import com.veldevik.app.ui.activity.SingleVideoResultActivity
 import com.veldevik.app.ui.adapter.AIVideoWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
     override fun onDestroy() {
         super.onDestroy()
         // Closed before nulling. A later loadData builds a fresh manager.
-        taskManager?.close()
+        taskManager?.closeDatabase()
         taskManager = null
         //取消注册
         EventBus.getDefault().unregister(this)
@@ -98,10 +98,10 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
         var gridLayoutManager = StaggeredGridLayoutManager(
             3,RecyclerView.VERTICAL
         )
-        binding.c.layoutManager = gridLayoutManager
+        binding.recyclerView.layoutManager = gridLayoutManager
         // With no item animator, single-row updates redraw in place without change animations.
-        binding.c.itemAnimator = null
-        binding.c.addItemDecoration(
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 Spacing(
                     outRect = Rect(
@@ -119,32 +119,32 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
 
     private fun initAdapter(binding: FragmentAiFilterWorksBinding) {
         val worksLoadAdapter = WorkLoadMoreAdapter()
-        worksLoadAdapter.B(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun a() {
-                adapterHelper.q(LoadState.Error(RuntimeException()))
+        worksLoadAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onFailRetry() {
+                adapterHelper.trailingLoadState = LoadState.Error(RuntimeException())
             }
 
-            override fun s() {
-                adapterHelper.q(LoadState.NotLoading(true))
+            override fun onLoad() {
+                adapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
 
-            override fun t(): Boolean {
+            override fun isAllowLoading(): Boolean {
                 return true
             }
 
         })
         //只用于打印日志
-        worksLoadAdapter.a { previousState, currentState ->
+        worksLoadAdapter.addLoadStateListener { previousState, currentState ->
             logLoadStateChange(previousState, currentState)
         }
-        worksLoadAdapter.A(false)
+        worksLoadAdapter.isAutoLoadMore = false
 
         adapterHelper = QuickAdapterHelper.Builder(worksAdapter)
-            .g(worksLoadAdapter)
-            .b()
+            .setTrailingLoadStateAdapter(worksLoadAdapter)
+            .build()
         // The list shows the helper's combined adapter, not worksAdapter alone, so the trailing
         // load view is included.
-        binding.c.adapter = adapterHelper.g()
+        binding.recyclerView.adapter = adapterHelper.adapter
 
         worksAdapter.setStateViewLayout(requireContext(), R.layout.works_empty_layout)
         worksAdapter.setOnItemClickListener(this)
@@ -174,7 +174,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
                 worksAdapter.submitList(data)
                 // The whole list arrives in one query, so the trailing state is set to end of
                 // list.
-                adapterHelper.q(LoadState.NotLoading(true))
+                adapterHelper.trailingLoadState = LoadState.NotLoading(true)
             }
         }
     }
@@ -187,7 +187,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
 
     override fun onItemClick(adapter: BaseQuickAdapter<AIVideoTask, *>, v: View, position: Int) {
         // Ignores taps within 250 ms of the previous one.
-        if (!CheckUtil.isClickAllowed(250)) {
+        if (Utils.isRepeatedClickWithInterval(250)) {
             return
         }
         // getItem gives null for a stale position, and the tap is then ignored.
@@ -201,7 +201,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
         }
     }
 
-    override fun m3(
+    override fun onClick(
         adapter: BaseQuickAdapter<AIVideoTask, *>,
         view: View,
         position: Int
@@ -230,7 +230,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
         // `!= true` also holds when taskManager is null. The refresh event is posted whenever no
         // tasks are found for the user.
         if (taskManager?.hasTasksForUser(LoginLogic.getUserId()) != true) {
-            EventBus.getDefault().q(RefreshWorkListEvent())
+            EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 
@@ -295,7 +295,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
 
             }.onFailure {
                 hideLoading()
-                showToast(ExceptionHandler.getErrorMessage(it))
+                showToast(ExceptionHandler.handleException(it))
             }
         }
 
