@@ -128,7 +128,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                         },
                         throwable -> {
                             if (isViewAttached()) {
-                                getView().showToast(R.string.common_load_failed, ":" + ExceptionHandler.getErrorMessage(throwable));
+                                getView().showToast(R.string.common_load_failed, ":" + ExceptionHandler.handleException(throwable));
                             }
                         },
                         () -> {
@@ -187,7 +187,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                         throwable -> {
                             // A network error ends polling for this work. There is no retry here.
                             if (isViewAttached()) {
-                                getView().showToast(ExceptionHandler.getErrorMessage(throwable));
+                                getView().showToast(ExceptionHandler.handleException(throwable));
                             }
                         },
                         () -> {
@@ -332,7 +332,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                         throwable -> {
                             if (isViewAttached()) {
                                 getView().hideLoading();
-                                getView().showToast(R.string.error_1001, ":" + ExceptionHandler.getErrorMessage(
+                                getView().showToast(R.string.error_1001, ":" + ExceptionHandler.handleException(
                                         throwable));
                                 getView().onTemplateFailed(drawData);
                             }
@@ -607,7 +607,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                             throwable.printStackTrace();
                             if (isViewAttached()) {
                                 getView().hideLoading();
-                                getView().showToast(ExceptionHandler.getErrorMessage(throwable));
+                                getView().showToast(ExceptionHandler.handleException(throwable));
                                 getView().onTemplateFailed(aiFilterTemplate.data);
                             }
                         },
@@ -695,7 +695,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
         throwable.printStackTrace();
         if (isViewAttached()) {
             getView().hideLoading();
-            getView().onSubmitFailed(ExceptionHandler.getErrorMessage(throwable));
+            getView().onSubmitFailed(ExceptionHandler.handleException(throwable));
         }
     }
 
@@ -813,7 +813,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
     private void onDrawError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
         if (isViewAttached()) {
-            getView().onSubmitFailed(ExceptionHandler.getErrorMessage(throwable));
+            getView().onSubmitFailed(ExceptionHandler.handleException(throwable));
         }
     }
 

@@ -158,7 +158,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
 
     private void showProductionError(Throwable throwable) throws Exception {
         if (isViewAttached()) {
-            getView().onError(ExceptionHandler.getErrorMessage(throwable));
+            getView().onError(ExceptionHandler.handleException(throwable));
         }
     }
 
@@ -206,7 +206,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
 
     private void showSinglePathError(Throwable throwable) throws Exception {
         if (isViewAttached()) {
-            getView().onError(ExceptionHandler.getErrorMessage(throwable));
+            getView().onError(ExceptionHandler.handleException(throwable));
         }
     }
 
@@ -412,7 +412,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
 
     private void onPathError(Throwable throwable) throws Exception {
         if (isViewAttached()) {
-            getView().onError(ExceptionHandler.getErrorMessage(throwable));
+            getView().onError(ExceptionHandler.handleException(throwable));
         }
     }
 
@@ -426,7 +426,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
     private void onTaskCheckError(Throwable throwable) throws Exception {
         if (isViewAttached()) {
             getView().hideLoading();
-            getView().showToast(ExceptionHandler.getErrorMessage(throwable));
+            getView().showToast(ExceptionHandler.handleException(throwable));
             getView().onTaskStatusResult(false);
         }
     }
@@ -454,7 +454,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
     private void onTaskListError(Throwable throwable) throws Exception {
         if (isViewAttached()) {
             getView().hideLoading();
-            getView().showEmpty(ExceptionHandler.getErrorMessage(throwable));
+            getView().showEmpty(ExceptionHandler.handleException(throwable));
         }
     }
 
@@ -611,7 +611,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
 
     private void onTemplateError(Throwable throwable) throws Exception {
         if (isViewAttached()) {
-            getView().onError(ExceptionHandler.getErrorMessage(throwable));
+            getView().onError(ExceptionHandler.handleException(throwable));
         }
     }
 

@@ -27,7 +27,7 @@ fun <T> BaseViewModel.launchRequest(
         throw e
     } catch (e: Throwable) {
         if (showLoading) loadingChange.dismissDialog.value = true
-        onError(ExceptionHandler.getErrorMessage(e))
+        onError(ExceptionHandler.handleException(e))
         return@launch
     }
     if (showLoading) loadingChange.dismissDialog.value = true
