@@ -20,10 +20,10 @@ import com.veldevik.app.ui.SimpleDialogFragment
 class DialogConfirm : SimpleDialogFragment() {
 
     enum class ChooseItem(@StringRes val text: Int, val highlighted: Boolean) {
-        itemsure(R.string.dialog_item_sure, false),
-        itemgored(R.string.dialog_item_go_see, true),
-        itemgot(R.string.dialog_item_got_it, false),
-        itemgot2(R.string.dialog_item_got_it, false),
+        itemsure(R.string.confirm, false),
+        itemgored(R.string.go_to_view, true),
+        itemgot(R.string.got_it, false),
+        itemgot2(R.string.got_it, false),
         itemcancel2(R.string.common_cancel, false)
     }
 
