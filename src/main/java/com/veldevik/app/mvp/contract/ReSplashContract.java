@@ -1,16 +1,17 @@
 package com.veldevik.app.mvp.contract;
 
-/**
- * The warm-start splash (ReSplashActivity) and its presenter (ReSplashPresenter).
- */
+import androidx.fragment.app.FragmentActivity;
+
+/** The warm-start splash: after its animation, non-VIP users get the membership page. */
 public interface ReSplashContract {
 
     interface View {
-        /** True when there is a user whose membership is to be checked. */
-        void onSplashResult(boolean b);
+        FragmentActivity getHostActivity();
 
-        /** True when the user is a member. */
-        void onVipCheck(boolean b);
+        /** True when there is a user whose membership is checked. */
+        void onSplashResult(boolean result);
+
+        void onVipCheck(boolean isVip);
 
         void finishSplash();
     }

@@ -229,7 +229,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 rightIvBtn.setImageResource(R.drawable.selector_collect_state)
                 rightIvBtn.setOnSingleClick {
                     val template = selectedTemplateData ?: return@setOnSingleClick
-                    viewModel.toggleCollect(template.id)
+                    viewModel.collect(template.id)
                 }
                 backBtn.setOnSingleClick { onBackPressed() }
                 // 免费制作按钮文案
@@ -249,7 +249,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             horizontalAdapter.setOnPositionBound { position ->
                 // 每 10 个位置中的第 6 个时请求更多模板
                 if (position % 10 == 6 && filterPreviewEvent != null) {
-                    viewModel.loadMoreTemplates()
+                    viewModel.reloadData()
                 }
             }
 
@@ -264,7 +264,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 } else if (!Utils.isEmpty(data)) {
                     bannerViewPager.setCurrentItem(0, false)
                 }
-                viewModel.initFilterPreview(event)
+                viewModel.initPageEvent(event)
             } else if (!Utils.isEmpty(templateList)) {
                 val data = templateList
                 // dataIndex is used only when it lies inside the list; otherwise page 0.
@@ -277,7 +277,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             // Any positive id loads that single template, and the result replaces the banner
             // contents in onTemplateChanged.
             if (templateId > 0) {
-                viewModel.loadTemplateById(templateId)
+                viewModel.getPhotoInfo(templateId)
             }
             makeLayout.mBind.tvFreeCreate.setOnSingleClick {
                 // The flag is cleared right after the dialog is shown, not in the confirm
@@ -313,16 +313,16 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         viewModel.dismissDialogEvent.observe(this) {
             dismissTaskDialog(it)
         }
-        viewModel.templateResult.observe(this) {
+        viewModel.templateLiveData.observe(this) {
             onTemplateChanged(it)
         }
-        viewModel.templateListResult.observe(this) {
+        viewModel.templateListLiveData.observe(this) {
             onTemplateListChanged(it)
         }
         viewModel.taskExistEvent.observe(this) {
             onTemplateSelectedEvent(it)
         }
-        viewModel.taskCreatedEvent.observe(this) {
+        viewModel.taskLiveData.observe(this) {
             onAiTaskCreated(it)
         }
     }
@@ -701,7 +701,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         taskDialog = object1
         object1.setImagePath(photoPath)
         object1.show(supportFragmentManager, "task_dialog")
-        viewModel.createPhotoTask(photoPath, make, useMakeTimes, useFreeTimes)
+        viewModel.startMakeTask(photoPath, make, useMakeTimes, useFreeTimes)
         reportMaterialStep(make.id, 20, "employ")
         // This reads selectedTemplateData rather than make, so it follows any later page change.
         TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.ai_photo, "${selectedTemplateData?.getReport_name()}_${selectedTemplateData?.id?.toString()}"))

@@ -139,7 +139,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
     }
 
     override fun observeViewModel() {
-        viewModel.getLoginResult().observe(this) { user ->
+        viewModel.userLiveData.observe(this) { user ->
             onLoginSuccess(user)
         }
     }
@@ -184,7 +184,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
             if (splashInto) {
                 loginType = 0
                 if (!checkPrivacyAgreed(binding!!)) return true
-                viewModel.guestLogin(splashInto)
+                viewModel.loginAsVisitor(splashInto)
                 return true
             }
         }
@@ -247,7 +247,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
     }
 
     private fun startCredentialLogin(filterAuthorized: Boolean = true) {
-        viewModel.requestGoogleCredential(
+        viewModel.loginWithCredentialManager(
             this,
             filterAuthorized,
             { handleCredentialResponse(it) },
@@ -349,7 +349,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
             if (splashInto) {
                 loginType = 0
                 if (!checkPrivacyAgreed(binding)) return@singleClick
-                viewModel.guestLogin(splashInto)
+                viewModel.loginAsVisitor(splashInto)
             } else {
                 onBackPressed()
             }
@@ -357,7 +357,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
         binding.rightTvBtn.singleClick {
             loginType = 0
             if (!checkPrivacyAgreed(binding)) return@singleClick
-            viewModel.guestLogin(splashInto)
+            viewModel.loginAsVisitor(splashInto)
         }
         binding.ivLoginGmail.singleClick {
             loginType = 1
@@ -367,7 +367,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
         binding.guestLoginBtn.singleClick {
             loginType = 0
             if (!checkPrivacyAgreed(binding)) return@singleClick
-            viewModel.guestLogin(splashInto)
+            viewModel.loginAsVisitor(splashInto)
         }
         binding.emailLoginBtn.singleClick {
             LoginLogic.startActivity(this, LoginEmailActivity::class.java, null, false)
@@ -493,9 +493,9 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
         binding?.cbPrivacy?.isChecked = true
         SPUtil.getInstance().put("lastLoginType", loginType)
         when (loginType) {
-            0 -> viewModel.guestLogin(splashInto)
+            0 -> viewModel.loginAsVisitor(splashInto)
             1 -> startCredentialLogin()
-            2 -> viewModel.emailLogin()
+            2 -> LoginLogic.startActivity(this, LoginEmailActivity::class.java, null, false)
         }
     }
 

@@ -125,7 +125,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                 val data = searchAdapter.getItem(position) ?: return@setOnItemClickListener
                 openSearchResult(data)
             }
-            viewModel.loadInitialData()
+            viewModel.loadSearchHint()
             setupHistory(this)
         }
 
@@ -142,7 +142,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
     }
 
     override fun observeViewModel() {
-        viewModel.searchHint.observe(this) {
+        viewModel.getSearchHint().observe(this) {
             hintKeyword = it
             SearchHintManager.save(it)
             binding?.let { binding ->
@@ -152,7 +152,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
             }
         }
 
-        viewModel.template.observe(this) {
+        viewModel.getTemplate().observe(this) {
             val data = Bundle().apply {
                putSerializable("extra_data", arrayListOf(it))
             }
@@ -168,7 +168,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
 
         }
 
-        viewModel.photoType.observe(this){
+        viewModel.getPhotoType().observe(this){
             // A null photo type is ignored.
             if (it!=null){
 
@@ -190,7 +190,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
         }
 
 
-        viewModel.material.observe(this) {
+        viewModel.getMaterial().observe(this) {
             // Link classes other than 55, 62, 53 and 60 open nothing and are not tracked.
             when(it.linkClass){
                 55->{
@@ -251,7 +251,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
         }
 
         //观察列表
-        viewModel.templateList.observe(this) {
+        viewModel.getTemplateList().observe(this) {
             binding?.let { bind ->
                 showSearchResult(bind, it, searchAdapter)
             }

@@ -377,10 +377,10 @@ class TemplateSwapHorizontalPreviewActivity :
         initFaceAdapter(binding)
         initFaceListView(binding)
         bindClickListeners(binding)
-        viewModel.loadLocalFaces()
+        viewModel.loadLocalCameraFaces()
         // The banner gets its adapter and data before the page is set below.
         initBanner(binding)
-        viewModel.setPushEvent(pushEvent)
+        viewModel.pushEvent = pushEvent
         pushActionData = pushEvent?.pushActionData
         viewModel.setPushActionData(pushActionData)
         // An index inside the list is applied; an index out of range falls back to page 0 when the
@@ -568,7 +568,7 @@ class TemplateSwapHorizontalPreviewActivity :
         binding.ivCollect.setImageResource(R.drawable.selector_collect_state)
         binding.ivCollect.onSingleClick {
             currentTemplate?.let { tpl ->
-                viewModel.collectTemplate(tpl.id, tpl.mid)
+                viewModel.collect(tpl.id, tpl.mid)
             }
         }
         binding.backBtn.onSingleClick {
@@ -1011,7 +1011,7 @@ class TemplateSwapHorizontalPreviewActivity :
         )
 
         initGoldLogic(binding, tpl)
-        viewModel.reportTemplate(tpl, "preview")
+        viewModel.uploadEvent(tpl, "preview")
         binding.tvTemplateName.text = currentTemplate?.name
 
         // Double and multi-face templates always start with cleared slots on each page change.
@@ -1214,7 +1214,7 @@ class TemplateSwapHorizontalPreviewActivity :
      */
     private fun employFace() {
         currentTemplate?.let { tpl ->
-            viewModel.reportTemplate(tpl, "employ")
+            viewModel.uploadEvent(tpl, "employ")
             if (tpl.isImage()) {
                 TDAnalyticsAction.trackTemplateEvent(
                     "mode_make",
@@ -1249,7 +1249,7 @@ class TemplateSwapHorizontalPreviewActivity :
                     faces[1] = selectFaceAdapter!!.getItems()[1].localFace
                     tpl.twoFace = faces[1]
                 }
-                viewModel.swapTemplateFaces(faces, tpl)
+                viewModel.swapVideoFaces(faces, tpl)
             }
         }
         // Clears a selection that points at an uncopied original, so the next make starts fresh.

@@ -237,8 +237,8 @@ class TemplateSwapPreviewActivity :
         // its swap type and page so the next load continues after the pages already shown.
         if(filterPreviewEvent!=null){
             b.refreshLayout.setEnableLoadMore(true)
-            viewModel.setSwapType(filterPreviewEvent!!.swapType)
-            viewModel.setCurPage(filterPreviewEvent!!.curPage)
+            viewModel.swapType = filterPreviewEvent!!.swapType
+            viewModel.curPage = filterPreviewEvent!!.curPage
             b.refreshLayout.setOnLoadMoreListener {
                 viewModel.loadTemplates(
                     b.refreshLayout,

@@ -335,12 +335,12 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
     }
 
     @Override
-    public FragmentActivity getActivity() {
+    public FragmentActivity getHostActivity() {
         return this;
     }
 
     @Override
-    public void onTitleUpdate(String title) {
+    public void onTitleChanged(String title) {
 
     }
 

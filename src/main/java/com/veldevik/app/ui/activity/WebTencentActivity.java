@@ -369,7 +369,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
 
     public void reloadPresenterData() {
         if (presenter != null) {
-            presenter.refresh();
+            presenter.loadData();
         }
 
     }
@@ -454,7 +454,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
     }
 
     @Override
-    public FragmentActivity getActivity() {
+    public FragmentActivity getHostActivity() {
         return this;
     }
 

@@ -361,7 +361,7 @@ class DiscountComboDialog :
             if (TextUtils.isEmpty(it.getObfuscatedProfileId())) return
         } ?: return
         Logger.w("verifyPurchase step2：${details.getOriginalJson()}")
-        viewModel.verifyOrder(
+        viewModel.verifyPurchase(
             details.getAccountIdentifiers()!!.getObfuscatedProfileId(),
             details.getOriginalJson(),
             details.getSku()

@@ -173,7 +173,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                     TDAnalyticsAction.trackPushEvent("mode_make_fail", pushAction)
                 }
                 loadingChange.dismissDialog.setValue(true)
-                errorLiveData.setValue(ExceptionHandler.handleException(throwable))
+                errorMessage.setValue(ExceptionHandler.handleException(throwable))
             }
         }
     }
@@ -247,7 +247,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 videoTaskResult.setValue(it)
             }.onFailure {
                 loadingChange.dismissDialog.setValue(true)
-                errorLiveData.setValue(ExceptionHandler.handleException(it))
+                errorMessage.setValue(ExceptionHandler.handleException(it))
             }
         }
     }
@@ -266,7 +266,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 imageAuditResult.setValue(ImageAuditResult(it, path, type))
             }.onFailure {
                 loadingChange.dismissDialog.setValue(true)
-                errorLiveData.setValue(ExceptionHandler.handleException(it))
+                errorMessage.setValue(ExceptionHandler.handleException(it))
             }
         }
     }
@@ -373,11 +373,11 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     }
 
     fun collect(templateId: Int, mid: Int) {
-        launchRequest({ collectTemplates(mid, templateId) }, { loadMessage.setValue("") }, { errorLiveData.setValue(it) }, true)
+        launchRequest({ collectTemplates(mid, templateId) }, { loadMessage.setValue("") }, { errorMessage.setValue(it) }, true)
     }
 
     fun fetchTemplateInfo(templateId: Int, mid: Int) {
-        launchRequest({ loadTemplateInfo(templateId, mid) }, { templateInfo.setValue(it) }, { errorLiveData.setValue(it) }, true)
+        launchRequest({ loadTemplateInfo(templateId, mid) }, { templateInfo.setValue(it) }, { errorMessage.setValue(it) }, true)
     }
 
     private fun getHomeSwapData(): String? {
@@ -402,7 +402,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
             if (it.isEmpty()) refreshLayout.finishLoadMoreWithNoMoreData()
             else { refreshLayout.finishLoadMore(); curPage++; templates.setValue(it) }
         }, {
-            this.errorLiveData.setValue(it)
+            this.errorMessage.setValue(it)
             refreshLayout.finishLoadMore(false)
         })
     }
@@ -416,7 +416,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
             // This path advances curPage even when the page is empty.
             curPage++
             templates.setValue(it)
-        }, { this.errorLiveData.setValue(it) })
+        }, { this.errorMessage.setValue(it) })
     }
 
     companion object {
