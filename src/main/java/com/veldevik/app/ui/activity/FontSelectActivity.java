@@ -182,8 +182,8 @@ public class FontSelectActivity extends BaseMvpKotlinActivity<ActivityFontSelect
     }
 
     @Override
-    public void showError(String msg) {
-        super.showError(msg);
+    public void showToast(String msg) {
+        super.showToast(msg);
         showMessageOnUi(msg);
     }
 
@@ -213,7 +213,7 @@ public class FontSelectActivity extends BaseMvpKotlinActivity<ActivityFontSelect
     }
 
     @Override
-    public FragmentActivity getFragmentActivity() {
+    public FragmentActivity getHostActivity() {
         return this;
     }
 
@@ -224,7 +224,7 @@ public class FontSelectActivity extends BaseMvpKotlinActivity<ActivityFontSelect
         // move lastClickTime. Taps at 1000, 1400 and 1600 ms: 1400 is rejected (400 ≤ 500) and
         // 1600 is accepted (600 > 500).
         if (now - lastClickTime <= clickIntervalMillis) {
-            showError(getString(R.string.common_click_quick_tip));
+            showToast(getString(R.string.common_click_quick_tip));
             return;
         } else {
             lastClickTime = now;
