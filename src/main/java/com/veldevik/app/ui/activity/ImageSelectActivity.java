@@ -300,7 +300,7 @@ public class ImageSelectActivity
     }
 
     @Override
-    public FragmentActivity getActivity() {
+    public FragmentActivity getHostActivity() {
         return this;
     }
 
@@ -652,7 +652,7 @@ public class ImageSelectActivity
                                         checkfaceNum,
                                         "");
                                 param.putSerializable("extra_param_key", requestParam );
-                                LoginLogic.startForResult(getActivity(), PictureCameraActivity.class, param,true,requestParam.getRequestCode());
+                                LoginLogic.startForResult(getHostActivity(), PictureCameraActivity.class, param,true,requestParam.getRequestCode());
                             }
                         }
                     },

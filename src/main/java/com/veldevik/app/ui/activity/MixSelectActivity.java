@@ -276,7 +276,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     }
 
     @Override
-    public FragmentActivity a() {
+    public FragmentActivity getHostActivity() {
         return this;
     }
 
@@ -289,7 +289,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // lastClickTime is shared with m3, so a second tap within 500 ms (inclusive) of either
         // handler is rejected with a tip.
         if (now - lastClickTime <= clickIntervalMs) {
-            H0(getString(R.string.common_click_quick_tip));
+            showToast(getString(R.string.common_click_quick_tip));
             return;
         }
         lastClickTime = now;
@@ -359,7 +359,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     public void onClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
         long now = System.currentTimeMillis();
         if (now - lastClickTime <= clickIntervalMs) {
-            H0(getString(R.string.common_click_quick_tip));
+            showToast(getString(R.string.common_click_quick_tip));
             return;
         }
         lastClickTime = now;
@@ -369,7 +369,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         CursorData cursorData = displayList.get(position);
         if (cursorData != null) {
             if (!FileUtil.isFileExists(cursorData.i())) {
-                H0(getString(R.string.image_no_exist));
+                showToast(getString(R.string.image_no_exist));
                 return;
             }
 
@@ -461,13 +461,13 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     }
 
     @Override
-    public void J() {
+    public void resetReload() {
         // Marks the media list for reloading on the next onResume.
         pendingLoad = true;
     }
 
     @Override
-    public void n(List<CursorData> data) {
+    public void onLoadSuccess(List<CursorData> data) {
         // Results are handed to onMediaLoaded on the UI thread because it updates views and the
         // adapter.
         runOnUiThread(() -> onMediaLoaded(data));
@@ -570,17 +570,17 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     }
 
     @Override
-    public void o(Throwable e) {
+    public void onError(Throwable e) {
         runOnUiThread(() -> showLoadFailed());
     }
 
     private void showLoadFailed() {
         hideLoading();
-        X3(R.string.common_load_failed);
+        showToast(R.string.common_load_failed);
     }
 
     @Override
-    public void u(String errorMsg) {
+    public void onLoadFailed(String errorMsg) {
         showStateMessage(errorMsg);
     }
 
@@ -589,8 +589,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
      * click-too-fast tip.
      */
     @Override
-    public void H0(String msg) {
-        super.H0(msg);
+    public void showToast(String msg) {
+        super.showToast(msg);
         showStateMessage(msg);
     }
 
@@ -754,7 +754,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // each request loads once.
         if (pendingLoad) {
             pendingLoad = false;
-            getPresenter().R(this, needGif);
+            getPresenter().loadMedia(this, needGif);
         }
     }
 
