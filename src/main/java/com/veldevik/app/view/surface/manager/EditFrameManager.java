@@ -129,7 +129,7 @@ public class EditFrameManager implements GestureDetector.OnGestureListener {
      */
     private void clickDelete() {
         hidFrame();
-        myGLRender.f(mediaLayer.getLayerBean().getId());
+        myGLRender.removeLayer(mediaLayer.getLayerBean().getId());
         layers.remove(mediaLayer);
         mediaLayer = null;
     }
