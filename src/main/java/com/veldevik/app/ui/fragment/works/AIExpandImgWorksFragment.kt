@@ -61,7 +61,7 @@ class AIExpandImgWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding
         // Registered here and unregistered in onDestroyView, so events reach the adapter only
         // while the view exists.
         EventBus.getDefault().register(this)
-        viewBinding?.let { binding ->
+        binding?.let { binding ->
             setupRecyclerView(binding)
             setupLoadMoreAdapter(binding)
         }

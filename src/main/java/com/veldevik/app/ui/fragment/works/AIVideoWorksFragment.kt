@@ -81,7 +81,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
     }
 
     override fun initView() {
-        viewBinding?.let {
+        binding?.let {
             setupRecyclerView(it)
             initAdapter(it)
         }
