@@ -132,8 +132,8 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
     }
 
     @Override
-    protected void bindClickListeners() {
-        super.bindClickListeners();
+    protected void initView() {
+        super.initView();
         getBinding().ivBack.setOnClickListener(this::onViewClicked);
         getBinding().btnLocalMedia.setOnClickListener(this::onViewClicked);
         getBinding().btnNetMedia.setOnClickListener(this::onViewClicked);
