@@ -77,7 +77,7 @@ class MyWorksFragment :
     }
 
     override fun observeViewModel() {
-        viewModel.typeDataLiveData.w(this) {
+        viewModel.typeDataLiveData.observe(this) {
             onTypeDataChecked(it)
         }
     }
