@@ -1,7 +1,7 @@
 package com.veldevik.app.common.abtest
 
 import com.veldevik.app.App
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.utils.MMKVUtils
 import com.veldevik.app.common.utils.TDAnalyticsUtil
 import com.veldevik.app.util.SystemUtil
@@ -65,8 +65,8 @@ object ABTestManager {
         // 分组 0
         "0" to mapOf(
             "204" to Version204(
-                vipEntryWidth = 65.dpToPx(),
-                vipEntryHeight = 30.dpToPx(),
+                vipEntryWidth = 65.dp,
+                vipEntryHeight = 30.dp,
                 pagEntryPath = "pag/home_big_vip_entry.pag",
                 pagVipBtnPath = "pag/member_btn_scan_line.pag",
                 vipSkuRetention = true,
@@ -104,8 +104,8 @@ object ABTestManager {
         // 分组 1
         "1" to mapOf(
             "204" to Version204(
-                vipEntryWidth = 52.dpToPx(),
-                vipEntryHeight = 24.dpToPx(),
+                vipEntryWidth = 52.dp,
+                vipEntryHeight = 24.dp,
                 pagEntryPath = "pag/home_vip_entry.pag",
                 pagVipBtnPath = null,
                 vipSkuRetention = false,
@@ -236,11 +236,11 @@ object ABTestManager {
         }
         // "ab_test_mark" is written only when the running version code has a recorded group;
         // otherwise the previous mark stays.
-        if (versionAbTestSource.contains(SystemUtil.getVersionCode(App.getInstance()).toString())) {
-            val currentAb = versionAbTestSource[SystemUtil.getVersionCode(App.getInstance()).toString()] ?: 1
+        if (versionAbTestSource.contains(SystemUtil.getVersionCode(App.instance).toString())) {
+            val currentAb = versionAbTestSource[SystemUtil.getVersionCode(App.instance).toString()] ?: 1
             // 保存当前版本所在的分组
             SPUtil.getInstance().put("ab_test_mark",currentAb)
-            Logger.n("currentAb:$currentAb")
+            Logger.d("currentAb:$currentAb")
         }
     }
 

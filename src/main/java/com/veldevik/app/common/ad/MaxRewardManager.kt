@@ -167,19 +167,19 @@ class MaxRewardManager(
     private fun trackClick() {
         // At most one click event per display; the flag is reset in onAdDisplayed and onAdHidden.
         if (!clickTracked) {
-            TDAnalyticsAction.instance.trackAdEvent(adEvent.copy(AdAction.ad_click))
+            TDAnalyticsAction.trackAdEvent(adEvent.copy(AdAction.ad_click))
             clickTracked = true
         }
     }
 
     private fun trackRequest() {
         requestStartTime = System.currentTimeMillis()
-        TDAnalyticsAction.instance.trackAdEvent(adEvent.copy(AdAction.ad_request))
+        TDAnalyticsAction.trackAdEvent(adEvent.copy(AdAction.ad_request))
     }
 
     private fun trackRequestFail() {
         requestEndTime = System.currentTimeMillis()
-        TDAnalyticsAction.instance.trackAdEvent(
+        TDAnalyticsAction.trackAdEvent(
             adEvent.copy(
                 AdAction.ad_request_fail,
                 requestDuration = getRequestDuration()
@@ -189,7 +189,7 @@ class MaxRewardManager(
 
     private fun trackRequestSuccess() {
         requestEndTime = System.currentTimeMillis()
-        TDAnalyticsAction.instance.trackAdEvent(
+        TDAnalyticsAction.trackAdEvent(
             adEvent.copy(
                 AdAction.ad_request_success,
                 requestDuration = getRequestDuration()
@@ -198,23 +198,23 @@ class MaxRewardManager(
     }
 
     private fun trackShow() {
-        TDAnalyticsAction.instance.trackAdEvent(adEvent.copy(AdAction.ad_show))
+        TDAnalyticsAction.trackAdEvent(adEvent.copy(AdAction.ad_show))
     }
 
     private fun trackShowBefore() {
-        TDAnalyticsAction.instance.trackAdEvent(adEvent.copy(AdAction.ad_show_before))
+        TDAnalyticsAction.trackAdEvent(adEvent.copy(AdAction.ad_show_before))
     }
 
     private fun trackShowFail() {
-        TDAnalyticsAction.instance.trackAdEvent(adEvent.copy(AdAction.ad_show_fail))
+        TDAnalyticsAction.trackAdEvent(adEvent.copy(AdAction.ad_show_fail))
     }
 
     private fun trackVideoFinish() {
-        TDAnalyticsAction.instance.trackAdEvent(adEvent.copy(AdAction.video_finish))
+        TDAnalyticsAction.trackAdEvent(adEvent.copy(AdAction.video_finish))
     }
 
     private fun trackVideoStart() {
-        TDAnalyticsAction.instance.trackAdEvent(adEvent.copy(AdAction.video_start))
+        TDAnalyticsAction.trackAdEvent(adEvent.copy(AdAction.video_start))
     }
 
     private fun reloadAd() {

@@ -18,7 +18,7 @@ object MMKVUtils {
         if (value == null) kv.removeValueForKey(key) else kv.encode(key, value)
     }
 
-    fun getString(key: String, defaultValue: String? = null): String? = kv.decodeString(key, defaultValue)
+    fun getString(key: String, defaultValue: String = ""): String = kv.decodeString(key, defaultValue) ?: defaultValue
 
     fun putInt(key: String, value: Int) {
         kv.encode(key, value)

@@ -6,6 +6,10 @@ import cn.thinkingdata.analytics.TDAnalytics
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.AdjustConfig
+import com.adjust.sdk.AdjustEvent
+import com.veldevik.app.bean.enu.AdjustEvents
+import com.veldevik.app.bean.http.ComboBeans
+import com.veldevik.app.bean.http.OrderBean
 import com.adjust.sdk.LogLevel
 import com.veldevik.app.common.utils.MMKVUtils
 import com.orhanobut.logger.Logger
@@ -32,13 +36,13 @@ object AdjustManagers {
     }
 
     private fun saveAdid(adid: String) {
-        DataSaveUtils.putString(ADJUST_ID_KEY, adid)
+        MMKVUtils.putString(ADJUST_ID_KEY, adid)
     }
 
     fun getAdid(): String? {
         // Returns an empty string until init has succeeded, even if an id was stored earlier.
         if (!initialized) return ""
-        return DataSaveUtils.getString(ADJUST_ID_KEY)
+        return MMKVUtils.getString(ADJUST_ID_KEY)
     }
 
     fun fetchAttribution(channel: (String) -> Unit) {
@@ -46,12 +50,12 @@ object AdjustManagers {
     }
 
     private fun getNetWork(it: AdjustAttribution) {
-        Logger.n("getNetWork attribution:$it")
+        Logger.d("getNetWork attribution:$it")
         networkCallback(trimNetWork(it.network))
     }
 
     private fun getAttribution(function: (String) -> Unit, it: AdjustAttribution) {
-        Logger.n("getAttribution:$it")
+        Logger.d("getAttribution:$it")
         try {
             function(trimNetWork(it.network))
         } catch (e: Exception) {
@@ -71,17 +75,17 @@ object AdjustManagers {
 
         // 去除广告商名字包含的空格
         val networkFlagTrim = networkFlag.replace(" ", "").lowercase(Locale.getDefault())
-        Logger.n("trimNetWork, $networkFlagTrim")
+        Logger.d("trimNetWork, $networkFlagTrim")
         for ((productName, adNames) in productNames) {
-            Logger.n("checkNetWork, $productName:$adNames")
+            Logger.d("checkNetWork, $productName:$adNames")
             if (adNames.isNotBlank()) {
                 // 将 adNames 转为小写，并以逗号为分隔符分组进行处理
                 val adNamesList: List<String> = adNames.split(",").map { it.trim().lowercase(Locale.getDefault()) }
                 for (adName in adNamesList) {
                     val name = adName
                     if (name.contains(networkFlagTrim)) {
-                        Logger.n("checkNetWork1 :$networkFlagTrim")
-                        Logger.n("checkNetWork2 :$adNamesList")
+                        Logger.d("checkNetWork1 :$networkFlagTrim")
+                        Logger.d("checkNetWork2 :$adNamesList")
                         return productName
                     }
                 }
@@ -118,10 +122,10 @@ object AdjustManagers {
             val env =
                 if (isSandBox) AdjustConfig.ENVIRONMENT_SANDBOX else AdjustConfig.ENVIRONMENT_PRODUCTION
             val config = AdjustConfig(context, appToken, env)
-            Logger.n("initAdjust: deviceId=${deviceId}")
+            Logger.d("initAdjust: deviceId=${deviceId}")
             // The same device id is also sent as the zt_origin_val callback parameter.
             config.externalDeviceId = deviceId
-            config.logLevel = LogLevel.WARN // 隐藏logcat： verbose 和 debug 等级
+            config.setLogLevel(LogLevel.WARN) // 隐藏logcat： verbose 和 debug 等级
             setAttributionListener(config)
             Adjust.initSdk(config)
             initialized = true
@@ -132,6 +136,17 @@ object AdjustManagers {
         }
     }
 
+
+    fun trackEvent(eventToken: String) {
+        Adjust.trackEvent(AdjustEvent(eventToken))
+    }
+
+    /** A paid order (combo price as revenue). */
+    fun trackPurchase(@Suppress("UNUSED_PARAMETER") order: OrderBean, combo: ComboBeans.ComboBean) {
+        val event = AdjustEvent(AdjustEvents.VIP_PAY_SUCCESS.code)
+        event.setRevenue(combo.gpPrice, combo.currency_identify ?: "USD")
+        Adjust.trackEvent(event)
+    }
 
     const val ADJUST_ID_KEY: String = "ad_just_id"
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.util.Log
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.veldevik.app.App
+import com.veldevik.app.common.utils.MMKVUtils
 import com.veldevik.app.common.utils.TDAnalyticsUtil
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.Executors
@@ -40,7 +41,7 @@ object AnalyticsUtils {
     }
 
     private fun saveAdId(onSuccess: (String) -> Unit, adId: String) {
-        DataSaveUtils.putString(KEY_GOOGLE_ADID, adId)
+        MMKVUtils.putString(KEY_GOOGLE_ADID, adId)
         onSuccess(adId)
     }
 
@@ -48,7 +49,7 @@ object AnalyticsUtils {
      * Prefers the stored id and otherwise asks BdDeviceIdUtils. Nothing is stored here.
      */
     private fun loadZtDeviceId(context: Context): String {
-        val savedZt = DataSaveUtils.getString(KEY_ZT_UPDATE)
+        val savedZt = MMKVUtils.getString(KEY_ZT_UPDATE)
         if (savedZt.isBlank()) {
             Log.e("Analytics getDeviceId", BdDeviceIdUtils.getBdDeviceId(context, true))
             return BdDeviceIdUtils.getBdDeviceId(context, true)
@@ -84,7 +85,7 @@ object AnalyticsUtils {
                 }
 
                 Log.e("Analytics deviceId", finalDeviceID)
-                DataSaveUtils.putString(KEY_ZT_UPDATE, finalDeviceID)
+                MMKVUtils.putString(KEY_ZT_UPDATE, finalDeviceID)
                 callback(finalDeviceID)
             }
         } else {
@@ -101,7 +102,6 @@ object AnalyticsUtils {
     ) {
         // Storage must be initialized before resolveDeviceId reads saved ids.
         MMKV.initialize(context)
-        DataSaveUtils.init(context)
 
         TDAnalyticsUtil.init(context)
 
@@ -130,7 +130,7 @@ object AnalyticsUtils {
      */
     fun getBaiduDeviceId(context: Context): String {
         var needSave = false
-        val saveBaiduId = DataSaveUtils.getString(KEY_DEVICE_ID)
+        val saveBaiduId = MMKVUtils.getString(KEY_DEVICE_ID)
 
         if (saveBaiduId.isBlank()) {
             var determinedId = BdDeviceIdUtils.getBdDeviceId(context, false)
@@ -140,7 +140,7 @@ object AnalyticsUtils {
                 needSave = true
             }
             if (needSave) {
-                DataSaveUtils.putString(KEY_DEVICE_ID, determinedId)
+                MMKVUtils.putString(KEY_DEVICE_ID, determinedId)
             }
             return determinedId
         }
@@ -148,18 +148,18 @@ object AnalyticsUtils {
     }
 
     fun getGoogleAdid(): String {
-        return DataSaveUtils.getString(AnalyticsUtils.KEY_GOOGLE_ADID)
+        return MMKVUtils.getString(AnalyticsUtils.KEY_GOOGLE_ADID)
     }
 
     /**
      * Reads the stored id without using the cache or the ad id lookup.
      */
     fun getDeviceId2(): String {
-        return loadZtDeviceId(App.Companion.getContext())
+        return loadZtDeviceId(App.instance)
     }
 
     fun getZtId(): String {
-        return DataSaveUtils.getString(KEY_ZTID)
+        return MMKVUtils.getString(KEY_ZTID)
     }
 
     const val KEY_ZTID = "nt_device_ztid"

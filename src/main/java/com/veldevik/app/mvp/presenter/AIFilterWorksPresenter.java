@@ -358,7 +358,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
         if (templateFile.exists()) {
             FileUtil.deleteFile(templateFile);
         }
-        ZipUtil.W0(tempFolder, templateFile);//解压文件夹
+        ZipUtil.unpack(tempFolder, templateFile);//解压文件夹
         AIFilterTemplate aiFilterTemplate = parseTemplateFolder(templatePath);
         return aiFilterTemplate;
     }

@@ -136,7 +136,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     private void reportUserInfo(Boolean aBoolean) throws Exception {
         if (isViewAttached()) {
-            TDAnalyticsUtil.setUser(LoginLogic.getUser());
+            TDAnalyticsUtil.INSTANCE.login(LoginLogic.getAccountId());
         }
     }
 

@@ -14,7 +14,7 @@ import com.veldevik.app.bean.http.SystemAuditModeBean;
 import com.veldevik.app.bean.http.SystemConfig;
 import com.veldevik.app.common.Constant;
 import com.veldevik.app.common.ad.AdConstant;
-import com.veldevik.app.common.utils.AdjustManager;
+import com.veldevik.app.common.zt.AdjustManagers;
 import com.veldevik.app.common.utils.EmailCollectLogic;
 import com.veldevik.app.common.utils.MMKVUtils;
 import com.veldevik.app.common.utils.TDAnalyticsUtil;
@@ -126,7 +126,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
 
                 Logger.n("记录激活时间:%s", time);
                 //adjust上报激活
-                AdjustManager.trackEvent("YOUR_ADJUST_EVENT_TOKEN");
+                AdjustManagers.INSTANCE.trackEvent("YOUR_ADJUST_EVENT_TOKEN");
             } else {
                 Logger.n("已经记录过激活时间了");
             }
@@ -373,7 +373,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
             applyIdPhotoPreview(configInfoBean);
             applyAiDrawConfig(configInfoBean);
             if (systemConfigBaseResponse.getResult().deviceInfo != null) {
-                TDAnalyticsUtil.setDeviceInfo(systemConfigBaseResponse.getResult().deviceInfo);
+                TDAnalyticsUtil.INSTANCE.setDeviceInfo(systemConfigBaseResponse.getResult().deviceInfo);
             }
             Constant.aiDrawMode = configInfoBean.getAi_draw_mode() > 0;
             Constant.showVipTips = configInfoBean.getShowVIPTips() > 0;

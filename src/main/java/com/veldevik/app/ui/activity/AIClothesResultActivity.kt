@@ -21,7 +21,7 @@ import com.veldevik.app.bean.http.AIDrawParam
 import com.veldevik.app.common.AppFunctionSwitch
 import com.veldevik.app.common.ad.MaxRewardManager
 import com.veldevik.app.common.ext.dismissLoading
-import com.veldevik.app.common.ext.setDebounceClick
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.setCornerRadius
 import com.veldevik.app.common.ext.showTargetDialog
 import com.veldevik.app.common.utils.TDAnalyticsAction
@@ -90,7 +90,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
             // gone.
             binding.tvRemake.visibility = if (FileUtil.isFileExists(drawParam?.originalPath)) View.VISIBLE else View.GONE
 
-            binding.titleLayout.backBtn.setDebounceClick { onBackPressed() }
+            binding.titleLayout.backBtn.singleClick { onBackPressed() }
             binding.titleLayout.rightIvBtn.let { iv ->
                 iv.visibility = View.VISIBLE
                 iv.setImageResource(R.mipmap.icon_share_btn)
@@ -114,7 +114,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
                 }
             }
 
-            binding.tvRemake.setDebounceClick {
+            binding.tvRemake.singleClick {
                 reportEvent("remake_click")
                 val path = drawParam?.originalPath
                 LoginLogic.navigateTo(this, AIClothesActivity::class.java, Bundle().apply {
@@ -125,7 +125,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
                 finish()
             }
 
-            binding.tvSave.setDebounceClick {
+            binding.tvSave.singleClick {
                 PermissionUtil.request(this, PermissionLists.getWriteExternalStoragePermission()) { granted ->
                     if (granted && !isDestroyed) checkSaveAd(false)
                 }
@@ -180,7 +180,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
     private fun reportEvent(action: String) {
         val id = drawParam?.clothesId
         val addTime = drawParam?.addTime
-        TDAnalyticsAction.trackAiClothes(
+        TDAnalyticsAction.trackSave(
             action,
             null,
             "AI试衣",
@@ -297,7 +297,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
     /** 检查当前用户是否需要先看广告再触发保存。 */
     private fun checkSaveAd(isShare: Boolean) {
         reportEvent(if (isShare) "share_click" else "save_click")
-        TDAnalyticsAction.instance.trackAdEvent(TemplateAdEvent(
+        TDAnalyticsAction.trackAdEvent(TemplateAdEvent(
             AdAction.save,
             AdFuncType.ai_fitting,
             drawParam?.clothesId
@@ -363,7 +363,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
             // saved file matches what is on screen. Only one of the image or video setups runs for
             // a given page.
             showWatermark = !AppFunctionSwitch.noWatermark
-            binding.ivMarkDelete.setDebounceClick {
+            binding.ivMarkDelete.singleClick {
                 reportEvent("watermark_click")
                 // Logged-in users remove the watermark directly, with no gold cost or ad.
                 if (LoginLogic.isLoggedIn()) {
@@ -383,7 +383,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
             binding.ivMarkVideo.visibility = if (AppFunctionSwitch.noWatermark) View.GONE else View.VISIBLE
             binding.ivMarkVideoDelete.visibility = if (AppFunctionSwitch.noWatermark) View.GONE else View.VISIBLE
             showWatermark = !AppFunctionSwitch.noWatermark
-            binding.ivMarkVideoDelete.setDebounceClick {
+            binding.ivMarkVideoDelete.singleClick {
                 reportEvent("watermark_click")
                 if (LoginLogic.isLoggedIn()) {
                     showWatermark = false

@@ -36,10 +36,10 @@ import com.veldevik.app.bean.http.AiDancingPhoto
 import com.veldevik.app.bean.http.GoldConfType
 import com.veldevik.app.bean.http.MaterialBean
 import com.veldevik.app.common.ext.SelectImageParamBean
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.startScaleAnim
-import com.veldevik.app.common.ext.startSelectImage
+import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.stopScaleAnim
 import com.veldevik.app.common.utils.MMKVUtils
 import com.veldevik.app.common.utils.ObjectTransferCenter
@@ -122,7 +122,7 @@ class AIDanceHorizontalPreviewActivity :
             intent.hasExtra("extra_data") ->
                 intent.getSerializableExtra("extra_data") as ArrayList<MaterialBean>?
             else ->
-                ObjectTransferCenter.getObject(
+                ObjectTransferCenter.get(
                     getStringParam(bundle, "extra_transfer_key")
                 ) as ArrayList<MaterialBean>?
         }
@@ -283,8 +283,8 @@ class AIDanceHorizontalPreviewActivity :
         viewPager.t0(8)
         viewPager.X(false)
         viewPager.V(false)
-        viewPager.s0(16.dpToPx())
-        viewPager.y0(54.dpToPx(), 54.dpToPx())
+        viewPager.s0(16.dp)
+        viewPager.y0(54.dp, 54.dp)
         viewPager.U(bannerAdapter)
 
         viewPager.N(object : ViewPager2.OnPageChangeCallback() {
@@ -562,7 +562,7 @@ class AIDanceHorizontalPreviewActivity :
             MMKVUtils.putBoolean("KEY_FIRST_SHOW_DANCE_TIPS", false)
             val dialogConfig = DialogChooseTips.createConfig().apply {
                 onChoose {
-                    startSelectImage(
+                    selectImage(
                         this@AIDanceHorizontalPreviewActivity,
                         SelectImageParamBean(isCrop = true)
                     )
@@ -570,7 +570,7 @@ class AIDanceHorizontalPreviewActivity :
             }
             DialogChooseTips.newInstance(dialogConfig).show(supportFragmentManager, "DialogChooseFace")
         } else {
-            startSelectImage(
+            selectImage(
                 this,
                 SelectImageParamBean(isCrop = true)
             )
@@ -811,7 +811,7 @@ class AIDanceHorizontalPreviewActivity :
         materialList?.let { list ->
             outState.putString(
                 "extra_transfer_key",
-                ObjectTransferCenter.putObject(list)
+                ObjectTransferCenter.put(list)
             )
         }
         filterEvent?.let { outState.putSerializable("extra_param_key", it) }

@@ -854,7 +854,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
         if (workBean == null) return
         if (workBean is AIDrawData) {
             val data = workBean.getAIDrawParam(gson)
-            TDAnalyticsAction.trackWorkAction(
+            TDAnalyticsAction.trackSave(
                 action,
                 null,
                 "魔法滤镜",
@@ -864,7 +864,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
             )
             when (action) {
                 "save_click" -> {
-                    TDAnalyticsAction.instance.trackAdEvent(TemplateAdEvent(
+                    TDAnalyticsAction.trackAdEvent(TemplateAdEvent(
                         AdAction.save,
                         AdFuncType.magic_fillter,
                         source = data?.modelName,
@@ -875,7 +875,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
             val data = workBean.getAIDrawParam(gson)
             when (workBean.imageType) {
                 0 -> {
-                    TDAnalyticsAction.trackWorkAction(
+                    TDAnalyticsAction.trackSave(
                         action,
                         null,
                         "AI修图",
@@ -885,7 +885,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                     )
                     when (action) {
                         "save_click" -> {
-                            TDAnalyticsAction.instance.trackAdEvent(TemplateAdEvent(
+                            TDAnalyticsAction.trackAdEvent(TemplateAdEvent(
                                 AdAction.save,
                                 AdFuncType.ai_image,
                                 source = data?.modelName,
@@ -894,7 +894,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                     }
                 }
                 1 -> {
-                    TDAnalyticsAction.trackWorkAction(
+                    TDAnalyticsAction.trackSave(
                         action,
                         null,
                         "AI背景",
@@ -904,7 +904,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                     )
                     when (action) {
                         "save_click" -> {
-                            TDAnalyticsAction.instance.trackAdEvent(TemplateAdEvent(
+                            TDAnalyticsAction.trackAdEvent(TemplateAdEvent(
                                 AdAction.save,
                                 AdFuncType.ai_background,
                                 source = null,
@@ -913,7 +913,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                     }
                 }
                 2 -> {
-                    TDAnalyticsAction.trackWorkAction(
+                    TDAnalyticsAction.trackSave(
                         action,
                         null,
                         "文生图",
@@ -923,7 +923,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                     )
                     when (action) {
                         "save_click" -> {
-                            TDAnalyticsAction.instance.trackAdEvent(TemplateAdEvent(
+                            TDAnalyticsAction.trackAdEvent(TemplateAdEvent(
                                 AdAction.save,
                                 AdFuncType.ai_text_to_image,
                                 source = null,
@@ -932,7 +932,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                     }
                 }
                 3 -> {
-                    TDAnalyticsAction.trackWorkAction(
+                    TDAnalyticsAction.trackSave(
                         action,
                         null,
                         "AI扩图",
@@ -942,7 +942,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                     )
                     when (action) {
                         "save_click" -> {
-                            TDAnalyticsAction.instance.trackAdEvent(TemplateAdEvent(
+                            TDAnalyticsAction.trackAdEvent(TemplateAdEvent(
                                 AdAction.save,
                                 AdFuncType.ai_image_expansion,
                                 source = null,

@@ -24,7 +24,7 @@ import com.veldevik.app.common.AppFunctionSwitch
 import com.veldevik.app.common.ad.MaxRewardManager
 import com.veldevik.app.common.ext.dismissLoading
 import com.veldevik.app.common.ext.setCornerRadius
-import com.veldevik.app.common.ext.setOnSingleClick
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.showTargetDialog
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.ActivityAiClothesResultBinding
@@ -107,7 +107,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         mBinding.m.visibility = if (FileUtil.isFileExists(drawParam?.originalPath)) View.VISIBLE else View.GONE
         // 标题栏
 
-        mBinding.l.c.setOnSingleClick { onBackPressed() }
+        mBinding.l.c.singleClick { onBackPressed() }
         mBinding.l.e.visibility = View.VISIBLE
         mBinding.l.e.setImageResource(R.mipmap.icon_share_btn)
 
@@ -226,7 +226,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         }
         // 再次制作
 
-        mBinding.m.setOnSingleClick {
+        mBinding.m.singleClick {
             trackAction("remake_click")
             val imagePath: String? = drawParam?.originalPath
             val bundle = Bundle()
@@ -245,7 +245,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
         // 保存图片
 
-        mBinding.n.setOnSingleClick {
+        mBinding.n.singleClick {
             PermissionUtil.request(
                 this,
                 PermissionLists.getWriteExternalStoragePermission()
@@ -322,7 +322,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         // ad save event for the matching function.
         when (imageData.imageType) {
             1 -> {
-                TDAnalyticsAction.trackAiImageAction(
+                TDAnalyticsAction.trackSave(
                     eventAction,
                     null,
                     "AI背景",
@@ -336,7 +336,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                 }
             }
             3 -> {
-                TDAnalyticsAction.trackAiImageAction(
+                TDAnalyticsAction.trackSave(
                     eventAction,
                     null,
                     "AI扩图",
@@ -388,7 +388,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         // the watermark exactly when the preview does.
         watermarkVisible = showMark
 
-        mBinding.f.setOnSingleClick {
+        mBinding.f.singleClick {
             imageData?.let { trackAction("watermark_click") }
             // Logged-in users drop the watermark at once. Others go through the ad or coin flow.
             if (LoginLogic.isLoggedIn()) {
@@ -410,7 +410,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         mBinding.h.visibility = if (showDelete) View.VISIBLE else View.GONE
         watermarkVisible = showMark
 
-        mBinding.h.setOnSingleClick {
+        mBinding.h.singleClick {
             imageData?.let { trackAction("watermark_click") }
             if (LoginLogic.isLoggedIn()) {
                 watermarkVisible = false

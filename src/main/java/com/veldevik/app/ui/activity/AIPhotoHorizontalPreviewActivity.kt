@@ -28,12 +28,12 @@ import com.veldevik.app.bean.http.GoldConfType
 import com.veldevik.app.bean.http.IDPhotoTemplateType
 import com.veldevik.app.common.ad.AdConstant
 import com.veldevik.app.common.ext.SelectImageParamBean
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.initRecyclerView
 import com.veldevik.app.common.ext.openCamera
-import com.veldevik.app.common.ext.openImageSelector
+import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.reportMaterialStep
-import com.veldevik.app.common.ext.setOnSingleClick
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.startAnim
 import com.veldevik.app.common.ext.stopAnim
 import com.veldevik.app.common.utils.MMKVUtils
@@ -93,9 +93,9 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
      */
     private fun openImagePickerSingle() {
         // The picker exits as soon as cropping finishes.
-        openImageSelector(
+        selectImage(this,
             SelectImageParamBean(
-                isNeedCut = 1,
+                isCrop = true,
                 exitAfterCut = true
             )
         )
@@ -204,8 +204,8 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 pager.t0(8)
                 pager.X(false)
                 pager.V(false)
-                pager.s0(16.dpToPx())
-                pager.y0(54.dpToPx(), 54.dpToPx())
+                pager.s0(16.dp)
+                pager.y0(54.dp, 54.dp)
                 pager.U(horizontalAdapter)
                 pager.N(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
@@ -227,11 +227,11 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 rightIvBtn.visibility = View.VISIBLE
                 rightIvBtn.isEnabled = false
                 rightIvBtn.setImageResource(R.drawable.selector_collect_state)
-                rightIvBtn.setOnSingleClick {
+                rightIvBtn.singleClick {
                     val template = selectedTemplateData ?: return@setOnSingleClick
                     viewModel.toggleCollect(template.id)
                 }
-                backBtn.setOnSingleClick { onBackPressed() }
+                backBtn.singleClick { onBackPressed() }
                 // 免费制作按钮文案
                 SpanUtils.c0(makeButton.mBind.tvFreeCreate).a(getString(R.string.free_to_make)).W().p()
             }
@@ -279,7 +279,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             if (templateId > 0) {
                 viewModel.loadTemplateById(templateId)
             }
-            makeButton.mBind.tvFreeCreate.setOnSingleClick {
+            makeButton.mBind.tvFreeCreate.singleClick {
                 // The flag is cleared right after the dialog is shown, not in the confirm
                 // callback. Closing the tips without confirming still suppresses them next time.
                 // The key is shared with the paid path, so whichever button is pressed first shows
@@ -299,7 +299,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 }
             }
 
-            makeButton.mBind.startMakeBtn.setOnSingleClick {
+            makeButton.mBind.startMakeBtn.singleClick {
                 handleMakeClick(binding, isFreeMake = false)
             }
         }
@@ -412,11 +412,11 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
     }
 
     private fun openImagePicker() {
-        openImageSelector(SelectImageParamBean())
+        selectImage(this, SelectImageParamBean())
     }
 
     private fun takePhoto() {
-        openCamera(102)
+        openCamera(this, 102)
     }
 
     private fun openMainWorks() {
@@ -436,7 +436,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             showToast(getString(R.string.no_picture))
             return
         }
-        TDAnalyticsAction.trackTemplate(
+        TDAnalyticsAction.trackAiPhoto(
             "mode_preview",
             reportType,
             next.getReport_name() + "_" + next.id.toString(),
@@ -484,7 +484,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         }
         bindingLocal.titleBar.rightIvBtn.isSelected = (!bindingLocal.titleBar.rightIvBtn.isSelected)
         val type = if (bindingLocal.titleBar.rightIvBtn.isSelected) "collect" else "collect_cancel"
-        TDAnalyticsAction.trackTemplate(
+        TDAnalyticsAction.trackAiPhoto(
             type,
             reportType,
             selectedTemplateData?.getReport_name() + "_" + selectedTemplateData?.id?.toString(),
@@ -592,7 +592,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             // checks.
             if (vipUnlocked) {
 
-                TDAnalyticsAction.trackTemplate(
+                TDAnalyticsAction.trackAiPhoto(
                     "unlockvip_click",
                     reportType,
                     tpl.getReport_name() + "_" + tpl.id.toString(),
@@ -629,7 +629,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         // fails, the user sees a toast and nothing is made.
         if (isFreeMake) {
 
-            TDAnalyticsAction.trackTemplate(
+            TDAnalyticsAction.trackAiPhoto(
                 "free_click",
                 reportType,
                 tplReportWith,
@@ -644,7 +644,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             return
         }
 
-        TDAnalyticsAction.trackTemplate(
+        TDAnalyticsAction.trackAiPhoto(
             "make_click",
             reportType,
             tplReportWith,
@@ -747,7 +747,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         val reportTypeName = currentTpl?.getReport_name()
         val reportTypeId = currentTpl?.id?.toString()
         val reportTypeWith: String = "${reportTypeName}_$reportTypeId"
-        TDAnalyticsAction.trackTemplate(
+        TDAnalyticsAction.trackAiPhoto(
             "mode_make",
             reportType,
             reportTypeWith,

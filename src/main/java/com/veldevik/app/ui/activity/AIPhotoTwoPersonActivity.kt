@@ -25,8 +25,8 @@ import com.veldevik.app.bean.event.TemplateAdEvent
 import com.veldevik.app.bean.http.IDPhotoTemplateType
 import com.veldevik.app.common.ext.SelectImageParamBean
 import com.veldevik.app.common.ext.applyStyle
-import com.veldevik.app.common.ext.startSelectImage
-import com.veldevik.app.common.ext.startTakePhoto
+import com.veldevik.app.common.ext.selectImage
+import com.veldevik.app.common.ext.openCamera
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.mvp.presenter.AIPhotoPresenter
 import com.veldevik.app.ui.dialog.CertificatePhotoTaskDialog
@@ -128,7 +128,7 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
     }
 
     override fun takePhoto() {
-        startTakePhoto(102)
+        openCamera(this, 102)
     }
 
     override fun onResultImage(resultPath: String) {
@@ -186,7 +186,7 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
 
     private fun selectPersonImage(personNum: Int){
         personIndex = personNum
-        startSelectImage(SelectImageParamBean(maxSelectCount = 1, isReturnCropImageBean = true))
+        selectImage(this, SelectImageParamBean(maxCount = 1, exitAfterCut = true))
 
     }
 
@@ -283,7 +283,7 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
 
         templateType?.let {
             //模板点击上报
-            TDAnalyticsAction.trackTemplateEvent("make_click", activityParam, it.getReport_name()+"_"+it.id, null, null, 0.0,  it.getAdd_time())
+            TDAnalyticsAction.trackAiPhoto("make_click", activityParam, it.getReport_name()+"_"+it.id, null, null, 0.0,  it.getAdd_time())
         }
         showLoading(R.string.common_loading)
 
@@ -293,7 +293,7 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
         imageList.add(secondPersonPhoto!!)
 
         // The report name is joined to the id with an underscore, for example "name_12".
-        TDAnalyticsAction.instance.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.ai_photo, templateType!!.getReport_name() + "_" + templateType!!.id))
+        TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.ai_photo, templateType!!.getReport_name() + "_" + templateType!!.id))
         (presenter as AIPhotoPresenter).generateFromImages(imageList, templateType!!, useMakeTimes, useFreeTimes)
         presenter.reportMaterialCount(templateType!!.id,"employ")
     }

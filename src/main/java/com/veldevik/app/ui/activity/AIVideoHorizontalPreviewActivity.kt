@@ -33,7 +33,7 @@ import com.veldevik.app.bean.event.TemplateAdEvent
 import com.veldevik.app.bean.http.AiVideoPhoto
 import com.veldevik.app.bean.http.GoldConfType
 import com.veldevik.app.bean.http.MaterialBean
-import com.veldevik.app.common.ext.clickNoRepeat
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.startAnim
 import com.veldevik.app.common.ext.stopAnim
@@ -201,7 +201,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             }
             bind.titleBar.rightIvBtn.isSelected = !bind.titleBar.rightIvBtn.isSelected
             val eventName = if (bind.titleBar.rightIvBtn.isSelected) "collect" else "collect_cancel"
-            TDAnalyticsAction.trackTemplate(eventName, getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
+            TDAnalyticsAction.trackAiVideo(eventName, getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
         }
         getViewModel().getTemplateLiveData().observe(this) { item ->
             getBinding()?.bannerViewPager?.g(arrayListOf(item))
@@ -231,7 +231,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         // this screen then finishes.
         getViewModel().getTaskLiveData().observe(this) { task ->
             EventBus.f().q(task)
-            TDAnalyticsAction.trackTemplate("mode_make", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
+            TDAnalyticsAction.trackAiVideo("mode_make", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
             if (pushEvent?.materialBean != null) {
                 TDAnalyticsAction.trackPush("mode_make", pushActionData)
             }
@@ -267,31 +267,31 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         // The collect button stays disabled until showTemplate has a material to collect.
         binding.titleBar.rightIvBtn.isEnabled = false
         binding.titleBar.rightIvBtn.setImageResource(R.drawable.selector_collect_state)
-        binding.titleBar.rightIvBtn.clickNoRepeat {
+        binding.titleBar.rightIvBtn.singleClick {
             currentMaterial?.let { material ->
                 getViewModel().collect(material.id)
             }
         }
-        binding.titleBar.backBtn.clickNoRepeat { onBackPressed() }
-        binding.makeButton.mBind.tvFreeCreate.clickNoRepeat {
+        binding.titleBar.backBtn.singleClick { onBackPressed() }
+        binding.makeButton.mBind.tvFreeCreate.singleClick {
             handleMakeClick(true)
         }
-        binding.makeButton.mBind.startMakeBtn.clickNoRepeat {
+        binding.makeButton.mBind.startMakeBtn.singleClick {
             handleMakeClick(false)
         }
-        binding.addPhotoLayout.clickNoRepeat {
+        binding.addPhotoLayout.singleClick {
             // The picker opens only from a non-null adapter that is not in edit mode.
             if (photoAdapter?.isEditMode == false) {
-                TDAnalyticsAction.trackTemplate("upload_pictures_click", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
+                TDAnalyticsAction.trackAiVideo("upload_pictures_click", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
                 pickPhotos()
             }
         }
-        binding.aiDanceImageEdit.clickNoRepeat {
+        binding.aiDanceImageEdit.singleClick {
             photoAdapter?.changeEditMode(true)
             binding.aiDanceImageEdit.visibility = View.GONE
             binding.aiDanceImageEditComplete.visibility = View.VISIBLE
         }
-        binding.aiDanceImageEditComplete.clickNoRepeat {
+        binding.aiDanceImageEditComplete.singleClick {
             photoAdapter?.changeEditMode(false)
             // The edit button comes back only if photos remain.
             if (photoAdapter?.hasData() == true) {
@@ -446,7 +446,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             // goes through an interstitial instead.
             if (!isFreeCreate) {
                 if (unlockVipPending) {
-                    TDAnalyticsAction.trackTemplate("unlockvip_click", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
+                    TDAnalyticsAction.trackAiVideo("unlockvip_click", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
                     if (pushEntity?.materialBean != null) {
                         TDAnalyticsAction.trackPush("unlockvip_click", pushActionData)
                     }
@@ -468,7 +468,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                 if (material.koutu == 2) {
                     if (allItemCount == 0) {
                         if (photoAdapter?.isEditMode == false) {
-                            TDAnalyticsAction.trackTemplate("upload_pictures_click", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
+                            TDAnalyticsAction.trackAiVideo("upload_pictures_click", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
                             pickPhotos()
                         }
                         return true
@@ -478,7 +478,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                     }
                 } else if (selectedPhoto == null) {
                     if (photoAdapter?.isEditMode == false) {
-                        TDAnalyticsAction.trackTemplate("upload_pictures_click", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
+                        TDAnalyticsAction.trackAiVideo("upload_pictures_click", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
                         pickPhotos()
                     }
                     return true
@@ -488,13 +488,13 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                     return true
                 }
                 if (isFreeCreate) {
-                    TDAnalyticsAction.trackTemplate("free_click", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
+                    TDAnalyticsAction.trackAiVideo("free_click", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
                     if (pushEntity?.materialBean != null) {
                         TDAnalyticsAction.trackPush("free_click", pushActionData)
                     }
                     showInterstitialThenFree(material)
                 } else {
-                    TDAnalyticsAction.trackTemplate("make_click", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
+                    TDAnalyticsAction.trackAiVideo("make_click", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
                     if (pushEntity?.materialBean != null) {
                         TDAnalyticsAction.trackPush("make_click", pushActionData)
                     }
@@ -564,7 +564,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             photoAdapter?.setMaxSelectCount(1)
         }
         photoAdapter?.refreshState()
-        TDAnalyticsAction.trackTemplate("mode_preview", getTypeAndName(), getReportName(), null, null, 0.0, material.add_time)
+        TDAnalyticsAction.trackAiVideo("mode_preview", getTypeAndName(), getReportName(), null, null, 0.0, material.add_time)
         setupMakeButton(binding, material)
     }
 
@@ -818,7 +818,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                 REQUEST_CODE_SUB_MAKE_VIDEO_LAST_FRAME -> {
                     val resultPath = data.getStringExtra("extra_result_key")
                     resultPath?.let {
-                        TDAnalyticsAction.trackTemplate("upload_pictures_succes", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
+                        TDAnalyticsAction.trackAiVideo("upload_pictures_succes", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
                         loadResultPaths(arrayListOf(it))
                     }
                 }

@@ -19,7 +19,7 @@ import com.veldevik.app.common.AppFunctionSwitch
 import com.veldevik.app.common.ad.MaxRewardManager
 import com.veldevik.app.common.ext.dismissLoading
 import com.veldevik.app.common.ext.dp
-import com.veldevik.app.common.ext.setSingleClickListener
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.reportStyleClick
 import com.veldevik.app.common.ext.showTargetDialog
 import com.veldevik.app.common.utils.TDAnalyticsAction
@@ -67,7 +67,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
         startDiyDialogTimer()
 
-        binding.titleBar.backBtn.setSingleClickListener {
+        binding.titleBar.backBtn.singleClick {
             onBackPressed()
         }
         binding.titleBar.rightIvBtn.visibility = View.VISIBLE
@@ -86,7 +86,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
             requestSaveOrSharePermissions(true)
         }
 
-        binding.tvSave.setSingleClickListener {
+        binding.tvSave.singleClick {
             requestSaveOrSharePermissions(false)
         }
     }
@@ -99,7 +99,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         // visibility whenever the watermark is shown or hidden.
         watermarkVisible = !AppFunctionSwitch.noWatermark
 
-        binding.ivMarkDelete.setSingleClickListener {
+        binding.ivMarkDelete.singleClick {
             trackEvent("watermark_click")
             // Logged-in users remove the watermark at once; everyone else goes through the dialog,
             // or straight to the gold purchase when the watermark reward flag is off.
@@ -238,7 +238,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun trackEvent(action: String) {
-        TDAnalyticsAction.trackPredictionEvent(
+        TDAnalyticsAction.trackSave(
             action,
             null,
             "宝宝预测",

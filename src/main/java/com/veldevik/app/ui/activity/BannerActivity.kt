@@ -19,9 +19,9 @@ import com.veldevik.app.bean.http.Special
 import com.veldevik.app.common.decration.Spacing
 import com.veldevik.app.common.decration.SpacingItemDecoration
 import com.veldevik.app.common.ext.applyListState
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.isHorizontalPreviewEnabled
-import com.veldevik.app.common.ext.setDebouncedClickListener
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.setupLoadSir
 import com.veldevik.app.common.ext.setupRecyclerView
 import com.veldevik.app.common.ext.setupRefresh
@@ -92,7 +92,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
             }
             insets
         }
-        setDebouncedClickListener(binding.d) {
+        binding.d.singleClick {
             onBackPressed()
         }
         // Retry callback. loadService is read inside the lambda, so this only works because the
@@ -112,9 +112,9 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
             // 10dp between items in both directions, plus 14dp left/right and 6dp top/bottom
             // around the grid.
             val spacing = Spacing(
-                10.dpToPx(),
-                10.dpToPx(),
-                Rect(14.dpToPx(), 6.dpToPx(), 14.dpToPx(), 6.dpToPx())
+                10.dp,
+                10.dp,
+                Rect(14.dp, 6.dp, 14.dp, 6.dp)
             )
             addItemDecoration(SpacingItemDecoration(spacing))
         }

@@ -20,7 +20,7 @@ import com.veldevik.app.bean.http.TypeBaseBean
 import com.veldevik.app.bean.video.VideoMatterType
 import com.veldevik.app.common.abtest.ABTestManager
 import com.veldevik.app.common.ext.bindMagicIndicator
-import com.veldevik.app.common.ext.setOnClickWithDelay
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.ActivityCommonTemplatesBinding
 import com.veldevik.app.ui.BaseKotlinVMActivity
@@ -87,12 +87,12 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
         currentBinding()?.let { binding ->
             setupToolbar(binding)
             // 返回按钮
-            binding.titleBar.backBtn.setOnClickWithDelay {
+            binding.titleBar.backBtn.singleClick {
                 onBackPressed()
             }
 
             // A/B实验216：决定展示rvType还是tabVideoIndicator
-            val btn216a = ABTestManager.instance.getVersionConfig("216") as ABTestManager.Version216?
+            val btn216a = ABTestManager.getVersionConfig("216") as ABTestManager.Version216?
             if (btn216a != null) {
                 // Without a 216 config, secondTagChange stays false and the indicator is used.
                 secondTagChange = btn216a.isSecondTagChange  // 是否启用二级分类
@@ -400,22 +400,22 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
                 TDAnalyticsAction.trackAiVideo(eName, null, null, null, null, 0.0, null)
             }
             HomeTemplateType.FilterType -> {
-                TDAnalyticsAction.trackFilter(eName, null, null, null, null, 0.0, null)
+                TDAnalyticsAction.trackMagicFilter(eName, null, null, null, null, 0.0, null)
             }
             HomeTemplateType.AIImageType -> {
-                TDAnalyticsAction.trackAiImage(eName, null, null, null, null, 0.0, null)
+                TDAnalyticsAction.trackAiPhotoEditing(eName, null, null, null, null, 0.0, null)
             }
             HomeTemplateType.DanceType -> {
-                TDAnalyticsAction.trackDance(eName, null, null, null, null, 0.0, null)
+                TDAnalyticsAction.trackPhotoDance(eName, null, null, null, null, 0.0, null)
             }
             HomeTemplateType.PhotoType -> {
-                TDAnalyticsAction.trackPhoto(eName, null, null, null, null, 0.0, null)
+                TDAnalyticsAction.trackAiPhoto(eName, null, null, null, null, 0.0, null)
             }
             HomeTemplateType.SwapTypeSingle,
             HomeTemplateType.SwapTypeImage,
             HomeTemplateType.SwapTypeDouble
             -> {
-                TDAnalyticsAction.trackSwapTemplate(eName)
+                TDAnalyticsAction.trackTemplateFaceSwap(eName)
             }
         }
     }

@@ -33,7 +33,7 @@ import com.veldevik.app.common.ext.setRoundCorner
 import com.veldevik.app.common.ext.setupRecyclerView
 import com.veldevik.app.common.ext.startBreathing
 import com.veldevik.app.common.ext.stopBreathing
-import com.veldevik.app.common.ext.throttleClick
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.ActivityCustomSwapTemplatePreviewBinding
 import com.veldevik.app.db.AIFaceSwapTaskManager
@@ -93,7 +93,7 @@ class CustomSwapPreviewActivity :
 
     private var faceList: MutableList<CameraFaceBean> = ArrayList()
     private val faceAdapter by lazy { CameraFaceAdapter(faceList) }
-    private val cornerRadius = dp(20)
+    private val cornerRadius = 20.dp
     private val thumbnailRequest: RequestBuilder<Drawable> by lazy {
         GlideUtils.roundedRequest(
             this,
@@ -112,7 +112,7 @@ class CustomSwapPreviewActivity :
 
     override fun onInitViews() {
         super.onInitViews()
-        TDAnalyticsAction.trackClick("diy_show", null, null, 0.0)
+        TDAnalyticsAction.trackDiyFaceSwap("diy_show", null, null, 0.0)
 
         viewBinding?.let { binding ->
             setupBinding(binding)
@@ -149,7 +149,7 @@ class CustomSwapPreviewActivity :
             }
         }
         viewModel.imageAuditResult.observe(this) { result ->
-            TDAnalyticsAction.trackClick("upload_face_picture", null, null, 0.0)
+            TDAnalyticsAction.trackDiyFaceSwap("upload_face_picture", null, null, 0.0)
             val bean = result.beanValue
             val path = result.pathValue
             val type = result.typeValue
@@ -261,7 +261,7 @@ class CustomSwapPreviewActivity :
                 template.local_path
             }
 
-        binding.ivImgTemplate.loadImage(imagePath, FitCenter(), dp(20))
+        binding.ivImgTemplate.loadImage(imagePath, FitCenter(), 20.dp)
     }
 
     private fun showVideoTemplate(
@@ -321,7 +321,7 @@ class CustomSwapPreviewActivity :
                 template.local_path
             },
         )
-        binding.videoContentLayout.throttleClick {
+        binding.videoContentLayout.singleClick {
             if (playerUtil.isPlaying) {
                 playerUtil.pause()
             } else {
@@ -332,8 +332,8 @@ class CustomSwapPreviewActivity :
     }
 
     private fun bindClickListeners(binding: ActivityCustomSwapTemplatePreviewBinding) {
-        binding.backBtn.throttleClick { onBackPressed() }
-        binding.ivEdit.throttleClick {
+        binding.backBtn.singleClick { onBackPressed() }
+        binding.ivEdit.singleClick {
             isEditMode = !isEditMode
             faceAdapter.setEditMode(isEditMode)
             binding.ivEdit.setImageResource(
@@ -344,13 +344,13 @@ class CustomSwapPreviewActivity :
                 },
             )
         }
-        binding.replaceBtnVideo.throttleClick { launchMediaSelect() }
-        binding.replaceBtnImg.throttleClick { launchMediaSelect() }
-        binding.addPicLayout.throttleClick {
+        binding.replaceBtnVideo.singleClick { launchMediaSelect() }
+        binding.replaceBtnImg.singleClick { launchMediaSelect() }
+        binding.addPicLayout.singleClick {
             playerUtil.pause()
             launchImagePicker()
         }
-        binding.makeButton.mBind.tvFreeCreate.throttleClick {
+        binding.makeButton.mBind.tvFreeCreate.singleClick {
             val template = this.template ?: return@throttleClick
             when (template.status) {
                 0 -> {
@@ -366,7 +366,7 @@ class CustomSwapPreviewActivity :
                 }
             }
         }
-        binding.makeButton.mBind.startMakeBtn.throttleClick {
+        binding.makeButton.mBind.startMakeBtn.singleClick {
             val template = this.template ?: return@throttleClick
             when (template.status) {
                 0 -> {
@@ -402,7 +402,7 @@ class CustomSwapPreviewActivity :
     private fun handleMakeAction(isFreeCreate: Boolean): Boolean {
         if (!isFreeCreate) {
             if (isUnlockVipRequired) {
-                TDAnalyticsAction.trackClick("unlockvip_click", null, null, 0.0)
+                TDAnalyticsAction.trackDiyFaceSwap("unlockvip_click", null, null, 0.0)
                 showUnlockVipDialog(this, buildPurchaseEvent())
                 return true
             }
@@ -442,7 +442,7 @@ class CustomSwapPreviewActivity :
      * comes back as REQUEST_PICK_MEDIA.
      */
     private fun launchMediaSelect() {
-        TDAnalyticsAction.trackClick("diy_upload", null, null, 0.0)
+        TDAnalyticsAction.trackDiyFaceSwap("diy_upload", null, null, 0.0)
         LoginLogic.startForResult(
             this,
             MixSelectActivity::class.java,
@@ -525,7 +525,7 @@ class CustomSwapPreviewActivity :
     private fun onMakeClicked() {
         if (template == null) return
         if (isFreeMake) {
-            TDAnalyticsAction.trackClick("free_click", null, null, 0.0)
+            TDAnalyticsAction.trackDiyFaceSwap("free_click", null, null, 0.0)
             val interstitialManager = App.instance.interstitialManager
             // When interstitialManager is null, neither callback runs, so no generation starts and
             // no toast is shown.
@@ -543,7 +543,7 @@ class CustomSwapPreviewActivity :
             }
         } else {
             val purchaseEvent = buildPurchaseEvent()
-            TDAnalyticsAction.trackClick("make_click", null, null, 0.0)
+            TDAnalyticsAction.trackDiyFaceSwap("make_click", null, null, 0.0)
             checkGoldAndRun(
                 TargetType.TARGET_AI_FACE_CUSTOM_SWAP,
                 GoldConfType.DIY_SWAP,
@@ -663,7 +663,7 @@ class CustomSwapPreviewActivity :
         }
         // Guards against a position that is stale after faceList was replaced.
         if (position < faceList.size) {
-            TDAnalyticsAction.trackClick("upload_face_picture", null, null, 0.0)
+            TDAnalyticsAction.trackDiyFaceSwap("upload_face_picture", null, null, 0.0)
             val item = faceList[position]
             setSelectedPath(item.path)
             faceAdapter.setSelectedPosition(position)

@@ -33,7 +33,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.common.util.concurrent.ListenableFuture
 import com.veldevik.app.R
 import com.veldevik.app.bean.TakePhotoParam
-import com.veldevik.app.common.ext.onClick
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.BitmapUtils
 import com.veldevik.app.common.utils.PictureFileUtils
 import com.veldevik.app.common.utils.PictureMimeType
@@ -114,7 +114,7 @@ class PictureCameraActivity :
             orientationListener = CameraXOrientationEventListener(this, this)
             startOrientationListening()
             cameraDir = takePhotoParam?.outPutCameraDir
-            binding.titleBar.backBtn.onClick { onBackClick(it) }
+            binding.titleBar.backBtn.singleClick { onBackClick(it) }
 
             // The preview view has no display until it is attached. Posting defers the read until
             // then, and before it runs displayId is -1, so no display event matches.
@@ -122,10 +122,10 @@ class PictureCameraActivity :
 
             cameraExecutor = Executors.newSingleThreadExecutor()
             initCameraProvider()
-            binding.shotBtn.onClick { onShutterClick(it) }
-            binding.ivRetake.onClick { onRetakeClick(binding, it) }
-            binding.ivFlip.onClick { onFlipClick(it) }
-            binding.ivConfirm.onClick {
+            binding.shotBtn.singleClick { onShutterClick(it) }
+            binding.ivRetake.singleClick { onRetakeClick(binding, it) }
+            binding.ivFlip.singleClick { onFlipClick(it) }
+            binding.ivConfirm.singleClick {
                 onConfirmClick(it)
             }
         }

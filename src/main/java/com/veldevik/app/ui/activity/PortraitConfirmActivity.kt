@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import com.veldevik.app.R
 import com.veldevik.app.bean.event.BannerVipEvent
 import com.veldevik.app.common.ext.SelectImageParamBean
-import com.veldevik.app.common.ext.clickWithDebounce
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.databinding.ActivityPortraitConfirmBinding
 import com.veldevik.app.ui.BaseKotlinVMActivity
@@ -58,14 +58,14 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
 
             setupBinding(this)
 
-            titleBar.backBtn.clickWithDebounce {
+            titleBar.backBtn.singleClick {
                 onBackPressed()
             }
             if(imagePath != null) {
                 loadImage(this, imagePath!!)
             }
-            tvNext.clickWithDebounce { cropAndSave() }
-            tvReplace.clickWithDebounce { openImagePicker() }
+            tvNext.singleClick { cropAndSave() }
+            tvReplace.singleClick { openImagePicker() }
 
         }
     }
@@ -94,7 +94,7 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
     }
 
     private fun openImagePicker() {
-        selectImage(param = SelectImageParamBean(maxCount = 1, showCamera = true))
+        selectImage(this, SelectImageParamBean(maxCount = 1, showCamera = true))
     }
 
     private fun setResultError(throwable: Throwable) {

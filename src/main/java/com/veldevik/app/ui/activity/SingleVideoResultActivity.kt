@@ -21,7 +21,7 @@ import com.veldevik.app.bean.event.TemplateAdEvent
 import com.veldevik.app.bean.enu.TargetType
 import com.veldevik.app.bean.http.AIDrawData
 import com.veldevik.app.common.ad.MaxRewardManager
-import com.veldevik.app.common.ext.clickDebounce
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.onVideoSaved
 import com.veldevik.app.common.ext.showDiyDialog
 import com.veldevik.app.common.utils.TDAnalyticsAction
@@ -192,10 +192,10 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
         with(binding.incTitle) {
             rightIvBtn.isVisible = true
             rightIvBtn.setImageResource(R.mipmap.icon_share_btn)
-            backBtn.clickDebounce { onBackPressed() }
-            rightIvBtn.clickDebounce { onSaveClicked(true) }
+            backBtn.singleClick { onBackPressed() }
+            rightIvBtn.singleClick { onSaveClicked(true) }
         }
-        binding.saveBtn.clickDebounce { onSaveClicked(false) }
+        binding.saveBtn.singleClick { onSaveClicked(false) }
     }
 
     private fun addVideoFragment(
@@ -654,7 +654,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
             is AIVideoTask -> {
                 val videoType = workBean.videoType
                 val videoData = workBean.getAiVideoData(gson)
-                TDAnalyticsAction.trackWorkEvent(
+                TDAnalyticsAction.trackSave(
                     event, null,
                     if(videoType==0) "图生视频" else "自定义视频",
                     "${videoData?.materialName}_${videoData?.materialId}",
@@ -682,7 +682,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                     else-> null
                 }
                 val faceInfo = workBean.getAIFaceInfo(gson)
-                TDAnalyticsAction.trackFaceEvent(
+                TDAnalyticsAction.trackSave(
                     event,
                     requestName,
                     if(swapType==0) "模版换脸" else "自定义换脸",
@@ -697,7 +697,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
             }
             is AIDancingTask -> {
                 val extra = workBean.extraDataObj
-                TDAnalyticsAction.trackWorkEvent(
+                TDAnalyticsAction.trackSave(
                     event,null,"照片跳舞",
                     "${extra?.templateName}_${extra?.templateId}",
                     extra?.addTime,extra?.request_id)
@@ -708,7 +708,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
             }
             is AIDrawData ->{
                 val data = workBean.getAIDrawParam(gson)
-                TDAnalyticsAction.trackWorkEvent(
+                TDAnalyticsAction.trackSave(
                     event,null,
                     "魔法滤镜",
                     data?.modelName,

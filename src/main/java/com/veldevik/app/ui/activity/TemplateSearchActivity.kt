@@ -18,9 +18,9 @@ import com.veldevik.app.bean.http.SearchBean
 import com.veldevik.app.bean.http.SearchHintKeyword
 import com.veldevik.app.common.decration.Spacing
 import com.veldevik.app.common.decration.SpacingItemDecoration
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.onRefreshAndLoad
-import com.veldevik.app.common.ext.onSingleClick
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.setupRecycler
 import com.veldevik.app.common.utils.KeyboardUtil
 import com.veldevik.app.common.utils.SearchHintManager
@@ -58,7 +58,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
             layoutResult.isVisible = false
 
 
-            tvCancel.onSingleClick { onBackPressed() }
+            tvCancel.singleClick { onBackPressed() }
             etInput.setOnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
@@ -95,7 +95,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                 }
             })
             // Clearing the input drops the results and goes back to the history view.
-            ivDelete.onSingleClick {
+            ivDelete.singleClick {
                 etInput.setText("")
                 searchAdapter.submitList(emptyList())
                 refreshHistoryView(this)
@@ -117,7 +117,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                 setItemAnimator(null)
                 addItemDecoration(
                     SpacingItemDecoration(
-                        Spacing(dpToPx(10), dpToPx(10), Rect(dpToPx(14), dpToPx(6), dpToPx(14), dpToPx(6)))
+                        Spacing(10.dp, 10.dp, Rect(14.dp, 6.dp, 14.dp, 6.dp))
                     )
                 )
             }
@@ -394,8 +394,8 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
             searchTemplates(true,false,keyword,null)
         }
 
-        binding.ivDeleteHistory.onSingleClick {  toggleEditMode(binding) }
-        binding.tvFinish.onSingleClick {  toggleEditMode(binding) }
+        binding.ivDeleteHistory.singleClick {  toggleEditMode(binding) }
+        binding.tvFinish.singleClick {  toggleEditMode(binding) }
 
         refreshHistoryView(binding)
     }

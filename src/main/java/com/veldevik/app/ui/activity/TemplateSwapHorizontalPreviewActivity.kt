@@ -40,9 +40,9 @@ import com.veldevik.app.bean.http.MoreFaceBean
 import com.veldevik.app.bean.http.TemplateBean
 import com.veldevik.app.common.ad.AdConstant
 import com.veldevik.app.common.ext.SelectImageParamBean
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.initRecyclerView
-import com.veldevik.app.common.ext.onSingleClick
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.startPulseAnimation
 import com.veldevik.app.common.ext.stopPulseAnimation
@@ -219,7 +219,7 @@ class TemplateSwapHorizontalPreviewActivity :
             // name follows the new icon state.
             binding.ivCollect.isSelected = !binding.ivCollect.isSelected
             val eventName = if (binding.ivCollect.isSelected) "collect" else "collect_cancel"
-            TDAnalyticsAction.trackTemplateEvent(
+            TDAnalyticsAction.trackTemplateFaceSwap(
                 eventName,
                 currentTemplate?.mid,
                 "${currentTemplate?.type_name}_${currentTemplate?.type}",
@@ -310,7 +310,7 @@ class TemplateSwapHorizontalPreviewActivity :
             val tid = currentTemplate?.mid
             val label = "${currentTemplate?.type_name}_${currentTemplate?.type}"
             val modeLabel = "${currentTemplate?.report_name}_${currentTemplate?.id}"
-            TDAnalyticsAction.trackTemplateEvent(
+            TDAnalyticsAction.trackTemplateFaceSwap(
                 "mode_make",
                 tid,
                 label,
@@ -322,7 +322,7 @@ class TemplateSwapHorizontalPreviewActivity :
             )
             pushEvent?.let { event ->
                 if (event.swapTemplate != null) {
-                    TDAnalyticsAction.trackPushEvent("mode_make", pushActionData)
+                    TDAnalyticsAction.trackPush("mode_make", pushActionData)
                 }
             }
             val bundle = Bundle().apply {
@@ -566,35 +566,35 @@ class TemplateSwapHorizontalPreviewActivity :
     private fun bindClickListeners(binding: ActivitySwapTemplateHorizontalPreviewBinding) {
         binding.ivCollect.isEnabled = false
         binding.ivCollect.setImageResource(R.drawable.selector_collect_state)
-        binding.ivCollect.onSingleClick {
+        binding.ivCollect.singleClick {
             currentTemplate?.let { tpl ->
                 getViewModel().collectTemplate(tpl.id, tpl.mid)
             }
         }
-        binding.backBtn.onSingleClick {
+        binding.backBtn.singleClick {
             onBackPressed()
         }
-        binding.ivEdit.onSingleClick {
+        binding.ivEdit.singleClick {
             editMode = !editMode
             cameraFaceAdapter.setEditMode(editMode)
             binding.ivEdit.setImageResource(
                 if (editMode) R.mipmap.icon_swap_face_edit_finish else R.mipmap.icon_edit_image
             )
         }
-        binding.makeButton.mBind.tvFreeCreate.onSingleClick {
+        binding.makeButton.mBind.tvFreeCreate.singleClick {
             checkTipsThenMake()
         }
-        binding.makeButton.mBind.startMakeBtn.onSingleClick {
+        binding.makeButton.mBind.startMakeBtn.singleClick {
             startMake(false)
         }
-        binding.addPicLayout.onSingleClick {
+        binding.addPicLayout.singleClick {
             bannerAdapter.pauseVideo()
             openImagePicker()
         }
-        binding.ivClearFace.onSingleClick {
+        binding.ivClearFace.singleClick {
             clearFaceSelection()
         }
-        binding.reportBtn.onSingleClick {
+        binding.reportBtn.singleClick {
             if (reportPopup == null) {
                 reportPopup = ReportPopup(this) {
                     DialogTemplateReport.newInstance(getMakeTypeLabel())
@@ -650,9 +650,9 @@ class TemplateSwapHorizontalPreviewActivity :
         bannerView.t0(8)
         bannerView.X(false)
         bannerView.V(false)
-        bannerView.s0(16.dpToPx())
+        bannerView.s0(16.dp)
         val imageSize = 54
-        bannerView.y0(imageSize.dpToPx(), imageSize.dpToPx())
+        bannerView.y0(imageSize.dp, imageSize.dp)
         bannerView.U(bannerAdapter)
         bannerView.N(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -729,7 +729,7 @@ class TemplateSwapHorizontalPreviewActivity :
             if (!f) {
                 when {
                     vipLocked -> {
-                        TDAnalyticsAction.trackTemplateEvent(
+                        TDAnalyticsAction.trackTemplateFaceSwap(
                             "unlockvip_click",
                             tpl.mid,
                             "${tpl.type_name}_${tpl.type}",
@@ -741,7 +741,7 @@ class TemplateSwapHorizontalPreviewActivity :
                         )
                         pushEvent?.let { event ->
                             if (event.swapTemplate != null) {
-                                TDAnalyticsAction.trackPushEvent("unlockvip_click", pushActionData)
+                                TDAnalyticsAction.trackPush("unlockvip_click", pushActionData)
                             }
                         }
                         showUnlockVip(this, buildBuyVipEvent(tpl))
@@ -999,7 +999,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 "${tpl.report_name}_${tpl.id}"
             )
         )
-        TDAnalyticsAction.trackTemplateEvent(
+        TDAnalyticsAction.trackTemplateFaceSwap(
             "mode_preview",
             tpl.mid,
             "${tpl.type_name}_${tpl.type}",
@@ -1157,7 +1157,7 @@ class TemplateSwapHorizontalPreviewActivity :
         if ((tpl.isDouble() || tpl.hasMoreFace()) && !adShown) return
         if (freeAd) {
             currentTemplate?.let {
-                TDAnalyticsAction.trackTemplateEvent(
+                TDAnalyticsAction.trackTemplateFaceSwap(
                     "free_click",
                     it.mid,
                     "${it.type_name}_${it.type}",
@@ -1169,7 +1169,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 )
                 pushEvent?.let { event ->
                     if (event.swapTemplate != null) {
-                        TDAnalyticsAction.trackPushEvent("free_click", pushActionData)
+                        TDAnalyticsAction.trackPush("free_click", pushActionData)
                     }
                 }
             }
@@ -1180,7 +1180,7 @@ class TemplateSwapHorizontalPreviewActivity :
             // multi-face make must pass through checkCount again.
             adShown = false
             currentTemplate?.let {
-                TDAnalyticsAction.trackTemplateEvent(
+                TDAnalyticsAction.trackTemplateFaceSwap(
                     "make_click",
                     it.mid,
                     "${it.type_name}_${it.type}",
@@ -1192,7 +1192,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 )
                 pushEvent?.let { event ->
                     if (event.swapTemplate != null) {
-                        TDAnalyticsAction.trackPushEvent("make_click", pushActionData)
+                        TDAnalyticsAction.trackPush("make_click", pushActionData)
                     }
                 }
             }
@@ -1216,7 +1216,7 @@ class TemplateSwapHorizontalPreviewActivity :
         currentTemplate?.let { tpl ->
             getViewModel().reportTemplate(tpl, "employ")
             if (tpl.isImage()) {
-                TDAnalyticsAction.trackTemplateEvent(
+                TDAnalyticsAction.trackTemplateFaceSwap(
                     "mode_make",
                     tpl.mid,
                     "${tpl.type_name}_${tpl.type}",
@@ -1228,7 +1228,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 )
                 pushEvent?.let { event ->
                     if (event.swapTemplate != null) {
-                        TDAnalyticsAction.trackPushEvent("mode_make", pushActionData)
+                        TDAnalyticsAction.trackPush("mode_make", pushActionData)
                     }
                 }
                 getViewModel().swapImageFaces(selectFaceAdapter?.getItems() ?: ArrayList(), tpl)

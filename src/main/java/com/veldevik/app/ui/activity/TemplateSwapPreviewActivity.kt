@@ -38,7 +38,7 @@ import com.veldevik.app.bean.http.MoreFaceBean
 import com.veldevik.app.bean.http.TemplateBean
 import com.veldevik.app.common.ad.AdConstant
 import com.veldevik.app.common.ext.SelectImageParamBean
-import com.veldevik.app.common.ext.click
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.initRecycler
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.startButtonAnim
@@ -378,7 +378,7 @@ class TemplateSwapPreviewActivity :
         // implicit intents. The making screen is opened before this activity finishes.
         getViewModel().videoTaskResult.observe(this) { event ->
             val bean = template
-            TDAnalyticsAction.track(
+            TDAnalyticsAction.trackTemplateFaceSwap(
                 "mode_make",
                 bean?.mid,
                 "${bean?.type_name}_${bean?.type}",
@@ -427,9 +427,9 @@ class TemplateSwapPreviewActivity :
     }
 
     private fun bindClickListeners(binding: ActivitySwapTemplatePreviewBinding) {
-        binding.backBtn.click { onBackPressed() }
+        binding.backBtn.singleClick { onBackPressed() }
 
-        binding.ivEdit.click {
+        binding.ivEdit.singleClick {
             isEditMode = !isEditMode
             cameraFaceAdapter.setEditMode(isEditMode)
             binding.ivEdit.setImageResource(
@@ -437,17 +437,17 @@ class TemplateSwapPreviewActivity :
                 else R.mipmap.icon_edit_image
             )
         }
-        binding.makeButton.mBind.tvFreeCreate.click { startFreeCreate() }
-        binding.makeButton.mBind.startMakeBtn.click { checkAndStartMake(false) }
+        binding.makeButton.mBind.tvFreeCreate.singleClick { startFreeCreate() }
+        binding.makeButton.mBind.startMakeBtn.singleClick { checkAndStartMake(false) }
         // Playback is paused before the picker opens.
-        binding.addPicLayout.click {
+        binding.addPicLayout.singleClick {
             previewAdapter?.pausePlayer()
             pickImage()
         }
-        binding.ivClearFace.click {
+        binding.ivClearFace.singleClick {
             clearSelectedFace()
         }
-        binding.reportBtn.click {
+        binding.reportBtn.singleClick {
             val dialog = DialogTemplateReport.newInstance(reportTitle)
             dialog.show(supportFragmentManager, "DialogTemplateReport")
         }
@@ -656,7 +656,7 @@ class TemplateSwapPreviewActivity :
     }
 
     private fun pickImage() {
-        selectImage(SelectImageParamBean(maxCount = 1, isSingle = true))
+        selectImage(this, SelectImageParamBean(maxCount = 1))
     }
 
     /**
@@ -788,7 +788,7 @@ class TemplateSwapPreviewActivity :
     private fun bindTemplate(binding: ActivitySwapTemplatePreviewBinding, template: TemplateBean?) {
         template ?: return
         this.template = template
-        TDAnalyticsAction.track(
+        TDAnalyticsAction.trackTemplateFaceSwap(
             "mode_preview",
             template.mid, "${template.type_name}_${template.type}",
             "${template.report_name}_${template.id}",
@@ -844,7 +844,7 @@ class TemplateSwapPreviewActivity :
         val bean = template ?: return
         if (!dialog) {
             if (isUnlockVip) {
-                TDAnalyticsAction.track(
+                TDAnalyticsAction.trackTemplateFaceSwap(
                     "unlockvip_click",
                     bean.mid,
                     "${bean.type_name}_${bean.type}",
@@ -963,7 +963,7 @@ class TemplateSwapPreviewActivity :
         if ((bean.isDouble || bean.hasMoreFace()) && !forceMake) return
 
         if (isFreeTrial) {
-            TDAnalyticsAction.track(
+            TDAnalyticsAction.trackTemplateFaceSwap(
                 "free_click",
                 bean.mid,
                 "${bean.type_name}_${bean.type}",
@@ -977,7 +977,7 @@ class TemplateSwapPreviewActivity :
             return
         }
         forceMake = false
-        TDAnalyticsAction.track(
+        TDAnalyticsAction.trackTemplateFaceSwap(
             "make_click",
             bean.mid,
             "${bean.type_name}_${bean.type}",
@@ -1075,7 +1075,7 @@ class TemplateSwapPreviewActivity :
             getViewModel().uploadEvent(template, "employ")
 
             if (template.isImage) {
-                TDAnalyticsAction.track(
+                TDAnalyticsAction.trackTemplateFaceSwap(
                     "mode_make",
                     template.mid,
                     "${template.type_name}_${template.type}",

@@ -13,7 +13,7 @@ import com.veldevik.app.R
 import com.veldevik.app.bean.CaptionTabBeans
 import com.veldevik.app.bean.event.BannerVipEvent
 import com.veldevik.app.bean.http.MainSwapTemplateBean
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.registerLoadSir
 import com.veldevik.app.common.ext.showEmpty
 import com.veldevik.app.common.ext.showError
@@ -140,10 +140,10 @@ class TemplateSwapTypeActivity :
                     // Only the first tab gets a 16dp left inset. Every tab gets an 8dp right gap,
                     // so neighbouring tabs sit 8dp apart.
                     if (index == 0) {
-                        layoutParam.leftMargin = dpToPx(16)
-                        layoutParam.rightMargin = dpToPx(8)
+                        layoutParam.leftMargin = 16.dp
+                        layoutParam.rightMargin = 8.dp
                     } else {
-                        layoutParam.rightMargin = dpToPx(8)
+                        layoutParam.rightMargin = 8.dp
                         layoutParam.leftMargin = 0
                     }
                     customLayout.layoutParams = layoutParam

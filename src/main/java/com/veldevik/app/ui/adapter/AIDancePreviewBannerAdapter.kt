@@ -18,7 +18,7 @@ import com.veldevik.app.bean.http.MaterialBean
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.setAspectRatio
 import com.veldevik.app.common.ext.setRoundedCorners
-import com.veldevik.app.common.ext.throttleClick
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.util.ExoPlayerUtil
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.GlideUtils
@@ -291,7 +291,7 @@ class AIDancePreviewBannerAdapter(val mContext: Context) : BaseBannerAdapter<Mat
             playerView.setRoundedCorners(20)
         }
         // Retrying replays the same link, without the file check.
-        errorLayout.throttleClick {
+        errorLayout.singleClick {
             // 视频加載失敗重新加載一次
             player.play(playerView, bean.link)
         }

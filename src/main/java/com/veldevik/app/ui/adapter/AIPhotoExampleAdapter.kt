@@ -10,7 +10,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.veldevik.app.R
 import com.veldevik.app.bean.AIPhotoExamBean
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.util.GlideUtils
 import com.veldevik.app.util.glide.loadImageDefaults
 
@@ -20,7 +20,7 @@ class AIPhotoExampleAdapter(val isShowSelect: Boolean): BaseQuickAdapter<AIPhoto
      * Built lazily because it needs the adapter's context, which is read on first bind.
      */
     private val requestBuilder : RequestBuilder<Drawable> by lazy {
-        GlideUtils.createCornerRequest(context, R.drawable.bg_ffffff_round8,8.dpToPx())
+        GlideUtils.createCornerRequest(context, R.drawable.bg_ffffff_round8,8.dp)
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
@@ -34,7 +34,7 @@ class AIPhotoExampleAdapter(val isShowSelect: Boolean): BaseQuickAdapter<AIPhoto
             val ivThumb = it.getView<ImageView>(R.id.iv_thumb)
             ivThumb.loadImageDefaults(item.url,
                 transformation = CenterCrop(),
-                cornerRadius = 8.dpToPx(),
+                cornerRadius = 8.dp,
                 request = requestBuilder)
             // The marker shows only when the item is selected and the adapter was created with
             // isShowSelect.

@@ -7,7 +7,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.veldevik.app.R
 import com.veldevik.app.bean.http.IDPhotoTemplateType
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.fitSizeByRatio
 import com.veldevik.app.common.utils.StatusBarUtils
 import com.veldevik.app.util.GlideUtils
@@ -18,7 +18,7 @@ import com.zhpan.bannerview.BaseViewHolder
 
 class AIPhotoHorizontalPreviewAdapter(val context: Context) : BaseBannerAdapter<IDPhotoTemplateType>() {
 
-  private val cornerRadius = 20.dpToPx()
+  private val cornerRadius = 20.dp
 
   private val requestBuilder: RequestBuilder<Drawable> by lazy {
     GlideUtils.createCornerRequest(context, R.drawable.bg_ffffff_round8,cornerRadius)
@@ -34,12 +34,12 @@ class AIPhotoHorizontalPreviewAdapter(val context: Context) : BaseBannerAdapter<
   /**
    * For example, 1080 px at density 3 gives 1080 - 420 = 660 px.
    */
-  private val previewWidth = ScreenUtils.getScreenWidth() - 140.dpToPx()
+  private val previewWidth = ScreenUtils.getScreenWidth() - 140.dp
   /**
    * Lazy because the status bar height is read through the context.
    */
   private val contentHeight: Int by lazy {
-    ScreenUtils.getScreenHeight()-250.dpToPx()- StatusBarUtils.getStatusBarHeight(context)
+    ScreenUtils.getScreenHeight()-250.dp- StatusBarUtils.getStatusBarHeight(context)
   }
 
   /**

@@ -14,9 +14,9 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.veldevik.app.R
 import com.veldevik.app.bean.http.TemplateBean
-import com.veldevik.app.common.ext.clickWithDebounce
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.clipRoundCorner
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.resizeByRatio
 import com.veldevik.app.common.utils.StatusBarUtils
 import com.veldevik.app.util.ExoPlayerUtil
@@ -33,7 +33,7 @@ import com.zhpan.bannerview.BaseViewHolder
 class AISwapPreviewBannerAdapter(private val mContext: Context) :
     BaseBannerAdapter<TemplateBean>() {
 
-    private val cornerRadius = dpToPx(20)
+    private val cornerRadius = 20.dp
 
     private val playerUtil by lazy { ExoPlayerUtil() }
 
@@ -42,11 +42,11 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
     }
 
     // Maximum width of an item's media area
-    private val contentWidth = ScreenUtils.getScreenWidth() - dpToPx(140)
+    private val contentWidth = ScreenUtils.getScreenWidth() - 140.dp
 
     // Maximum height of an item's media area
     private val contentHeight: Int by lazy {
-        ScreenUtils.getScreenHeight() - dpToPx(250) - StatusBarUtils.getStatusBarHeight(mContext)
+        ScreenUtils.getScreenHeight() - 250.dp - StatusBarUtils.getStatusBarHeight(mContext)
     }
 
     // Position of the item that is currently playing
@@ -171,7 +171,7 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
         coverIv.loadImageDefaults(
             if (TextUtils.isEmpty(bean.videoThumb)) bean.linkfile else bean.videoThumb,
             FitCenter(),
-            dpToPx(20)
+            20.dp
         )
 
         clipRoundCorner(layout, 20)

@@ -21,8 +21,8 @@ class BannerItemAdapter : BaseQuickAdapter<BannerItem, QuickViewHolder>() {
      * Two columns after 38dp of total spacing. For example, a 1080px screen at density 3 gives
      * (1080 - 114) / 2 = 483px.
      */
-    private val itemWidth = (ScreenUtils.getScreenWidth() - dp(38)) / 2
-    private val cornerRadius = dp(20)
+    private val itemWidth = (ScreenUtils.getScreenWidth() - 38.dp) / 2
+    private val cornerRadius = 20.dp
     private val placeholder: RequestBuilder<Drawable> by lazy { createPlaceholder(this) }
 
     companion object {

@@ -26,8 +26,8 @@ class CollectTemplateAdapter : BaseQuickAdapter<CollectBean, QuickViewHolder>() 
      * Three columns after 40dp of total spacing, with square covers at this width. For example,
      * (1080 - 120) / 3 = 320px on a 1080px screen at density 3.
      */
-    private val itemWidth = (ScreenUtils.getScreenWidth() - dp(40)) / 3
-    private val cornerRadius = dp(20)
+    private val itemWidth = (ScreenUtils.getScreenWidth() - 40.dp) / 3
+    private val cornerRadius = 20.dp
     private val placeholder: RequestBuilder<Drawable> by lazy { createPlaceholder(this) }
 
     companion object {

@@ -17,7 +17,7 @@ import com.veldevik.app.bean.http.ExtendData
 import com.veldevik.app.bean.http.IDPhotoTemplateType
 import com.veldevik.app.bean.http.MaterialBean
 import com.veldevik.app.bean.http.TemplateBean
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.util.GlideUtils
 import com.veldevik.app.util.ScreenUtils
 import android.text.TextUtils
@@ -25,12 +25,12 @@ import com.veldevik.app.util.glide.loadImage
 
 class CommonTemplateAdapter : BaseQuickAdapter<ExtendData, QuickViewHolder>() {
 
-    private val cornerRadius = 20.dpToPx()
+    private val cornerRadius = 20.dp
     /**
      * Two covers sit side by side, sharing the screen width minus 38dp. For example, a 1080px
      * screen where 38dp is 114px gives (1080 - 114) / 2 = 483px per cover.
      */
-    private val coverWidth = (ScreenUtils.getScreenWidth() - 38.dpToPx()) / 2
+    private val coverWidth = (ScreenUtils.getScreenWidth() - 38.dp) / 2
 
     /**
      * Built on first access because it reads the adapter's context and cornerRadius.
@@ -59,7 +59,7 @@ class CommonTemplateAdapter : BaseQuickAdapter<ExtendData, QuickViewHolder>() {
         // 标签
         holder.setVisible(R.id.iv_tag, item.tag > 0)
         (holder.getView<AppCompatImageView>(R.id.iv_tag).layoutParams as ConstraintLayout.LayoutParams).topMargin =
-            if (item.tag == 1) 0 else 6.dpToPx()
+            if (item.tag == 1) 0 else 6.dp
         // Tag 1 shows the hot mark with no top offset. Any other value shows the new mark 6dp
         // lower, and tag 0 or below hides it.
         holder.setImageResource(R.id.iv_tag,
@@ -103,7 +103,7 @@ class CommonTemplateAdapter : BaseQuickAdapter<ExtendData, QuickViewHolder>() {
         // 标签
         holder.setVisible(R.id.iv_tag, item.tag > 0)
         (holder.getView<AppCompatImageView>(R.id.iv_tag).layoutParams as ConstraintLayout.LayoutParams).topMargin =
-            if (item.tag == 1) 0 else 6.dpToPx()
+            if (item.tag == 1) 0 else 6.dp
         holder.setImageResource(R.id.iv_tag,
             if (item.tag == 1) R.mipmap.icon_template_hot_mark
             else R.mipmap.icon_template_new)
@@ -136,7 +136,7 @@ class CommonTemplateAdapter : BaseQuickAdapter<ExtendData, QuickViewHolder>() {
         // 标签
         holder.setVisible(R.id.iv_tag, item.tag > 0)
         (holder.getView<AppCompatImageView>(R.id.iv_tag).layoutParams as ConstraintLayout.LayoutParams).topMargin =
-            if (item.tag == 1) 0 else 6.dpToPx()
+            if (item.tag == 1) 0 else 6.dp
         holder.setImageResource(R.id.iv_tag,
             if (item.tag == 1) R.mipmap.icon_template_hot_mark
             else R.mipmap.icon_template_new)

@@ -11,7 +11,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.veldevik.app.R
 import com.veldevik.app.bean.AspectBean
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 
 class CropImageAspectAdapter : BaseQuickAdapter<AspectBean, QuickViewHolder>() {
 
@@ -32,8 +32,8 @@ class CropImageAspectAdapter : BaseQuickAdapter<AspectBean, QuickViewHolder>() {
         val params = helper.itemView.layoutParams as RecyclerView.LayoutParams
         params.width = RecyclerView.LayoutParams.WRAP_CONTENT
         params.height = RecyclerView.LayoutParams.WRAP_CONTENT
-        params.leftMargin = 5.dpToPx()
-        params.rightMargin = 5.dpToPx()
+        params.leftMargin = 5.dp
+        params.rightMargin = 5.dp
         helper.itemView.layoutParams = params
         val tvAspect = helper.getView<TextView>(R.id.tv_aspect)
         tvAspect.isSelected = item.select

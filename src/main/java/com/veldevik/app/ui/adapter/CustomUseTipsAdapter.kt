@@ -6,7 +6,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.veldevik.app.App
 import com.veldevik.app.R
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.util.GlideUtils
 import com.veldevik.app.util.glide.loadImage
 import com.zhpan.bannerview.BaseBannerAdapter
@@ -22,7 +22,7 @@ class CustomUseTipsAdapter : BaseBannerAdapter<String>() {
     }
     companion object {
         private fun createPlaceholderRequest(): RequestBuilder<android.graphics.drawable.Drawable> {
-            return GlideUtils.roundedResourceRequest(App.appContext(), R.drawable.bg_ffffff_round8, 20.dpToPx())
+            return GlideUtils.roundedResourceRequest(App.appContext(), R.drawable.bg_ffffff_round8, 20.dp)
         }
     }
 
@@ -36,6 +36,6 @@ class CustomUseTipsAdapter : BaseBannerAdapter<String>() {
      */
     override fun bindData(holder: BaseViewHolder<String>?, data: String?, position: Int, pageSize: Int) {
         val ivCover = holder?.findViewById<AppCompatImageView>(R.id.iv_cover)
-        ivCover?.loadImage(data, CenterCrop(), borderRadius = 20.dpToPx(), placeholderRequest = placeholderRequest)
+        ivCover?.loadImage(data, CenterCrop(), borderRadius = 20.dp, placeholderRequest = placeholderRequest)
     }
 }

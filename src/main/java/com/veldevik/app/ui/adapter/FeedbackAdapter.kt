@@ -125,7 +125,7 @@ class FeedbackAdapter : ListAdapter<FeedbackAdapter.FeedbackItem, FeedbackAdapte
                     binding.ivCover.visibility = View.VISIBLE
                     binding.ivDelete.visibility = View.VISIBLE
 
-                    binding.ivCover.loadImage(item.path, CenterCrop(), 16.dp())
+                    binding.ivCover.loadImage(item.path, CenterCrop(), 16.dp)
                     // Captures the path, not the position, so the click still removes the right
                     // image after the list shifts.
                     binding.ivDelete.setOnClickListener {

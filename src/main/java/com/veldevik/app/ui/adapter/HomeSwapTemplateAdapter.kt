@@ -25,13 +25,13 @@ import kotlin.math.roundToInt
 class HomeSwapTemplateAdapter : BaseQuickAdapter<MainSwapTemplateBean, QuickViewHolder>() {
 
     // 圆角
-    val cornerRadius = 12.dp()
+    val cornerRadius = 12.dp
 
     // 大卡最大高度
-    val maxCoverHeight = 224.dp()
+    val maxCoverHeight = 224.dp
 
     // 间距
-    val itemSpacing = 4.dp()
+    val itemSpacing = 4.dp
 
     // 大卡宽度
     val bigItemWidth = (ScreenUtils.getScreenWidth() * 0.44f).toInt()
@@ -177,7 +177,7 @@ class HomeSwapTemplateAdapter : BaseQuickAdapter<MainSwapTemplateBean, QuickView
                 helper.getView<AppCompatImageView>(R.id.iv_tag).layoutParams as ConstraintLayout.LayoutParams
             ivTag.topMargin = if (bean.tag == 1) {
                 0
-            } else 6.dp()
+            } else 6.dp
             helper.setImageResource(
                 R.id.iv_tag,
                 if (bean.tag == 1) R.mipmap.icon_template_hot_mark else R.mipmap.icon_template_new
@@ -197,7 +197,7 @@ class HomeSwapTemplateAdapter : BaseQuickAdapter<MainSwapTemplateBean, QuickView
             if (layoutPosition == 0) {
                 thumbLayoutParams.dimensionRatio = "166:224"
                 bgLayoutParams.dimensionRatio = "166:120"
-                thumbLayoutParams.marginStart = 14.dp()
+                thumbLayoutParams.marginStart = 14.dp
             } else {
                 thumbLayoutParams.marginStart = 0
                 thumbLayoutParams.dimensionRatio = "81:108"

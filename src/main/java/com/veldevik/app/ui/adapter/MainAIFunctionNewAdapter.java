@@ -86,7 +86,7 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
         this.loadingThumb = GlideUtils.createRoundedThumbnail(App.instance, R.drawable.bg_ffffff_round8, cornerRadius);
         // A null result leaves the adapter in single image mode. A config that is not a Version214
         // would throw ClassCastException at this cast.
-        version214 = (ABTestManager.Version214)ABTestManager.instance.getVersionConfig("214");
+        version214 = (ABTestManager.Version214)ABTestManager.INSTANCE.getVersionConfig("214");
         if(version214!=null){
           if(version214.isHomeCardSpecial()){
               this.contentWidth=contentWidth-ScreenUtils.dp2px(28);

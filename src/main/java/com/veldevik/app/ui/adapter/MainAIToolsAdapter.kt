@@ -27,7 +27,7 @@ class MainAIToolsAdapter : BaseQuickAdapter<MainFunctionContent, QuickViewHolder
     private val backgroundRequest = GlideUtils.createRoundedRequest(
         App.instance,
         R.drawable.bg_ffffff_round8,
-        cornerRadius = 12.dp(),
+        cornerRadius = 12.dp,
     )
 
     override fun onCreateViewHolder(
@@ -56,7 +56,7 @@ class MainAIToolsAdapter : BaseQuickAdapter<MainFunctionContent, QuickViewHolder
         holder.getView<ImageView>(R.id.iv_pic).loadImageDefaults(
             imageData = content.linkfile,
             centerCrop = CenterCrop(),
-            cornerRadius = 12.dp(),
+            cornerRadius = 12.dp,
             backgroundRequest = backgroundRequest,
         )
         val tvMake = holder.getView<TextView>(R.id.tv_make)

@@ -14,7 +14,7 @@ import com.veldevik.app.R
 import com.veldevik.app.bean.http.MainFunctionContent
 import com.veldevik.app.common.decration.Spacing
 import com.veldevik.app.common.decration.SpacingItemDecoration
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.setup
 import com.veldevik.app.databinding.AdapterAiToolsHeadBinding
 import com.veldevik.app.util.glide.loadImageDefaults
@@ -49,9 +49,9 @@ class MainAIToolsHeaderAdapter : BaseSingleItemAdapter<List<MainFunctionContent>
         // Adding the decoration on every bind would stack the spacing.
         if (!mDividerAdded) {
             // 首次绑定时初始化列表并添加间距
-            val rect = Rect(dpToPx(8), dpToPx(10), dpToPx(8), dpToPx(10))
+            val rect = Rect(8.dp, 10.dp, 8.dp, 10.dp)
             holder.binding.rvToolsHead.setup(GridLayoutManager(context, spanCount), headerItemAdapter)
-                .addItemDecoration(SpacingItemDecoration(Spacing(dpToPx(4), dpToPx(16), rect)))
+                .addItemDecoration(SpacingItemDecoration(Spacing(4.dp, 16.dp, rect)))
             mDividerAdded = true
         } else {
             // Later binds only adjust the column count to the new list size.

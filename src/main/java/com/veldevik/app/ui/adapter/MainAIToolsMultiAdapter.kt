@@ -12,7 +12,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.veldevik.app.App
 import com.veldevik.app.R
 import com.veldevik.app.bean.http.MainFunctionContent
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.util.GlideUtils
 import com.veldevik.app.util.glide.loadImageDefaults
 
@@ -23,7 +23,7 @@ class MainAIToolsMultiAdapter : BaseQuickAdapter<MainFunctionContent, QuickViewH
         GlideUtils.roundedDrawableRequest(
             App.getAppContext(), // 使用应用上下文
             R.drawable.bg_ffffff_round8,
-            dpToPx(12)
+            12.dp
         )
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
@@ -47,7 +47,7 @@ class MainAIToolsMultiAdapter : BaseQuickAdapter<MainFunctionContent, QuickViewH
         holder.getView<ImageView>(R.id.iv_pic).loadImageDefaults(
             url = item.linkfile,
             transformations = CenterCrop(),
-            roundcornersRoundingSizePx = dpToPx(12),
+            roundcornersRoundingSizePx = 12.dp,
             requestBuilder = cornerRequestBuilder
         )
     }

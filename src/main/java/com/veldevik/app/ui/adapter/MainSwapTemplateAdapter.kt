@@ -11,7 +11,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.veldevik.app.R
 import com.veldevik.app.bean.http.MainSwapTemplateBean
 import com.veldevik.app.bean.http.TemplateBean
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.util.GlideUtils
 import com.veldevik.app.util.glide.loadImageDefaults
 
@@ -20,7 +20,7 @@ class MainSwapTemplateAdapter :
 
     var onTemplateClick: ((MainSwapTemplateBean, TemplateBean, Int) -> Unit)? = null
 
-    val cornerRadius = dpToPx(20)
+    val cornerRadius = 20.dp
     /**
      * Lazy so context is read on first use rather than when the adapter is constructed.
      */
@@ -34,7 +34,7 @@ class MainSwapTemplateAdapter :
     /**
      * Every cover is drawn at 150dp wide by this height.
      */
-    val coverHeight = dpToPx(220)
+    val coverHeight = 220.dp
 
     override fun onCreateViewHolder(
         context: Context,
@@ -110,7 +110,7 @@ class MainSwapTemplateAdapter :
                     R.mipmap.icon_template_new
             )
 
-            val width = dpToPx(150)
+            val width = 150.dp
             val coverView = holder.getView<ImageView>(R.id.mCoverRiv)
 
             val lp = coverView.layoutParams

@@ -15,7 +15,7 @@ import com.zhpan.bannerview.BaseViewHolder
  */
 class PhotoPreviewAdapter : BaseBannerAdapter<String>() {
     private val requestBuilderProvider = lazy {
-        GlideUtils.roundedDrawableRequest(App.getContext(), R.drawable.bg_ffffff_round8, 20.dp())
+        GlideUtils.roundedDrawableRequest(App.getContext(), R.drawable.bg_ffffff_round8, 20.dp)
     }
 
     private val requestBuilder by requestBuilderProvider
@@ -25,7 +25,7 @@ class PhotoPreviewAdapter : BaseBannerAdapter<String>() {
         holder?.findViewById<AppCompatImageView>(R.id.iv_cover)?.apply {
             // FitCenter keeps the whole image visible with no cropping, and the corners are
             // rounded to 20dp.
-            loadImage(data, transformation = FitCenter(), corner8 = 20.dp())
+            loadImage(data, transformation = FitCenter(), corner8 = 20.dp)
         }
     }
 }

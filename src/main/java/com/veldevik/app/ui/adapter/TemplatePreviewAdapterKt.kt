@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.veldevik.app.R
 import com.veldevik.app.bean.http.TemplateBean
-import com.veldevik.app.common.ext.clickThrottled
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.setCornerRadius
 import com.veldevik.app.common.ext.setRatioSize
@@ -42,7 +42,7 @@ class TemplatePreviewAdapterKt(
             binding.ivThumb.let {
                 // Sizes the thumbnail to thumbRatio inside the contentWidth × contentHeight box.
                 it.setRatioSize(item.thumbRatio, contentWidth, contentHeight)
-                it.loadImage(item.linkfile, transformation = CenterCrop(), corner8 = 20.dp(), thumbRequest = thumbRequest)
+                it.loadImage(item.linkfile, transformation = CenterCrop(), corner8 = 20.dp, thumbRequest = thumbRequest)
             }
         }
     }
@@ -70,13 +70,13 @@ class TemplatePreviewAdapterKt(
                     item.thumbimage
                 } else {
                     item.videoThumb
-                }, transformation = CenterCrop(), corner8 = 20.dp()
+                }, transformation = CenterCrop(), corner8 = 20.dp
             )
 
             binding.videoviewLayout.setCornerRadius(20)
 
             // Tapping toggles play and pause. playerStateIv is visible only while paused.
-            binding.videoviewLayout.clickThrottled {
+            binding.videoviewLayout.singleClick {
                 if (isPlaying()) {
                     binding.playerStateIv.visibility = View.VISIBLE
                     pausePlayer()
@@ -87,7 +87,7 @@ class TemplatePreviewAdapterKt(
             }
 
             // Retry builds a new player from scratch instead of reusing the failed one.
-            binding.errorLayout.clickThrottled {
+            binding.errorLayout.singleClick {
                 startPlay(this)
             }
         }
@@ -239,12 +239,12 @@ class TemplatePreviewAdapterKt(
     /**
      * Example: a 1080px screen at density 3 gives 1080 - 96 = 984px.
      */
-    private val contentWidth = ScreenUtils.getScreenWidth() - 32.dp()
+    private val contentWidth = ScreenUtils.getScreenWidth() - 32.dp
     /**
      * Computed on first use, not at construction.
      */
     private val contentHeightProvider = lazy { computeContentHeight() }
-    private val cornerRadius = 20.dp()
+    private val cornerRadius = 20.dp
     private val thumbRequestProvider = lazy {
         GlideUtils.roundedDrawableRequest(mContext, R.drawable.bg_ffffff_round8, cornerRadius)
     }
@@ -254,7 +254,7 @@ class TemplatePreviewAdapterKt(
     private val contentHeight by contentHeightProvider
 
     private fun computeContentHeight(): Int {
-        return ScreenUtils.getScreenHeight() - 250.dp() - StatusBarUtils.getStatusBarHeight(mContext)
+        return ScreenUtils.getScreenHeight() - 250.dp - StatusBarUtils.getStatusBarHeight(mContext)
     }
 
     /**

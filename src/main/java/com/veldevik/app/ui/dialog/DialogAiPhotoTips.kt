@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.veldevik.app.R
-import com.veldevik.app.common.ext.onSingleClick
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.databinding.DialogAiPhotoTipsBinding
 import com.veldevik.app.ui.BaseKotlinDialogFragment
 import android.view.WindowManager
@@ -54,7 +54,7 @@ class DialogAiPhotoTips : BaseKotlinDialogFragment<DialogAiPhotoTipsBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getBinding()?.let {
-            it.tvNext.onSingleClick {
+            it.tvNext.singleClick {
                 // The dialog is dismissed first, then the callback runs. If the callback is null,
                 // the tap only closes the dialog.
                 dismiss()

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.veldevik.app.R
-import com.veldevik.app.common.ext.onSingleClick
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.databinding.DialogBadReviewBinding
 import com.veldevik.app.ui.BaseKotlinDialogFragment
 
@@ -45,7 +45,7 @@ class DialogBadReview : BaseKotlinDialogFragment<DialogBadReviewBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getBinding()?.run {
-            tvScore.onSingleClick {
+            tvScore.singleClick {
                 // dismissAllowingStateLoss does not throw when the host's state has already been
                 // saved.
                 dismissAllowingStateLoss()

@@ -12,7 +12,7 @@ import android.view.WindowInsetsController
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.veldevik.app.R
-import com.veldevik.app.common.ext.clickWithDebounce
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.databinding.DialogFeedbackSuccessBinding
 import com.veldevik.app.ui.BaseKotlinBottomSheetDialogFragment
 
@@ -96,7 +96,7 @@ class DialogFeedbackSuccess : BaseKotlinBottomSheetDialogFragment<DialogFeedback
         }
 
         getBinding()?.apply {
-            tvGoIt.clickWithDebounce {
+            tvGoIt.singleClick {
                 // Allowing state loss keeps a tap after the state is saved from throwing. The
                 // callback runs after the dismiss call.
                 this@DialogFeedbackSuccess.dismissAllowingStateLoss()

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.veldevik.app.App
 import com.veldevik.app.R
 import com.veldevik.app.bean.http.CustomTemplateBean
-import com.veldevik.app.common.ext.clickWithDebounce
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.roundCorners
 import com.veldevik.app.databinding.DialogGoDiySwapBinding
 import com.veldevik.app.net.exception.ApiCodeException
@@ -108,14 +108,14 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
             // defaultUrl when that preference is missing or null.
             initPlayer(this, SPUtil.getInstance().getString("custom_bg_video", defaultUrl) ?: defaultUrl)
 
-            tryNowBtn.clickWithDebounce {
+            tryNowBtn.singleClick {
                // mTryAction runs before the request starts, so it fires even when the request
                // later fails.
                this@DialogGoDiySwap.mTryAction.invoke()
                jumpToDiySwap()
             }
 
-            ivClose.clickWithDebounce {
+            ivClose.singleClick {
                 this@DialogGoDiySwap.mCloseAction.invoke()
                 this@DialogGoDiySwap.dismiss()
             }

@@ -18,10 +18,10 @@ import com.veldevik.app.bean.BuyVipEvent
 import com.veldevik.app.bean.enu.TargetType
 import com.veldevik.app.bean.http.DiscountComboBean
 import com.veldevik.app.common.ext.corners
-import com.veldevik.app.common.ext.dp2px
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.startLoopAnim
 import com.veldevik.app.common.ext.stopLoopAnim
-import com.veldevik.app.common.ext.throttleClick
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.DialogHomeActivityBinding
 import com.veldevik.app.net.exception.ApiCodeException
@@ -80,14 +80,12 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
         }
         mViewBinding?.run {
             comboBean?.run {
-                TDAnalyticsAction.trackPopup(
-                    "pop_show", "pop",
-                    pop_name = title
+                TDAnalyticsAction.trackNamedEvent("pop_show", "pop", title
                 )
                 ivThumb.loadImageDefaults(
                     headfile,
                     CenterCrop(),
-                    20.dp2px()
+                    20.dp
                 )
                 // A null or empty button_text hides both the action button and its mask.
                 goBtnLayout.isVisible = !TextUtils.isEmpty(button_text)
@@ -105,14 +103,14 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
                     0
                 )
                 // The image and the button both lead to the same jump.
-                ivThumb.throttleClick { handleJump(this) }
-                goBtnLayout.throttleClick { handleJump(this) }
+                ivThumb.singleClick { handleJump(this) }
+                goBtnLayout.singleClick { handleJump(this) }
             }
             ivMask.corners(20)
-            ivClose.throttleClick {
-                TDAnalyticsAction.trackPopup(
+            ivClose.singleClick {
+                TDAnalyticsAction.trackNamedEvent(
                     "pop_close", "pop",
-                    pop_name = comboBean?.title
+                    comboBean?.title
                 )
                 // The state-loss variant avoids an IllegalStateException if the host state is
                 // already saved.
@@ -148,9 +146,9 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
     }
 
     private fun handleJump(bean: DiscountComboBean) {
-        TDAnalyticsAction.trackPopup(
+        TDAnalyticsAction.trackNamedEvent(
             "pop_click", "pop",
-            pop_name = bean.title
+            bean.title
         )
         // Only jump types 0 and 3 (purchase), 2 (web) and 4 (extension) act; any other type just
         // closes the dialog. Type 4 leaves the dismissing to jumpByExt.

@@ -13,7 +13,7 @@ import com.veldevik.app.bean.http.ComboBeans
 import com.veldevik.app.bean.http.ComboRestoreBean
 import com.veldevik.app.common.ad.AdConstant
 import com.veldevik.app.common.ext.formatPrice
-import com.veldevik.app.common.ext.setOnSingleClickListener
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.LanguageUtil
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.DialogMemberSkuRetentionBinding
@@ -88,12 +88,12 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
 
         playArrowAnimation(binding)
 
-        binding.ivClose.setOnSingleClickListener {
+        binding.ivClose.singleClick {
             onCloseClick(it)
         }
         // Listeners are attached only after both combos were checked non-null. That is what lets
         // onContinueClick use discountCombo!!.
-        binding.btnContinue.setOnSingleClickListener {
+        binding.btnContinue.singleClick {
             onContinueClick(it)
         }
     }
@@ -569,7 +569,7 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
                     getAddTime()
                 )
             }
-            TDAnalyticsAction.trackPopEvent(
+            TDAnalyticsAction.trackVipPage(
                 event,
                 getSource2(),
                 getFunctionName(),

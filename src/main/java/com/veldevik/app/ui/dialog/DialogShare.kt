@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.veldevik.app.R
-import com.veldevik.app.common.ext.onClickDebounce
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.databinding.DialogShareBinding
 import com.veldevik.app.ui.BaseKotlinBottomSheetDialogFragment
 import com.veldevik.app.util.FileUtil
@@ -61,12 +61,12 @@ class DialogShare : BaseKotlinBottomSheetDialogFragment<DialogShareBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getBinding()?.let { binding ->
-            binding.ivClose.onClickDebounce { closeDialog(this, it) }
-            binding.shareFb.onClickDebounce { shareFacebook(this, it) }
-            binding.shareTiktok.onClickDebounce { shareTiktok(this, it) }
-            binding.shareIns.onClickDebounce { shareInstagram(this, it) }
-            binding.shareWhatsapp.onClickDebounce { shareWhatsapp(this, it) }
-            binding.shareMore.onClickDebounce { shareMore(this, it) }
+            binding.ivClose.singleClick { closeDialog(this, it) }
+            binding.shareFb.singleClick { shareFacebook(this, it) }
+            binding.shareTiktok.singleClick { shareTiktok(this, it) }
+            binding.shareIns.singleClick { shareInstagram(this, it) }
+            binding.shareWhatsapp.singleClick { shareWhatsapp(this, it) }
+            binding.shareMore.singleClick { shareMore(this, it) }
         }
     }
 

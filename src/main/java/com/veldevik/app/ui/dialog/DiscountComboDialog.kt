@@ -14,7 +14,7 @@ import com.veldevik.app.R
 import com.veldevik.app.bean.http.ComboBeans
 import com.veldevik.app.bean.http.DiscountComboBean
 import com.veldevik.app.bean.http.OrderBean
-import com.veldevik.app.common.utils.AdjustManager
+import com.veldevik.app.common.zt.AdjustManagers
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.common.utils.TDAnalyticsUtil
 import com.veldevik.app.databinding.DialogDiscountComboBinding
@@ -165,7 +165,7 @@ class DiscountComboDialog :
         viewModel.messageLiveData.observe(this) {
             comboBean?.let {
                 val order = orderBean ?: return@let
-                AdjustManager.trackPurchase(order, it)
+                AdjustManagers.trackPurchase(order, it)
                 TDAnalyticsUtil.trackRevenue(comboBean?.price)
                 TDAnalyticsAction.trackPayment(
                     "vip_payment_success",

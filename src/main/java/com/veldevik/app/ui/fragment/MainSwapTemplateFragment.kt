@@ -103,7 +103,7 @@ class MainSwapTemplateFragment :
             LoginLogic.startActivityWithLogin(this, TemplateSwapPreviewActivity::class.java, bundle, true)
             // Labels join a name and an id with "_". For example, type_name "A" and type 3 give
             // "A_3".
-            TDAnalyticsAction.reportEvent("mode_click", swapType, bean.type_name + "_" + bean.type, bean.report_name + "_" + bean.id, null, null, 0.0, bean.add_time)
+            TDAnalyticsAction.trackTemplateFaceSwap("mode_click", swapType, bean.type_name + "_" + bean.type, bean.report_name + "_" + bean.id, null, null, 0.0, bean.add_time)
         }
 
         binding.c.setRefreshListeners({

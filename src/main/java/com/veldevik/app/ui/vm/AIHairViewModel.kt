@@ -295,16 +295,16 @@ class AIHairViewModel : BaseViewModel() {
     ) {
         // 绑定VIP按钮的视图状态
         val version207 =
-            ABTestManager.instance.getVersionConfig("207") as ABTestManager.Version207?
+            ABTestManager.getVersionConfig("207") as ABTestManager.Version207?
         version207?.let { version ->
             // 绑定VIP按钮的视图状态
             vipInfoTextView?.setTextColor(
-                if (version.isFunctionMakeBtnUIChange()) Color.parseColor("#ffffff") else Color.parseColor("#000000")
+                if (version.functionMakeBtnUIChange) Color.parseColor("#ffffff") else Color.parseColor("#000000")
             )
             // A non-null config of another type makes the cast above throw ClassCastException.
             // When called from queryGoldTwoBtnLogic, that is caught and reported through errorMsg.
             vipInfoTextView?.text =
-                if (version.isFunctionMakeBtnUIChange()) {
+                if (version.functionMakeBtnUIChange) {
                     App.getContext()
                         .getString(com.veldevik.app.R.string.unlock_all)
                 } else {
@@ -313,37 +313,37 @@ class AIHairViewModel : BaseViewModel() {
                 }
             // Passing 0 as the start drawable clears any icon set by an earlier call.
             vipInfoTextView?.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                if (version.isFunctionMakeBtnUIChange())
+                if (version.functionMakeBtnUIChange)
                     com.veldevik.app.R.mipmap.icon_unlock_vip_btn_mark else 0, 0, 0, 0
             )
             vipInfoTextView?.compoundDrawableTintList =
                 ColorStateList.valueOf(
-                    if (version.isFunctionMakeBtnUIChange()) Color.parseColor("#ffffff") else Color.parseColor("#000000")
+                    if (version.functionMakeBtnUIChange) Color.parseColor("#ffffff") else Color.parseColor("#000000")
                 )
             vipInfoImageView?.apply {
-                visibility = if (version.isFunctionMakeBtnUIChange())
+                visibility = if (version.functionMakeBtnUIChange)
                     View.VISIBLE
                 else View.GONE
                 // Resource 0 removes the background, so switching back to the old UI leaves no
                 // leftover image.
                 setBackgroundResource(
-                    if (version.isFunctionMakeBtnUIChange())
+                    if (version.functionMakeBtnUIChange)
                         com.veldevik.app.R.mipmap.icon_member_new_purchase_btn_bg
                     else 0
                 )
             }
 
             vipInfoAnimView?.visibility =
-                if (version.isFunctionMakeBtnUIChange())
+                if (version.functionMakeBtnUIChange)
                     View.VISIBLE
                 else View.GONE
             // The scan line plays only in the changed UI, where the PAG view is visible. The
             // Lottie view below is shown in the opposite case.
-            if (version.isFunctionMakeBtnUIChange()) {
+            if (version.functionMakeBtnUIChange) {
                 playScanLine(vipInfoAnimView)
             }
             vipInfoLottieAnimView?.visibility =
-                if (version.isFunctionMakeBtnUIChange())
+                if (version.functionMakeBtnUIChange)
                     View.GONE
                 else View.VISIBLE
         } ?: apply {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.veldevik.app.App
 import com.veldevik.app.R
-import com.veldevik.app.common.ext.getFaceCount
+import com.veldevik.app.common.ext.detectFaceCount
 import com.veldevik.app.net.exception.ExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ class CameraPreviewViewModel : BaseViewModel() {
                 loadingChange.showDialog.value = App.instance.getString(R.string.analyzing_faces)
                 if (path == null)
                     throw  RuntimeException(App.instance.getString(R.string.file_no_exit))
-                val faceCnt = getFaceCount(App.instance,path)
+                val faceCnt = detectFaceCount(App.instance,path)
                 if (faceCnt <= 0)
                     throw  RuntimeException(App.instance.getString(R.string.wsbdrn))
                 // A face count equal to count passes; only more faces than count is rejected.

@@ -17,12 +17,11 @@ import com.veldevik.app.bean.http.UserBean
 import com.veldevik.app.common.Constant
 import com.veldevik.app.common.abtest.ABTestManager
 import com.veldevik.app.common.ad.AdConstant
-import com.veldevik.app.common.utils.AdjustManager
+import com.veldevik.app.common.zt.AdjustManagers
 import com.veldevik.app.common.utils.DelayInitSDK
 import com.veldevik.app.common.utils.EmailCollectLogic
 import com.veldevik.app.common.utils.MMKVUtils
 import com.veldevik.app.common.utils.TDAnalyticsUtil
-import com.veldevik.app.common.zt.AdjustManagers
 import com.veldevik.app.common.zt.AnalyticsUtils
 import com.veldevik.app.net.exception.ApiCodeException
 import com.veldevik.app.net.exception.ExceptionHandler
@@ -56,7 +55,7 @@ class EmailLoginViewModel : BaseViewModel() {
             LoginLogic.saveUser(result.result)
             SPUtil.getInstance().put("lastLoginType", 2)
 
-            AdjustManager.trackEvent(AdjustEvents.hc_login_success.code)
+            AdjustManagers.trackEvent(AdjustEvents.hc_login_success.code)
 
             result.result
         } else throw ApiCodeException(result.status, result.msg)
@@ -175,7 +174,7 @@ class EmailLoginViewModel : BaseViewModel() {
             saveCustomTipsOpen(it)
         }
         // Reported even when config_info is null.
-        result.deviceInfo?.let { TDAnalyticsUtil.reportDeviceInfo(it) }
+        result.deviceInfo?.let { TDAnalyticsUtil.setDeviceInfo(it) }
     }
 
     private fun saveIdPhotoPreview(it: SystemConfig.ConfigInfoBean?) {
@@ -269,7 +268,7 @@ class EmailLoginViewModel : BaseViewModel() {
                     e.printStackTrace()
                 }
                 DelayInitSDK.init()
-                TDAnalyticsUtil.reportUserInfo(LoginLogic.getUserId())
+                TDAnalyticsUtil.login(LoginLogic.getAccountId())
             }
             true
         } else false
@@ -460,7 +459,7 @@ class EmailLoginViewModel : BaseViewModel() {
 
     private fun handleEmailCollect(configInfo: SystemConfig.ConfigInfoBean) {
         try {
-            EmailCollectLogic.handleConfig(configInfo)
+            EmailCollectLogic.applyConfig(configInfo)
         } catch (_: Exception) {
         }
     }

@@ -29,12 +29,11 @@ import com.veldevik.app.bean.http.UserBean
 import com.veldevik.app.common.Constant
 import com.veldevik.app.common.abtest.ABTestManager
 import com.veldevik.app.common.ad.AdConstant
-import com.veldevik.app.common.utils.AdjustManager
+import com.veldevik.app.common.zt.AdjustManagers
 import com.veldevik.app.common.utils.DelayInitSDK
 import com.veldevik.app.common.utils.EmailCollectLogic
 import com.veldevik.app.common.utils.MMKVUtils
 import com.veldevik.app.common.utils.TDAnalyticsUtil
-import com.veldevik.app.common.zt.AdjustManagers
 import com.veldevik.app.common.zt.AnalyticsUtils
 import com.veldevik.app.net.exception.ApiCodeException
 import com.veldevik.app.net.exception.ExceptionHandler
@@ -186,7 +185,7 @@ class LoginViewModel : BaseViewModel() {
                                 this.result.photourl = userAvatar
                             }
                             LoginLogic.saveUser(this.result)
-                            AdjustManager.trackEvent(AdjustEvents.hc_login_success.code)
+                            AdjustManagers.trackEvent(AdjustEvents.hc_login_success.code)
                             // 更新配置
                             updateConfig()
                             fetchABTest()

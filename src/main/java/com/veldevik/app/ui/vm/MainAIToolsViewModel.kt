@@ -3,7 +3,7 @@ package com.veldevik.app.ui.vm
 import androidx.lifecycle.MutableLiveData
 import com.veldevik.app.bean.http.MainFunctionContent
 import com.veldevik.app.bean.http.UserBean
-import com.veldevik.app.common.utils.NTAnalyUtil
+import com.veldevik.app.common.utils.TDAnalyticsUtil
 import com.veldevik.app.ui.LoginLogic
 
 class MainAIToolsViewModel : BaseViewModel() {
@@ -25,7 +25,7 @@ class MainAIToolsViewModel : BaseViewModel() {
             api = { apiService().getUserInfo() },
             onSuccess = { user ->
                 LoginLogic.saveUserInfo(user)
-                NTAnalyUtil.setVipState(if (LoginLogic.isVip()) 1 else 0)
+                TDAnalyticsUtil.reportProperty("vip_state", if (LoginLogic.isVip()) 1 else 0)
                 userInfo.value = user
             },
             onError = { }

@@ -69,9 +69,9 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
 
     init {
         // Stays false when no config exists for "210".
-        val version = ABTestManager.instance.getVersionConfig("210") as ABTestManager.Version210?
+        val version = ABTestManager.getVersionConfig("210") as ABTestManager.Version210?
         if (version != null) {
-            version210Enabled = version.isHorizontalPreview
+            version210Enabled = version.horizontalPreview
         }
     }
 
@@ -156,7 +156,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 loadingChange.dismissDialog.o(true)
             }
             result.onFailure { throwable ->
-                TDAnalyticsAction.trackTemplateEvent(
+                TDAnalyticsAction.trackTemplateFaceSwap(
                     "mode_make_fail",
                     templateBean.mid,
                     templateBean.type_name + "_" + templateBean.type,
@@ -170,7 +170,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 // The push event is tracked only when the swap came from a push that carried a
                 // swap template.
                 if (pushEvent != null && pushEvent!!.swapTemplate != null) {
-                    TDAnalyticsAction.trackPushEvent("mode_make_fail", pushAction)
+                    TDAnalyticsAction.trackPush("mode_make_fail", pushAction)
                 }
                 loadingChange.dismissDialog.o(true)
                 toastMessage.o(ExceptionHandler.getErrorMessage(throwable))
@@ -294,7 +294,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
         return try {
             // The success event is sent only for image templates.
             if (templateBean.isImage()) {
-                TDAnalyticsAction.trackTemplateEvent(
+                TDAnalyticsAction.trackTemplateFaceSwap(
                     "mode_make_succes",
                     templateBean.mid,
                     templateBean.type_name + "_" + templateBean.type,
@@ -306,7 +306,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                     faceTaskResult.log_id
                 )
                 if (pushEvent != null && pushEvent!!.swapTemplate != null) {
-                    TDAnalyticsAction.trackPushEvent("mode_make_succes", pushAction)
+                    TDAnalyticsAction.trackPush("mode_make_succes", pushAction)
                 }
             }
             val faceInfo = AIFaceInfo(

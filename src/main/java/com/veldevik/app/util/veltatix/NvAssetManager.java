@@ -80,7 +80,7 @@ public class NvAssetManager {
             if (!FileUtil.isDirectoryExists(file)) {
                 // Extraction is skipped whenever the target directory already exists, so an
                 // existing directory is reused as it is.
-                ZipUtil.W0(zipFile, file);
+                ZipUtil.unpack(zipFile, file);
             }
             String arScenePath = null;
             String licPath = null;
@@ -130,7 +130,7 @@ public class NvAssetManager {
         File file = new File(titleTemplate.getDeCompressPath());
         // Entry names are read as GBK. Unlike the other helpers, this one extracts every time,
         // even when the target directory already exists.
-        ZipUtil.X0(zipFile, file, Charset.forName("GBK"));
+        ZipUtil.unpack(zipFile, file, Charset.forName("GBK"));
         if (FileUtil.isDirectoryExists(file)) {
             File[] files = file.listFiles();
             // An empty or unreadable directory returns the bean with no paths filled.
@@ -291,7 +291,7 @@ public class NvAssetManager {
             File file = new File(zipFile.getParentFile().getAbsolutePath() + File.separator + FileUtil.getFileName(zipFile.getName(), false));
             //判断是否已经解压过了
             if (!FileUtil.isDirectoryExists(file)) {
-                ZipUtil.W0(zipFile, file);
+                ZipUtil.unpack(zipFile, file);
             }
             // The decompress path is recorded even if extraction produced no directory.
             pictureEffectBean.setDeCompressPath(file.getAbsolutePath());
@@ -599,7 +599,7 @@ public class NvAssetManager {
             File file = new File(bean.getDeCompressPath());
             //判断是否已经解压过了
             if (!FileUtil.isDirectoryExists(file)) {
-                ZipUtil.W0(zipFile, file);
+                ZipUtil.unpack(zipFile, file);
             }
 
             String filePath = null;

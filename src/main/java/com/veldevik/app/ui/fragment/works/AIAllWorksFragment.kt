@@ -32,8 +32,8 @@ import com.veldevik.app.bean.http.AIHairData
 import com.veldevik.app.bean.http.AIImageData
 import com.veldevik.app.common.decration.Spacing
 import com.veldevik.app.common.decration.SpacingItemDecoration
-import com.veldevik.app.common.ext.downloadToFile
-import com.veldevik.app.common.ext.px
+import com.veldevik.app.common.ext.downloadFile
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.databinding.FragmentAiAllWorksBinding
 import com.veldevik.app.net.NetManager
 import com.veldevik.app.net.exception.ExceptionHandler
@@ -152,9 +152,9 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 Spacing(
-                    4.px,
-                    4.px,
-                    Rect(16.px, 0, 16.px, 4.px)
+                    4.dp,
+                    4.dp,
+                    Rect(16.dp, 0, 16.dp, 4.dp)
                 )
             )
         )
@@ -643,7 +643,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 // Each download gets a fresh name from the current time in milliseconds, such as
                 // <dance dir>/<millis>.mp4, so earlier copies are never overwritten.
                 val filePath = "${FileUtil.getDancingVideoDir()}${File.separator}${System.currentTimeMillis()}.mp4"
-                return@runCatching downloadToFile(work.resultUrl, filePath)
+                return@runCatching downloadFile(work.resultUrl, filePath)
             }.onSuccess { path ->
                 hideLoading()
                 // A null, empty or missing path counts as a failed download.
@@ -679,7 +679,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 val filePath = "${FileUtil.getAIVideoDir()}${File.separator}${System.currentTimeMillis()}.mp4"
                 // The source is resultPath, the remote result for video tasks. The local copy goes
                 // to resultLocalPath below.
-                return@runCatching downloadToFile(work.resultPath, filePath)
+                return@runCatching downloadFile(work.resultPath, filePath)
             }.onSuccess { path ->
                 hideLoading()
                 if (path != null && path.isNotEmpty() && FileUtil.isFileExists(path)) {
@@ -877,7 +877,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                         resultUrl = resultUrl.replace("http:", "https:")
                     }
 
-                    return@runCatching downloadToFile(resultUrl, filePath)
+                    return@runCatching downloadFile(resultUrl, filePath)
                 } else {
                     val filename = "${System.currentTimeMillis()}.jpg"
                     val filePath = "${FileUtil.getFaceSwapDir()}${File.separator}$filename"

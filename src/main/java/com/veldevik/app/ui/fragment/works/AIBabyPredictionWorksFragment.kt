@@ -179,8 +179,8 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         binding.recyclerView.setItemAnimator(null);
 
         // 添加间距装饰（间距为4dp）
-        val spacingInDp = 4.dp()
-        val edgeSpacingInDp = 16.dp()
+        val spacingInDp = 4.dp
+        val edgeSpacingInDp = 16.dp
         // Edge padding is 16dp left and right, 0 on top and 4dp at the bottom; items are spaced
         // 4dp apart.
         val padding = Rect(edgeSpacingInDp, 0, edgeSpacingInDp, spacingInDp)

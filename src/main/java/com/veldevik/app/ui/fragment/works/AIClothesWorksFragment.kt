@@ -23,7 +23,7 @@ import com.veldevik.app.bean.http.AIClothesData
 import com.veldevik.app.bean.http.AIDrawParam
 import com.veldevik.app.common.decration.Spacing
 import com.veldevik.app.common.decration.SpacingItemDecoration
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.databinding.FragmentAiFilterWorksBinding
 import com.veldevik.app.db.AIClothesWorksManager
 import com.veldevik.app.net.NetManager
@@ -109,7 +109,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
         val gridLayoutManager = StaggeredGridLayoutManager(3, RecyclerView.VERTICAL)
         binding.recyclerView.layoutManager = gridLayoutManager
         binding.recyclerView.setItemAnimator(null)
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(Spacing(dpToPx(4), dpToPx(4), Rect(dpToPx(16),0,dpToPx(16),dpToPx(4)))))
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(Spacing(4.dp, 4.dp, Rect(16.dp,0,16.dp,4.dp))))
     }
 
     /**

@@ -147,7 +147,7 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
                 spacing = Spacing(
                     vertical = fgtBottomHeight.dp,
                     horizontal = fgtBottomHeight.dp,
-                    wrapRect = Rect(
+                    padding = Rect(
                         16.dp, 0, 16.dp, fgtBottomHeight.dp
                     ),
                 )

@@ -20,7 +20,7 @@ import com.veldevik.app.bean.http.AIDrawData
 import com.veldevik.app.bean.http.AIDrawParam
 import com.veldevik.app.common.decration.Spacing
 import com.veldevik.app.common.decration.SpacingItemDecoration
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.databinding.FragmentAiFilterWorksBinding
 import com.veldevik.app.db.AIFilterWorksManager
 import com.veldevik.app.net.NetManager
@@ -344,11 +344,11 @@ class AIFilterWorksFragment :
         binding.c.addItemDecoration(
             SpacingItemDecoration(
                 Spacing(
-                    dpToPx(4), dpToPx(4), Rect(
-                        dpToPx(16),
+                    4.dp, 4.dp, Rect(
+                        16.dp,
                         0,
-                        dpToPx(16),
-                        dpToPx(4)
+                        16.dp,
+                        4.dp
                     )
                 )
             )

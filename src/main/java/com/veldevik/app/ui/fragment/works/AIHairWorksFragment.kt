@@ -75,12 +75,12 @@ class AIHairWorksFragment :
         // With no item animator, row updates redraw in place and play no change animation.
         binding.recyclerView.itemAnimator = null
         // 16 dp outer margin on the left and right, 4 dp below, and 4 dp gaps between items.
-        val spacingRect = Rect(dp(16), 0, dp(16), dp(4))
+        val spacingRect = Rect(16.dp, 0, 16.dp, 4.dp)
         binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 Spacing(
-                    dp(4),
-                    dp(4),
+                    4.dp,
+                    4.dp,
                     spacingRect
                 )
             )

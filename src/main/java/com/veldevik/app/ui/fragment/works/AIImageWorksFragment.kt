@@ -186,9 +186,9 @@ class AIImageWorksFragment :
         binding.c.addItemDecoration(
             SpacingItemDecoration( // 间距
                 Spacing(
-                    dp(4),
-                    dp(4),
-                    padding = Rect(dp(16), 0, dp(16), dp(4))
+                    4.dp,
+                    4.dp,
+                    padding = Rect(16.dp, 0, 16.dp, 4.dp)
                 )
             )
         )

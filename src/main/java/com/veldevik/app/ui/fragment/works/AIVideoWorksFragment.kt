@@ -104,14 +104,14 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
         binding.c.addItemDecoration(
             SpacingItemDecoration(
                 Spacing(
-                    outRect = Rect(
+                    padding = Rect(
                         16.dp,  // 左（dp）
                         0,      // 上
                         16.dp, // 右
                         4.dp    // 下
                     ),
-                    itemSpacing = 4.dp,    // 水平间距
-                    lineSpacing = 4.dp     // 垂直间距
+                    horizontal = 4.dp,    // 水平间距
+                    vertical = 4.dp     // 垂直间距
                 )
             )
         )

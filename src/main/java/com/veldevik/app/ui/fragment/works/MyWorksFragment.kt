@@ -26,7 +26,7 @@ import com.veldevik.app.bean.http.AIDrawData
 import com.veldevik.app.bean.http.AIHairData
 import com.veldevik.app.bean.http.AIImageData
 import com.veldevik.app.common.ext.bindViewPager
-import com.veldevik.app.common.ext.onDebouncedClick
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.databinding.FragmentMyWorksBinding
 import com.veldevik.app.ui.BaseVmFragmentVeldevik
 import com.veldevik.app.ui.activity.MainActivity
@@ -71,7 +71,7 @@ class MyWorksFragment :
     override fun initView(view: View) {
         super.initView(view)
         // The create button in the empty state sends the user to the Home tab.
-        binding.layoutEmpty.tvCreate.onDebouncedClick {
+        binding.layoutEmpty.tvCreate.singleClick {
             onCreateClicked(it)
         }
     }
