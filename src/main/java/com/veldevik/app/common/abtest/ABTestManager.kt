@@ -240,7 +240,7 @@ object ABTestManager {
             val currentAb = versionAbTestSource[SystemUtil.getVersionCode(App.instance).toString()] ?: 1
             // 保存当前版本所在的分组
             SPUtil.getInstance().put("ab_test_mark",currentAb)
-            Logger.d("currentAb:$currentAb")
+            Logger.wtf("currentAb:$currentAb")
         }
     }
 

@@ -50,12 +50,12 @@ object AdjustManagers {
     }
 
     private fun getNetWork(it: AdjustAttribution) {
-        Logger.d("getNetWork attribution:$it")
+        Logger.wtf("getNetWork attribution:$it")
         networkCallback(trimNetWork(it.network))
     }
 
     private fun getAttribution(function: (String) -> Unit, it: AdjustAttribution) {
-        Logger.d("getAttribution:$it")
+        Logger.wtf("getAttribution:$it")
         try {
             function(trimNetWork(it.network))
         } catch (e: Exception) {
@@ -75,17 +75,17 @@ object AdjustManagers {
 
         // 去除广告商名字包含的空格
         val networkFlagTrim = networkFlag.replace(" ", "").lowercase(Locale.getDefault())
-        Logger.d("trimNetWork, $networkFlagTrim")
+        Logger.wtf("trimNetWork, $networkFlagTrim")
         for ((productName, adNames) in productNames) {
-            Logger.d("checkNetWork, $productName:$adNames")
+            Logger.wtf("checkNetWork, $productName:$adNames")
             if (adNames.isNotBlank()) {
                 // 将 adNames 转为小写，并以逗号为分隔符分组进行处理
                 val adNamesList: List<String> = adNames.split(",").map { it.trim().lowercase(Locale.getDefault()) }
                 for (adName in adNamesList) {
                     val name = adName
                     if (name.contains(networkFlagTrim)) {
-                        Logger.d("checkNetWork1 :$networkFlagTrim")
-                        Logger.d("checkNetWork2 :$adNamesList")
+                        Logger.wtf("checkNetWork1 :$networkFlagTrim")
+                        Logger.wtf("checkNetWork2 :$adNamesList")
                         return productName
                     }
                 }
@@ -122,7 +122,7 @@ object AdjustManagers {
             val env =
                 if (isSandBox) AdjustConfig.ENVIRONMENT_SANDBOX else AdjustConfig.ENVIRONMENT_PRODUCTION
             val config = AdjustConfig(context, appToken, env)
-            Logger.d("initAdjust: deviceId=${deviceId}")
+            Logger.wtf("initAdjust: deviceId=${deviceId}")
             // The same device id is also sent as the zt_origin_val callback parameter.
             config.externalDeviceId = deviceId
             config.setLogLevel(LogLevel.WARN) // 隐藏logcat： verbose 和 debug 等级

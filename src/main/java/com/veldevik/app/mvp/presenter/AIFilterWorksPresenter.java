@@ -17,6 +17,7 @@ import com.veldevik.app.bean.veltatix.AspectRatio;
 import com.veldevik.app.bean.video.TemplateClip;
 import com.veldevik.app.db.AIFilterWorksManager;
 import com.veldevik.app.mvp.RxPresenter;
+import com.veldevik.app.net.exception.ExceptionHandler;
 import com.veldevik.app.mvp.contract.AIFilterWorksContract;
 import com.veldevik.app.net.Api;
 import com.veldevik.app.net.NetManager;
@@ -104,7 +105,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
             if (worksManager == null) {
                 worksManager = new AIFilterWorksManager();
             }
-            List<AIDrawData> aiDrawDataList = worksManager.getWorksByUserId(LoginLogic.getUserInfo().getId());
+            List<AIDrawData> aiDrawDataList = worksManager.getWorksByUserId(LoginLogic.getUserId());
             emitter.onNext(aiDrawDataList);
             emitter.onComplete();
         })
@@ -127,7 +128,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                         },
                         throwable -> {
                             if (isViewAttached()) {
-                                getView().showError(R.string.common_load_failed, ":" + RxPresenter.getErrorMessage(throwable));
+                                getView().showToast(R.string.common_load_failed, ":" + ExceptionHandler.getErrorMessage(throwable));
                             }
                         },
                         () -> {
@@ -186,7 +187,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                         throwable -> {
                             // A network error ends polling for this work. There is no retry here.
                             if (isViewAttached()) {
-                                getView().showToast(RxPresenter.getErrorMessage(throwable));
+                                getView().showToast(ExceptionHandler.getErrorMessage(throwable));
                             }
                         },
                         () -> {
@@ -213,21 +214,21 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
         if (worksManager == null) {
             worksManager = new AIFilterWorksManager();
         }
-        worksManager.markWorkRead(aiDrawData);
+        worksManager.updateWork(aiDrawData);
     }
 
     public void deleteDrawData(AIDrawData drawData) {
         if (worksManager == null) {
             worksManager = new AIFilterWorksManager();
         }
-        worksManager.updateAccelTimes(drawData);
+        worksManager.deleteWork(drawData);
     }
 
     public void insertDrawData(AIDrawData drawData) {
         if (worksManager == null) {
             worksManager = new AIFilterWorksManager();
         }
-        worksManager.deleteWork(drawData);
+        worksManager.insertWork(drawData);
     }
 
     /**
@@ -331,7 +332,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                         throwable -> {
                             if (isViewAttached()) {
                                 getView().hideLoading();
-                                getView().showError(R.string.error_1001, ":" + RxPresenter.getErrorMessage(
+                                getView().showToast(R.string.error_1001, ":" + ExceptionHandler.getErrorMessage(
                                         throwable));
                                 getView().onTemplateFailed(drawData);
                             }
@@ -501,7 +502,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                     }
                 }
                 if (isViewAttached()) {
-                    getView().showError(R.string.export_fail, ":" + errorType + ":" + isHardwareEncoder + ":" + stringInfo);
+                    getView().showToast(R.string.export_fail, ":" + errorType + ":" + isHardwareEncoder + ":" + stringInfo);
                 }
             }
         });
@@ -517,7 +518,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
     private void exportTemplateVideo(AIFilterTemplate aiFilterTemplate) {
         FBOTemplateExportVideo fboTemplateExportVideo = new FBOTemplateExportVideo(new FBOTemplateExportVideo.OnExportVideoListener() {
             @Override
-            public void onTemplateInstalled(String templateId) {
+            public void onExportFinished(String templateId) {
                 // The installed id must be set before resolveTemplateRatio, which looks up aspect
                 // data by it.
                 aiFilterTemplate.setTemplateId(templateId);
@@ -606,7 +607,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                             throwable.printStackTrace();
                             if (isViewAttached()) {
                                 getView().hideLoading();
-                                getView().showToast(RxPresenter.getErrorMessage(throwable));
+                                getView().showToast(ExceptionHandler.getErrorMessage(throwable));
                                 getView().onTemplateFailed(aiFilterTemplate.data);
                             }
                         },
@@ -694,7 +695,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
         throwable.printStackTrace();
         if (isViewAttached()) {
             getView().hideLoading();
-            getView().onSubmitFailed(RxPresenter.getErrorMessage(throwable));
+            getView().onSubmitFailed(ExceptionHandler.getErrorMessage(throwable));
         }
     }
 
@@ -812,7 +813,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
     private void onDrawError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
         if (isViewAttached()) {
-            getView().onSubmitFailed(RxPresenter.getErrorMessage(throwable));
+            getView().onSubmitFailed(ExceptionHandler.getErrorMessage(throwable));
         }
     }
 

@@ -52,7 +52,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
     private Gson gson;
 
     public void fetchCheckMode() {
-        addSubscribe(mainApi.getCheckMode()
+        addDisposable(mainApi.getCheckMode()
                 .flatMap((Function<BaseResponse<CheckModeBean>, ObservableSource<CheckModeBean>>) checkModeBeanBaseResponse -> {
                     if (checkModeBeanBaseResponse.isOk()) {
                         return createData(checkModeBeanBaseResponse.getResult());
@@ -60,7 +60,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                         return Observable.error(new ApiCodeException(checkModeBeanBaseResponse.getStatus(), checkModeBeanBaseResponse.getMsg()));
                     }
                 })
-                .compose(rxSchedulerHelper())
+                .compose(applySchedulers())
                 .subscribe(this::handleCheckMode, this::handleCheckModeError));
     }
 
@@ -69,19 +69,19 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
      * subscription.
      */
     public void loginVisitor() {
-        addSubscribe(Observable.just(1)
+        addDisposable(Observable.just(1)
                 .flatMap((Function<Integer, ObservableSource<Boolean>>) integer -> {
                     Map<String, String> params = new HashMap<>();
                     params.put("login_type", "visitor");
-                    return mainApi.login(params).subscribeOn(Schedulers.c())
+                    return mainApi.login(params).subscribeOn(Schedulers.io())
                             .compose(observable -> observable
                                     .flatMap(userBeanBaseResponse -> {
                                         // A success status with a null result is treated as a
                                         // failure, so no login info is saved and no event is
                                         // posted.
                                         if (userBeanBaseResponse.isOk() && userBeanBaseResponse.getResult() != null) {
-                                            LoginLogic.saveLoginInfo(userBeanBaseResponse.getResult());
-                                            EventBus.f().q(new LoginSuccessEvent());
+                                            LoginLogic.saveUserInfo(userBeanBaseResponse.getResult());
+                                            EventBus.getDefault().post(new LoginSuccessEvent());
                                             return Observable.just(LoginLogic.isLogin());
                                         } else {
                                             return Observable.error(new ApiCodeException("-1",
@@ -90,7 +90,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                                     }));
                 })
                 .onErrorReturn(throwable -> LoginLogic.isLogin())
-                .compose(rxSchedulerHelper())
+                .compose(applySchedulers())
                 .subscribe(this::onVisitorLoginSuccess, this::onVisitorLoginError));
     }
 
@@ -99,7 +99,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
      */
     public void requestLogin(Map<String, String> params) {
         // 请求配置接口
-        addSubscribe(
+        addDisposable(
                 authApi.getSystemConfig(params)
                         .map(new Function<BaseResponse<SystemConfig>, Boolean>() {
                             @Override
@@ -107,7 +107,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                                 return mapSystemConfigResponse(systemConfigBaseResponse);
                             }
                         })
-                        .compose(rxSchedulerHelper())
+                        .compose(applySchedulers())
                         .subscribe(this::onSystemConfigLoaded,
                                 this::onSystemConfigError));
     }
@@ -124,14 +124,14 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                 String time = String.valueOf(System.currentTimeMillis());
                 SPUtil.getInstance().put("activitionAppTime", time);
 
-                Logger.n("记录激活时间:%s", time);
+                Logger.wtf("记录激活时间:%s", time);
                 //adjust上报激活
                 AdjustManagers.INSTANCE.trackEvent("YOUR_ADJUST_EVENT_TOKEN");
             } else {
-                Logger.n("已经记录过激活时间了");
+                Logger.wtf("已经记录过激活时间了");
             }
         } catch (Exception e) {
-            Logger.n("上报激活失败:%s",e.getMessage());
+            Logger.wtf("上报激活失败:%s",e.getMessage());
         }
     }
 
@@ -168,12 +168,12 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
             // Nothing happens if the ad manager is not created yet.
             SystemConfig.ConfigInfoBean.T3ADConfig t3ADConfig = configInfoBean.getT3ADConfig();
             if (t3ADConfig != null) {
-                if (App.instance.getAdManager() != null) {
-                    App.instance.getAdManager().setT3AdConfig(t3ADConfig);
+                if (App.instance.getGlobalInterstitialAdManager() != null) {
+                    App.instance.getGlobalInterstitialAdManager().applyConfig(t3ADConfig);
                 }
             } else {
-                if (App.instance.getAdManager() != null) {
-                    App.instance.getAdManager().setT3AdConfig(null);
+                if (App.instance.getGlobalInterstitialAdManager() != null) {
+                    App.instance.getGlobalInterstitialAdManager().applyConfig(null);
                 }
             }
         } catch (Exception ignored) {
@@ -220,7 +220,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                     }
                 }
             }
-            Logger.n("广告审核模式:%s,是否强制显示:%s", AdConstant.getInstance().isReview(), AdConstant.getInstance().isAdForceShow());
+            Logger.wtf("广告审核模式:%s,是否强制显示:%s", AdConstant.getInstance().isReview(), AdConstant.getInstance().isAdForceShow());
         }
     }
 
@@ -455,8 +455,8 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
     @Override
     public void attachView(SplashContract.View view) {
         super.attachView(view);
-        mainApi = NetManager.getInstance().getMainApi();
-        authApi = NetManager.getInstance().getAuthApi();
+        mainApi = NetManager.getInstance().getApi();
+        authApi = NetManager.getInstance().getApi();
         gson = new Gson();
     }
 

@@ -137,61 +137,61 @@ class AIDanceHorizontalPreviewActivity :
         return super.parseArguments(bundle)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         // Without a binding, none of the views, listeners or adapters are set up. initViewPager
         // runs before restoreSelectedPage so that the page chosen there applies to a pager that is
         // already configured.
-        val binding = getBindingOrNull() ?: return
-        onBindingReady(binding)
+        val binding = binding ?: return
+        initBinding(binding)
         setupClickListeners(binding)
         initViewPager(binding)
         restoreSelectedPage(binding)
         setupPhotoAdapter(binding)
-        getViewModel().handlePushEvent(pushEvent)
-        SpanUtils.c0(binding.makeButton.mBind.tvFreeCreate)
-            .a(getString(R.string.free_to_make))
-            .W()
-            .p()
+        viewModel.handlePushEvent(pushEvent)
+        SpanUtils.with(binding.makeLayout.mBind.tvFreeCreate)
+            .append(getString(R.string.free_to_make))
+            .setUnderline()
+            .create()
     }
 
     override fun inflateBinding(): ActivityAiDanceHorizontalPreviewBinding =
         ActivityAiDanceHorizontalPreviewBinding.inflate(layoutInflater)
 
     override fun observeViewModel() {
-        val viewModel = getViewModel()
+        val viewModel = viewModel
 
         // Each response flips both the button state and is_collect from their previous values.
         // This stays correct only if every response answers exactly one collect click. The
         // analytics action is read after the flip.
         viewModel.getCollectLiveData().observe(this) {
-            val binding = getBindingOrNull() ?: return@observe
-            binding.titleLayout.rightIvBtn.setSelected(!binding.titleLayout.rightIvBtn.isSelected)
+            val binding = binding ?: return@observe
+            binding.title.rightIvBtn.setSelected(!binding.title.rightIvBtn.isSelected)
             currentMaterial?.let { material ->
                 material.is_collect = if (material.is_collect == 0) 1 else 0
-                EventBus.getDefault().q(CollectEvent(3, material.id, collectIntoFlag))
+                EventBus.getDefault().post(CollectEvent(3, material.id, collectIntoFlag))
                 val msgRes = if (material.is_collect == 1) R.string.saved_to_favorites else R.string.removed_from_favorites
                 showToast(getString(msgRes))
             }
-            val isSelected = binding.titleLayout.rightIvBtn.isSelected
+            val isSelected = binding.title.rightIvBtn.isSelected
             val actionType = if (isSelected) "collect" else "collect_cancel"
             TDAnalyticsAction.trackEvent(actionType, activityParam, getReportKey(), null, null, 0.0, currentMaterial?.add_time)
         }
 
         viewModel.getMaterialLiveData().observe(this) { item ->
-            val binding = getBindingOrNull() ?: return@observe
-            binding.bannerViewPager.g(arrayListOf(item))
+            val binding = binding ?: return@observe
+            binding.bannerViewPager.addData(arrayListOf(item))
         }
 
         viewModel.getMaterialListLiveData().observe(this) { list ->
-            val binding = getBindingOrNull() ?: return@observe
-            binding.bannerViewPager.g(list)
+            val binding = binding ?: return@observe
+            binding.bannerViewPager.addData(list)
         }
 
         // A finished task is handed off to the making screen and the query service, and then this
         // screen closes.
         viewModel.getTaskLiveData().observe(this) { task ->
-            EventBus.getDefault().q(task)
+            EventBus.getDefault().post(task)
             TDAnalyticsAction.trackEvent("mode_make", activityParam, getReportKey(), null, null, 0.0, currentMaterial?.add_time)
             if (pushEvent?.materialBean != null) {
                 TDAnalyticsAction.trackPush("mode_make", pushActionData)
@@ -233,21 +233,21 @@ class AIDanceHorizontalPreviewActivity :
 
     private fun setupClickListeners(binding: ActivityAiDanceHorizontalPreviewBinding) {
         // 顶部收藏按钮
-        binding.titleLayout.rightIvBtn.isEnabled = false
-        binding.titleLayout.rightIvBtn.visibility = View.VISIBLE
-        binding.titleLayout.rightIvBtn.setImageResource(R.drawable.selector_collect_state)
-        binding.titleLayout.rightIvBtn.singleClick {
-            currentMaterial?.let { getViewModel().collect(it.id) }
+        binding.title.rightIvBtn.isEnabled = false
+        binding.title.rightIvBtn.visibility = View.VISIBLE
+        binding.title.rightIvBtn.setImageResource(R.drawable.selector_collect_state)
+        binding.title.rightIvBtn.singleClick {
+            currentMaterial?.let { viewModel.collect(it.id) }
         }
 
         // 返回按钮
-        binding.titleLayout.backBtn.singleClick { onBackPressed() }
+        binding.title.backBtn.singleClick { onBackPressed() }
 
         // 一键免费制作
-        binding.makeButton.mBind.tvFreeCreate.singleClick { onGenerateClick(isFree = true) }
+        binding.makeLayout.mBind.tvFreeCreate.singleClick { onGenerateClick(isFree = true) }
 
         // 立即制作按钮
-        binding.makeButton.mBind.startMakeBtn.singleClick { onGenerateClick(isFree = false) }
+        binding.makeLayout.mBind.startMakeBtn.singleClick { onGenerateClick(isFree = false) }
 
         // 添加照片
         binding.addPhotoLayout.singleClick {
@@ -278,16 +278,16 @@ class AIDanceHorizontalPreviewActivity :
 
     private fun initViewPager(binding: ActivityAiDanceHorizontalPreviewBinding) {
         val viewPager = binding.bannerViewPager
-        viewPager.M(lifecycle)
-        viewPager.l0(8)
-        viewPager.t0(8)
-        viewPager.X(false)
-        viewPager.V(false)
-        viewPager.s0(16.dp)
-        viewPager.y0(54.dp, 54.dp)
-        viewPager.U(bannerAdapter)
+        viewPager.registerLifecycleObserver(lifecycle)
+        viewPager.setIndicatorVisibility(8)
+        viewPager.setPageStyle(8)
+        viewPager.setCanLoop(false)
+        viewPager.setAutoPlay(false)
+        viewPager.setPageMargin(16.dp)
+        viewPager.setRevealWidth(54.dp, 54.dp)
+        viewPager.setAdapter(bannerAdapter)
 
-        viewPager.N(object : ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Positions outside the current data are ignored, so the page is not updated when
@@ -299,7 +299,7 @@ class AIDanceHorizontalPreviewActivity :
             }
         })
 
-        viewPager.p0 { _, position ->
+        viewPager.setOnPageClickListener { _, position ->
             val material = binding.bannerViewPager.data[position] as MaterialBean
             if (FileUtil.isVideoFile(material.link)) {
                 // The item's view holder is found through the ViewPager2's inner RecyclerView,
@@ -312,11 +312,11 @@ class AIDanceHorizontalPreviewActivity :
             }
         }
 
-        viewPager.m(materialList)
+        viewPager.create(materialList)
 
         bannerAdapter.setDetachListener { slideCount ->
             if (slideCount % 10 == 6 && filterEvent != null) {
-                getViewModel().loadMore()
+                viewModel.loadMore()
             }
         }
     }
@@ -325,26 +325,26 @@ class AIDanceHorizontalPreviewActivity :
         filterEvent?.let { event ->
             if (materialList == null || event.index < 0 || event.index >= materialList!!.size) {
                 if (!Utils.isEmptyList(materialList)) {
-                    binding.bannerViewPager.Y(0, false)
+                    binding.bannerViewPager.setCurrentItem(0, false)
                 }
             } else {
-                binding.bannerViewPager.Y(event.index, false)
+                binding.bannerViewPager.setCurrentItem(event.index, false)
             }
-            getViewModel().handleFilterEvent(event)
+            viewModel.handleFilterEvent(event)
         } ?: run {
             // Without a filter event, the requested index is used only when it falls inside the
             // list. Otherwise the first page is shown.
             if (!Utils.isEmptyList(materialList) && currentPageIndex >= 0 && currentPageIndex < materialList!!.size) {
-                binding.bannerViewPager.Y(currentPageIndex, false)
+                binding.bannerViewPager.setCurrentItem(currentPageIndex, false)
             } else if (!Utils.isEmptyList(materialList)) {
-                binding.bannerViewPager.Y(0, false)
+                binding.bannerViewPager.setCurrentItem(0, false)
             }
         }
 
         // A templateId of 0 (the default) means no template is loaded. onSaveInstanceState also
         // stores the id only when it is positive.
         if (templateId > 0) {
-            getViewModel().loadTemplate(templateId)
+            viewModel.loadTemplate(templateId)
         }
     }
 
@@ -368,10 +368,10 @@ class AIDanceHorizontalPreviewActivity :
     private fun updateMaterial(binding: ActivityAiDanceHorizontalPreviewBinding, item: MaterialBean?) {
         if (item == null) return
         currentMaterial = item
-        binding.titleLayout.titleTv.post {
-            binding.titleLayout.titleTv.text = item.name
-            binding.titleLayout.rightIvBtn.setSelected(item.is_collect == 1)
-            binding.titleLayout.rightIvBtn.isEnabled = true
+        binding.title.tvTitle.post {
+            binding.title.tvTitle.text = item.name
+            binding.title.rightIvBtn.setSelected(item.is_collect == 1)
+            binding.title.rightIvBtn.isEnabled = true
             refreshPage()
             TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.preview, AdFuncType.photo_dace, getReportKey()))
         }
@@ -381,7 +381,7 @@ class AIDanceHorizontalPreviewActivity :
 
         // 检测金币状态，并刷新对应按钮显示
         checkGoldAndPay(binding, item)
-        getViewModel().reportMaterialUse(item.id, "preview")
+        viewModel.reportMaterialUse(item.id, "preview")
         TDAnalyticsAction.trackEvent("mode_preview", activityParam, getReportKey(), null, null, 0.0, item.add_time)
     }
 
@@ -399,14 +399,14 @@ class AIDanceHorizontalPreviewActivity :
         setupGoldMakeButton(
             TargetType.TARGET_AI_DANCING,
             GoldConfType.AI_DANCING,
-            binding.makeButton.mBind.goldNumText,
-            binding.makeButton.mBind.makeText,
-            binding.makeButton.mBind.tvFreeCreate,
-            binding.makeButton.mBind.startMakeBtn,
-            binding.makeButton.mBind.pagMemberButton,
-            binding.makeButton.mBind.lottieButton,
-            binding.makeButton.mBind.makeButtonBackground,
-            binding.makeButton,
+            binding.makeLayout.mBind.tvGoldNum,
+            binding.makeLayout.mBind.tvMake,
+            binding.makeLayout.mBind.tvFreeCreate,
+            binding.makeLayout.mBind.startMakeBtn,
+            binding.makeLayout.mBind.pagMemberBtn,
+            binding.makeLayout.mBind.lottieBtn,
+            binding.makeLayout.mBind.ivMakeBtnBg,
+            binding.makeLayout,
             material,
             payResultFlag,
             this.needGoldCheck,
@@ -422,7 +422,7 @@ class AIDanceHorizontalPreviewActivity :
         // Every make action first requires a login. Otherwise the login screen opens and nothing
         // else happens.
         if (!LoginLogic.isLogin()) {
-            LoginLogic.toLogin(this, LoginActivity208::class.java)
+            LoginLogic.startActivity(this, LoginActivity208::class.java)
             return
         }
 
@@ -447,7 +447,7 @@ class AIDanceHorizontalPreviewActivity :
 
         // Step 2: 统一获取 material，非空后才继续后续逻辑
         val material = currentMaterial ?: run {
-            showToastRes(R.string.common_data_error)
+            showToast(R.string.common_data_error)
             return
         }
 
@@ -466,7 +466,7 @@ class AIDanceHorizontalPreviewActivity :
         makeOrFree(material, isFree)
         // The "employ" report is sent as soon as the click passes every check, even if the gold,
         // ad or VIP flow started by makeOrFree does not end in a task.
-        getViewModel().reportMaterialUse(material.id, "employ")
+        viewModel.reportMaterialUse(material.id, "employ")
     }
 
     private fun makeOrFree(item: MaterialBean, isFree: Boolean) {
@@ -501,17 +501,17 @@ class AIDanceHorizontalPreviewActivity :
             return
         }
 
-        App.getInstance().getInterstitialAdManager()?.stopViewTiming()
+        App.instance.globalInterstitialAdManager?.stopViewTiming()
         TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.photo_dace, getReportKey()))
 
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         viewModel.createDanceTask(photo, item, filterEvent)
     }
 
     private fun showInterstitialAd(item: MaterialBean) {
         // On success the video task is created, and if the ad fails to load, only a toast is
         // shown.
-        App.getInstance().getMaxInterstitialManager()?.showAdOrFallback(
+        App.instance.maxInterstitialManager?.showAdOrFallback(
             this,
             { generateVideo(item) },
             { showToast("ad load fail") },
@@ -590,13 +590,13 @@ class AIDanceHorizontalPreviewActivity :
                     val copySuccess = FileUtil.copyFile(path, targetPath)
                     if (copySuccess) {
                         withContext(Dispatchers.Main) {
-                            getBindingOrNull()?.photoListGroup?.visibility = View.VISIBLE
+                            binding?.photoListGroup?.visibility = View.VISIBLE
                             // The new photo is inserted at index 0 and selected, matching the
                             // newest-first order of the list loaded at start.
                             photoAdapter?.add(0, AiDancingPhoto(targetPath))
                             photoAdapter?.selectPhoto(0)
-                            getBindingOrNull()?.photoRecyclerView?.scrollToPosition(0)
-                            getBindingOrNull()?.aiDanceImageEdit?.visibility = View.VISIBLE
+                            binding?.photoRecyclerView?.scrollToPosition(0)
+                            binding?.aiDanceImageEdit?.visibility = View.VISIBLE
                         }
                     } else {
                         showToast(getString(R.string.copy_fail))
@@ -639,10 +639,10 @@ class AIDanceHorizontalPreviewActivity :
         // When the last user photo is removed, the list is hidden, delete mode ends, and both edit
         // buttons are hidden.
         if (!photoAdapter!!.hasUserPhoto()) {
-            getBindingOrNull()?.photoListGroup?.visibility = View.INVISIBLE
+            binding?.photoListGroup?.visibility = View.INVISIBLE
             photoAdapter?.setDeleteMode(false)
-            getBindingOrNull()?.aiDanceImageEdit?.visibility = View.GONE
-            getBindingOrNull()?.aiDanceImageEditComplete?.visibility = View.GONE
+            binding?.aiDanceImageEdit?.visibility = View.GONE
+            binding?.aiDanceImageEditComplete?.visibility = View.GONE
             photoAdapter?.selectFirstIfNone()
         }
     }
@@ -745,10 +745,10 @@ class AIDanceHorizontalPreviewActivity :
                                 REQUEST_CROP
                             )
                         } else {
-                            showToastRes(R.string.captured_image_not_exist)
+                            showToast(R.string.captured_image_not_exist)
                         }
                     } else {
-                        showToastRes(R.string.captured_image_not_exist)
+                        showToast(R.string.captured_image_not_exist)
                     }
                 }
             }
@@ -757,7 +757,7 @@ class AIDanceHorizontalPreviewActivity :
             // false.
             REQUEST_PAY, 105 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    getBindingOrNull()?.let { binding ->
+                    binding?.let { binding ->
                         currentMaterial?.let { material ->
                             needGoldCheck = true
                             payResultFlag = true
@@ -769,7 +769,7 @@ class AIDanceHorizontalPreviewActivity :
 
             106 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    getBindingOrNull()?.let { binding ->
+                    binding?.let { binding ->
                         currentMaterial?.let { material ->
                             needGoldCheck = true
                             payResultFlag = false
@@ -796,13 +796,13 @@ class AIDanceHorizontalPreviewActivity :
         // Pausing and resuming the player and the button animation are paired with onResume, so
         // playback does not continue while the screen is hidden.
         bannerAdapter.pausePlayer()
-        getBindingOrNull()?.makeButton?.mBind?.startMakeBtn?.let { it.stopScaleAnim() }
+        binding?.makeLayout?.mBind?.startMakeBtn?.let { it.stopScaleAnim() }
     }
 
     override fun onResume() {
         super.onResume()
         bannerAdapter.resumePlayer()
-        getBindingOrNull()?.makeButton?.mBind?.startMakeBtn?.let { it.startScaleAnim() }
+        binding?.makeLayout?.mBind?.startMakeBtn?.let { it.startScaleAnim() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

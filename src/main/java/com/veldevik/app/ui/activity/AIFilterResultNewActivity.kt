@@ -94,7 +94,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
      * Returns null if the timeline cannot be created.
      */
     private fun createTimeline(path: String, trimInPointUs: Long): NvsTimeline? {
-        val timeline = TimelineUtil.createTimeline(videoResolution) ?: return null
+        val timeline = TimelineUtil.createTimelineFromResolution(videoResolution) ?: return null
         val videoTrack = timeline.appendVideoTrack()
         // The value passed in is applied as the trim-out point. Callers pass the media duration,
         // so the clip plays to its end.
@@ -102,17 +102,17 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
         return timeline
     }
 
-    override fun createBinding(): ActivityAiFilterResultDetailBinding {
+    override fun inflateBinding(): ActivityAiFilterResultDetailBinding {
         return ActivityAiFilterResultDetailBinding.inflate(layoutInflater)
     }
 
-    override fun initObserver() {}
+    override fun observeViewModel() {}
 
     /**
      * Reads the work item and derives the ad type, title and both result paths from it. Returning
      * false when no work item is passed tells the base activity the parameters are unusable.
      */
-    override fun initParams(bundle: Bundle?): Boolean {
+    override fun parseArguments(bundle: Bundle?): Boolean {
         workBean = getSerializableParam(bundle, "extra_param_key") as CommonWorkBean?
             workBean?.let {
                 if (it is AIDrawData) {
@@ -156,9 +156,9 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
         return workBean != null
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
-        val binding = _binding ?: return
+    override fun initView() {
+        super.initView()
+        val binding = binding ?: return
         initView(binding)
         showDiyDialog(workBean)
         trackAnalytics("save_show",workBean)
@@ -169,8 +169,8 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
             setupPager(binding)
         }
         with(binding) {
-            titleBar.titleTv.text = styleName
-            titleBar.rightIvBtn.apply {
+            title.tvTitle.text = styleName
+            title.rightIvBtn.apply {
                 visibility = View.VISIBLE
                 setImageResource(R.mipmap.icon_share_btn)
                 singleClick {
@@ -178,7 +178,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                 }
             }
             saveBtn.singleClick { onSaveClick(it) }
-            titleBar.backBtn.singleClick { onBackClick(it) }
+            title.backBtn.singleClick { onBackClick(it) }
         }
     }
 
@@ -248,8 +248,8 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
         trackAnalytics(if (share) "share_click" else "save_click",workBean)
         if (LoginLogic.isVip()) {
             startSave(share)
-        } else if (App.getInstance().getInterstitialAdManager()?.getConfig()
-                ?.isSaveRewardValue() == true
+        } else if (App.instance.globalInterstitialAdManager?.getConfig()
+                ?.saveReward == true
         ) {
             ensureRewardManager()
             // Saving proceeds both when the reward is earned and when the ad fails.
@@ -314,8 +314,8 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
     }
 
     private fun checkWatermarkRemoval() {
-        if (App.getInstance().getInterstitialAdManager()?.getConfig()
-                ?.isWatermarkRewardValue() == true
+        if (App.instance.globalInterstitialAdManager?.getConfig()
+                ?.watermarkReward == true
         ) {
             DialogCloseWatermark.newInstance(
                 onChargePayment = { onWatermarkDialogConfirm() },
@@ -402,7 +402,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                 putInt("origin_video_width", pair.first)
                                 putInt("origin_video_height", pair.second)
                                 putInt("save_btn_top", binding.saveBtn.top)
-                                putInt("toolbar_bottom", binding.titleBar.toolbar.bottom)
+                                putInt("toolbar_bottom", binding.title.toolbar.bottom)
                                 putBoolean("show_choose_view", showChooseView)
                             }
                             adapter.addFragment(itemFragment)
@@ -444,7 +444,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                     putInt("origin_video_width", pair.first)
                                     putInt("origin_video_height", pair.second)
                                     putInt("save_btn_top", binding.saveBtn.top)
-                                    putInt("toolbar_bottom", binding.titleBar.toolbar.bottom)
+                                    putInt("toolbar_bottom", binding.title.toolbar.bottom)
                                     putBoolean("show_choose_view", showChooseView)
                                 }
                                 adapter.addFragment(itemFragment)
@@ -490,7 +490,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                     putInt("origin_video_width", pair.first)
                                     putInt("origin_video_height", pair.second)
                                     putInt("save_btn_top", binding.saveBtn.top)
-                                    putInt("toolbar_bottom", binding.titleBar.toolbar.bottom)
+                                    putInt("toolbar_bottom", binding.title.toolbar.bottom)
                                     putBoolean("show_choose_view", showChooseView)
                                 }
                                 adapter.addFragment(itemFragment)
@@ -535,7 +535,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                     putInt("origin_video_width", pair.first)
                                     putInt("origin_video_height", pair.second)
                                     putInt("save_btn_top", binding.saveBtn.top)
-                                    putInt("toolbar_bottom", binding.titleBar.toolbar.bottom)
+                                    putInt("toolbar_bottom", binding.title.toolbar.bottom)
                                     putBoolean("show_choose_view", showChooseView)
                                 }
                                 adapter.addFragment(itemFragment)
@@ -582,10 +582,10 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                 resources.getDimension(R.dimen.dp_4),
                 resources.getDimension(R.dimen.dp_12)
             )
-            h(resources.getDimension(R.dimen.dp_4))
-            g(resources.getDimension(R.dimen.dp_4))
-            e(0)
-            c(4)
+            setSliderHeight(resources.getDimension(R.dimen.dp_4))
+            setSliderGap(resources.getDimension(R.dimen.dp_4))
+            setSlideMode(0)
+            setIndicatorStyle(4)
             setupWithViewPager(binding.viewPager)
         }
     }
@@ -818,7 +818,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                 progress: Int
             ) {
                 // Compile progress is forwarded to the loading indicator that `saveItems` opened.
-                updateLoadingProgress(progress)
+                updateProgress(progress)
             }
         })
     }

@@ -71,7 +71,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         ActivityAiClothesResultBinding.inflate(layoutInflater)
 
     override fun parseArguments(bundle: Bundle?): Boolean {
-        imageData = getSerializableExtra(bundle, "extra_param_key") as AIImageData?
+        imageData = getSerializableParam(bundle, "extra_param_key") as AIImageData?
         drawParam = imageData?.getAIDrawParam(gson)
         localPath = imageData?.localPath
         // Falls back to 1 when the extra or its imageType is missing. The title, the remake target
@@ -96,26 +96,26 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initViews() {
-        super.initViews()
-        val mBinding = getBinding() ?: return
+    override fun initView() {
+        super.initView()
+        val mBinding = binding ?: return
         initBinding(mBinding)
 
         trackAction("save_show")
         showDiyDialog()
         // Remake needs the original image, so the button is hidden when that file is missing.
-        mBinding.m.visibility = if (FileUtil.isFileExists(drawParam?.originalPath)) View.VISIBLE else View.GONE
+        mBinding.tvRemake.visibility = if (FileUtil.isFileExists(drawParam?.originalPath)) View.VISIBLE else View.GONE
         // 标题栏
 
-        mBinding.l.c.singleClick { onBackPressed() }
-        mBinding.l.e.visibility = View.VISIBLE
-        mBinding.l.e.setImageResource(R.mipmap.icon_share_btn)
+        mBinding.title.backBtn.singleClick { onBackPressed() }
+        mBinding.title.rightIvBtn.visibility = View.VISIBLE
+        mBinding.title.rightIvBtn.setImageResource(R.mipmap.icon_share_btn)
 
 
         // Only type 1 gets the background title. Every other type, including 0 and 2, gets the
         // expansion title.
         val titleResId = if (imageType == 1) R.string.ai_background else R.string.ai_image_expansion
-        mBinding.l.h.text = getString(titleResId)
+        mBinding.title.tvTitle.text = getString(titleResId)
 
 
         // The result view is set up only when both the draw parameters and the local result file
@@ -123,9 +123,9 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         if (drawParam != null && FileUtil.isFileExists(localPath)) {
             if (FileUtil.isVideoFile(localPath)) {
 
-                val bd = mBinding.o
+                val bd = mBinding.videoContentLayout
                 bd.visibility = View.VISIBLE
-                mBinding.c.visibility = View.GONE
+                mBinding.imageContentLayout.visibility = View.GONE
                 playerUtil.attach(this, object : Player.Listener {
                     override fun onPlaybackStateChanged(playbackState: Int) {
                         when (playbackState) {
@@ -138,9 +138,9 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                                 playerUtil.player?.let { player ->
                                     if (player.playWhenReady) {
                                         Logger.d("开始播放")
-                                        mBinding.j.visibility = View.GONE
+                                        mBinding.ivPlay.visibility = View.GONE
                                     } else {
-                                        mBinding.j.visibility = View.VISIBLE
+                                        mBinding.ivPlay.visibility = View.VISIBLE
                                         Logger.d("停止播放")
                                     }
                                 }
@@ -159,9 +159,9 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
                         playerUtil.player?.let { player ->
                             if (player.playWhenReady) {
-                                mBinding.j.visibility = View.GONE
+                                mBinding.ivPlay.visibility = View.GONE
                             } else {
-                                mBinding.j.visibility = View.VISIBLE
+                                mBinding.ivPlay.visibility = View.VISIBLE
                             }
                         }
                     }
@@ -169,44 +169,44 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
                 // 设置视频缩放的方式
 
-                mBinding.k.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-                playerUtil.setSource(mBinding.k, localPath)
-                mBinding.o.setOnClickListener {
+                mBinding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+                playerUtil.setSource(mBinding.playerView, localPath)
+                mBinding.videoContentLayout.setOnClickListener {
                     if (playerUtil.isPlaying()) {
                         playerUtil.pause()
                     } else {
                         playerUtil.play()
                     }
                 }
-                mBinding.k.setCornerRadius(20)
+                mBinding.playerView.setCornerRadius(20)
                 setupVideoMark()
             } else {
-                val bd = mBinding.o
+                val bd = mBinding.videoContentLayout
                 bd.visibility = View.GONE
-                mBinding.c.visibility = View.VISIBLE
-                mBinding.d.visibility = if (FileUtil.isFileExists(drawParam?.originalPath)) View.VISIBLE else View.GONE
+                mBinding.imageContentLayout.visibility = View.VISIBLE
+                mBinding.ivChange.visibility = if (FileUtil.isFileExists(drawParam?.originalPath)) View.VISIBLE else View.GONE
 
 
                 // Posted so the bitmaps are handed to i only after the current layout pass.
-                mBinding.i.post {
-                    mBinding.i.setResultImage(ImageUtils.getBitmap(localPath))
-                    mBinding.i.setOriginalImage(ImageUtils.getBitmap(drawParam?.originalPath))
-                    mBinding.i.switchMode(DoubleStateImageView.DisplayMode.RESULT)
+                mBinding.ivDoubleState.post {
+                    mBinding.ivDoubleState.setResultImage(ImageUtils.getBitmap(localPath))
+                    mBinding.ivDoubleState.setOriginalImage(ImageUtils.getBitmap(drawParam?.originalPath))
+                    mBinding.ivDoubleState.switchMode(DoubleStateImageView.DisplayMode.RESULT)
                 }
 
                 setupMark()
 
 
                 // 按下和抬起时各切换一次原图/结果图
-                mBinding.d.setOnTouchListener { v, event ->
+                mBinding.ivChange.setOnTouchListener { v, event ->
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
-                            mBinding.i.toggleMode()
+                            mBinding.ivDoubleState.toggleMode()
                             true
                         }
 
                         MotionEvent.ACTION_UP -> {
-                            mBinding.i.toggleMode()
+                            mBinding.ivDoubleState.toggleMode()
                             true
                         }
 
@@ -216,7 +216,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
             }
         }
 
-        mBinding.l.e.setOnClickListener {
+        mBinding.title.rightIvBtn.setOnClickListener {
             // The isDestroyed check stops a late permission callback from starting a save after
             // the activity is gone.
             PermissionUtil.request(
@@ -226,7 +226,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         }
         // 再次制作
 
-        mBinding.m.singleClick {
+        mBinding.tvRemake.singleClick {
             trackAction("remake_click")
             val imagePath: String? = drawParam?.originalPath
             val bundle = Bundle()
@@ -238,14 +238,14 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                 3 -> AIImageExpansionActivity::class.java
                 else -> AIBackgroundActivity::class.java
             }
-            LoginLogic.startAfterLogin(this, clazz, bundle, true)
+            LoginLogic.startActivity(this, clazz, bundle, true)
             // Closes this result page so back does not return to the old result.
             finish()
         }
 
         // 保存图片
 
-        mBinding.n.singleClick {
+        mBinding.tvSave.singleClick {
             PermissionUtil.request(
                 this,
                 PermissionLists.getWriteExternalStoragePermission()
@@ -254,7 +254,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     override fun observeViewModel() {
-        getViewModel().saveResult.observe(this) { resultBean ->
+        viewModel.saveResult.observe(this) { resultBean ->
             showSaveResult(resultBean.path, resultBean.isShared)
         }
     }
@@ -263,11 +263,11 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     private fun shareOrSave(isShare: Boolean) {
         imageData?.let { trackAction(if (isShare) "share_click" else "save_click") }
 
-        if (LoginLogic.isLoggedIn()) {
+        if (LoginLogic.isLogin()) {
             saveImage(isShare)
         } else {
             val enabled =
-                App.shared.sharedComponent().globalAdManager()?.config?.isSaveRewardValue == true
+                App.instance.globalInterstitialAdManager?.config?.saveReward == true
             if (enabled) {
                 initRewardManager()
                 // Users who are not logged in watch a reward ad before saving only when the
@@ -296,7 +296,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         if (FileUtil.isFileExists(localPath)) {
             // The current watermark state decides whether the saved or shared file carries the
             // mark.
-            getViewModel().save(isShare, watermarkVisible, localPath)
+            viewModel.save(isShare, watermarkVisible, localPath)
         } else {
             showToast(getString(R.string.file_no_exit))
         }
@@ -311,7 +311,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         if (isShare) {
             DialogShare.newInstance(result).show(supportFragmentManager, "DialogShare")
         } else {
-            dismissLoading()
+            hideLoading()
             showToast(getString(R.string.saved_successfully))
         }
     }
@@ -378,23 +378,23 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     // ==================== 水印 ====================
 
     private fun setupMark() {
-        val mBinding = getBinding() ?: return
+        val mBinding = binding ?: return
         val showMark = !AppFunctionSwitch.noWatermark
         val showDelete = !AppFunctionSwitch.noWatermark
 
-        mBinding.e.visibility = if (showMark) View.VISIBLE else View.GONE
-        mBinding.f.visibility = if (showDelete) View.VISIBLE else View.GONE
+        mBinding.ivMark.visibility = if (showMark) View.VISIBLE else View.GONE
+        mBinding.ivMarkDelete.visibility = if (showDelete) View.VISIBLE else View.GONE
         // Keeps the flag passed to save() in step with what the user sees, so the saved file shows
         // the watermark exactly when the preview does.
         watermarkVisible = showMark
 
-        mBinding.f.singleClick {
+        mBinding.ivMarkDelete.singleClick {
             imageData?.let { trackAction("watermark_click") }
             // Logged-in users drop the watermark at once. Others go through the ad or coin flow.
-            if (LoginLogic.isLoggedIn()) {
+            if (LoginLogic.isLogin()) {
                 watermarkVisible = false
-                mBinding.e.visibility = View.GONE
-                mBinding.f.visibility = View.GONE
+                mBinding.ivMark.visibility = View.GONE
+                mBinding.ivMarkDelete.visibility = View.GONE
             } else {
                 removeWatermark()
             }
@@ -402,20 +402,20 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun setupVideoMark() {
-        val mBinding = getBinding() ?: return
+        val mBinding = binding ?: return
         val showMark = !AppFunctionSwitch.noWatermark
         val showDelete = !AppFunctionSwitch.noWatermark
 
-        mBinding.g.visibility = if (showMark) View.VISIBLE else View.GONE
-        mBinding.h.visibility = if (showDelete) View.VISIBLE else View.GONE
+        mBinding.ivMarkVideo.visibility = if (showMark) View.VISIBLE else View.GONE
+        mBinding.ivMarkVideoDelete.visibility = if (showDelete) View.VISIBLE else View.GONE
         watermarkVisible = showMark
 
-        mBinding.h.singleClick {
+        mBinding.ivMarkVideoDelete.singleClick {
             imageData?.let { trackAction("watermark_click") }
-            if (LoginLogic.isLoggedIn()) {
+            if (LoginLogic.isLogin()) {
                 watermarkVisible = false
-                mBinding.g.visibility = View.GONE
-                mBinding.h.visibility = View.GONE
+                mBinding.ivMarkVideo.visibility = View.GONE
+                mBinding.ivMarkVideoDelete.visibility = View.GONE
             } else {
                 removeWatermark()
             }
@@ -423,7 +423,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun removeWatermark() {
-        val enabled = App.shared.sharedComponent().globalAdManager()?.config?.isWatermarkRewardValue == true
+        val enabled = App.instance.globalInterstitialAdManager?.config?.watermarkReward == true
         if (enabled) {
             // Offers coins or a reward ad. A failed ad load still hides the marks, just as a
             // finished ad does.
@@ -433,10 +433,10 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                     initRewardManager()
                     rewardManager?.requestAndShow(
                         onRewarded = {
-                            getBinding()?.let { hideMarks(it) }
+                            binding?.let { hideMarks(it) }
                         },
                         onAdLoadFail = {
-                            getBinding()?.let { hideMarks(it) }
+                            binding?.let { hideMarks(it) }
                         },
                         rewardAdEvent = RewardAdEvent(
                             AdAction.ad_request,
@@ -476,8 +476,8 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
      */
     private fun hideMarks(mBinding: ActivityAiClothesResultBinding) {
         watermarkVisible = false
-        mBinding.e.visibility = View.GONE
-        mBinding.f.visibility = View.GONE
+        mBinding.ivMark.visibility = View.GONE
+        mBinding.ivMarkDelete.visibility = View.GONE
     }
 
     /**

@@ -170,44 +170,44 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
      */
     private var selectedProgress = 0
 
-    override fun initArguments(arguments: Bundle?): Boolean {
+    override fun parseArguments(arguments: Bundle?): Boolean {
         // The template list has three sources, checked in order. The first is "extra_data" in the
         // arguments bundle. If the intent has no "extra_data", the list comes from
         // ObjectTransferCenter under "extra_transfer_key", which is the key onSaveInstanceState
         // writes. Otherwise it comes from the intent's own "extra_data".
         templateList = if (arguments?.containsKey("extra_data") == true) {
-            getSerializableArg(arguments, "extra_data") as ArrayList<IDPhotoTemplateType>?
+            getSerializableParam(arguments, "extra_data") as ArrayList<IDPhotoTemplateType>?
         } else if (!intent.hasExtra("extra_data")) {
-            ObjectTransferCenter.get(getStringArg(arguments, "extra_transfer_key")) as ArrayList<IDPhotoTemplateType>?
+            ObjectTransferCenter.get(getStringParam(arguments, "extra_transfer_key")) as ArrayList<IDPhotoTemplateType>?
         } else {
             intent.getSerializableExtra("extra_data") as ArrayList<IDPhotoTemplateType>?
         }
-        filterPreviewEvent = getSerializableArg(arguments, "extra_param_key") as AIFilterPreviewEvent?
-        bannerVipEvent = getSerializableArg(arguments, "banner_vip_event") as BannerVipEvent?
-        templateId = getIntArg(arguments, "extra_template_id", 0)
-        dataIndex = getIntArg(arguments, "extra_data_index", 0)
-        isCollectInto = getBooleanArg(arguments, "extra_collect_into", false)
-        pushEvent = getSerializableArg(arguments, "notify_template_event") as FirebasePushEvent?
-        return super.initArguments(arguments)
+        filterPreviewEvent = getSerializableParam(arguments, "extra_param_key") as AIFilterPreviewEvent?
+        bannerVipEvent = getSerializableParam(arguments, "banner_vip_event") as BannerVipEvent?
+        templateId = getIntParam(arguments, "extra_template_id", 0)
+        dataIndex = getIntParam(arguments, "extra_data_index", 0)
+        isCollectInto = getBooleanParam(arguments, "extra_collect_into", false)
+        pushEvent = getSerializableParam(arguments, "notify_template_event") as FirebasePushEvent?
+        return super.parseArguments(arguments)
     }
 
     private var templateList: ArrayList<IDPhotoTemplateType>? = null
 
     override fun initView() {
         super.initView()
-        val binding = bindingOrNull ?: return
+        val binding = binding ?: return
         binding.run {
             initBinding(binding)
             bannerViewPager.let { pager ->
-                pager.M(lifecycle)
-                pager.l0(8)
-                pager.t0(8)
-                pager.X(false)
-                pager.V(false)
-                pager.s0(16.dp)
-                pager.y0(54.dp, 54.dp)
-                pager.U(horizontalAdapter)
-                pager.N(object : ViewPager2.OnPageChangeCallback() {
+                pager.registerLifecycleObserver(lifecycle)
+                pager.setIndicatorVisibility(8)
+                pager.setPageStyle(8)
+                pager.setCanLoop(false)
+                pager.setAutoPlay(false)
+                pager.setPageMargin(16.dp)
+                pager.setRevealWidth(54.dp, 54.dp)
+                pager.setAdapter(horizontalAdapter)
+                pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         // This bounds check guards the indexed read in selectTemplateAt.
@@ -218,12 +218,12 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                         }
                     }
                 })
-                pager.p0 { itemView, position -> onBannerPageClick(itemView, position) }
+                pager.setOnPageClickListener { itemView, position -> onBannerPageClick(itemView, position) }
             }
             viewModel.setPushEvent(pushEvent)
             pushActionData = pushEvent?.pushActionData
 
-            titleBar.run {
+            title.run {
                 rightIvBtn.visibility = View.VISIBLE
                 rightIvBtn.isEnabled = false
                 rightIvBtn.setImageResource(R.drawable.selector_collect_state)
@@ -233,7 +233,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 }
                 backBtn.singleClick { onBackPressed() }
                 // 免费制作按钮文案
-                SpanUtils.c0(makeButton.mBind.tvFreeCreate).a(getString(R.string.free_to_make)).W().p()
+                SpanUtils.with(makeLayout.mBind.tvFreeCreate).append(getString(R.string.free_to_make)).setUnderline().create()
             }
 
             rvPhoto.run {
@@ -245,7 +245,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 initRecyclerView(mLayoutManager, exampleAdapter)
             }
 
-            bannerViewPager.m(templateList)
+            bannerViewPager.create(templateList)
             horizontalAdapter.setOnPositionBound { position ->
                 // 每 10 个位置中的第 6 个时请求更多模板
                 if (position % 10 == 6 && filterPreviewEvent != null) {
@@ -260,18 +260,18 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 // An out-of-range filter index falls back to page 0. An empty or null list gets no
                 // positioning.
                 if (data != null && index >= 0 && index < data.size) {
-                    bannerViewPager.Y(event.index, false)
+                    bannerViewPager.setCurrentItem(event.index, false)
                 } else if (!Utils.isEmpty(data)) {
-                    bannerViewPager.Y(0, false)
+                    bannerViewPager.setCurrentItem(0, false)
                 }
                 viewModel.initFilterPreview(event)
             } else if (!Utils.isEmpty(templateList)) {
                 val data = templateList
                 // dataIndex is used only when it lies inside the list; otherwise page 0.
                 if (dataIndex >= 0 && data != null && dataIndex < data.size) {
-                    bannerViewPager.Y(dataIndex, false)
+                    bannerViewPager.setCurrentItem(dataIndex, false)
                 } else {
-                    bannerViewPager.Y(0, false)
+                    bannerViewPager.setCurrentItem(0, false)
                 }
             }
             // Any positive id loads that single template, and the result replaces the banner
@@ -279,7 +279,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             if (templateId > 0) {
                 viewModel.loadTemplateById(templateId)
             }
-            makeButton.mBind.tvFreeCreate.singleClick {
+            makeLayout.mBind.tvFreeCreate.singleClick {
                 // The flag is cleared right after the dialog is shown, not in the confirm
                 // callback. Closing the tips without confirming still suppresses them next time.
                 // The key is shared with the paid path, so whichever button is pressed first shows
@@ -299,7 +299,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 }
             }
 
-            makeButton.mBind.startMakeBtn.singleClick {
+            makeLayout.mBind.startMakeBtn.singleClick {
                 handleMakeClick(binding, isFreeMake = false)
             }
         }
@@ -342,11 +342,11 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
     private fun updatePreviewUi(binding: ActivityAiPhotoHorizontalPreviewBinding) {
         // The field is read when the posted block runs, not when it was posted. If another page is
         // selected in between, the later template is the one shown.
-        binding.titleBar.rightIvBtn.isSelected = selectedTemplateData!!.is_collect == 1
-        binding.titleBar.rightIvBtn.isEnabled = true
+        binding.title.rightIvBtn.isSelected = selectedTemplateData!!.is_collect == 1
+        binding.title.rightIvBtn.isEnabled = true
         // This is the type name and type class joined by "_", for example "portrait_2".
         reportType = "${selectedTemplateData!!.getType_name()}_${selectedTemplateData!!.getTypeClass()}"
-        binding.titleBar.tvTitle.text = selectedTemplateData!!.getName()
+        binding.title.tvTitle.text = selectedTemplateData!!.getName()
         showTemplatePreview()
         refreshUi()
         TDAnalyticsAction.trackAdEvent(
@@ -375,14 +375,14 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         bindGoldMakeButton(
             TargetType.TARGET_AI_PHOTO,
             GoldConfType.AI_PHOTO,
-            binding.makeButton.mBind.tvFreeMakeCount,
-            binding.makeButton.mBind.ivGoldIcon,
-            binding.makeButton.mBind.tvFreeCreate,
-            binding.makeButton.mBind.startMakeBtn,
-            binding.makeButton.mBind.ivCrown,
-            binding.makeButton.mBind.ivVipTimesBg,
-            binding.makeButton.mBind.tvMakeHint,
-            binding.makeButton,
+            binding.makeLayout.mBind.tvGoldNum,
+            binding.makeLayout.mBind.tvMake,
+            binding.makeLayout.mBind.tvFreeCreate,
+            binding.makeLayout.mBind.startMakeBtn,
+            binding.makeLayout.mBind.pagMemberBtn,
+            binding.makeLayout.mBind.lottieBtn,
+            binding.makeLayout.mBind.ivMakeBtnBg,
+            binding.makeLayout,
             template,
             isFromLoginResult,
             enableMakeDialog,
@@ -461,8 +461,8 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
      * Clicking an example image selects it and scrolls to it. Its URL becomes the current
      * template's thumb, and only the current banner page is refreshed.
      */
-    override fun m3(adapter: BaseQuickAdapter<AIPhotoExamBean, *>, view: View, position: Int) {
-        val binding = bindingOrNull ?: return
+    override fun onClick(adapter: BaseQuickAdapter<AIPhotoExamBean, *>, view: View, position: Int) {
+        val binding = binding ?: return
         exampleAdapter.selectItem(position)
         binding.rvPhoto.smoothScrollToPosition(position)
         exampleAdapter.getItem(position)?.let { item ->
@@ -475,15 +475,15 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
      * 收藏状态切换结果
      */
     private fun onCollectToggled(collect: String?) {
-        val bindingLocal = bindingOrNull ?: return
+        val bindingLocal = binding ?: return
         selectedTemplateData?.let { template ->
             template.is_collect = (if (template.is_collect == 0) 1 else 0)
-            EventBus.f().q(CollectEvent(4, template.id, isCollectInto))
+            EventBus.getDefault().post(CollectEvent(4, template.id, isCollectInto))
             val toastMessageRes = if (template.is_collect == 1) R.string.saved_to_favorites else R.string.removed_from_favorites
             showToast(getString(toastMessageRes))
         }
-        bindingLocal.titleBar.rightIvBtn.isSelected = (!bindingLocal.titleBar.rightIvBtn.isSelected)
-        val type = if (bindingLocal.titleBar.rightIvBtn.isSelected) "collect" else "collect_cancel"
+        bindingLocal.title.rightIvBtn.isSelected = (!bindingLocal.title.rightIvBtn.isSelected)
+        val type = if (bindingLocal.title.rightIvBtn.isSelected) "collect" else "collect_cancel"
         TDAnalyticsAction.trackAiPhoto(
             type,
             reportType,
@@ -513,9 +513,9 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         if (tpl == null) {
             finish()
         } else {
-            when (val binding = bindingOrNull) {
+            when (val binding = binding) {
                 null -> finish()
-                else -> binding.bannerViewPager.g(arrayListOf(tpl))
+                else -> binding.bannerViewPager.addData(arrayListOf(tpl))
             }
         }
     }
@@ -524,7 +524,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
      * 模板列表更新
      */
     private fun onTemplateListChanged(templates: List<IDPhotoTemplateType>?) {
-        bindingOrNull?.bannerViewPager?.g(templates)
+        binding?.bannerViewPager?.addData(templates)
     }
 
     /**
@@ -558,7 +558,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
     private fun proceedToMake() {
         // With no template, the user sees a prompt to pick one and nothing opens.
         val photo = selectedTemplateData ?: let {
-            showToastRes(R.string.please_select_template)
+            showToast(R.string.please_select_template)
             return
         }
         // Gender 2 goes to the two-person flow behind login with request code 105. Every other
@@ -571,7 +571,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 putBoolean("EXTRA_USE_FREE_TIMES_KEY", useFreeTimes)
                 putBoolean("EXTRA_USE_MAKE_TIMES_KEY", useMakeTimes)
             }
-            LoginLogic.startWithLogin(this, AIPhotoTwoPersonActivity::class.java, extras, true, 105)
+            LoginLogic.startForResult(this, AIPhotoTwoPersonActivity::class.java, extras, true, 105)
             overridePendingTransition(0, 0)
             return
         }
@@ -582,8 +582,8 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         val tpl = selectedTemplateData ?: return
         // Login is checked before any VIP, gold, free or paid handling.
         if (!LoginLogic.isLogin()) {
-            LoginLogic.toLogin(
-                binding, LoginActivity208::class.java
+            LoginLogic.startActivity(
+                this, LoginActivity208::class.java
             )
             return
         }
@@ -673,10 +673,10 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
     }
 
     private fun showInterstitialAd() {
-        val managerCore = App.getInstance().getMaxInterstitialManager()
+        val managerCore = App.instance.maxInterstitialManager
         // With no interstitial manager, the free make does nothing.
         managerCore?.let { manager ->
-            manager.showAd(
+            manager.showAdOrFallback(
                 this,
                 { proceedToMake() },
                 { showToast("ad load fail") },
@@ -692,7 +692,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
 
     private fun startPhotoTask(photoPath: String, make: IDPhotoTemplateType?) {
         if (make == null) {
-            showToastRes(R.string.qxzmb)
+            showToast(R.string.qxzmb)
             return
         }
         // The dialog is kept so that dismissDialogEvent or onAiTaskCreated can close it. It is
@@ -705,7 +705,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         reportMaterialStep(make.id, 20, "employ")
         // This reads selectedTemplateData rather than make, so it follows any later page change.
         TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.ai_photo, "${selectedTemplateData?.getReport_name()}_${selectedTemplateData?.id?.toString()}"))
-        App.getInstance().getGlobalInterstitialAdManager()?.tryShow()
+        App.instance.globalInterstitialAdManager?.stopViewTiming()
     }
 
     /**
@@ -742,7 +742,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         }
         // Task state is reset before the task is posted on EventBus and the making page opens.
         viewModel.resetTaskState()
-        EventBus.f().q(task)
+        EventBus.getDefault().post(task)
         val currentTpl = selectedTemplateData
         val reportTypeName = currentTpl?.getReport_name()
         val reportTypeId = currentTpl?.id?.toString()
@@ -826,10 +826,10 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                                 startPhotoTask(cameraPath, template)
                             }
                         } else {
-                            showToastRes(R.string.captured_image_not_exist)
+                            showToast(R.string.captured_image_not_exist)
                         }
                     } else {
-                        showToastRes(R.string.captured_image_not_exist)
+                        showToast(R.string.captured_image_not_exist)
                     }
                 }
             }
@@ -838,7 +838,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             104, 105 -> {
                 // 返回后刷新制作按钮状态
                 if (resultCode == RESULT_OK) {
-                    val binding = bindingOrNull ?: return
+                    val binding = binding ?: return
                     val template = selectedTemplateData ?: return
                     isFromLoginResult = true
                     enableMakeDialog = true
@@ -850,7 +850,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             106 -> {
                 // 返回后刷新制作按钮状态
                 if (resultCode == RESULT_OK) {
-                    val binding = bindingOrNull ?: return
+                    val binding = binding ?: return
                     val template = selectedTemplateData ?: return
                     enableMakeDialog = true
                     isFromLoginResult = false
@@ -872,12 +872,12 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
      */
     override fun onPause() {
         super.onPause()
-        bindingOrNull?.makeButton?.mBind?.startMakeBtn?.stopAnim()
+        binding?.makeLayout?.mBind?.startMakeBtn?.stopAnim()
     }
 
     override fun onResume() {
         super.onResume()
-        bindingOrNull?.makeButton?.mBind?.startMakeBtn?.startAnim()
+        binding?.makeLayout?.mBind?.startMakeBtn?.startAnim()
     }
 
 }

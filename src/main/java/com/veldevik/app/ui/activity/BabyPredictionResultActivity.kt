@@ -51,28 +51,28 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         return ActivityBabyPredictionResultBinding.inflate(layoutInflater)
     }
 
-    override fun readArguments(intent: Bundle?): Boolean {
-        imagePath = getStringArg(intent, "extra_param_key")
-        drawParam = getSerializableArg(intent, "extra_data") as AIDrawParam?
-        backWorksPage = getBooleanArg(intent, EXTRA_BACK_WORKS_PAGE_KEY, false)
-        return super.readArguments(intent)
+    override fun parseArguments(intent: Bundle?): Boolean {
+        imagePath = getStringParam(intent, "extra_param_key")
+        drawParam = getSerializableParam(intent, "extra_data") as AIDrawParam?
+        backWorksPage = getBooleanParam(intent, EXTRA_BACK_WORKS_PAGE_KEY, false)
+        return super.parseArguments(intent)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         // Stops setup entirely when no binding is available.
-        val binding = currentBinding() ?: return
-        setupLayout(binding)
+        val binding = binding ?: return
+        initBinding(binding)
         trackEvent("save_show")
 
         startDiyDialogTimer()
 
-        binding.titleBar.backBtn.singleClick {
+        binding.title.backBtn.singleClick {
             onBackPressed()
         }
-        binding.titleBar.rightIvBtn.visibility = View.VISIBLE
-        binding.titleBar.rightIvBtn.setImageResource(R.mipmap.icon_share_btn)
-        binding.titleBar.title.text = drawParam?.styleName
+        binding.title.rightIvBtn.visibility = View.VISIBLE
+        binding.title.rightIvBtn.setImageResource(R.mipmap.icon_share_btn)
+        binding.title.tvTitle.text = drawParam?.styleName
 
         loadImageDefaults(binding.ivResult, imagePath, FitCenter(), 20.dp)
         drawParam?.let {
@@ -82,7 +82,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
         setupWatermarkView()
 
-        binding.titleBar.rightIvBtn.setOnClickListener {
+        binding.title.rightIvBtn.setOnClickListener {
             requestSaveOrSharePermissions(true)
         }
 
@@ -92,7 +92,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun setupWatermarkView() {
-        val binding = currentBinding() ?: return
+        val binding = binding ?: return
         binding.ivMark.visibility = if (AppFunctionSwitch.noWatermark) View.GONE else View.VISIBLE
         binding.ivMarkDelete.visibility = if (AppFunctionSwitch.noWatermark) View.GONE else View.VISIBLE
         // This flag is what viewModel.save receives, so it has to change together with ivMark's
@@ -134,8 +134,8 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
             saveOrShareImage(isShared)
             return
         }
-        val config = App.getInstance().getInterstitialAdManager()?.getConfig()
-        if (config?.getIsSaveRewardValue() == true) {
+        val config = App.instance.globalInterstitialAdManager?.getConfig()
+        if (config?.saveReward == true) {
             ensureRewardManager()
             // Both a finished and a skipped reward ad go on to save or share, so the ad never
             // blocks the save; it only runs when the config flag is on and the user is not logged
@@ -178,21 +178,21 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         if (isShared) {
             DialogShare.newInstance(path).show(supportFragmentManager, "DialogShare")
         } else {
-            dismissLoading()
+            hideLoading()
             showToast(getString(R.string.saved_successfully))
         }
     }
 
     private fun showWatermarkCloseDialog() {
-        val config = App.getInstance().getInterstitialAdManager()?.getConfig()
-        if (config?.getIsWatermarkRewardValue() == true) {
+        val config = App.instance.globalInterstitialAdManager?.getConfig()
+        if (config?.watermarkReward == true) {
             DialogCloseWatermark.newInstance(
                 onCloseClick = { saveWithGoldLogic() },
                 onVideoClick = {
                     ensureRewardManager()
                     rewardManager?.requestAndShow(
-                        onEarned = { currentBinding()?.let { hideWatermark(it) } },
-                        onSkip = { currentBinding()?.let { hideWatermark(it) } },
+                        onEarned = { binding?.let { hideWatermark(it) } },
+                        onSkip = { binding?.let { hideWatermark(it) } },
                         rewardEvent = RewardAdEvent(AdAction.ad_request, AdScene.clear_watermark, AdFuncType.baby)
                     )
                 }

@@ -63,7 +63,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
         BannerItemAdapter()
     }
 
-    override fun createBinding(): ActivityBannerBinding {
+    override fun inflateBinding(): ActivityBannerBinding {
         return ActivityBannerBinding.inflate(layoutInflater)
     }
 
@@ -72,36 +72,36 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
      * keys, so a restored bundle parses the same way.
      */
     override fun parseArguments(bundle: Bundle?): Boolean {
-        bannerId = getIntArg(bundle, EXTRA_BANNER_ID, 0)
-        bannerSource = getStringArg(bundle, EXTRA_BANNER_SOURCE)
-        bannerTitle = getStringArg(bundle, HOME_BANNER_TITLE)
+        bannerId = getIntParam(bundle, EXTRA_BANNER_ID, 0)
+        bannerSource = getStringParam(bundle, EXTRA_BANNER_SOURCE)
+        bannerTitle = getStringParam(bundle, HOME_BANNER_TITLE)
         return super.parseArguments(bundle)
     }
 
     override fun initView() {
         super.initView()
-        val binding = viewBinding ?: return
+        val binding = binding ?: return
         // Side and bottom insets become padding on the root. The top inset becomes a top margin on
-        // binding.k only, so the root itself stays under the status bar. The insets are returned
+        // binding.titleBar only, so the root itself stays under the status bar. The insets are returned
         // unconsumed, so child views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
-            binding.k.updateLayoutParams<FrameLayout.LayoutParams> {
+            binding.titleBar.updateLayoutParams<FrameLayout.LayoutParams> {
                 topMargin = systemBars.top
             }
             insets
         }
-        binding.d.singleClick {
+        binding.backBtn.singleClick {
             onBackPressed()
         }
         // Retry callback. loadService is read inside the lambda, so this only works because the
         // callback runs after this assignment has completed.
-        loadService = binding.g.setupLoadSir {
+        loadService = binding.refreshLayout.setupLoadSir {
             showLoadingState(loadService)
             viewModel.loadBanners(bannerId, true)
         }
-        binding.j.setupRecyclerView(
+        binding.rvList.setupRecyclerView(
             StaggeredGridLayoutManager(
                 2,
                 RecyclerView.VERTICAL
@@ -121,13 +121,13 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
         adapter.setOnItemClickListener(this)
         // Maps collapse progress to alpha. For example, an offset of -150 with a 300px scroll
         // range gives 0.5; fully expanded gives 0 and fully collapsed gives 1.
-        binding.c.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            binding.l.alpha =
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            binding.tvTitle.alpha =
                 abs(verticalOffset) * 1.0f / appBarLayout.totalScrollRange
         })
         // The first callback reloads with true, the same flag used for the initial load and retry.
         // The second callback continues the list with false.
-        binding.g.setupRefresh(
+        binding.refreshLayout.setupRefresh(
             {
                 viewModel.loadBanners(bannerId, true)
             },
@@ -137,13 +137,13 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
         )
         // Posted so the first load and loading state start after initView has finished wiring the
         // listeners above.
-        binding.g.post {
+        binding.refreshLayout.post {
             showLoadingState(loadService)
             viewModel.loadBanners(bannerId, true)
         }
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         // reportName is rebuilt on every emission and later passed into click events.
         viewModel.specialLiveData.observe(this) { item ->
             reportName = "${item.report_name}_${item.id}"
@@ -163,13 +163,13 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
             // Kept for BannerVipEvent. Until the first emission arrives, special?.id and
             // special?.report_name stay null in launched screens.
             special = item
-            // An empty topimg hides binding.f instead of loading a blank image.
-            viewBinding?.f?.isVisible = item.topimg.isNotEmpty()
-            viewBinding?.f?.loadImage(item.topimg, CenterCrop())
-            viewBinding?.l?.text = item.name
+            // An empty topimg hides binding.ivTop instead of loading a blank image.
+            binding?.ivTop?.isVisible = item.topimg.isNotEmpty()
+            binding?.ivTop?.loadImage(item.topimg, CenterCrop())
+            binding?.tvTitle?.text = item.name
         }
         viewModel.bannerListState.observe(this) { state ->
-            state.applyListState(adapter, loadService, viewBinding?.g)
+            state.applyListState(adapter, loadService, binding?.refreshLayout)
         }
         // Routes by linkClass. 53 and 62 open the same activity and are told apart only by
         // key_material_link_class. Any other value does nothing, not even analytics.
@@ -184,7 +184,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                         reportName,
                         "${it.type_name}_${it.typefather}"
                     )
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIFilterHorizontalPreviewActivity::class.java,
                         Bundle().apply {
@@ -212,7 +212,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                         reportName,
                         "${it.type_name}_${it.typefather}"
                     )
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIDanceHorizontalPreviewActivity::class.java,
                         Bundle().apply {
@@ -239,7 +239,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                         reportName,
                         "${it.type_name}_${it.typefather}"
                     )
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIVideoHorizontalPreviewActivity::class.java,
                         Bundle().apply {
@@ -265,7 +265,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                         reportName,
                         "${it.type_name}_${it.typefather}"
                     )
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIFilterHorizontalPreviewActivity::class.java,
                         Bundle().apply {
@@ -302,7 +302,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                 }
                 // The same bundle goes to either preview screen, depending on
                 // isHorizontalPreviewEnabled().
-                LoginLogic.startPage(
+                LoginLogic.startActivity(
                     this@BannerActivity,
                     if (isHorizontalPreviewEnabled()) TemplateSwapHorizontalPreviewActivity::class.java
                     else TemplateSwapPreviewActivity::class.java,
@@ -331,7 +331,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                     "${it.type_name}_${it.typeClass}"
                 )
                 if (isHorizontalPreviewEnabled()) {
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIPhotoHorizontalPreviewActivity::class.java,
                         Bundle().apply {
@@ -351,7 +351,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
                 } else {
                     // This screen receives the item itself under extra_param_key, not a
                     // one-element list under extra_data.
-                    LoginLogic.startPage(
+                    LoginLogic.startActivity(
                         this@BannerActivity,
                         AIPhotoPreviewActivity::class.java,
                         Bundle().apply {

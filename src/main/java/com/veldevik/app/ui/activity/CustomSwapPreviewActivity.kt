@@ -102,20 +102,20 @@ class CustomSwapPreviewActivity :
         )
     }
 
-    override fun readExtras(extras: Bundle?): Boolean {
+    override fun parseArguments(extras: Bundle?): Boolean {
         // Returns false when no template is passed, and the rest of the screen assumes a template
         // is present.
-        template = getSerializableArg(extras, "extra_param_key") as CustomTemplateBean?
-        bannerVipEvent = getSerializableArg(extras, BANNER_VIP_EVENT_KEY) as BannerVipEvent?
+        template = getSerializableParam(extras, "extra_param_key") as CustomTemplateBean?
+        bannerVipEvent = getSerializableParam(extras, BANNER_VIP_EVENT_KEY) as BannerVipEvent?
         return template != null
     }
 
-    override fun onInitViews() {
-        super.onInitViews()
+    override fun initView() {
+        super.initView()
         TDAnalyticsAction.trackDiyFaceSwap("diy_show", null, null, 0.0)
 
-        viewBinding?.let { binding ->
-            setupBinding(binding)
+        binding?.let { binding ->
+            initBinding(binding)
             val template = this.template ?: return
             viewModel.loadLocalCameraFaces()
             bindTemplateStatus(binding, template)
@@ -132,8 +132,8 @@ class CustomSwapPreviewActivity :
         viewModel.cameraFaces.observe(this) { faces ->
             faceList = faces
             if (faces.isNotEmpty()) {
-                viewBinding?.faceListContainer?.visibility = View.VISIBLE
-                viewBinding?.faceTitleLayout?.visibility = View.VISIBLE
+                binding?.faceListContainer?.visibility = View.VISIBLE
+                binding?.faceTitleLayout?.visibility = View.VISIBLE
                 faceAdapter.submitList(faceList)
                 // Index 0 is highlighted, but selectedImagePath takes the path of the last face
                 // flagged isSelected. If none is flagged, the previous path is kept.
@@ -144,8 +144,8 @@ class CustomSwapPreviewActivity :
                     }
                 }
             } else {
-                viewBinding?.faceListContainer?.visibility = View.GONE
-                viewBinding?.faceTitleLayout?.visibility = View.GONE
+                binding?.faceListContainer?.visibility = View.GONE
+                binding?.faceTitleLayout?.visibility = View.GONE
             }
         }
         viewModel.imageAuditResult.observe(this) { result ->
@@ -195,7 +195,7 @@ class CustomSwapPreviewActivity :
             // template is overwritten even with null, and a null template turns the make buttons
             // into no-ops.
             updated ?: return@observe
-            viewBinding?.let { bindTemplateStatus(it, updated) }
+            binding?.let { bindTemplateStatus(it, updated) }
         }
     }
 
@@ -350,7 +350,7 @@ class CustomSwapPreviewActivity :
             playerUtil.pause()
             launchImagePicker()
         }
-        binding.makeButton.mBind.tvFreeCreate.singleClick {
+        binding.makeLayout.mBind.tvFreeCreate.singleClick {
             val template = this.template ?: return@throttleClick
             when (template.status) {
                 0 -> {
@@ -366,7 +366,7 @@ class CustomSwapPreviewActivity :
                 }
             }
         }
-        binding.makeButton.mBind.startMakeBtn.singleClick {
+        binding.makeLayout.mBind.startMakeBtn.singleClick {
             val template = this.template ?: return@throttleClick
             when (template.status) {
                 0 -> {
@@ -486,8 +486,8 @@ class CustomSwapPreviewActivity :
                 faceList.add(0, CameraFaceBean(destPath, true))
                 faceAdapter.submitList(faceList)
                 faceAdapter.setSelectedPosition(0)
-                viewBinding?.faceListContainer?.visibility = View.VISIBLE
-                viewBinding?.faceTitleLayout?.visibility = View.VISIBLE
+                binding?.faceListContainer?.visibility = View.VISIBLE
+                binding?.faceTitleLayout?.visibility = View.VISIBLE
                 SPUtil.getInstance().put("ai_face_select_image", destPath)
             }
             // Picking a photo finishes with making, so a photo that passes its audit starts
@@ -505,14 +505,14 @@ class CustomSwapPreviewActivity :
         bindGoldButton(
             targetType = TargetType.TARGET_AI_FACE_CUSTOM_SWAP,
             goldConfType = GoldConfType.DIY_SWAP,
-            goldNumText = binding.makeButton.mBind.goldNumText,
-            makeText = binding.makeButton.mBind.makeText,
-            freeCreateText = binding.makeButton.mBind.tvFreeCreate,
-            startMakeButton = binding.makeButton.mBind.startMakeBtn,
-            pagMemberButton = binding.makeButton.mBind.pagMemberButton,
-            lottieButton = binding.makeButton.mBind.lottieButton,
-            makeButtonBackground = binding.makeButton.mBind.makeButtonBackground,
-            makeButton = binding.makeButton,
+            goldNumText = binding.makeLayout.mBind.tvGoldNum,
+            makeText = binding.makeLayout.mBind.tvMake,
+            freeCreateText = binding.makeLayout.mBind.tvFreeCreate,
+            startMakeButton = binding.makeLayout.mBind.startMakeBtn,
+            pagMemberButton = binding.makeLayout.mBind.pagMemberBtn,
+            lottieButton = binding.makeLayout.mBind.lottieBtn,
+            makeButtonBackground = binding.makeLayout.mBind.ivMakeBtnBg,
+            makeButton = binding.makeLayout,
             onUnlockRequired = { isUnlockVipRequired = it },
             onVipRequired = { isVipRequired = it },
         )
@@ -526,7 +526,7 @@ class CustomSwapPreviewActivity :
         if (template == null) return
         if (isFreeMake) {
             TDAnalyticsAction.trackDiyFaceSwap("free_click", null, null, 0.0)
-            val interstitialManager = App.instance.interstitialManager
+            val interstitialManager = App.instance.maxInterstitialManager
             // When interstitialManager is null, neither callback runs, so no generation starts and
             // no toast is shown.
             if (interstitialManager != null) {
@@ -606,13 +606,13 @@ class CustomSwapPreviewActivity :
             task.isRead = 1
             try {
                 val manager = AIFaceSwapTaskManager()
-                manager.update(task)
-                manager.close()
+                manager.markTaskRead(task)
+                manager.closeDatabase()
             } catch (e: Throwable) {
                 // failing to store the read flag does not block opening the result
             }
         }
-        LoginLogic.start(
+        LoginLogic.startActivity(
             this,
             SingleVideoResultActivity::class.java,
             Bundle().apply { putSerializable("extra_param_key", task) }, false,
@@ -707,7 +707,7 @@ class CustomSwapPreviewActivity :
     override fun onPause() {
         super.onPause()
         playerUtil.pause()
-        viewBinding?.makeButton?.mBind?.startMakeBtn?.let {
+        binding?.makeLayout?.mBind?.startMakeBtn?.let {
             stopBreathing(it)
         }
     }
@@ -715,7 +715,7 @@ class CustomSwapPreviewActivity :
     override fun onResume() {
         super.onResume()
         playerUtil.play()
-        viewBinding?.makeButton?.mBind?.startMakeBtn?.let {
+        binding?.makeLayout?.mBind?.startMakeBtn?.let {
             it.startBreathing()
         }
     }
@@ -758,14 +758,14 @@ class CustomSwapPreviewActivity :
                         viewModel.checkHasFace(path, 2)
                         return
                     }
-                    showToastRes(R.string.captured_image_not_exist)
+                    showToast(R.string.captured_image_not_exist)
                     return
                 }
-                showToastRes(R.string.captured_image_not_exist)
+                showToast(R.string.captured_image_not_exist)
             }
 
             104, 105 -> {
-                viewBinding?.let { setupVipGold(it) }
+                binding?.let { setupVipGold(it) }
             }
 
             REQUEST_PICK_MEDIA -> {

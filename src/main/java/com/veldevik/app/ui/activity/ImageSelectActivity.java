@@ -205,7 +205,7 @@ public class ImageSelectActivity
     }
 
     /**
-     * Three columns. A view type equal to BaseQuickAdapter.Companion.a() spans the whole row;
+     * Three columns. A view type equal to BaseQuickAdapter.Companion.getEMPTY_VIEW() spans the whole row;
      * every other cell takes one column.
      */
     private void initRecyclerView() {
@@ -215,14 +215,14 @@ public class ImageSelectActivity
             @Override
             public int getSpanSize(int position) {
                 int viewType = adapter.getItemViewType(position);
-                if (viewType == BaseQuickAdapter.Companion.a()) {
+                if (viewType == BaseQuickAdapter.Companion.getEMPTY_VIEW()) {
                     return spanCount;
                 }
                 return 1;
             }
         });
-        ((ActivityImageSelectBinding) getBinding()).recyclerView.setLayoutManager(manager);
-        ((ActivityImageSelectBinding) getBinding()).recyclerView.addItemDecoration(
+        ((ActivityImageSelectBinding) getBinding()).imageSelectList.setLayoutManager(manager);
+        ((ActivityImageSelectBinding) getBinding()).imageSelectList.addItemDecoration(
                 new GridItemDecoration(
                 (int) getResources().getDimension(R.dimen.dp_1),
                 (int) getResources().getDimension(R.dimen.dp_1),
@@ -233,8 +233,8 @@ public class ImageSelectActivity
         folderNames = new ArrayList<>();
         selectedList = new ArrayList<>();
         adapter = new MixSelectAdapter(displayList);
-        adapterHelper = new QuickAdapterHelper.Builder(adapter).b();
-        ((ActivityImageSelectBinding) getBinding()).recyclerView.setAdapter(adapterHelper.g());
+        adapterHelper = new QuickAdapterHelper.Builder(adapter).build();
+        ((ActivityImageSelectBinding) getBinding()).imageSelectList.setAdapter(adapterHelper.getAdapter());
         // The loading layout stays as the state view until showStateMessage replaces it with a
         // message.
         adapter.setStateViewLayout(this, R.layout.base_loading);
@@ -242,32 +242,32 @@ public class ImageSelectActivity
         adapter.setUseStateViewSize(true);
         adapter.setOnItemClickListener(this);
         adapter.addOnItemChildClickListener(R.id.adapter_mix_select_checkbox, this);
-        ((ActivityImageSelectBinding) getBinding()).folderSpinner.setOnItemSelectedListener(this);
-        ((ActivityImageSelectBinding) getBinding()).folderSpinner.setOnClickListener(new View.OnClickListener() {
+        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setOnItemSelectedListener(this);
+        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ActivityImageSelectBinding) getBinding()).materialLayout.setVisibility(View.GONE);
-                ((ActivityImageSelectBinding) getBinding()).materialIndicator.setVisibility(View.GONE);
-                ((ActivityImageSelectBinding) getBinding()).folderSpinner.getArrowDrawable()
+                ((ActivityImageSelectBinding) getBinding()).flMaterial.setVisibility(View.GONE);
+                ((ActivityImageSelectBinding) getBinding()).vMaterial.setVisibility(View.GONE);
+                ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.getArrowDrawable()
                         .setColorFilter(Color.parseColor("#FFFFFF"),PorterDuff.Mode.SRC_IN);
-                ((ActivityImageSelectBinding) getBinding()).albumIndicator.setVisibility(View.VISIBLE);
-                ((ActivityImageSelectBinding) getBinding()).materialTab.setTextColor(Color.parseColor("#FF7D808D"));
-                ((ActivityImageSelectBinding) getBinding()).folderSpinner.setTextColor(Color.parseColor("#FFFFFF"));
+                ((ActivityImageSelectBinding) getBinding()).vImageSelectSpinner.setVisibility(View.VISIBLE);
+                ((ActivityImageSelectBinding) getBinding()).tvMaterial.setTextColor(Color.parseColor("#FF7D808D"));
+                ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setTextColor(Color.parseColor("#FFFFFF"));
             }
         });
 
-        ((ActivityImageSelectBinding) getBinding()).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        ((ActivityImageSelectBinding) getBinding()).imageSelectList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // While showAiTip is true the tip hides during scrolling and reappears at idle.
             // Closing the tip sets showAiTip false, so it then stays hidden.
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if(showAiTip && ((ActivityImageSelectBinding) getBinding()).aiDancingTipLayout != null) {
+                if(showAiTip && ((ActivityImageSelectBinding) getBinding()).aiDanceTipLayout != null) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         //滑动停止时重新显示提示
-                        ((ActivityImageSelectBinding) getBinding()).aiDancingTipLayout.setVisibility(View.VISIBLE);
+                        ((ActivityImageSelectBinding) getBinding()).aiDanceTipLayout.setVisibility(View.VISIBLE);
                     } else {
-                        ((ActivityImageSelectBinding) getBinding()).aiDancingTipLayout.setVisibility(View.GONE);
+                        ((ActivityImageSelectBinding) getBinding()).aiDanceTipLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -278,11 +278,11 @@ public class ImageSelectActivity
         boolean materialOpen = AppFunctionSwitch.materialEnabled;
         // The material tab needs both the caller's flag and the global switch.
         if (needMaterial && materialOpen) {
-            ((ActivityImageSelectBinding) getBinding()).materialTab.setVisibility(View.VISIBLE);
-            ((ActivityImageSelectBinding) getBinding()).albumIndicator.setVisibility(View.VISIBLE);
+            ((ActivityImageSelectBinding) getBinding()).tvMaterial.setVisibility(View.VISIBLE);
+            ((ActivityImageSelectBinding) getBinding()).vImageSelectSpinner.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityImageSelectBinding) getBinding()).materialTab.setVisibility(View.GONE);
-            ((ActivityImageSelectBinding) getBinding()).albumIndicator.setVisibility(View.GONE);
+            ((ActivityImageSelectBinding) getBinding()).tvMaterial.setVisibility(View.GONE);
+            ((ActivityImageSelectBinding) getBinding()).vImageSelectSpinner.setVisibility(View.GONE);
         }
     }
 
@@ -293,7 +293,7 @@ public class ImageSelectActivity
     }
 
     @Override
-    protected void initPresenter() {
+    protected void createPresenter() {
         if(presenter == null) {
             presenter = new ImageSelectPresenter();
         }
@@ -367,7 +367,7 @@ public class ImageSelectActivity
     }
 
     @Override
-    protected boolean isFullScreenAllowed() {
+    protected boolean isFullScreen() {
         return true;
     }
 
@@ -402,7 +402,7 @@ public class ImageSelectActivity
      * -1. Keys must match those written in onSaveInstanceState.
      */
     @Override
-    protected boolean readArguments(@Nullable Bundle savedInstanceState) {
+    protected boolean parseArguments(@Nullable Bundle savedInstanceState) {
         needCheckface2 = getBooleanParam(savedInstanceState, EXTRA_NEED_CHECKFACE, needCheckface2);
         checkfaceNum = getIntParam(savedInstanceState, EXTRA_NEED_CHECKFACE_NUM, checkfaceNum);
         needCamera = getBooleanParam(savedInstanceState, EXTRA_NEED_CAMERA, needCamera);
@@ -442,27 +442,27 @@ public class ImageSelectActivity
         extraData = getSerializableParam(savedInstanceState, EXTRA_REQUEST_EXTRA_DATA);
         functionFromKey = getStringParam(savedInstanceState, "extra_function_from_key");
         showAiTip= getBooleanParam(savedInstanceState, EXTRA_SHOW_AI_DANCING_TIP, false);
-        return super.readArguments(savedInstanceState);
+        return super.parseArguments(savedInstanceState);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         initEmptyHook();
         initRecyclerView();
         updateMaterialVisibility();
-        ((ActivityImageSelectBinding) getBinding()).backButton.setOnClickListener(this::onBackClick);
-        ((ActivityImageSelectBinding) getBinding()).materialTab.setOnClickListener(this::onFolderPanelOpen);
-        ((ActivityImageSelectBinding) getBinding()).aiDancingTipClose.setOnClickListener(this::onFolderPanelClose);
+        ((ActivityImageSelectBinding) getBinding()).back.setOnClickListener(this::onBackClick);
+        ((ActivityImageSelectBinding) getBinding()).tvMaterial.setOnClickListener(this::onFolderPanelOpen);
+        ((ActivityImageSelectBinding) getBinding()).aiDanceTipClose.setOnClickListener(this::onFolderPanelClose);
         if (AdConstant.getInstance().canShowAd()) {
             onAdLoaded();
         }
 
         // Adds a blank footer below the grid only when the tip is shown.
         if(showAiTip){
-            ((ActivityImageSelectBinding) getBinding()).aiDancingTipLayout.setVisibility(View.VISIBLE);
+            ((ActivityImageSelectBinding) getBinding()).aiDanceTipLayout.setVisibility(View.VISIBLE);
             if(adapter != null) {
-                adapterHelper.b(new DanceFooterAdapter());
+                adapterHelper.addAfterAdapter(new DanceFooterAdapter());
             }
         }
     }
@@ -487,7 +487,7 @@ public class ImageSelectActivity
         }
 
         @Override
-        protected void l(@NonNull VH holder, @Nullable Object item) {
+        protected void onBindViewHolder(@NonNull VH holder, @Nullable Object item) {
         }
     }
 
@@ -502,17 +502,17 @@ public class ImageSelectActivity
     }
 
     private void onFolderPanelOpen(View v) {
-        ((ActivityImageSelectBinding) getBinding()).materialLayout.setVisibility(View.VISIBLE);
-        ((ActivityImageSelectBinding) getBinding()).materialIndicator.setVisibility(View.VISIBLE);
-        ((ActivityImageSelectBinding) getBinding()).folderSpinner.getArrowDrawable()
+        ((ActivityImageSelectBinding) getBinding()).flMaterial.setVisibility(View.VISIBLE);
+        ((ActivityImageSelectBinding) getBinding()).vMaterial.setVisibility(View.VISIBLE);
+        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.getArrowDrawable()
                 .setColorFilter(Color.parseColor("#FF7D808D"),PorterDuff.Mode.SRC_IN);
-        ((ActivityImageSelectBinding) getBinding()).albumIndicator.setVisibility(View.GONE);
-        ((ActivityImageSelectBinding) getBinding()).materialTab.setTextColor(Color.parseColor("#FF23294B"));
-        ((ActivityImageSelectBinding) getBinding()).folderSpinner.setTextColor(Color.parseColor("#FF7D808D"));
+        ((ActivityImageSelectBinding) getBinding()).vImageSelectSpinner.setVisibility(View.GONE);
+        ((ActivityImageSelectBinding) getBinding()).tvMaterial.setTextColor(Color.parseColor("#FF23294B"));
+        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setTextColor(Color.parseColor("#FF7D808D"));
     }
 
     private void onFolderPanelClose(View v) {
-        ((ActivityImageSelectBinding) getBinding()).aiDancingTipLayout.setVisibility(View.GONE);
+        ((ActivityImageSelectBinding) getBinding()).aiDanceTipLayout.setVisibility(View.GONE);
         showAiTip = false;
     }
 
@@ -560,7 +560,7 @@ public class ImageSelectActivity
                     emitter.onComplete();
                 }))
                 .groupBy(s -> s)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(folderGroup -> addFolderName(folderGroup), throwable -> {
                 }, () -> onFoldersReady(), disposable -> onListLoaded(result, disposable));
@@ -584,8 +584,8 @@ public class ImageSelectActivity
         if (getBinding() == null || folderNames == null || folderNames.isEmpty()) {
             return;
         }
-        ((ActivityImageSelectBinding) getBinding()).folderSpinner.attachDataSource(folderNames);
-        ((ActivityImageSelectBinding) getBinding()).folderSpinner.setSelectedIndex(0);
+        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.attachDataSource(folderNames);
+        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setSelectedIndex(0);
         filterByFolderIndex(0);
     }
 
@@ -624,7 +624,7 @@ public class ImageSelectActivity
         if (displayList == null
                 || (i < 0 || i >= displayList.size())
                 || displayList.get(i) == null) {
-            showToastRes(R.string.common_opt_fail);
+            showToast(R.string.common_opt_fail);
             return;
         }
         lastClickTime = currentTimeMillis;
@@ -715,8 +715,6 @@ public class ImageSelectActivity
         options.setCropFrameColor(getResources().getColor(R.color.colorAccent));
         options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
         options.setCropGridColor(getResources().getColor(R.color.colorAccent));
-        options.setToolbarCancelDrawable(R.mipmap.icon_export_close);
-        options.setToolbarCropDrawable(R.mipmap.icon_ksong_enter);
         options.setToolbarWidgetColor(getResources().getColor(R.color.theme_text_black));
         options.setHideBottomControls(true);
         UCrop.of(Uri.fromFile(new File(item.getPath())),
@@ -781,7 +779,7 @@ public class ImageSelectActivity
                     false, 0, 0);
             returnResult(mediaInfo);
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            showToastWithSuffix(R.string.cropping_image_error,
+            showToast(R.string.cropping_image_error,
                     ":" + UCrop.getError(data).getMessage());
         } else if (resultCode == Activity.RESULT_OK && requestCode == 102) {
             if (data != null && data.hasExtra("take_photo_path")) {
@@ -797,10 +795,10 @@ public class ImageSelectActivity
                             false, 0, 0);
                     returnResult(mediaInfo);
                 } else {
-                    showToastRes(R.string.captured_image_not_exist);
+                    showToast(R.string.captured_image_not_exist);
                 }
             } else {
-                showToastRes(R.string.captured_image_not_exist);
+                showToast(R.string.captured_image_not_exist);
             }
         }
     }
@@ -816,9 +814,9 @@ public class ImageSelectActivity
      */
     @Override
     protected void onDestroy() {
-        if (((ActivityImageSelectBinding) getBinding()).folderSpinner != null) {
-            ((ActivityImageSelectBinding) getBinding()).folderSpinner.addOnItemClickListener(null);
-            ((ActivityImageSelectBinding) getBinding()).folderSpinner.setOnItemSelectedListener(null);
+        if (((ActivityImageSelectBinding) getBinding()).imageSelectSpinner != null) {
+            ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.addOnItemClickListener(null);
+            ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setOnItemSelectedListener(null);
         }
         if (folderNames != null) {
             folderNames.clear();
@@ -863,7 +861,7 @@ public class ImageSelectActivity
      * Checkbox taps go through the same debounce, shared timestamp and validation as item taps.
      */
     @Override
-    public void m3(@NonNull BaseQuickAdapter<CursorData, ?> baseQuickAdapter, @NonNull View view, int i) {
+    public void onClick(@NonNull BaseQuickAdapter<CursorData, ?> baseQuickAdapter, @NonNull View view, int i) {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - lastClickTime <= clickIntervalMs) {
             showToast(getString(R.string.common_click_quick_tip));
@@ -872,7 +870,7 @@ public class ImageSelectActivity
         if (displayList == null
                 || (i < 0 || i >= displayList.size())
                 || displayList.get(i) == null) {
-            showToastRes(R.string.common_opt_fail);
+            showToast(R.string.common_opt_fail);
             return;
         }
         lastClickTime = currentTimeMillis;

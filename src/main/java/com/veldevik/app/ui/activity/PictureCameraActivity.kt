@@ -87,23 +87,23 @@ class PictureCameraActivity :
     private var displayId: Int = -1 // CameraX 的 displayId
     private lateinit var cameraExecutor: ExecutorService
 
-    override fun createBinding(): ActivityCameraPreviewBinding {
+    override fun inflateBinding(): ActivityCameraPreviewBinding {
         return ActivityCameraPreviewBinding.inflate(layoutInflater)
     }
 
-    override fun useImmersiveMode(): Boolean = true
+    override fun isFullScreen(): Boolean = true
 
-    override fun readExtras(bundle: Bundle?): Boolean {
+    override fun parseArguments(bundle: Bundle?): Boolean {
         // A missing extra leaves this null, so no face check runs and cameraDir stays unset. An
         // extra of another type throws here.
-        takePhotoParam = readSerializableExtra(bundle, "extra_param_key") as TakePhotoParam?
-        return super.readExtras(bundle)
+        takePhotoParam = getSerializableParam(bundle, "extra_param_key") as TakePhotoParam?
+        return super.parseArguments(bundle)
     }
 
-    override fun initViews() {
-        super.initViews()
-        mBinding?.let { binding ->
-            initSystemUI(binding)
+    override fun initView() {
+        super.initView()
+        binding?.let { binding ->
+            initBinding(binding)
 
 
             displayManager = getSystemService(DISPLAY_SERVICE) as DisplayManager?
@@ -114,7 +114,7 @@ class PictureCameraActivity :
             orientationListener = CameraXOrientationEventListener(this, this)
             startOrientationListening()
             cameraDir = takePhotoParam?.outPutCameraDir
-            binding.titleBar.backBtn.singleClick { onBackClick(it) }
+            binding.title.backBtn.singleClick { onBackClick(it) }
 
             // The preview view has no display until it is attached. Posting defers the read until
             // then, and before it runs displayId is -1, so no display event matches.
@@ -134,7 +134,7 @@ class PictureCameraActivity :
 
 
     override fun observeViewModel() {
-        val itemsData = mViewModel.checkedPath
+        val itemsData = viewModel.checkedPath
         // Every emitted value finishes the activity, a null one included.
         itemsData.observe(this) { hasFace: String? -> finishWithResult(hasFace) }
     }
@@ -154,8 +154,8 @@ class PictureCameraActivity :
             if (displayId == this@PictureCameraActivity.displayId) {
                 // Only rotation changes of the preview's own display are forwarded. Rotation falls
                 // back to 0 when the view has no display.
-                imageCapture?.V0(mBinding?.previewView?.display?.rotation ?: 0)
-                imageAnalysis?.setTargetRotation(mBinding?.previewView?.display?.rotation ?: 0)
+                imageCapture?.setTargetRotation(binding?.previewView?.display?.rotation ?: 0)
+                imageAnalysis?.setTargetRotation(binding?.previewView?.display?.rotation ?: 0)
             }
         }
     }
@@ -181,7 +181,7 @@ class PictureCameraActivity :
                 if (param.faceNum > 0) {
                     // The result arrives later through observeViewModel, once checkedPath emits.
                     // Until then the activity stays open.
-                    mViewModel.checkFace(path, param.faceNum)
+                    viewModel.checkFace(path, param.faceNum)
                 } else {
                     finishWithResult(path)
                 }
@@ -200,15 +200,15 @@ class PictureCameraActivity :
                 calculateAspectRatio(DensityUtil.getScreenWidth(this), DensityUtil.getScreenHeight(this))
 
             // Falls back to ROTATION_0 when the preview view is not yet attached to a display.
-            val rotation = mBinding?.previewView?.display?.rotation ?: Surface.ROTATION_0
+            val rotation = binding?.previewView?.display?.rotation ?: Surface.ROTATION_0
 
             // 更新相机选择器
             val cameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
 
             // 更新预览
             val preview = Preview.Builder()
-                .t(screenAspectRatio)
-                .b(rotation)
+                .setTargetAspectRatio(screenAspectRatio)
+                .setTargetRotation(rotation)
                 .build()
 
             // 更新拍照用例
@@ -216,16 +216,16 @@ class PictureCameraActivity :
 
             // 更新分析用例
             imageAnalysis = ImageAnalysis.Builder()
-                .t(screenAspectRatio)
-                .b(rotation)
+                .setTargetAspectRatio(screenAspectRatio)
+                .setTargetRotation(rotation)
                 .build()
 
             // 解绑所有用例后再重新绑定
-            cameraProvider?.b()
+            cameraProvider?.unbindAll()
 
             // 绑定用例到相机
             // 设置预览显示
-            preview.setSurfaceProvider(mBinding?.previewView?.surfaceProvider)
+            preview.setSurfaceProvider(binding?.previewView?.surfaceProvider)
 
             // 绑定生命周期
             val camera = cameraProvider?.bindToLifecycle(
@@ -267,12 +267,12 @@ class PictureCameraActivity :
         )
 
         val builder = ImageCapture.Builder()
-            .C(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
-            .t(screenAspectRatio)
+            .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+            .setTargetAspectRatio(screenAspectRatio)
 
         // 设置目标旋转角度
-        val rotation = mBinding?.previewView?.display?.rotation ?: Surface.ROTATION_0
-        builder.b(rotation)
+        val rotation = binding?.previewView?.display?.rotation ?: Surface.ROTATION_0
+        builder.setTargetRotation(rotation)
 
         imageCapture = builder.build()
     }
@@ -358,8 +358,8 @@ class PictureCameraActivity :
         // screen stays open with no result.
         val outPutRealFile = File(outPutRealPath)
         BitmapUtils.rotateImage(this, outPutPath)
-        Logger.n("getOutputPath:" + outPutPath)
-        Logger.n("getOutputRealPath:" + outPutRealFile.path)
+        Logger.wtf("getOutputPath:" + outPutPath)
+        Logger.wtf("getOutputRealPath:" + outPutRealFile.path)
         return outPutRealFile.path
     }
 
@@ -382,7 +382,7 @@ class PictureCameraActivity :
     private fun isFullHardwareSupported(provider: ProcessCameraProvider): Boolean {
         // True only when the first camera kept by the filter reports the LEGACY level. False when
         // no camera matches or the level is not reported.
-        var cameraSelector = CameraSelector.h.filter(provider.availableCameraInfos)
+        var cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA.filter(provider.availableCameraInfos)
         if (cameraSelector.isNotEmpty()) {
             var cameraInfo =
                 Camera2CameraInfo.from(cameraSelector[0])
@@ -506,7 +506,7 @@ class PictureCameraActivity :
      * 拍照
      */
     private fun takePhoto() {
-        lifecycleScope.launch(Dispatchers.c()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Until the provider is ready and has bound the use cases, imageCapture is null and
             // the shutter does nothing.
             val capture = imageCapture ?: return@launch
@@ -541,7 +541,7 @@ class PictureCameraActivity :
 
             // 设置元数据
             val metadata = ImageCapture.Metadata().apply {
-                f(isFrontCamera)
+                setReversedHorizontal(isFrontCamera)
             }
 
             val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile)
@@ -570,9 +570,9 @@ class PictureCameraActivity :
                         val outPutCameraPath = outputUri.toString()
 
                         // 在协程中处理 UI 操作
-                        lifecycleScope.launch(Dispatchers.e()) {
+                        lifecycleScope.launch(Dispatchers.Main) {
                             // 更新 UI 状态
-                            mBinding?.let { binding ->
+                            binding?.let { binding ->
                                 updatePreviewState(binding, false)
                             }
                             // A content URI is passed as a string, while a file URI is reduced to
@@ -582,9 +582,9 @@ class PictureCameraActivity :
                             } else {
                                 outputUri.path
                             }
-                            Logger.n("outPutCameraPath:$path")
+                            Logger.wtf("outPutCameraPath:$path")
                             // 加载预览图
-                            mBinding?.ivPreview?.let { imageView ->
+                            binding?.ivPreview?.let { imageView ->
                                 imageView.loadImage(
                                     path,
                                     CenterCrop()
@@ -637,16 +637,16 @@ class PictureCameraActivity :
             CameraSelector.LENS_FACING_FRONT
         }
         if (lensFacing == CameraSelector.LENS_FACING_BACK) {
-            mBinding?.ivCameraFacing?.setImageResource(R.mipmap.icon_camera_back_preview)
+            binding?.ivCameraFacing?.setImageResource(R.mipmap.icon_camera_back_preview)
         } else {
-            mBinding?.ivCameraFacing?.setImageResource(R.mipmap.icon_camera_front_preview)
+            binding?.ivCameraFacing?.setImageResource(R.mipmap.icon_camera_front_preview)
         }
         startCamera()
     }
 
     override fun onOrientationChanged(orientation: Int) {
         // The orientation is forwarded unchanged to both use cases.
-        imageCapture?.V0(orientation)
+        imageCapture?.setTargetRotation(orientation)
         imageAnalysis?.setTargetRotation(orientation)
     }
 

@@ -100,12 +100,12 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean hasToolbar() {
         return false;
     }
 
     @Override
-    protected void initPresenter() {
+    protected void createPresenter() {
         if (presenter == null) {
             presenter = new SelectPresenter();
         }
@@ -115,7 +115,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
     protected boolean parseArguments(Bundle arguments) {
         try {
             if (arguments != null && (arguments.containsKey("extra_param_key"))) {
-                extraObject = (CardBookVideoObject) getSerializableCompat(arguments, "extra_param_key");
+                extraObject = (CardBookVideoObject) getSerializableParam(arguments, "extra_param_key");
             } else if (getIntent() != null && getIntent().hasExtra("extra_param_key")) {
                 extraObject = (CardBookVideoObject) getIntent().getSerializableExtra("extra_param_key");
             }
@@ -307,7 +307,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
             }
             return true;
         } else {
-            showToastRes(R.string.data_no_exit);
+            showToast(R.string.data_no_exit);
             return false;
         }
     }
@@ -369,7 +369,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
             // arrives in onActivityResult under REQUEST_TAKE_PHOTO.
             TakePhotoParam param = new TakePhotoParam(REQUEST_TAKE_PHOTO, 0, "");
             bundle.putSerializable("extra_param_key", param);
-            LoginLogic.startActivityForResult(getHostActivity(),  PictureCameraActivity.class, bundle, true, param.getRequestCode());
+            LoginLogic.startForResult(getHostActivity(),  PictureCameraActivity.class, bundle, true, param.getRequestCode());
         }
     }
 
@@ -387,7 +387,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
         if (jumpViewModel != null) {
             jumpViewModel.release();
         }
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onViewClicked(View view) {
@@ -411,7 +411,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                 for (BaseAssetBean s : selImgs) {
                     MatterEvent matterEvent = new MatterEvent(s.getOriginPath());
                     MediaInforUtil util = new MediaInforUtil(s.getOriginPath());
-                    Size size = util.getSize();
+                    Size size = util.getVideoSize();
                     matterEvent.setWidth(size.getWidth());
                     matterEvent.setHeight(size.getHeight());
                     matterEvent.setNetAssetId(s.getNetAssetId());
@@ -456,7 +456,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                                 bundle.putSerializable("extra_param_key", obj);
                                 // Request code 105 results are passed back to this page's caller
                                 // in onActivityResult.
-                                LoginLogic.startActivityForResult(this,  AIVideoPuzzleCutoutActivity.class, bundle, true, 105);
+                                LoginLogic.startForResult(this,  AIVideoPuzzleCutoutActivity.class, bundle, true, 105);
                             } else if (config.getAiVideoCutout() == 2) {
                                 Intent data = new Intent();
                                 data.putExtra(RESULT_ASSETS_KEY, obj);
@@ -465,7 +465,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("extra_param_key", obj);
-                                LoginLogic.startActivityForResult(this,  AiVideoPuzzleActivity.class, bundle, true, 105);
+                                LoginLogic.startForResult(this,  AiVideoPuzzleActivity.class, bundle, true, 105);
                             }
                         }
                     } else if (config.getFromType() == TargetType.TARGET_DIY_AI_VIDEO.getValue()) {
@@ -479,7 +479,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("extra_param_key", obj);
-                            LoginLogic.startActivityForResult(this,  AiVideoPuzzleActivity.class, bundle, true, 105);
+                            LoginLogic.startForResult(this,  AiVideoPuzzleActivity.class, bundle, true, 105);
                         }
                     } else {
                         getFunctionJumpViewModel().jump(this, config.getFromType(), obj);
@@ -532,7 +532,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
         if (resultAction.getCheck() == 1) {
             onImageCheckPassed();
         } else {
-            EventBus.getDefault().q(new PhotoItemEvent());
+            EventBus.getDefault().post(new PhotoItemEvent());
             /**
              * 弹窗图片出错，请更换图片。
              */
@@ -608,12 +608,12 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
 
                 @Override
                 public void showProgress(int i) {
-                    SelectActivity.this.showProgress(i);
+                    SelectActivity.this.updateProgress(i);
                 }
 
                 @Override
                 public void showMessage(String msg) {
-                    SelectActivity.this.showMessage(msg);
+                    SelectActivity.this.showToast(msg);
                 }
             });
         }
@@ -713,7 +713,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
         // With no media at all, only a toast is shown. The empty layout and pager visibility stay
         // as they were.
         if (all.isEmpty()) {
-            showToastRes(R.string.common_cur_data_empty);
+            showToast(R.string.common_cur_data_empty);
             return;
         }
         getBinding().layoutEmpty.setVisibility(View.GONE);
@@ -777,11 +777,11 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                             }
                         }
                     } else {
-                        showToastRes(R.string.captured_image_not_exist);
+                        showToast(R.string.captured_image_not_exist);
                         return;
                     }
                 } else {
-                    showToastRes(R.string.captured_image_not_exist);
+                    showToast(R.string.captured_image_not_exist);
                     return;
                 }
             }

@@ -88,7 +88,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
 
     override fun inflateBinding(): ActivitySingleVideoResultBinding = ActivitySingleVideoResultBinding.inflate(layoutInflater)
 
-    override fun parseParams(savedInstanceState: Bundle?): Boolean {
+    override fun parseArguments(savedInstanceState: Bundle?): Boolean {
         // The key must match the one written in onSaveInstanceState so a recreated activity
         // restores the same work; a missing bean makes this return false.
         workBean = getSerializableParam(savedInstanceState, "extra_param_key") as CommonWorkBean?
@@ -97,7 +97,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
 
     override fun initView() {
         super.initView()
-        getBindingOrNull()?.let { binding ->
+        binding?.let { binding ->
             initBinding(binding)
             bindWorkData(binding)
             bindClickListeners(binding)
@@ -107,14 +107,14 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     /**
      * This screen has no view-model observers; results arrive through callbacks instead.
      */
-    override fun initObserver() = Unit
+    override fun observeViewModel() = Unit
 
     private fun bindWorkData(binding: ActivitySingleVideoResultBinding) {
         workBean?.let { work ->
             val path = when (work) {
                 is AIFaceSwapTask -> {
                     val faceInfo = work.getAIFaceInfo(gson)
-                    binding.incTitle.tvTitle.text = when (work.swapType) {
+                    binding.title.tvTitle.text = when (work.swapType) {
                         0 -> faceInfo?.materialRealName
                         else -> getString(R.string.custom_face_swap)
                     }
@@ -135,7 +135,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                 }
                 is AIVideoTask -> {
                     val videoData = work.getAiVideoData(gson)
-                    binding.incTitle.tvTitle.text = videoData?.materialRealName
+                    binding.title.tvTitle.text = videoData?.materialRealName
                     // A videoType other than 0 or 1 leaves adFuncType at its default and
                     // materialKey unchanged.
                     when (work.videoType) {
@@ -150,7 +150,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                 }
                 is AIDancingTask -> {
                     val extra = work.extraDataObj
-                    binding.incTitle.tvTitle.text = extra?.templateRealName
+                    binding.title.tvTitle.text = extra?.templateRealName
                     adFuncType = AdFuncType.photo_dace
                     materialKey = "${extra?.templateName}_${extra?.templateId}"
                     work.resultPath
@@ -159,7 +159,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                     val param = work.getAIDrawParam(gson)
                     adFuncType = AdFuncType.magic_fillter
                     materialKey = param?.modelName
-                    binding.incTitle.tvTitle.text = work.styleName
+                    binding.title.tvTitle.text = work.styleName
                     work.localPath
                 }
                 else -> null
@@ -189,7 +189,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     }
 
     private fun bindClickListeners(binding: ActivitySingleVideoResultBinding) {
-        with(binding.incTitle) {
+        with(binding.title) {
             rightIvBtn.isVisible = true
             rightIvBtn.setImageResource(R.mipmap.icon_share_btn)
             backBtn.singleClick { onBackPressed() }
@@ -235,14 +235,14 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                 putInt("origin_video_width", pair.first)
                 putInt("origin_video_height", pair.second)
                 putInt("save_btn_top", binding.saveBtn.top)
-                putInt("toolbar_bottom", binding.incTitle.toolbar.bottom)
+                putInt("toolbar_bottom", binding.title.toolbar.bottom)
             }
         }.also { resultFragment = it }
 
         supportFragmentManager.beginTransaction().apply {
-            g(containerId, fragment, "VideoResultFragment")
-            T(fragment)
-            r()
+            add(containerId, fragment, "VideoResultFragment")
+            show(fragment)
+            commitAllowingStateLoss()
         }
     }
 
@@ -312,7 +312,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
         // VIP users save directly. Other users see a reward ad only when the config enables it; a
         // null ad manager or config counts as disabled.
         if (!LoginLogic.isVip()) {
-            val rewardOpen = App.getInstance().getInterstitialAdManager()?.getConfig()?.isSaveReward() == true
+            val rewardOpen = App.instance.globalInterstitialAdManager?.getConfig()?.saveReward == true
             if (rewardOpen) {
                 initRewardManager()
                 // Both the rewarded and the skipped outcome go on to save, so the ad never blocks
@@ -398,7 +398,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                 lifecycleScope.launch {
                     try {
                         val now = System.currentTimeMillis()
-                        val savePath = withContext(Dispatchers.c()) {
+                        val savePath = withContext(Dispatchers.IO) {
                             // A null frame or a failed album write both end as a null path and the
                             // failure toast below.
                             grabBitmap(tl, 0)?.let { bmp ->
@@ -446,9 +446,9 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                 // Cleared first, so a later compile started elsewhere on the shared context does
                 // not re-enter this callback.
                 streamingContext.setCompileCallback(null)
-                Logger.n("onCompileFinished: $outputPath")
+                Logger.wtf("onCompileFinished: $outputPath")
                 FileUtil.saveVideoToAlbum(this@SingleVideoResultActivity, outputPath)?.let { savePath ->
-                    Logger.n("onCompileFinished: $savePath")
+                    Logger.wtf("onCompileFinished: $savePath")
                     SystemUtil.scanFile(savePath)
                     hideLoading()
                     showSaveResult(savePath, isShare)
@@ -489,7 +489,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     }
 
     private fun requestRemoveWatermark(){
-        val rewardOpen = App.getInstance().getInterstitialAdManager()?.getConfig()?.isWatermarkReward() == true
+        val rewardOpen = App.instance.globalInterstitialAdManager?.getConfig()?.watermarkReward == true
         if (rewardOpen) {
             // The first action opens VIP purchase and the second plays a reward ad; with rewards
             // disabled, only the purchase flow is offered.

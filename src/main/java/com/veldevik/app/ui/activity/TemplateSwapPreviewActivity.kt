@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.google.gson.Gson
-import com.gyf.immersionbar.ktx.m
+import com.gyf.immersionbar.ktx.fitsTitleBar
 import com.veldevik.app.App
 import com.veldevik.app.R
 import com.veldevik.app.bean.AIFaceSwapTask
@@ -147,24 +147,24 @@ class TemplateSwapPreviewActivity :
      * false means there is neither a list nor a SingleParam to fetch one template.
      */
     override fun parseArguments(savedInstanceState: Bundle?): Boolean {
-        singleParam = getSerializable(savedInstanceState, KEY_SINGLE_PARAM) as SingleParam?
-        bannerVipEvent = getSerializable(savedInstanceState, BANNER_VIP_EVENT_KEY) as BannerVipEvent?
-        filterPreviewEvent = getSerializable(savedInstanceState, "extra_param_key") as AIFilterPreviewEvent?
+        singleParam = getSerializableParam(savedInstanceState, KEY_SINGLE_PARAM) as SingleParam?
+        bannerVipEvent = getSerializableParam(savedInstanceState, BANNER_VIP_EVENT_KEY) as BannerVipEvent?
+        filterPreviewEvent = getSerializableParam(savedInstanceState, "extra_param_key") as AIFilterPreviewEvent?
 
         templateList = if (savedInstanceState != null && savedInstanceState.containsKey("extra_data")) {
-            getSerializable(savedInstanceState, "extra_data") as ArrayList<TemplateBean>?
+            getSerializableParam(savedInstanceState, "extra_data") as ArrayList<TemplateBean>?
         } else if (intent.hasExtra("extra_data")) {
             intent.getSerializableExtra("extra_data") as ArrayList<TemplateBean>?
         } else {
-            ObjectTransferCenter.get(getStringExtra(savedInstanceState, "extra_transfer_key")) as ArrayList<TemplateBean>?
+            ObjectTransferCenter.get(getStringParam(savedInstanceState, "extra_transfer_key")) as ArrayList<TemplateBean>?
         }
-        initialIndex = getIntExtra(savedInstanceState, EXTRA_DATA_INDEX, 0)
+        initialIndex = getIntParam(savedInstanceState, EXTRA_DATA_INDEX, 0)
         return !Utils.isEmptyCollection(templateList) || singleParam!=null
     }
 
     private fun setupFaceAdapter(binding: ActivitySwapTemplatePreviewBinding) {
         faceAdapter = SelectSwapFaceAdapter()
-        binding.faceExamRecycler.adapter = faceAdapter
+        binding.rvFaceExam.adapter = faceAdapter
         faceAdapter?.setOnItemClickListener { _, _, position ->
             val item = faceAdapter?.getItem(position)
             if (item == null) return@setOnItemClickListener
@@ -175,28 +175,28 @@ class TemplateSwapPreviewActivity :
 
     override fun initView() {
         super.initView()
-        val b = getBinding() ?: return
-        m(b.titleToolbar)
+        val b = binding ?: return
+        fitsTitleBar(b.title)
 
         setupFaceAdapter(b)
         setupFaceRecycler(b)
         bindClickListeners(b)
 
-        getViewModel().loadLocalCameraFaces()
+        viewModel.loadLocalCameraFaces()
 
 
         // The adapter is created even with no list, so a template fetched through SingleParam can
         // be prepended later.
         previewAdapter = TemplatePreviewAdapterKt(this, templateList ?: arrayListOf())
-        b.viewPager.adapter = previewAdapter
-        b.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        b.vpContent.adapter = previewAdapter
+        b.vpContent.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 scheduleVideoPlay(position)
                 // Binding is posted, so it runs after onPageSelected returns. It is queued after
                 // the play request that scheduleVideoPlay posts.
-                b.viewPager.post {
-                    getBinding()?.let { bindingRef ->
+                b.vpContent.post {
+                    binding?.let { bindingRef ->
                         bindTemplate(bindingRef, previewAdapter?.getItemAt(position))
                     }
                 }
@@ -209,26 +209,26 @@ class TemplateSwapPreviewActivity :
                 }
             }
         })
-        b.viewPager.offscreenPageLimit = 2
+        b.vpContent.offscreenPageLimit = 2
         previewAdapter?.notifyDataSetChanged()
 
         // An in-range filterPreviewEvent index takes priority over initialIndex. Any out-of-range
         // index falls back to page 0.
         if (filterPreviewEvent != null) {
             if(filterPreviewEvent!!.index>0){
-                b.viewPager.setCurrentItem(filterPreviewEvent!!.index, false)
+                b.vpContent.setCurrentItem(filterPreviewEvent!!.index, false)
             }
             if (templateList != null && filterPreviewEvent!!.index >= 0 && filterPreviewEvent!!.index < templateList!!.size) {
-                b.viewPager.setCurrentItem(filterPreviewEvent!!.index, false)
+                b.vpContent.setCurrentItem(filterPreviewEvent!!.index, false)
             } else if (!Utils.isEmptyCollection(templateList)) {
-                b.viewPager.setCurrentItem(0, false)
+                b.vpContent.setCurrentItem(0, false)
             }
         } else {
             if (!Utils.isEmptyCollection(templateList)) {
                 if (initialIndex >= 0 && initialIndex < templateList!!.size) {
-                    b.viewPager.setCurrentItem(initialIndex, false)
+                    b.vpContent.setCurrentItem(initialIndex, false)
                 } else {
-                    b.viewPager.setCurrentItem(0, false)
+                    b.vpContent.setCurrentItem(0, false)
                 }
             }
         }
@@ -237,10 +237,10 @@ class TemplateSwapPreviewActivity :
         // its swap type and page so the next load continues after the pages already shown.
         if(filterPreviewEvent!=null){
             b.refreshLayout.setEnableLoadMore(true)
-            getViewModel().setSwapType(filterPreviewEvent!!.swapType)
-            getViewModel().setCurPage(filterPreviewEvent!!.curPage)
+            viewModel.setSwapType(filterPreviewEvent!!.swapType)
+            viewModel.setCurPage(filterPreviewEvent!!.curPage)
             b.refreshLayout.setOnLoadMoreListener {
-                getViewModel().loadTemplates(
+                viewModel.loadTemplates(
                     b.refreshLayout,
                     filterPreviewEvent!!.type
                 )
@@ -251,7 +251,7 @@ class TemplateSwapPreviewActivity :
 
         val param = singleParam
         if(param!=null){
-            getViewModel().fetchTemplateInfo(param.key,param.value)
+            viewModel.fetchTemplateInfo(param.key,param.value)
         }
 
 
@@ -297,25 +297,25 @@ class TemplateSwapPreviewActivity :
     override fun observeViewModel() {
         // A template with an empty linkfile is rejected with a toast. Otherwise it goes to the
         // front of the pager.
-        getViewModel().templateInfo.observe(this){
+        viewModel.templateInfo.observe(this){
             if (TextUtils.isEmpty(it.linkfile)){
                 showToast(getString(R.string.video_exsit_not))
                 return@observe
             }
             previewAdapter?.prependItem(it)
         }
-        getViewModel().templates.observe(this) { list ->
+        viewModel.templates.observe(this) { list ->
             previewAdapter?.appendItems(list)
         }
         // faceList is replaced by the emitted list. Every element marked selected is passed to
         // selectFace, so the last one wins on the template. A single-face template gets slot A
         // filled with the first image, and multi-face templates start empty. With no images, only
         // multi-face templates keep the face rows visible.
-        getViewModel().cameraFaces.observe(this) { list ->
+        viewModel.cameraFaces.observe(this) { list ->
             faceList = list as MutableList<CameraFaceBean>
             if (list.size > 0) {
-                getBinding()?.faceLayout?.visibility =  View.VISIBLE
-                getBinding()?.editLayout?.visibility =  View.VISIBLE
+                binding?.llFace?.visibility =  View.VISIBLE
+                binding?.editLayout?.visibility =  View.VISIBLE
                 cameraFaceAdapter.submitList(faceList)
                 cameraFaceAdapter.setSelect(0)
                 for (element in faceList) {
@@ -339,18 +339,18 @@ class TemplateSwapPreviewActivity :
                 if(bean==null)
                     return@observe
                 if(!bean.isDouble && !bean.hasMoreFace()){
-                    getBinding()?.faceLayout?.visibility =  View.GONE
-                    getBinding()?.editLayout?.visibility =  View.GONE
+                    binding?.llFace?.visibility =  View.GONE
+                    binding?.editLayout?.visibility =  View.GONE
                 }else{
-                    getBinding()?.faceLayout?.visibility =  View.VISIBLE
-                    getBinding()?.editLayout?.visibility =  View.VISIBLE
+                    binding?.llFace?.visibility =  View.VISIBLE
+                    binding?.editLayout?.visibility =  View.VISIBLE
                 }
             }
         }
         // check == 1 means the image passed. Type 1 starts making directly. Type 2 first copies
         // the photo into the cache, and that copy calls startMake. An empty server message falls
         // back to the generic hint.
-        getViewModel().imageAuditResult.observe(this) { result ->
+        viewModel.imageAuditResult.observe(this) { result ->
             val resultBean = result.resultBean
             val resultPath = result.resultPath
             if (resultBean.check == 1) {
@@ -365,18 +365,18 @@ class TemplateSwapPreviewActivity :
             }
         }
         // Forces startMake past the double and multi-face guard.
-        getViewModel().checkCount.observe(this) {
+        viewModel.checkCount.observe(this) {
             forceMake = true
             startMake()
         }
-        getViewModel().errorMessage.observe(this) { msg -> showCheckFailDialog(msg) }
-        getViewModel().taskResult.observe(this) { event ->
-            EventBus.getDefault().q(event)
+        viewModel.errorMessage.observe(this) { msg -> showCheckFailDialog(msg) }
+        viewModel.taskResult.observe(this) { event ->
+            EventBus.getDefault().post(event)
             openSingleResult(event)
         }
         // setPackage makes the service intent explicit; from API 21, startService throws on
         // implicit intents. The making screen is opened before this activity finishes.
-        getViewModel().videoTaskResult.observe(this) { event ->
+        viewModel.videoTaskResult.observe(this) { event ->
             val bean = template
             TDAnalyticsAction.trackTemplateFaceSwap(
                 "mode_make",
@@ -389,8 +389,8 @@ class TemplateSwapPreviewActivity :
                 bean?.add_time
             )
             val bundle = Bundle().apply { putSerializable("extra_param_key", event) }
-            LoginLogic.openActivity(this, AiCommonMakingActivity::class.java, bundle,  true)
-            EventBus.getDefault().q(event)
+            LoginLogic.startActivity(this, AiCommonMakingActivity::class.java, bundle,  true)
+            EventBus.getDefault().post(event)
             val intent = Intent("com.veldevik.app.service.advance.queryAIFaceSwapTask")
             intent.setPackage(packageName)
             intent.putExtra("extra_param_data_key", event)
@@ -415,7 +415,7 @@ class TemplateSwapPreviewActivity :
         }
         val intent = Bundle()
         intent.putSerializable("extra_param_key", event)
-        LoginLogic.openActivity(this, SingleVideoResultActivity::class.java, intent, false)
+        LoginLogic.startActivity(this, SingleVideoResultActivity::class.java, intent, false)
         finish()
     }
 
@@ -437,8 +437,8 @@ class TemplateSwapPreviewActivity :
                 else R.mipmap.icon_edit_image
             )
         }
-        binding.makeButton.mBind.tvFreeCreate.singleClick { startFreeCreate() }
-        binding.makeButton.mBind.startMakeBtn.singleClick { checkAndStartMake(false) }
+        binding.makeLayout.mBind.tvFreeCreate.singleClick { startFreeCreate() }
+        binding.makeLayout.mBind.startMakeBtn.singleClick { checkAndStartMake(false) }
         // Playback is paused before the picker opens.
         binding.addPicLayout.singleClick {
             previewAdapter?.pausePlayer()
@@ -463,7 +463,7 @@ class TemplateSwapPreviewActivity :
         val bean = template ?: return
         if (bean.isDouble) {
             if (!TextUtils.isEmpty(bean.thumbimage2) &&  bean.face_a.length ==0 ) {
-                binding.oldFaceIv.visibility = View.VISIBLE
+                binding.ivOldFace.visibility = View.VISIBLE
                 Glide.with(this).load(bean.thumbimage2)
                     .apply(
                         RequestOptions.bitmapTransform(
@@ -473,9 +473,9 @@ class TemplateSwapPreviewActivity :
                             )
                         )
                     )
-                    .into(binding.oldFaceIv)
+                    .into(binding.ivOldFace)
             } else {
-                binding.oldFaceIv.visibility = View.GONE
+                binding.ivOldFace.visibility = View.GONE
             }
             val list=ArrayList<FaceBean>()
             list.add(FaceBean("A", bean.face_a, true))
@@ -501,7 +501,7 @@ class TemplateSwapPreviewActivity :
                     list.add(FaceBean("F", moreFace.image_6))
                 faceAdapter?.submitList(list)
             } catch (e: Exception) {
-                LogUtils.o("多人换脸数据异常")
+                LogUtils.e("多人换脸数据异常")
             }
         }
     }
@@ -516,7 +516,7 @@ class TemplateSwapPreviewActivity :
 
         cameraFaceAdapter.clearSelect()
         if (faceAdapter?.hasLocalFace() == false) {
-            getBinding()?.ivClearFace?.isSelected = true
+            binding?.ivClearFace?.isSelected = true
         }
 
         template?.let {
@@ -558,7 +558,7 @@ class TemplateSwapPreviewActivity :
                         cameraFaceAdapter.updateSelect()
 
                         if (cameraFaceAdapter.items.isEmpty()) {
-                            getBinding()?.editLayout?.visibility = View.GONE
+                            binding?.editLayout?.visibility = View.GONE
                             faceAdapter?.clearAllLocalFaces()
                         } else {
                             faceAdapter?.setLocalFaceForChecked(cameraFaceAdapter.getSelect())
@@ -602,7 +602,7 @@ class TemplateSwapPreviewActivity :
             it.twoFace = ""
         }
         faceAdapter?.setLocalFaceForChecked(path)
-        getBinding()?.ivClearFace?.isSelected = false
+        binding?.ivClearFace?.isSelected = false
     }
 
     /**
@@ -652,7 +652,7 @@ class TemplateSwapPreviewActivity :
         }
         cameraFaceAdapter.clearSelect()
         faceAdapter?.clearAllLocalFaces()
-        getBinding()?.ivClearFace?.isSelected = true
+        binding?.ivClearFace?.isSelected = true
     }
 
     private fun pickImage() {
@@ -702,7 +702,7 @@ class TemplateSwapPreviewActivity :
                 }
                 isLocalImage = true
                 selectedMediaPath = mediaData.getPath()
-                selectedMediaPath?.let { getViewModel().checkHasFace(it, MODE_TWO_FACE) }
+                selectedMediaPath?.let { viewModel.checkHasFace(it, MODE_TWO_FACE) }
             }
             REQUEST_SELECT_MEDIA -> {
                 val mediaData = if (data != null && data.hasExtra("result_media")) {
@@ -720,19 +720,19 @@ class TemplateSwapPreviewActivity :
             }
             // Refreshes the unlock state after returning from the member screen.
             REQUEST_TO_MEMBER -> {
-                getBinding()?.let { initGoldLogic(it) }
+                binding?.let { initGoldLogic(it) }
             }
             REQUEST_TAKE_PHOTO -> {
                 if (data != null && data.hasExtra("take_photo_path")) {
                     val path = data.getStringExtra("take_photo_path") ?: ""
                     if (FileUtil.isFileExists(path)) {
                         isLocalImage = false
-                        getViewModel().checkHasFace(path, MODE_TWO_FACE)
+                        viewModel.checkHasFace(path, MODE_TWO_FACE)
                     } else {
-                        showToastRes(R.string.captured_image_not_exist)
+                        showToast(R.string.captured_image_not_exist)
                     }
                 } else {
-                    showToastRes(R.string.captured_image_not_exist)
+                    showToast(R.string.captured_image_not_exist)
                 }
             }
         }
@@ -740,14 +740,14 @@ class TemplateSwapPreviewActivity :
 
     private fun setupMultiPreviewPager(event: SwapFaceTemplatePreviewEvent) {
         previewAdapter = TemplatePreviewAdapterKt(this, event.templateList.toMutableList())
-        getBinding()?.viewPager?.adapter = previewAdapter
+        binding?.vpContent?.adapter = previewAdapter
 
-        getBinding()?.viewPager?.offscreenPageLimit = 2
-        getBinding()?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding?.vpContent?.offscreenPageLimit = 2
+        binding?.vpContent?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 scheduleVideoPlay(position)
-                getBinding()?.let { bindingRef ->
+                binding?.let { bindingRef ->
                     bindTemplate(bindingRef, previewAdapter?.getItemAt(position))
                 }
                 swapCount++
@@ -757,19 +757,19 @@ class TemplateSwapPreviewActivity :
             }
         })
         previewAdapter?.notifyDataSetChanged()
-        getBinding()?.viewPager?.setCurrentItem(event.showItemIndex, false)
+        binding?.vpContent?.setCurrentItem(event.showItemIndex, false)
     }
 
     private fun setupSinglePreviewPager(bean: TemplateBean) {
         previewAdapter = TemplatePreviewAdapterKt(this, arrayListOf(bean))
-        getBinding()?.viewPager?.adapter = previewAdapter
+        binding?.vpContent?.adapter = previewAdapter
 
-        getBinding()?.viewPager?.offscreenPageLimit = 1
-        getBinding()?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding?.vpContent?.offscreenPageLimit = 1
+        binding?.vpContent?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 scheduleVideoPlay(position)
-                getBinding()?.let { bindingRef ->
+                binding?.let { bindingRef ->
                     bindTemplate(bindingRef, previewAdapter?.getItemAt(position))
                 }
                 swapCount++
@@ -797,21 +797,21 @@ class TemplateSwapPreviewActivity :
             0.0,
             template.add_time
         )
-        getViewModel().uploadEvent(template, "preview")
+        viewModel.uploadEvent(template, "preview")
 
-        binding.titleText.text = this.template?.name
+        binding.tvTitle.text = this.template?.name
 
         if (template.isDouble || template.hasMoreFace()) {
             clearFaces()
-            ViewUtil.setVisibleFlag(binding.faceExamRecycler, true)
+            ViewUtil.setVisibleFlag(binding.rvFaceExam, true)
             ViewUtil.setVisibleFlag(binding.ivClearFace, true)
             ViewUtil.setVisibleFlag(binding.editLayout, !Utils.isEmptyCollection(faceList))
-            ViewUtil.setVisibleFlag(binding.faceLayout, true)
+            ViewUtil.setVisibleFlag(binding.llFace, true)
             bindFaceSlots(binding)
         } else {
-            ViewUtil.setVisibleFlag(binding.faceExamRecycler, false)
+            ViewUtil.setVisibleFlag(binding.rvFaceExam, false)
             ViewUtil.setVisibleFlag(binding.ivClearFace, false)
-            ViewUtil.setVisibleFlag(binding.faceLayout, !Utils.isEmptyCollection(faceList))
+            ViewUtil.setVisibleFlag(binding.llFace, !Utils.isEmptyCollection(faceList))
             ViewUtil.setVisibleFlag(binding.editLayout, !Utils.isEmptyCollection(faceList))
 
             if(cameraFaceAdapter.items.isNotEmpty()){
@@ -887,18 +887,18 @@ class TemplateSwapPreviewActivity :
             if (!bean.isDouble && !bean.hasMoreFace() || Utils.isEmptyCollection(cameraFaceAdapter.items)) {
                 pickImage()
             } else {
-                showTip(getString(R.string.please_select_image))
+                showToast(getString(R.string.please_select_image))
             }
             return
         }
         if (bean.isOne) {
             if(FileUtil.isFileExists(cameraFaceAdapter.getSelect()))
-                getViewModel().checkHasFace(cameraFaceAdapter.getSelect(), MODE_ONE_FACE)
+                viewModel.checkHasFace(cameraFaceAdapter.getSelect(), MODE_ONE_FACE)
             else
                 showToast(getString(R.string.image_no_exist))
             return
         }
-        getViewModel().auditFaceImages(faceAdapter?.items ?: ArrayList())
+        viewModel.auditFaceImages(faceAdapter?.items ?: ArrayList())
     }
 
     /**
@@ -909,7 +909,7 @@ class TemplateSwapPreviewActivity :
      */
     private fun copyImageToCache(srcPath: String) {
         lifecycleScope.launch {
-            val newPath = withContext(Dispatchers.c()) {
+            val newPath = withContext(Dispatchers.IO) {
                 val cacheBase = FileUtil.getCacheDir()
                 val target = cacheBase + System.currentTimeMillis() + ".png"
                 if (FileUtil.copyFile(File(srcPath), File(target))) {
@@ -935,9 +935,9 @@ class TemplateSwapPreviewActivity :
                 cameraFaceAdapter.submitList(faceList)
                 cameraFaceAdapter.setSelect(0)
                 template?.let {
-                    getBinding()?.faceLayout?.visibility =  View.VISIBLE
+                    binding?.llFace?.visibility =  View.VISIBLE
                     ViewUtil.setVisibleFlag(
-                        getBinding()?.editLayout,
+                        binding?.editLayout,
                         !Utils.isEmptyCollection(faceList)
                     )
                     if (it.isOne || (it.isImage && !it.hasMoreFace())) {
@@ -1026,8 +1026,8 @@ class TemplateSwapPreviewActivity :
      * With no interstitial manager nothing happens, and making does not start.
      */
     private fun showInterstitialAd(bean: TemplateBean) {
-        val mgr = App.getInstance().getInterstitialManager() ?: return
-        mgr.showAd(
+        val mgr = App.instance.maxInterstitialManager ?: return
+        mgr.showAdOrFallback(
             this,
             { if (isAdReady()) employTemplate() },
             { showToast("ad load fail") }
@@ -1072,7 +1072,7 @@ class TemplateSwapPreviewActivity :
                     "${template.report_name}_${template.id}"
                 )
             )
-            getViewModel().uploadEvent(template, "employ")
+            viewModel.uploadEvent(template, "employ")
 
             if (template.isImage) {
                 TDAnalyticsAction.trackTemplateFaceSwap(
@@ -1085,7 +1085,7 @@ class TemplateSwapPreviewActivity :
                     0.0,
                     template.add_time
                 )
-                getViewModel().swapImageFaces(faceAdapter?.items ?: ArrayList(), template)
+                viewModel.swapImageFaces(faceAdapter?.items ?: ArrayList(), template)
                 template.imageFace = faceAdapter?.items
             } else {
                 val paths = arrayOf("", "")
@@ -1099,7 +1099,7 @@ class TemplateSwapPreviewActivity :
                         template.twoFace = paths[1]
                     }
                 }
-                getViewModel().swapVideoFaces(paths, template)
+                viewModel.swapVideoFaces(paths, template)
             }
         }
         if (pendingClearFace) {
@@ -1118,14 +1118,14 @@ class TemplateSwapPreviewActivity :
         initGoldMakeButton(
             TargetType.TARGET_AI_FACE_SWAP,
             GoldConfType.FACE_SWAP,
-            binding.makeButton.mBind.goldNumText,
-            binding.makeButton.mBind.makeText,
-            binding.makeButton.mBind.tvFreeCreate,
-            binding.makeButton.mBind.startMakeBtn,
-            binding.makeButton.mBind.pagMemberButton,
-            binding.makeButton.mBind.lottieButton,
-            binding.makeButton.mBind.makeButtonBackground,
-            binding.makeButton,
+            binding.makeLayout.mBind.tvGoldNum,
+            binding.makeLayout.mBind.tvMake,
+            binding.makeLayout.mBind.tvFreeCreate,
+            binding.makeLayout.mBind.startMakeBtn,
+            binding.makeLayout.mBind.pagMemberBtn,
+            binding.makeLayout.mBind.lottieBtn,
+            binding.makeLayout.mBind.ivMakeBtnBg,
+            binding.makeLayout,
             cb={ vip->
                 isUnlockVip = vip
             },
@@ -1142,7 +1142,7 @@ class TemplateSwapPreviewActivity :
     private fun scheduleVideoPlay(position: Int) {
         try {
             currentPosition = position
-            getBinding()?.viewPager?.post { playVideoAt(position) }
+            binding?.vpContent?.post { playVideoAt(position) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1154,7 +1154,7 @@ class TemplateSwapPreviewActivity :
      */
     private fun playVideoAt(position: Int) {
         previewAdapter?.releasePlayer()
-        val recyclerView = getBinding()?.viewPager?.getChildAt(0) as? RecyclerView
+        val recyclerView = binding?.vpContent?.getChildAt(0) as? RecyclerView
         val holder = recyclerView?.findViewHolderForAdapterPosition(position)
         if (holder is TemplatePreviewAdapterKt.VideoViewHolder) {
             holder.startPlay(holder)
@@ -1171,13 +1171,13 @@ class TemplateSwapPreviewActivity :
     override fun onPause() {
         super.onPause()
         previewAdapter?.pausePlayer()
-       getBinding()?.makeButton?.mBind?.startMakeBtn?.stopButtonAnim()
+       binding?.makeLayout?.mBind?.startMakeBtn?.stopButtonAnim()
     }
 
     override fun onResume() {
         super.onResume()
         previewAdapter?.startPlayer()
-        getBinding()?.makeButton?.mBind?.startMakeBtn?.startButtonAnim()
+        binding?.makeLayout?.mBind?.startMakeBtn?.startButtonAnim()
     }
 
     override fun inflateBinding() = ActivitySwapTemplatePreviewBinding.inflate(layoutInflater)

@@ -52,11 +52,11 @@ class AIVideoWorksAdapter(context: Context?) :
 
     init {
         // The view type is the item's own itemType: 0 is waiting, 2 is complete and -1 is failed.
-        m { position, list ->
+        onItemViewType { position, list ->
             list[position].itemType
-        }.k(0,
+        }.addItemType(0,
             object : OnMultiItemAdapterListener<AIVideoTask, WaitVH> {
-                override fun e(
+                override fun onCreate(
                     context: Context,
                     parent: ViewGroup,
                     viewType: Int
@@ -66,15 +66,15 @@ class AIVideoWorksAdapter(context: Context?) :
                     return WaitVH(binding)
                 }
 
-                override fun d(holder: WaitVH, position: Int, item: AIVideoTask?) {
+                override fun onBind(holder: WaitVH, position: Int, item: AIVideoTask?) {
                     // A null item leaves the row unbound.
                     item ?: return
                     holder.renderWait(item)
                 }
             })
-            .k(2,
+            .addItemType(2,
                 object : OnMultiItemAdapterListener<AIVideoTask, CompleteVH> {
-                    override fun e(
+                    override fun onCreate(
                         context: Context,
                         parent: ViewGroup,
                         viewType: Int
@@ -84,14 +84,14 @@ class AIVideoWorksAdapter(context: Context?) :
                         return CompleteVH(binding)
                     }
 
-                    override fun d(holder: CompleteVH, position: Int, item: AIVideoTask?) {
+                    override fun onBind(holder: CompleteVH, position: Int, item: AIVideoTask?) {
                         item ?: return
                         holder.renderComplete(item)
                     }
                 })
-            .k(-1,
+            .addItemType(-1,
                 object : OnMultiItemAdapterListener<AIVideoTask, FailVH> {
-                    override fun e(
+                    override fun onCreate(
                         context: Context,
                         parent: ViewGroup,
                         viewType: Int
@@ -101,7 +101,7 @@ class AIVideoWorksAdapter(context: Context?) :
                         return FailVH(binding)
                     }
 
-                    override fun d(holder: FailVH, position: Int, item: AIVideoTask?) {
+                    override fun onBind(holder: FailVH, position: Int, item: AIVideoTask?) {
                         item ?: return
                         holder.renderFail(item)
                     }
@@ -119,7 +119,7 @@ class AIVideoWorksAdapter(context: Context?) :
         val totalTime = Math.max(overTime.toDouble(), 180.0).toInt()
         binding.progressView.progressInit(item.createTime, totalTime, null)
         //动画
-        binding.loadingIv.startAnimation(rotateAnim)
+        binding.loadingIm.startAnimation(rotateAnim)
 
         val sourcePath = item.getAiVideoData(gson)?.imagePath?.takeIf { FileUtil.isFileExists(it) }
         val targetWidth = itemWidth
@@ -127,11 +127,11 @@ class AIVideoWorksAdapter(context: Context?) :
 
         // Layout params are reassigned only when the size differs, so rebinding a recycled row of
         // the same size does not request a new layout.
-        binding.ivCover.layoutParams.let { lp ->
+        binding.coverIm.layoutParams.let { lp ->
             if (lp.width != targetWidth || lp.height != targetHeight) {
                 lp.width = targetWidth
                 lp.height = targetHeight
-                binding.ivCover.layoutParams = lp
+                binding.coverIm.layoutParams = lp
             }
         }
     }
@@ -169,9 +169,9 @@ class AIVideoWorksAdapter(context: Context?) :
             )
             .into(binding.coverIm)
 
-        binding.dateTv.visibility = View.VISIBLE
+        binding.timeTv.visibility = View.VISIBLE
         // createTime is read as epoch milliseconds and shown as month-day hour:minute.
-        binding.dateTv.text = dateFormat.format(Date(item.createTime))
+        binding.timeTv.text = dateFormat.format(Date(item.createTime))
     }
 
     private fun FailVH.renderFail(item: AIVideoTask) {
@@ -179,11 +179,11 @@ class AIVideoWorksAdapter(context: Context?) :
         val targetWidth = itemWidth
         val targetHeight = (itemWidth * 1f / 1).toInt()
 
-        binding.ivCover.layoutParams.let { lp ->
+        binding.coverIm.layoutParams.let { lp ->
             if (lp.width != targetWidth || lp.height != targetHeight) {
                 lp.width = targetWidth
                 lp.height = targetHeight
-                binding.ivCover.layoutParams = lp
+                binding.coverIm.layoutParams = lp
             }
         }
     }

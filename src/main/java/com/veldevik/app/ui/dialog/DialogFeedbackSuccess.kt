@@ -17,7 +17,7 @@ import com.veldevik.app.databinding.DialogFeedbackSuccessBinding
 import com.veldevik.app.ui.BaseKotlinBottomSheetDialogFragment
 
 /**
- * Bottom-anchored dialog whose only action, tvGoIt, closes it and then runs onDismiss.
+ * Bottom-anchored dialog whose only action, goItText, closes it and then runs onDismiss.
  */
 class DialogFeedbackSuccess : BaseKotlinBottomSheetDialogFragment<DialogFeedbackSuccessBinding>() {
     /**
@@ -38,7 +38,7 @@ class DialogFeedbackSuccess : BaseKotlinBottomSheetDialogFragment<DialogFeedback
     }
 
 
-    override fun createViewBinding(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): DialogFeedbackSuccessBinding {
+    override fun inflateBinding(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): DialogFeedbackSuccessBinding {
         return DialogFeedbackSuccessBinding.inflate(inflater, container, false)
     }
 
@@ -95,8 +95,8 @@ class DialogFeedbackSuccess : BaseKotlinBottomSheetDialogFragment<DialogFeedback
             insets
         }
 
-        getBinding()?.apply {
-            tvGoIt.singleClick {
+        binding?.apply {
+            goItText.singleClick {
                 // Allowing state loss keeps a tap after the state is saved from throwing. The
                 // callback runs after the dismiss call.
                 this@DialogFeedbackSuccess.dismissAllowingStateLoss()

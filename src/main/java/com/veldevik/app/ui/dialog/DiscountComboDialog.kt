@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import cn.nineton.sayingwrod.ui.BaseKotlinDialogVMFragment
+import com.veldevik.app.ui.BaseKotlinDialogVMFragment
 import com.veldevik.app.R
 import com.veldevik.app.bean.http.ComboBeans
 import com.veldevik.app.bean.http.DiscountComboBean
@@ -39,7 +39,7 @@ class DiscountComboDialog :
     private var productDetails: DataWrappers.ProductDetails? = null
     var orderBean: OrderBean? = null
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -70,12 +70,12 @@ class DiscountComboDialog :
             setupBilling(it)
         }
 
-        binding?.close?.setOnClickListener {
+        binding?.dialogClose?.setOnClickListener {
             TDAnalyticsAction.trackEvent("pop_close", "new_pop", null, null)
             dismissAllowingStateLoss()
         }
 
-        binding?.buy?.setOnClickListener {
+        binding?.tvBuy?.setOnClickListener {
             comboBean?.let {
                 purchaseCombo(it)
                 comboBean?.let {
@@ -88,7 +88,7 @@ class DiscountComboDialog :
 
         // 1. 计算倒计时
         val id = discountComboBean?.id ?: 0
-        val userKey = LoginLogic.userKey()
+        val userKey = LoginLogic.getUserId()
         // The start time is stored per user and per discount id, so each user and offer keeps one
         // countdown across reopenings. A missing id falls back to 0, and all such offers then
         // share one key.
@@ -108,13 +108,13 @@ class DiscountComboDialog :
         }
 
         // 2. 绑定文案
-        binding?.comboDesc?.text = discountComboBean?.describe ?: ""
+        binding?.comboDescTv?.text = discountComboBean?.describe ?: ""
         if (comboBean != null) {
             binding?.comboTitle?.text = comboBean?.title ?: ""
         }
 
         // 划线价
-        binding?.originalPrice?.paint?.flags = android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
+        binding?.comboOriginalPriceTv?.paint?.flags = android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     private fun startCountdown(startTime: Long, closeHours: Int) {
@@ -136,14 +136,14 @@ class DiscountComboDialog :
                 // Each unit is split into a tens digit and a ones digit. For example, 90,061,000
                 // ms is 25 h, 1 min and 1 s, shown as 2 5 : 0 1 : 0 1.
                 val hours = millisUntilFinished / 3600L / 1000L
-                binding?.hourTens?.text = (hours / 10).toString()
-                binding?.hour?.text = (hours % 10).toString()
+                binding?.countdownHourTenTv?.text = (hours / 10).toString()
+                binding?.countdownHourTv?.text = (hours % 10).toString()
                 val minutes = millisUntilFinished % (3600L * 1000L) / 60000L
-                binding?.minuteTens?.text = (minutes / 10).toString()
-                binding?.minute?.text = (minutes % 10).toString()
+                binding?.countdownMineTenTv?.text = (minutes / 10).toString()
+                binding?.countdownMineTv?.text = (minutes % 10).toString()
                 val seconds = millisUntilFinished % (60 * 1000L) / 1000
-                binding?.secondTens?.text = (seconds / 10).toString()
-                binding?.second?.text = (seconds % 10).toString()
+                binding?.countdownSecondTenTv?.text = (seconds / 10).toString()
+                binding?.countdownSecondTv?.text = (seconds % 10).toString()
             }
 
             // The timer closes the dialog when it runs out, matching the early close above.
@@ -180,7 +180,7 @@ class DiscountComboDialog :
 
     override fun onDestroy() {
         // The connector is released and nulled before super.onDestroy().
-        iapConnector?.d()
+        iapConnector?.destroy()
         iapConnector = null
         super.onDestroy()
         // Cancelling stops later ticks and keeps onFinish from dismissing a destroyed dialog.
@@ -192,7 +192,7 @@ class DiscountComboDialog :
         // Not logged in, or with no combo, the user is sent to login instead of ordering. Currency
         // and price are stored before the order request. They hold the store values once p0 has
         // filled them in.
-        if (LoginLogic.isLoggedIn() && comboBean != null) {
+        if (LoginLogic.isLogin() && comboBean != null) {
             SPUtil.getInstance().put("CURRENCY_IDENTIFY", comboBean.currency_identify)
             SPUtil.getInstance().put("COMBO_PRICE", comboBean.gpPrice.toFloat())
             viewModel.applyOrder(
@@ -200,7 +200,7 @@ class DiscountComboDialog :
                 "\u9996\u9875\u4f1a\u5458\u5f39\u7a97_\u65e0_\u65e0"
             )
         } else {
-            LoginLogic.navigateTo(this, LoginActivity208::class.java)
+            LoginLogic.startActivity(this, LoginActivity208::class.java)
         }
     }
 
@@ -212,17 +212,17 @@ class DiscountComboDialog :
             // This trims leading and trailing characters up to U+0020, which covers spaces and
             // control characters.
             val appKey = combo.ios_pid.trim { c -> c <= ' ' }
-            // Auto-charge combos take the m path and others the f path, mirroring how setupBilling
+            // Auto-charge combos take the subscribe path and others the purchase path, mirroring how setupBilling
             // files the id.
             if (combo.isAutoChargeCombo) {
-                it.m(
+                it.subscribe(
                     requireActivity(),
                     appKey,
                     null,
                     orderBean.order_code
                 )
             } else {
-                it.f(
+                it.purchase(
                     requireActivity(),
                     appKey,
                     null,
@@ -244,17 +244,17 @@ class DiscountComboDialog :
         }
 
         iapConnector = IapConnector(requireContext(), null, false)
-        iapConnector?.a(object : BillingClientConnectionListener {
-            override fun b4(isOk: Boolean, responseCode: Int) {
+        iapConnector?.addBillingClientConnectionListener(object : BillingClientConnectionListener {
+            override fun onConnected(isOk: Boolean, responseCode: Int) {
                 if (!isOk) {
                     showToast(R.string.google_server_no_supper)
                 }
             }
         })
 
-        iapConnector?.b(object : PurchaseServiceListener {
+        iapConnector?.addPurchaseListener(object : PurchaseServiceListener {
             @SuppressLint("DefaultLocale")
-            override fun p0(iapKeyPrices: Map<String?, MutableList<DataWrappers.ProductDetails?>>) {
+            override fun onPricesUpdated(iapKeyPrices: Map<String?, MutableList<DataWrappers.ProductDetails?>>) {
                 for (sku in iapKeyPrices.keys) {
                     if (sku == sku) {
                         val skuDetails = iapKeyPrices[sku]
@@ -263,8 +263,8 @@ class DiscountComboDialog :
                         // one iterated sets the currency and price.
                         productDetails = it[0]
                         this@DiscountComboDialog.comboBean?.currency_identify =
-                            productDetails!!.r()
-                        val gpPrice = productDetails?.q()
+                            productDetails!!.getPriceCurrencyCode()
+                        val gpPrice = productDetails?.getPriceAmount()
                         if (gpPrice != null) {
                             this@DiscountComboDialog.comboBean?.gpPrice = gpPrice.toDouble()
                         }
@@ -281,7 +281,7 @@ class DiscountComboDialog :
                     return
                 }
 
-                binding?.price?.let {
+                binding?.comboPriceTv?.let {
                     it.text = String.format(
                         "%s%.2f",
                         this@DiscountComboDialog.comboBean?.currency_identify ?: "",
@@ -290,7 +290,7 @@ class DiscountComboDialog :
                 }
                 // The struck-through price is twice the store price, for example 4.99 becomes
                 // 9.98.
-                binding?.originalPrice?.let {
+                binding?.comboOriginalPriceTv?.let {
                     it.text = String.format(
                         "%s%.2f",
                         this@DiscountComboDialog.comboBean?.currency_identify ?: "",
@@ -299,55 +299,55 @@ class DiscountComboDialog :
                 }
             }
 
-            override fun S4(details: DataWrappers.PurchaseInfo) {
-                Logger.n("onProductBuyError:$details")
+            override fun onProductBuyError(details: DataWrappers.PurchaseInfo) {
+                Logger.wtf("onProductBuyError:$details")
             }
 
-            override fun x1(iapKeyPrices: Map<String?, MutableList<DataWrappers.ProductDetails?>>) {
-                Logger.n("onSinglePricesUpdated:$iapKeyPrices")
-                // The id lists built above are passed back on every x1 callback.
-                iapConnector?.h(ArrayList(), mProductIds, mSubscriptionIds)
+            override fun onSinglePricesUpdated(iapKeyPrices: Map<String?, MutableList<DataWrappers.ProductDetails?>>) {
+                Logger.wtf("onSinglePricesUpdated:$iapKeyPrices")
+                // The id lists built above are passed back on every onSinglePricesUpdated callback.
+                iapConnector?.queryProducts(ArrayList(), mProductIds, mSubscriptionIds)
             }
 
-            override fun A1(details: DataWrappers.PurchaseInfo) {
-                Logger.n("onProductPurchased:$details")
+            override fun onProductPurchased(details: DataWrappers.PurchaseInfo) {
+                Logger.wtf("onProductPurchased:$details")
                 verifyPurchase(details, false)
             }
 
-            override fun n1(details: DataWrappers.PurchaseInfo) {
-                Logger.n("onProductRestored:$details")
+            override fun onProductRestored(details: DataWrappers.PurchaseInfo) {
+                Logger.wtf("onProductRestored:$details")
             }
 
-            override fun w3(details: DataWrappers.PurchaseInfo) {
-                Logger.n("onProductStartBuy:$details")
+            override fun onProductStartBuy(details: DataWrappers.PurchaseInfo) {
+                Logger.wtf("onProductStartBuy:$details")
             }
 
-            override fun I0(responseCode: Int, debugMessage: String?) {
+            override fun onObtainProductError(responseCode: Int, debugMessage: String?) {
                 if (!TextUtils.isEmpty(debugMessage)) {
-                    showToastWithText(R.string.common_empty, debugMessage)
+                    showToast(R.string.common_empty, debugMessage)
                 }
             }
         })
 
 
-        iapConnector?.c(object : SubscriptionServiceListener {
-            override fun p0(iapKeyPrices: Map<String?, MutableList<DataWrappers.ProductDetails?>>) {
+        iapConnector?.addSubscriptionListener(object : SubscriptionServiceListener {
+            override fun onPricesUpdated(iapKeyPrices: Map<String?, MutableList<DataWrappers.ProductDetails?>>) {
 
             }
 
-            override fun H4(details: DataWrappers.PurchaseInfo) {
-                Logger.n("onSubscriptionPurchased:$details")
+            override fun onSubscriptionPurchased(details: DataWrappers.PurchaseInfo) {
+                Logger.wtf("onSubscriptionPurchased:$details")
                 verifyPurchase(details, false)
             }
 
-            override fun H2(details: DataWrappers.PurchaseInfo) {
-                Logger.n("onSubscriptionRestored:$details")
+            override fun onSubscriptionRestored(details: DataWrappers.PurchaseInfo) {
+                Logger.wtf("onSubscriptionRestored:$details")
                 // Restored subscriptions are verified with isResto true. Product purchases and new
                 // subscriptions use false.
                 verifyPurchase(details, true)
             }
 
-            override fun I0(code: Int, msg: String?) {
+            override fun onObtainProductError(code: Int, msg: String?) {
                 Logger.e("Sub onObtainProductError  code:$code msg:$msg")
             }
         })
@@ -355,16 +355,16 @@ class DiscountComboDialog :
 
     private fun verifyPurchase(details: DataWrappers.PurchaseInfo?, isResto: Boolean) {
         if (details == null) return
-        // Nothing is sent unless details.q() is non-null and has a non-empty a(). The !! below
-        // relies on this check.
-        details.q()?.let {
-            if (TextUtils.isEmpty(it.a())) return
+        // Nothing is sent unless details.getAccountIdentifiers() is non-null and has a non-empty
+        // getObfuscatedProfileId(). The !! below relies on this check.
+        details.getAccountIdentifiers()?.let {
+            if (TextUtils.isEmpty(it.getObfuscatedProfileId())) return
         } ?: return
-        Logger.m("verifyPurchase step2：${details.v()}")
+        Logger.w("verifyPurchase step2：${details.getOriginalJson()}")
         viewModel.verifyOrder(
-            details.q()!!.a(),
-            details.v(),
-            details.B()
+            details.getAccountIdentifiers()!!.getObfuscatedProfileId(),
+            details.getOriginalJson(),
+            details.getSku()
         )
     }
 }

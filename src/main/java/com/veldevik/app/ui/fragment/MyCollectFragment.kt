@@ -58,8 +58,8 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
      */
     private lateinit var loadSir: LoadService<Any>
 
-    override val isLazyLoad: Boolean
-        get() = true
+    override fun isLazyLoadEnabled(): Boolean =
+        true
 
     override fun observeViewModel() = with(viewModel) {
         // The !! throws if a null state is ever posted.
@@ -70,7 +70,7 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
             val args = Bundle()
             args.putSerializable("extra_data", arrayListOf(t))
             args.putBoolean(extraCollectInto, true)
-            LoginLogic.launchActivity(this@MyCollectFragment, TemplateSwapHorizontalPreviewActivity::class.java, args, true)
+            LoginLogic.startActivity(this@MyCollectFragment, TemplateSwapHorizontalPreviewActivity::class.java, args, true)
         }
         photoInfo.observe(this@MyCollectFragment) { t ->
             if (t == null) return@observe
@@ -82,7 +82,7 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
                 t.type_name + "_" + t.typeClass
             )
             args.putBoolean(extraCollectInto, true)
-            LoginLogic.launchActivity(this@MyCollectFragment, AIPhotoHorizontalPreviewActivity::class.java, args, true)
+            LoginLogic.startActivity(this@MyCollectFragment, AIPhotoHorizontalPreviewActivity::class.java, args, true)
         }
         materialInfo.observe(this@MyCollectFragment) { t ->
             // The material's link class decides which preview screen opens
@@ -94,7 +94,7 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
                     bundle.putSerializable("extra_data", arrayList)
                     bundle.putBoolean(extraCollectInto, true)
                     bundle.putString("extra_activity_param", t.type_name + "_" + t.typefather)
-                    LoginLogic.launchActivity(
+                    LoginLogic.startActivity(
                         this@MyCollectFragment,
                         AIVideoHorizontalPreviewActivity::class.java,
                         bundle,
@@ -112,7 +112,7 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
                     // 53 and 62 share one preview activity, so the link class is passed for it to
                     // tell them apart.
                     bundle.putInt("key_material_link_class", t.linkClass)
-                    LoginLogic.launchActivity(
+                    LoginLogic.startActivity(
                         this@MyCollectFragment,
                         AIFilterHorizontalPreviewActivity::class.java,
                         bundle,
@@ -126,7 +126,7 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
                     arrayList.add(t)
                     bundle.putSerializable("extra_data", arrayList)
                     bundle.putBoolean(extraCollectInto, true)
-                    LoginLogic.launchActivity(
+                    LoginLogic.startActivity(
                         this@MyCollectFragment,
                         AIDanceHorizontalPreviewActivity::class.java,
                         bundle,
@@ -141,8 +141,8 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
         super.initData()
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun initView() {
+        super.initView()
         with(binding) {
             loadSir = includeList.smartRefresh.initLoadService { }
             includeList.rvList.initRecycler(
@@ -210,7 +210,7 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
     private val adapter = lazy { CollectTemplateAdapter() }
     private fun getAdapter() = adapter.value
 
-    override fun loadInitialData() {
+    override fun loadData() {
         // The loading page is shown before the request so it covers the list until the first state
         // arrives.
         loadSir.showLoading()

@@ -63,15 +63,15 @@ class AIFilterPreviewViewModel : BaseViewModel() {
 
     fun collect(materialId: Int) {
         launchRequest(
-            request = { api().collectTemplate(3, materialId) },
-            success = { errorMessage.value = "" },
-            error = { toastLiveData().value = it },
+            request = { apiService().collectTemplate(3, materialId) },
+            onSuccess = { errorMessage.value = "" },
+            onError = { errorLiveData.value = it },
             showLoading = true
         )
     }
 
     fun hasSavedFilterWorks(): Boolean {
-        return filterWorksManager.hasPendingWorks(LoginLogic.userIdText())
+        return filterWorksManager.hasPendingWorks(LoginLogic.getUserId().toString())
     }
 
     /**
@@ -83,7 +83,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
         viewModelScope.launch {
             runCatching {
                 // 1. Show loading
-                loadingState().loadingText.value = App.instance.getString(R.string.task_creating)
+                loadingChange.showDialog.value = App.instance.getString(R.string.task_creating)
 
                 // 2. Upload Image
                 val file = processImage(param.imagePath, param)
@@ -100,13 +100,13 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                 val response = if (bean.linkClass == 53) {
                     // linkClass 53 goes to the painting task endpoint, anything else to pDiagram.
                     // Both send "5" and 0 in the same positions.
-                    api().putPaintingTask(
+                    apiService().putPaintingTask(
                         param.init_image, contentToUse, param.style, param.engine,
                         param.relevance, param.local_engine, param.ratio, param.txt,
                         param.iegibility, "5", 0, bean.id
                     )
                 } else {
-                    api().pDiagram(
+                    apiService().pDiagram(
                         param.init_image, contentToUse, param.style, param.engine,
                         param.relevance, param.local_engine, param.ratio, param.txt,
                         param.iegibility, "5", 0, bean.id
@@ -121,7 +121,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                     throw ApiCodeException(response.status, response.msg)
                 }
             }.onSuccess { result ->
-                loadingState().finishFlag.value = true
+                loadingChange.dismissDialog.value = true
 
                 // The cast relies on handleTaskCreationSuccess returning AIDrawData exactly when
                 // linkClass is 53.
@@ -131,9 +131,9 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                     imageDataLiveData.value = result as AIImageData
                 }
             }.onFailure { e ->
-                toastLiveData().value = ExceptionHandler.handle(e)
+                errorLiveData.value = ExceptionHandler.handleException(e)
                 // finishFlag is set on both paths so loading always ends.
-                loadingState().finishFlag.value = true
+                loadingChange.dismissDialog.value = true
             }
         }
     }
@@ -151,9 +151,9 @@ class AIFilterPreviewViewModel : BaseViewModel() {
 
     fun loadTemplates(templateId: Int) {
         launchRequest(
-            request = { api().getMaterialById(templateId) },
-            success = { selectedMaterial.value = it },
-            error = { toastLiveData().value = it },
+            request = { apiService().getMaterialById(templateId) },
+            onSuccess = { selectedMaterial.value = it },
+            onError = { errorLiveData.value = it },
             showLoading = true,
             loadingText = App.instance.getString(R.string.common_loading)
         )
@@ -172,8 +172,8 @@ class AIFilterPreviewViewModel : BaseViewModel() {
         list.add(materialCount)
 
         launchRequest(
-            request = { api().reportMaterialCount(GsonUtils.toJson(list)) },
-            success = { }
+            request = { apiService().reportMaterialCount(GsonUtils.toJson(list)) },
+            onSuccess = { }
         )
     }
 
@@ -187,18 +187,18 @@ class AIFilterPreviewViewModel : BaseViewModel() {
         launchRequest(
             request = {
                 val filterClass = linkClass.toString()
-                api().getMaterialListPageRandom(
+                apiService().getMaterialListPageRandom(
                     filterClass, filterType, null, page, pageSize, random,
                     getHomeMaterialIds()
                 )
             },
-            success = {
+            onSuccess = {
                 curPage++
                 materialListLiveData.value = it
             },
-            error = {
+            onError = {
                 curPage--
-                toastLiveData().value = it
+                errorLiveData.value = it
             }
         )
     }
@@ -240,7 +240,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                 accelTimes = 0
                 ratioId = param.ratio
                 styleName = param.styleName
-                userId = LoginLogic.userId()
+                userId = LoginLogic.getUserId()
                 // Serialised after push_make, pushActionData and intervalTime are set above, so
                 // the stored JSON includes them.
                 data = Gson().toJson(param)
@@ -260,7 +260,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                 imageType = 0
                 ratioId = param.ratio
                 styleName = param.styleName
-                userId = LoginLogic.userId()
+                userId = LoginLogic.getUserId()
                 data = Gson().toJson(param)
                 originalPath = param.originalPath
                 id = imageWorksManager.insertWork(this).toInt()

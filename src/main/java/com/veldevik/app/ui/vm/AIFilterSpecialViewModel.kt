@@ -43,7 +43,7 @@ class AIFilterSpecialViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             runCatching {
-                loadingChange.loadingMessage.value = App.instance.getString(R.string.task_creating)
+                loadingChange.showDialog.value = App.instance.getString(R.string.task_creating)
                 // A local image without a remote URL has to be uploaded before the task is created
                 if (TextUtils.isEmpty(param.imagePath) || !TextUtils.isEmpty(param.init_image)) {
                     // Taken when there is no local path, or when a remote URL is already set.
@@ -54,11 +54,11 @@ class AIFilterSpecialViewModel : BaseViewModel() {
             }.onSuccess {
                 // Set on both outcomes, so the loading state changes whether the task succeeds or
                 // fails.
-                loadingChange.loadingLiveData.value = true
+                loadingChange.dismissDialog.value = true
                 successLiveData.value = it
             }.onFailure {
-                loadingChange.loadingLiveData.value = true
-                errorLiveData.value = ExceptionHandler.handle(it)
+                loadingChange.dismissDialog.value = true
+                errorLiveData.value = ExceptionHandler.handleException(it)
             }
         }
     }
@@ -108,7 +108,7 @@ class AIFilterSpecialViewModel : BaseViewModel() {
         isUse: Boolean
     ): AIFilterTaskSuccess {
         val descContent = aiFilterParam.descContent
-        val response = apiKotlin().putPaintingTask(
+        val response = apiService().putPaintingTask(
             aiFilterParam.init_image,
             if (TextUtils.isEmpty(descContent)) "，" else descContent,
             aiFilterParam.style,
@@ -138,7 +138,7 @@ class AIFilterSpecialViewModel : BaseViewModel() {
         aiFilterParam: AIDrawParam,
         response: AIDrawTaskResponse
     ): AIFilterTaskSuccess = withContext(Dispatchers.IO) {
-        val resultModel = apiKotlin().getFreePreserve(TargetType.TARGET_AI_FILTER.value)
+        val resultModel = apiService().getFreePreserve(TargetType.TARGET_AI_FILTER.value)
         // The return value is the same for either status; only an exception thrown by the request
         // changes the outcome.
         if (resultModel.isOk) {
@@ -155,9 +155,9 @@ class AIFilterSpecialViewModel : BaseViewModel() {
         count.materialTableId = 23
         count.step = step
         counts.add(count)
-        requestData({
+        requestWithState({
             val ds = GsonUtils.toJson(counts)
-            apiKotlin().reportMaterialCount(ds)
+            apiService().reportMaterialCount(ds)
         }, taskStateLiveData)
     }
 
@@ -174,7 +174,7 @@ class AIFilterSpecialViewModel : BaseViewModel() {
     fun getAIFilter(categoryId: Int) {
         requestWithState({
             // Only the first page of up to 100 materials is requested.
-            apiKotlin().getMaterialListV7("53", categoryId.toString(), null, 1, 100)
+            apiService().getMaterialListV7("53", categoryId.toString(), null, 1, 100)
         }, materialsLiveData, true, App.instance.getString(R.string.common_loading))
     }
 
@@ -182,11 +182,11 @@ class AIFilterSpecialViewModel : BaseViewModel() {
         if (worksManager == null) {
             worksManager = AIFilterWorksManager()
         }
-        return worksManager?.hasPendingWorks(LoginLogic.getToken()) ?: false
+        return worksManager?.hasPendingWorks(LoginLogic.getUserId().toString()) ?: false
     }
 
     fun loadFunctionCombo() {
-        requestData({ apiKotlin().getVipPopupCombos(6) }, comboLiveData, true)
+        requestWithState({ apiService().getVipPopupCombos(6) }, comboLiveData, true)
     }
 
     fun saveWorkRecord(work: AIDrawData?): Long {

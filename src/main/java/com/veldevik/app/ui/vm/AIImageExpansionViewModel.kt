@@ -109,7 +109,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
             }
 
             // An empty result means the upload failed; the caller checks for that.
-            ossManager.upload(
+            ossManager.uploadFiles(
                 App.instance,
                 uploadFiles
             )
@@ -126,7 +126,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
     ) {
         val scaledBitmap = BitmapUtil.decodeBitmap(imagePath)
         if (!BitmapUtil.isValid(scaledBitmap)) {
-            // Thrown inside the caller's runCatching, so it ends up in errorMessage.
+            // Thrown inside the caller's runCatching, so it ends up in errorLiveData.
             throw ApiCodeException("-1", App.instance.getString(R.string.image_no_exist));
         }
 
@@ -217,7 +217,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
     fun createAIFilterTask(requestData: AIDrawParam) {
         viewModelScope.launch {
             runCatching {
-                loadingChange.showDialog.o(App.instance.getString(R.string.task_creating))
+                loadingChange.showDialog.setValue(App.instance.getString(R.string.task_creating))
 
                 // 处理图片：压缩和上传
                 val uploadFiles = processImage(requestData.imagePath, requestData)
@@ -247,12 +247,12 @@ class AIImageExpansionViewModel : BaseViewModel() {
                 handleTaskCreationSuccess(response1, requestData)
             }.onSuccess { aiImageData ->
                 loadingChange.dismissDialog
-                    .o(true)
-                imageLiveData.o(aiImageData)
+                    .setValue(true)
+                imageLiveData.setValue(aiImageData)
             }.onFailure { e ->
-                errorMessage.o(ExceptionHandler.handleException(e))
+                errorLiveData.setValue(ExceptionHandler.handleException(e))
                 loadingChange.dismissDialog
-                    .o(true)
+                    .setValue(true)
             }
         }
     }

@@ -28,11 +28,11 @@ class AITxt2ImageViewModel: BaseViewModel() {
     fun createAIFilterTask(param: AIDrawParam) {
         viewModelScope.launch {
             runCatching {
-                loadingChange().showDialog().value = App.instance().getString(R.string.task_creating)
-                val result = api().pDiagram(
+                loadingChange.showDialog.value = App.instance.getString(R.string.task_creating)
+                val result = apiService().pDiagram(
                     prompt = param.prompt,
-                    mode = 0,
-                    type = TargetType.TARGET_AI_TXT2IMAGE.value,
+                    useTimes = 0,
+                    targetType = TargetType.TARGET_AI_TXT2IMAGE.value,
                 )
                 // A non-ok status becomes an ApiCodeException, and an ok reply with a null result
                 // fails the `!!`. Both land in onFailure and never reach the database insert.
@@ -41,11 +41,11 @@ class AITxt2ImageViewModel: BaseViewModel() {
                 handleTaskCreationSuccess(response, param)
             }.onSuccess {
                 // The loading dialog is dismissed on both the success and the failure path.
-                loadingChange().dismissDialog().value = true
+                loadingChange.dismissDialog.value = true
                 imageData.value = it
             }.onFailure {
-                errorMessage().value = ExceptionHandler.handleException(it)
-                loadingChange().dismissDialog().value = true
+                errorLiveData.value = ExceptionHandler.handleException(it)
+                loadingChange.dismissDialog.value = true
             }
         }
     }
@@ -78,13 +78,13 @@ class AITxt2ImageViewModel: BaseViewModel() {
     fun loadExampleImages() {
         launchRequest(
             request = {
-                api().getMaterialListV7("63", null, null, 1, 100)
+                apiService().getMaterialListV7("63", null, null, 1, 100)
             },
             onSuccess = {
                 materials.value = it
             },
             onError = {
-                errorMessage().value = it
+                errorLiveData.value = it
             },
             false
         )

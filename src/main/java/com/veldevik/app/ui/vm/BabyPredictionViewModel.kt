@@ -36,7 +36,7 @@ class BabyPredictionViewModel : BaseViewModel() {
     }
 
     fun hasPredictionWorks(): Boolean {
-        return worksManager.hasRecords(LoginLogic.currentUserId())
+        return worksManager.hasWorks(LoginLogic.getUserId())
     }
 
     private val ossManager by lazy { createOssManager() }
@@ -64,7 +64,7 @@ class BabyPredictionViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO){
                     //对图片进行裁剪
                     val facesArr = analysisResult.faceRect
-                    Logger.n("facesArr:$facesArr")
+                    Logger.wtf("facesArr:$facesArr")
                     val src = ImageUtils.getBitmap(path)
                     val rect = Rect(
                         facesArr.left * src.width,
@@ -81,7 +81,7 @@ class BabyPredictionViewModel : BaseViewModel() {
             }.onSuccess { cropRes ->
                 pictureCheckResult.value = cropRes
             }.onFailure { e ->
-                makeError.value = Pair(isMother,ExceptionHandler.handle(e))
+                makeError.value = Pair(isMother,ExceptionHandler.handleException(e))
             }
 
         }
@@ -185,12 +185,12 @@ class BabyPredictionViewModel : BaseViewModel() {
         }
 
         //上传图片至OSS
-        return@withContext ossManager.upload(App.instance,uploadFiles)
+        return@withContext ossManager.uploadFiles(App.instance,uploadFiles)
     }
     fun startMake(fatherImage:String,motherImage:String,currentSkinColor:String, param: AIDrawParam, bean: MaterialBean,boyGirl:String?=null){
         viewModelScope.launch {
             runCatching {
-                uiState.showDialog.value = App.instance.getString(R.string.task_creating)
+                loadingChange.showDialog.value = App.instance.getString(R.string.task_creating)
                 // Empty paths fail before anything is uploaded.
                 if (fatherImage.isEmpty()||motherImage.isEmpty()) {
                     throw RuntimeException(App.instance.getString(R.string.file_no_exit))
@@ -217,11 +217,11 @@ class BabyPredictionViewModel : BaseViewModel() {
                 }
 
             }.onSuccess { aiRecord ->
-                uiState.dismissDialog.value = true
+                loadingChange.dismissDialog.value = true
                 resultData.value = aiRecord
             }.onFailure { e ->
-                uiState.dismissDialog.value = true
-                toastMessage.value = ExceptionHandler.handle(e)
+                loadingChange.dismissDialog.value = true
+                errorLiveData.value = ExceptionHandler.handleException(e)
             }
         }
     }
@@ -230,7 +230,7 @@ class BabyPredictionViewModel : BaseViewModel() {
         val files = ArrayList<UploadFileBean>()
         files.add(UploadFileBean(0, path, true))
         //上传图片至OSS
-        return@withContext ossManager.upload(App.instance,files)
+        return@withContext ossManager.uploadFiles(App.instance,files)
     }
 
     /**
@@ -247,7 +247,7 @@ class BabyPredictionViewModel : BaseViewModel() {
         aiBabyData.accelTimes = 0
         aiBabyData.ratioId = param.ratio
         aiBabyData.styleName = param.styleName
-        aiBabyData.userId = LoginLogic.userId()
+        aiBabyData.userId = LoginLogic.getUserId()
         // The whole draw parameter is kept as JSON alongside the record.
         aiBabyData.data = Gson().toJson(param)
         aiBabyData.originalPath = param.originalPath

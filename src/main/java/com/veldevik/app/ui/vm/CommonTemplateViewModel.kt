@@ -30,33 +30,33 @@ class CommonTemplateViewModel : BaseViewModel() {
     private fun createTaskManager(): AIVideoTaskManager = AIVideoTaskManager()
 
     private fun loadMatterTypes(type: Int) {
-        request(this,
+        launchRequest(
             {
-                if (vipMode) apiService.getVideoMatterTypes(type)
-                else apiService.getVideoMatterTypesV7(type)
+                if (vipMode) apiService().getVideoMatterTypes(type)
+                else apiService().getVideoMatterTypesV7(type)
             },
             { matterTypes.value = it },
-            { errorMessage.value = it },
+            { errorLiveData.value = it },
             true)
     }
 
     private fun loadPortraitTypes() {
-        request(this,
+        launchRequest(
             {
-                if (vipMode) apiService.portraitClassRandom()
-                else apiService.portraitclass()
+                if (vipMode) apiService().portraitClassRandom()
+                else apiService().portraitclass()
             },
             { portraitTypes.value = it },
-            { errorMessage.value = it },
+            { errorLiveData.value = it },
             true
         )
     }
 
     private fun loadSwapTemplates(type: Int) {
-        request(this,
+        launchRequest(
             { requestSwapTemplates(type) },
             { swapTemplates.value = it },
-            { errorMessage.value = it },
+            { errorLiveData.value = it },
             true
         )
     }
@@ -67,22 +67,22 @@ class CommonTemplateViewModel : BaseViewModel() {
             // value falls to the double-face ones.
             when (type) {
                 0 -> {
-                    if (vipMode) apiService.singleFaceType210(1, 100)
-                    else apiService.singleFaceType(1, 100)
+                    if (vipMode) apiService().singleFaceType210(1, 100)
+                    else apiService().singleFaceType(1, 100)
                 }
                 1 -> {
-                    if (vipMode) apiService.picFaceType210(1, 100)
-                    else apiService.picFaceType(1, 100)
+                    if (vipMode) apiService().picFaceType210(1, 100)
+                    else apiService().picFaceType(1, 100)
                 }
                 else -> {
-                    if (vipMode) apiService.doubleFaceType210(1, 100)
-                    else apiService.doubleFaceType(1, 100)
+                    if (vipMode) apiService().doubleFaceType210(1, 100)
+                    else apiService().doubleFaceType(1, 100)
                 }
             }
         }
 
     /**
-     * Results arrive in the LiveData of the matching category; failures go to errorMessage.
+     * Results arrive in the LiveData of the matching category; failures go to errorLiveData.
      */
     fun loadTemplates(templateType: HomeTemplateType) {
         when (templateType) {

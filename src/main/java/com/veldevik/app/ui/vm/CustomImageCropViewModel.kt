@@ -38,7 +38,7 @@ class CustomImageCropViewModel : BaseViewModel() {
     val templateLiveData = MutableLiveData<CustomTemplateBean>()
 
     private suspend fun addImageInfo(path: String): CustomTemplateBean = withContext(Dispatchers.IO) {
-        val result = api.addCustomTemplate(path, 1, 0)
+        val result = apiService().addCustomTemplate(path, 1, 0)
 
         val dataBean = if (result.isOk) {
             result.result
@@ -91,13 +91,13 @@ class CustomImageCropViewModel : BaseViewModel() {
             UploadFileBean(0, imagePath, true)
         )
 
-        return@withContext ossManager.upload(App.instance, list)
+        return@withContext ossManager.uploadFiles(App.instance, list)
     }
 
     fun addImageTemplate(path: String?) {
         viewModelScope.launch {
             kotlin.runCatching {
-                uiState.loadingText.value = App.instance.getString(R.string.common_loading)
+                loadingChange.showDialog.value = App.instance.getString(R.string.common_loading)
 
                 // A null path passes this check, then fails at path!!; runCatching sends that to
                 // onFailure like any other error.
@@ -123,11 +123,11 @@ class CustomImageCropViewModel : BaseViewModel() {
             }.onSuccess {
                 // Both outcomes clear the loading indicator before the result or error is
                 // published.
-                uiState.dismissLoading.value = true
+                loadingChange.dismissDialog.value = true
                 templateLiveData.value = it
             }.onFailure {
-                uiState.dismissLoading.value = true
-                errorMessage.value = ExceptionHandler.handleException(it)
+                loadingChange.dismissDialog.value = true
+                errorLiveData.value = ExceptionHandler.handleException(it)
             }
         }
     }

@@ -52,7 +52,7 @@ class EmailLoginViewModel : BaseViewModel() {
         // Otherwise the server status and message are thrown so the caller's runCatching reports
         // them.
         if (result.isOk) {
-            LoginLogic.saveUser(result.result)
+            LoginLogic.saveUserInfo(result.result)
             SPUtil.getInstance().put("lastLoginType", 2)
 
             AdjustManagers.trackEvent(AdjustEvents.hc_login_success.code)
@@ -223,10 +223,10 @@ class EmailLoginViewModel : BaseViewModel() {
         try {
             val adConf = configInfo.t3ADConfig
             if (adConf != null) {
-                App.instance.globalAdManager?.applyConfig(adConf)
+                App.instance.globalInterstitialAdManager?.applyConfig(adConf)
             } else {
                 // 未下发配置时置空插屏广告配置
-                App.instance.globalAdManager?.applyConfig(null)
+                App.instance.globalInterstitialAdManager?.applyConfig(null)
             }
         } catch (_: Exception) {
         }
@@ -242,12 +242,12 @@ class EmailLoginViewModel : BaseViewModel() {
         params["zt"] = AnalyticsUtils.getDeviceId2()
         // Sent in seconds, so 12345678 ms becomes "12345".
         params["time_happen"] = (System.currentTimeMillis() / 1000).toString()
-        params["device"] = DeviceUtils.k()
-        params["android_id"] = DeviceUtils.b()
+        params["device"] = DeviceUtils.getModel()
+        params["android_id"] = DeviceUtils.getAndroidID()
         params["bai_du_imei"] = AnalyticsUtils.getBaiduDeviceId(App.instance)
-        params["uid"] = LoginLogic.getUid()
+        params["uid"] = LoginLogic.getUserId().toString()
         params["is_vip"] = if (LoginLogic.isVip()) "1" else "0"
-        params["system_version"] = DeviceUtils.m() + "_" + DeviceUtils.l()
+        params["system_version"] = DeviceUtils.getSDKVersionName() + "_" + DeviceUtils.getSDKVersionCode()
         params["th_platform_id"] = AdjustManagers.getAdid().toString()
         params["th_adid"] = AnalyticsUtils.getGoogleAdid()
 
@@ -331,7 +331,7 @@ class EmailLoginViewModel : BaseViewModel() {
                     }
                 }
 
-                Logger.n("广告审核模式:%s,是否强制显示:%s", AdConstant.getInstance().isReview, AdConstant.getInstance().isAdForceShow)
+                Logger.wtf("广告审核模式:%s,是否强制显示:%s", AdConstant.getInstance().isReview, AdConstant.getInstance().isAdForceShow)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -473,14 +473,12 @@ class EmailLoginViewModel : BaseViewModel() {
             "login_type" to "email",
             "email" to email,
             "password" to password)
-        launchRequest(
-            this,
-            { apiService().loginUser(map) },
+        launchRequest({ apiService().loginUser(map) },
             {
-                LoginLogic.saveUser(it)
-                userLiveData.o(it)
+                LoginLogic.saveUserInfo(it)
+                userLiveData.setValue(it)
             },
-            { errorLiveData.o(it) },
+            { errorLiveData.setValue(it) },
             true,
             App.instance.getString(R.string.common_logging_in)
         )
@@ -495,7 +493,7 @@ class EmailLoginViewModel : BaseViewModel() {
     fun loginFlow(email: String, password: String) {
         viewModelScope.launch {
             runCatching {
-                uiChange.showDialog.o(App.instance.getString(R.string.common_logging_in))
+                loadingChange.showDialog.setValue(App.instance.getString(R.string.common_logging_in))
                 val user = emailLogin(email, password)
                 updateConfig()
                 // Unlike updateConfig, this throws ApiCodeException on a non-ok response, which
@@ -503,11 +501,11 @@ class EmailLoginViewModel : BaseViewModel() {
                 getABTest()
                 user
             }.onSuccess { user ->
-                userLiveData.o(user)
-                uiChange.dismissDialog.o(true)
+                userLiveData.setValue(user)
+                loadingChange.dismissDialog.setValue(true)
             }.onFailure { throwable ->
-                uiChange.dismissDialog.o(true)
-                errorLiveData.o(ExceptionHandler.getErrorMessage(throwable))
+                loadingChange.dismissDialog.setValue(true)
+                errorLiveData.setValue(ExceptionHandler.handleException(throwable))
             }
         }
     }

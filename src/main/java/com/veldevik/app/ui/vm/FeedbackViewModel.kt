@@ -73,7 +73,7 @@ class FeedbackViewModel : BaseViewModel() {
                 uploadFiles.add(UploadFileBean(i, compressedImage, true))
             }
             // The uploaded URLs are joined with commas, e.g. two images give "url1,url2".
-            ossManager.upload(App.instance, uploadFiles).joinToString(",") {
+            ossManager.uploadFiles(App.instance, uploadFiles).joinToString(",") {
                 it.url
             }
         }
@@ -86,13 +86,13 @@ class FeedbackViewModel : BaseViewModel() {
     fun feedback(data: List<String>, ask: String) {
         viewModelScope.launch {
             runCatching {
-                uiState.loading.value = App.instance.getString(R.string.common_loading)
+                loadingChange.showDialog.value = App.instance.getString(R.string.common_loading)
                 withContext(Dispatchers.IO) {
                     val response = if (data.isEmpty()) {
-                        api.sendAsk(ask)
+                        apiService().sendAsk(ask)
                     } else {
                         val urls = uploadImages(data)
-                        api.sendAsk(ask, urls)
+                        apiService().sendAsk(ask, urls)
                     }
                     if (response.isOk) {
                         response.result
@@ -101,11 +101,11 @@ class FeedbackViewModel : BaseViewModel() {
                     }
                 }
             }.onSuccess { resultUrl ->
-                uiState.done.value = true
+                loadingChange.dismissDialog.value = true
                 resultLiveData.value = resultUrl
             }.onFailure { e ->
-                uiState.done.value = true
-                errorLiveData().value = ExceptionHandler.handle(e)
+                loadingChange.dismissDialog.value = true
+                errorLiveData.value = ExceptionHandler.handleException(e)
             }
         }
     }

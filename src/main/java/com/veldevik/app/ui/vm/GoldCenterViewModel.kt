@@ -32,15 +32,15 @@ class GoldCenterViewModel : BaseViewModel() {
 
 
     fun getCurrentGold() {
-        request(
+        launchRequest(
             request = {
-                apiKotlin().goldSuspend(1)
+                apiService().goldSuspend(1)
             },
-            onResponse = {
-                currentGoldLiveData.o(it)
+            onSuccess = {
+                currentGoldLiveData.setValue(it)
             },
             onError = {
-                liveDataError.o(it)
+                errorLiveData.setValue(it)
             }
         )
     }
@@ -50,15 +50,15 @@ class GoldCenterViewModel : BaseViewModel() {
      * can be observed on its own.
      */
     fun getCurrentGoldAfterBuy() {
-        request(
+        launchRequest(
             request = {
-                apiKotlin().goldSuspend(1)
+                apiService().goldSuspend(1)
             },
-            onResponse = {
-                currentGoldAfterBuyLiveData.o(it)
+            onSuccess = {
+                currentGoldAfterBuyLiveData.setValue(it)
             },
             onError = {
-                liveDataError.o(it)
+                errorLiveData.setValue(it)
             }
         )
     }
@@ -67,29 +67,29 @@ class GoldCenterViewModel : BaseViewModel() {
     fun getGoldCombos(currency:String?="USD") {
         // The flag is read when the call is made, defaulting to 1 if it was never stored.
         val abTestMark = SPUtil.getInstance().getInt("ab_test_mark", 1)
-        request(
+        launchRequest(
             request = {
-                apiKotlin().getComboBeans(2, abTestMark,currency)
+                apiService().getComboBeans(2, abTestMark,currency)
             },
-            onResponse = {
-                goldCombos.o(it)
+            onSuccess = {
+                goldCombos.setValue(it)
             },
             onError = {
-                liveDataError.o(it)
+                errorLiveData.setValue(it)
             },
         )
     }
 
     fun getGoldConfig() {
-        request(
+        launchRequest(
             request = {
-                apiKotlin().getGoldConfigs()
+                apiService().getGoldConfigs()
             },
-            onResponse = {
-                goldConfigs.o(it)
+            onSuccess = {
+                goldConfigs.setValue(it)
             },
             onError = {
-                liveDataError.o(it)
+                errorLiveData.setValue(it)
             }
         )
     }
@@ -101,15 +101,15 @@ class GoldCenterViewModel : BaseViewModel() {
 
         // Only errors from the request fail silently here, since no onError is given and the
         // response is discarded.
-        request(
+        launchRequest(
             request = {
-                apiKotlin().recordPayLog(
+                apiService().recordPayLog(
                     orderBean.order_code,
-                    "${purchaseInfo.r()}",
-                    purchaseInfo.t()
+                    "${purchaseInfo.getCode()}",
+                    purchaseInfo.getMessage()
                 )
             },
-            onResponse = {
+            onSuccess = {
             }
         )
     }
@@ -119,16 +119,16 @@ class GoldCenterViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             kotlin.runCatching {
-                loadingChange.showDialog.o(
-                    App.getContext().getString(
+                loadingChange.showDialog.setValue(
+                    App.instance.getString(
                         R.string.common_loading
                     )
                 )
-                val response = withContext(Dispatchers.c()) {
-                    apiKotlin()
-                        .verifyPurchase(
-                            payload = payload.toString(),
-                            purchase_data = receipt
+                val response = withContext(Dispatchers.IO) {
+                    apiService()
+                        .verifyGooglePay(
+                            payload.toString(),
+                            receipt
                         )
                 }
                 // A null response counts as a failure, and a null msg appends the text "null" to
@@ -142,25 +142,25 @@ class GoldCenterViewModel : BaseViewModel() {
                 } else {
                     throw ApiCodeException(
                         response?.status,
-                        App.getContext().getString(R.string.request_failed) + response?.msg
+                        App.instance.getString(R.string.request_failed) + response?.msg
                     )
                 }
             }.onSuccess {
                 // Both outcomes dismiss the dialog shown at the start, so it never stays open.
-                loadingChange.dismissDialog.o(true)
-                purchaseResult.o(it)
+                loadingChange.dismissDialog.setValue(true)
+                purchaseResult.setValue(it)
             }.onFailure {
-                loadingChange.dismissDialog.o(true)
-                liveDataError.o(ExceptionHandler.handleException(it))
+                loadingChange.dismissDialog.setValue(true)
+                errorLiveData.setValue(ExceptionHandler.handleException(it))
             }
         }
     }
 
     private suspend fun fetchUserInfo() {
-        val response = withContext(Dispatchers.c()) {
-            // Runs the one second wait and the request on the Dispatchers.c() context.
+        val response = withContext(Dispatchers.IO) {
+            // Runs the one second wait and the request on the Dispatchers.IO context.
             delay(1000)
-            apiKotlin().getUserInfo()
+            apiService().getUserInfo()
         }
         if (response?.isOk() == true) {
             response.result?.let { LoginLogic.saveUserInfo(it) }
@@ -169,17 +169,17 @@ class GoldCenterViewModel : BaseViewModel() {
 
 
     fun addGold() {
-        request(
+        launchRequest(
             request = {
-                apiKotlin().addGold(1)
+                apiService().addGold(1)
             },
-            onResponse = {
-                addCoin.o(it)
+            onSuccess = {
+                addCoin.setValue(it)
             },
             onError = {
-                liveDataError.o(it)
+                errorLiveData.setValue(it)
             },
-            isShowDialog = true,
+            showLoading = true,
         )
     }
 
@@ -187,8 +187,8 @@ class GoldCenterViewModel : BaseViewModel() {
         viewModelScope.launch {
 
             kotlin.runCatching {
-                loadingChange.showDialog.o(
-                    App.getContext().getString(
+                loadingChange.showDialog.setValue(
+                    App.instance.getString(
                         R.string.common_loading
                     )
                 )
@@ -223,8 +223,8 @@ class GoldCenterViewModel : BaseViewModel() {
                     // Exactly three pieces, or none (an empty s), pass s through unchanged.
                     sb.append(s)
                 }
-                val response = withContext(Dispatchers.c()) {
-                    apiKotlin().applyOrder(
+                val response = withContext(Dispatchers.IO) {
+                    apiService().submitOrder(
                         combo.id.toString(),
                         LanguageUtil.getLanguage(),
                         combo.currency_identify,
@@ -242,15 +242,15 @@ class GoldCenterViewModel : BaseViewModel() {
                 } else {
                     throw ApiCodeException(
                         response?.status,
-                        App.getContext().getString(R.string.request_failed) + response?.msg
+                        App.instance.getString(R.string.request_failed) + response?.msg
                     )
                 }
             }.onSuccess {
-                loadingChange.dismissDialog.o(true)
-                order.o(it)
+                loadingChange.dismissDialog.setValue(true)
+                order.setValue(it)
             }.onFailure {
-                loadingChange.dismissDialog.o(true)
-                liveDataError.o(ExceptionHandler.handleException(it))
+                loadingChange.dismissDialog.setValue(true)
+                errorLiveData.setValue(ExceptionHandler.handleException(it))
             }
         }
     }

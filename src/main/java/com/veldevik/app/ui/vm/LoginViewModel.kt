@@ -77,7 +77,7 @@ class LoginViewModel : BaseViewModel() {
         // Launch Credential Manager UI
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().o(App.getInstance().getString(R.string.common_loading))
+                loadingChange.showDialog.setValue(App.instance.getString(R.string.common_loading))
                 val credentialManager = CredentialManager.create(context)
                 val result = credentialManager.getCredential(
                     context = context,
@@ -85,7 +85,7 @@ class LoginViewModel : BaseViewModel() {
                 )
                 handleSignIn(result)
             } catch (e: GetCredentialException) {
-                loadingChange().dismissDialog().o(true)
+                loadingChange.dismissDialog.setValue(true)
                 handleFailure(e)
             }
         }
@@ -131,7 +131,7 @@ class LoginViewModel : BaseViewModel() {
         // Launch Credential Manager UI
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().o(App.getInstance().getString(R.string.common_loading))
+                loadingChange.showDialog.setValue(App.instance.getString(R.string.common_loading))
                 val credentialManager = CredentialManager.create(context)
 
                 val result = credentialManager.getCredential(
@@ -140,7 +140,7 @@ class LoginViewModel : BaseViewModel() {
                 )
                 handleSignIn(result)
             } catch (e: GetCredentialException) {
-                loadingChange().dismissDialog().o(true)
+                loadingChange.dismissDialog.setValue(true)
                 handleFailure(e)
             }
         }
@@ -159,8 +159,8 @@ class LoginViewModel : BaseViewModel() {
     private fun loginApi(parms: MutableMap<String, String?>) {
         viewModelScope.launch {
             val userBean = try {
-                loadingChange().showDialog().o(
-                    if (isVisitor) App.getInstance().getString(R.string.common_loading) else App.getInstance()
+                loadingChange.showDialog.setValue(
+                    if (isVisitor) App.instance.getString(R.string.common_loading) else App.instance
                         .getString(R.string.common_logging_in)
                 )
                 val activitionAppTime = SPUtil.getInstance().getString("activitionAppTime", "")
@@ -172,7 +172,7 @@ class LoginViewModel : BaseViewModel() {
                     DelayInitSDK.init()
                 }
                 withContext(Dispatchers.IO) {
-                    apiKotlin().login(parms).run {
+                    apiService().loginUser(parms).run {
                         if (this.isOk) {
                             val userNickName =
                                 if (parms.containsKey("nickname")) parms["nickname"] else ""
@@ -184,7 +184,7 @@ class LoginViewModel : BaseViewModel() {
                             if (TextUtils.isEmpty(this.result.photourl)) {
                                 this.result.photourl = userAvatar
                             }
-                            LoginLogic.saveUser(this.result)
+                            LoginLogic.saveUserInfo(this.result)
                             AdjustManagers.trackEvent(AdjustEvents.hc_login_success.code)
                             // 更新配置
                             updateConfig()
@@ -195,7 +195,7 @@ class LoginViewModel : BaseViewModel() {
                                 //自己制造个异常 :好处是与外面捕获统一
                                 throw ApiCodeException(
                                     "-1",
-                                    App.getInstance().getString(R.string.data_no_exit)
+                                    App.instance.getString(R.string.data_no_exit)
                                 )
                             }
                         } else {
@@ -209,32 +209,32 @@ class LoginViewModel : BaseViewModel() {
                     }
                 }
             } catch (t: Throwable) {
-                loadingChange().dismissDialog().o(true)
-                errorMsg().o(ExceptionHandler.handleException(t))
+                loadingChange.dismissDialog.setValue(true)
+                errorLiveData.setValue(ExceptionHandler.handleException(t))
                 return@launch
             }
-            loadingChange().dismissDialog().o(true)
+            loadingChange.dismissDialog.setValue(true)
             postLoginSuccessEvent()
             EventBus.getDefault().post(RefreshUserInfoEvent())
-            userLiveData.o(userBean)
+            userLiveData.setValue(userBean)
         }
     }
 
     private suspend fun updateConfig():Boolean {
         return withContext(Dispatchers.IO) {
             val params: MutableMap<String, String?> = HashMap()
-            params["app_version"] = SystemUtil.getVersionName(App.getInstance())
+            params["app_version"] = SystemUtil.getVersionName(App.instance)
             params["zt"] = AnalyticsUtils.getDeviceId2()
             params["time_happen"] = ((System.currentTimeMillis() / 1000).toString())
-            params["device"] = DeviceUtils.k()
+            params["device"] = DeviceUtils.getModel()
             params["android_id"] = DeviceUtils.getAndroidID()
-            params["bai_du_imei"] = AnalyticsUtils.getBaiduDeviceId(App.getInstance())
-            params["uid"] = LoginLogic.getUid()
+            params["bai_du_imei"] = AnalyticsUtils.getBaiduDeviceId(App.instance)
+            params["uid"] = LoginLogic.getUserId().toString()
             params["is_vip"] = if (LoginLogic.isVip()) "1" else "0"
-            params["system_version"] = DeviceUtils.m() + "_" + DeviceUtils.l()
+            params["system_version"] = DeviceUtils.getSDKVersionName() + "_" + DeviceUtils.getSDKVersionCode()
             params["th_platform_id"] = "${AdjustManagers.getAdid()}"
             params["th_adid"] = AnalyticsUtils.getGoogleAdid()
-            val result = apiKotlin().getSystemConfig(params)
+            val result = apiService().getSystemConfig(params)
             if (result.isOk) {
                 try {
                     val config = result.result.config_info
@@ -242,7 +242,7 @@ class LoginViewModel : BaseViewModel() {
                     config.ab_test
                     handleConfig(result.result)
                     DelayInitSDK.initAfterConfig()
-                    TDAnalyticsUtil.login(LoginLogic.getAccountId())
+                    TDAnalyticsUtil.login(LoginLogic.getUserId().toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -273,7 +273,7 @@ class LoginViewModel : BaseViewModel() {
             val decoded = Base64.decode(payload, Base64.URL_SAFE)
             val json = String(decoded)
             val jsonObject = JSONObject(json)
-            Logger.n("parseEmailFromIdToken:"+GsonUtils.toJson(jsonObject))
+            Logger.wtf("parseEmailFromIdToken:"+GsonUtils.toJson(jsonObject))
             return jsonObject.optString("sub")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -366,7 +366,7 @@ class LoginViewModel : BaseViewModel() {
                         }
                     }
                 }
-                Logger.n(
+                Logger.wtf(
                     "广告审核模式:%s,是否强制显示:%s",
                     instance.isReview(),
                     instance.isAdForceShow()
@@ -381,10 +381,10 @@ class LoginViewModel : BaseViewModel() {
     private fun applyInterstitialConfig(config_info: SystemConfig.ConfigInfoBean) {
         try {
             val config: SystemConfig.ConfigInfoBean.T3ADConfig? = config_info.t3ADConfig
-            if (config != null && App.getInstance().getInterstitialAdManager() != null) {
-                App.getInstance().getInterstitialAdManager()!!.applyConfig(config)
-            } else if (App.getInstance().getInterstitialAdManager() != null) {
-                App.getInstance().getInterstitialAdManager()!!.applyConfig(null)
+            if (config != null && App.instance.globalInterstitialAdManager != null) {
+                App.instance.globalInterstitialAdManager!!.applyConfig(config)
+            } else if (App.instance.globalInterstitialAdManager != null) {
+                App.instance.globalInterstitialAdManager!!.applyConfig(null)
             }
         } catch (e: Exception) {
         }
@@ -447,7 +447,7 @@ class LoginViewModel : BaseViewModel() {
 
     private suspend fun fetchABTest(){
         withContext(Dispatchers.IO) {
-            val apiResponse = apiKotlin().getAbTestItems()
+            val apiResponse = apiService().getAbTestItems()
             if (apiResponse.isOk) {
                 val result: MutableMap<String?, Any?>? = apiResponse.result as MutableMap<String?, Any?>?
                 val map = LinkedHashMap<String, Int>()
@@ -492,7 +492,7 @@ class LoginViewModel : BaseViewModel() {
 
     private fun handleConfig(config: SystemConfig) {
         // 保存配置到缓存
-        CacheManager.getInstance(App.getInstance()).putString(
+        CacheManager.getInstance(App.instance).putString(
             "static_system_config",
             GsonUtils.toJson(
                 config,
@@ -581,7 +581,7 @@ class LoginViewModel : BaseViewModel() {
     private fun saveUserGuideConfig(config: SystemConfig.ConfigInfoBean.GuideConfig?) {
         if (config != null) {
             try {
-                CacheManager.getInstance(App.getInstance()).putString(
+                CacheManager.getInstance(App.instance).putString(
                     "static_user_guide_config",
                     GsonUtils.toJson(config, object : TypeToken<SystemConfig.ConfigInfoBean.GuideConfig?>() {
                     }.type)

@@ -34,7 +34,6 @@ import com.veldevik.app.App;
 import com.veldevik.app.R;
 import com.veldevik.app.bean.QuickSelectBean;
 import com.veldevik.app.bean.VideoTrimmerFrameBean;
-import com.veldevik.app.mvp.presenter.VideoEditorUtil;
 import com.veldevik.app.ui.adapter.VideoTrimmerFrameAdapter;
 import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.util.FileUtil;
@@ -271,7 +270,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
             }
             mediaMetadataRetriever.release();
             emitter.onComplete();
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(videoTrimmerFrameBean -> {
                     if (videoTrimmerFrameBean != null) {
@@ -465,7 +464,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
      */
     private void initTimer(long period) {
         destoryTimer();
-        dispTimer = Observable.interval(period, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        dispTimer = Observable.interval(period, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (isPlaying()) {
                 // Reaching the right edge, or being before the left edge, both jump back to the
                 // left edge.
@@ -783,8 +782,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
     }
 
     public void setShowTotalTime() {
-        VideoEditorUtil.getInstance();
-        Object[] objects = new Object[]{TimeUtil.formatTime(mRightProgressPos - mLeftProgressPos, "mm:ss"), TimeUtil.formatTime(VideoEditorUtil.getTotalDuration(), "mm:ss")};
+        Object[] objects = new Object[]{TimeUtil.formatTime(mRightProgressPos - mLeftProgressPos, "mm:ss"), TimeUtil.formatTime(getDuration(), "mm:ss")};
         durationTv.setText(getContext().getString(R.string.video_duration, objects));
     }
 

@@ -135,8 +135,8 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
     }
 
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         binding?.run {
             setupLayoutManager(this)
             setupAdapter(this)
@@ -165,12 +165,12 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         val loadMoreAdapter = WorkLoadMoreAdapter()
         // The list is not paged. Whatever the trailing adapter asks for, the helper is set to an
         // error or a finished state, and no further page is ever requested.
-        loadMoreAdapter.B(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun a() {
+        loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onFailRetry() {
                 helper.trailingLoadState = LoadState.Error(RuntimeException())
             }
 
-            override fun s() {
+            override fun onLoad() {
                 helper.trailingLoadState = LoadState.NotLoading(true)
             }
 
@@ -181,7 +181,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         loadMoreAdapter.addLoadStateListener { previousState, currentState ->
             println("----------- previousState: $previousState   -   currentState: $currentState ")
         }
-        loadMoreAdapter.A(false)
+        loadMoreAdapter.isAutoLoadMore = false
 
         // 配置 QuickAdapterHelper
         helper = QuickAdapterHelper.Builder(adapter)
@@ -202,7 +202,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         adapter.addOnItemChildClickListener(R.id.result_fail_del_btn, this)
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         // 观察作品列表
         viewModel.allWorkIdList.observe(this@AIAllWorksFragment) { results ->
             adapter.submitList(results)
@@ -309,7 +309,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
             val bundle = Bundle().apply {
                 putSerializable("extra_param_key", work)
             }
-            LoginLogic.openActivity(this@AIAllWorksFragment, SingleVideoResultActivity::class.java, bundle, true)
+            LoginLogic.startActivity(this@AIAllWorksFragment, SingleVideoResultActivity::class.java, bundle, true)
         } catch (e: Exception) {
             showToast(R.string.common_data_error, ":${e.message}")
         }
@@ -339,7 +339,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
             val bundle = Bundle().apply {
                 putSerializable("extra_param_key", work)
             }
-            LoginLogic.openActivity(this@AIAllWorksFragment, SingleVideoResultActivity::class.java, bundle, true)
+            LoginLogic.startActivity(this@AIAllWorksFragment, SingleVideoResultActivity::class.java, bundle, true)
         } catch (e: Exception) {
             showToast(R.string.common_data_error, ":${e.message}")
         }
@@ -367,7 +367,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     putString("extra_param_key", work.localPath)
                     putBoolean("EXTRA_BACK_WORKS_PAGE", false)
                 }
-                LoginLogic.openActivity(this@AIAllWorksFragment, BabyPredictionResultActivity::class.java, bundle, false)
+                LoginLogic.startActivity(this@AIAllWorksFragment, BabyPredictionResultActivity::class.java, bundle, false)
             } else {
                 downloadBabyResult(work, work.resultUrl)
             }
@@ -398,13 +398,13 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     val bundle = Bundle().apply {
                         putSerializable("extra_param_key", work)
                     }
-                    LoginLogic.openActivity(this@AIAllWorksFragment, AIFilterResultNewActivity::class.java, bundle, true)
+                    LoginLogic.startActivity(this@AIAllWorksFragment, AIFilterResultNewActivity::class.java, bundle, true)
                 } else {
                     // 对比展示页面
                     val bundle = Bundle().apply {
                         putSerializable("extra_param_key", work)
                     }
-                    LoginLogic.openActivity(this@AIAllWorksFragment, AIImageCompareResultActivity::class.java, bundle, false)
+                    LoginLogic.startActivity(this@AIAllWorksFragment, AIImageCompareResultActivity::class.java, bundle, false)
                 }
             } else {
                 downloadImageResult(work, work.resultUrl)
@@ -430,7 +430,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     putString("extra_param_key", work.localPath)
                     putBoolean("EXTRA_BACK_WORKS_PAGE", false)
                 }
-                LoginLogic.openActivity(this@AIAllWorksFragment, AIClothesResultActivity::class.java, bundle, false)
+                LoginLogic.startActivity(this@AIAllWorksFragment, AIClothesResultActivity::class.java, bundle, false)
             } else {
                 downloadClothesResult(work, work.resultUrl)
             }
@@ -460,7 +460,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                         putString("extra_param_key", work.localPath)
                         putBoolean("EXTRA_BACK_WORKS_PAGE", false)
                     }
-                    LoginLogic.openActivity(this@AIAllWorksFragment, BabyPredictionResultActivity::class.java, bundle, false)
+                    LoginLogic.startActivity(this@AIAllWorksFragment, BabyPredictionResultActivity::class.java, bundle, false)
                 } else {
                     // 滤镜页面
                     if (!TextUtils.isEmpty(aiDrawParam.init_image) && work.urlOverdue()) {
@@ -470,7 +470,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     val bundle = Bundle().apply {
                         putSerializable("extra_param_key", work)
                     }
-                    LoginLogic.openActivity(this@AIAllWorksFragment, AIFilterResultNewActivity::class.java, bundle, true)
+                    LoginLogic.startActivity(this@AIAllWorksFragment, AIFilterResultNewActivity::class.java, bundle, true)
                 }
             } else {
                 downloadDrawResult(work, work.resultUrl)
@@ -496,7 +496,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     putString("extra_param_key", work.localPath)
                     putBoolean("EXTRA_BACK_WORKS_PAGE", false)
                 }
-                LoginLogic.openActivity(this@AIAllWorksFragment, AIHairResultActivity::class.java, bundle, false)
+                LoginLogic.startActivity(this@AIAllWorksFragment, AIHairResultActivity::class.java, bundle, false)
             } else {
                 downloadHairResult(work, work.resultUrl)
             }
@@ -526,7 +526,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
             val bundle = Bundle().apply {
                 putSerializable("extra_param_key", work)
             }
-            LoginLogic.openActivity(this@AIAllWorksFragment, SingleVideoResultActivity::class.java, bundle, true)
+            LoginLogic.startActivity(this@AIAllWorksFragment, SingleVideoResultActivity::class.java, bundle, true)
         } catch (e: Exception) {
             showToast(R.string.common_data_error, ":${e.message}")
         }
@@ -658,13 +658,13 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     work.taskState = -1
                     viewModel.dancingTaskRepository.update(work, false)
                     adapter.updateItem(work)
-                    showMessage(getString(R.string.common_download_error))
+                    showToast(getString(R.string.common_download_error))
                 }
             }.onFailure { e ->
                 hideLoading()
                 // Exceptions thrown inside runCatching, including those from downloadToFile, end
                 // here and are shown as a message. No task state is changed on this path.
-                showMessage(ExceptionHandler.getErrorMessage(e))
+                showToast(ExceptionHandler.handleException(e))
             }
         }
     }
@@ -693,11 +693,11 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     work.taskState = -1
                     viewModel.videoTaskRepository.update(work)
                     adapter.updateItem(work)
-                    showMessage(getString(R.string.common_download_error))
+                    showToast(getString(R.string.common_download_error))
                 }
             }.onFailure { e ->
                 hideLoading()
-                showMessage(ExceptionHandler.getErrorMessage(e))
+                showToast(ExceptionHandler.handleException(e))
             }
         }
     }
@@ -709,7 +709,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         // The loading dialog is shown before runCatching and hidden after it, so it closes on both
         // success and failure.
         lifecycleScope.launch {
-            showLoadingDialog(R.string.common_loading)
+            showLoading(R.string.common_loading)
             runCatching {
                 val respBody = NetManager.getInstance().apiKotlin.downloadFile(resultUrl)
                 // Saved as <image dir>/jtk_<millis>.jpg. The response is copied through a 4 KiB
@@ -743,7 +743,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
      */
     private fun downloadHairResult(work: AIHairData, resultUrl: String) {
         lifecycleScope.launch {
-            showLoadingDialog(R.string.common_loading)
+            showLoading(R.string.common_loading)
             runCatching {
                 val respBody = NetManager.getInstance().apiKotlin.downloadFile(resultUrl)
                 val filename = "jtk_${System.currentTimeMillis()}.jpg"
@@ -773,7 +773,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
      */
     private fun downloadBabyResult(work: AIBabyData, resultUrl: String) {
         lifecycleScope.launch {
-            showLoadingDialog(R.string.common_loading)
+            showLoading(R.string.common_loading)
             runCatching {
                 val respBody = NetManager.getInstance().apiKotlin.downloadFile(resultUrl)
                 val filename = "jtk_${System.currentTimeMillis()}.jpg"
@@ -803,7 +803,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
      */
     private fun downloadImageResult(work: AIImageData, resultUrl: String) {
         lifecycleScope.launch {
-            showLoadingDialog(R.string.common_loading)
+            showLoading(R.string.common_loading)
             runCatching {
                 val respBody = NetManager.getInstance().apiKotlin.downloadFile(resultUrl)
                 val filename = "jtk_${System.currentTimeMillis()}.jpg"
@@ -833,7 +833,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
      */
     private fun downloadDrawResult(work: AIDrawData, resultUrl: String) {
         lifecycleScope.launch {
-            showLoadingDialog(R.string.common_loading)
+            showLoading(R.string.common_loading)
             runCatching {
                 val respBody = NetManager.getInstance().apiKotlin.downloadFile(resultUrl)
                 val filename = "jtk_${System.currentTimeMillis()}.jpg"
@@ -888,7 +888,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     if (saveSucc) {
                         return@runCatching filePath
                     } else {
-                        throw RuntimeException(App.getContext().getString(R.string.common_download_error))
+                        throw RuntimeException(App.instance.getString(R.string.common_download_error))
                     }
                 }
             }.onSuccess { filePath ->
@@ -901,11 +901,11 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     adapter.updateItem(work)
                     openWorkDetail(work)
                 } else {
-                    showMessage(getString(R.string.common_download_error))
+                    showToast(getString(R.string.common_download_error))
                 }
             }.onFailure { e ->
                 hideLoading()
-                showMessage(ExceptionHandler.getErrorMessage(e))
+                showToast(ExceptionHandler.handleException(e))
             }
         }
     }
