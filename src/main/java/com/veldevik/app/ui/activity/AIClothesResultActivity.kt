@@ -90,11 +90,11 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
             // gone.
             binding.tvRemake.visibility = if (FileUtil.isFileAlive(drawParam?.originalPath)) View.VISIBLE else View.GONE
 
-            binding.titleLayout.backBtn.setDebounceClick { onBackPressed() }
-            binding.titleLayout.rightIvBtn.let { iv ->
+            binding.title.backBtn.setDebounceClick { onBackPressed() }
+            binding.title.rightIvBtn.let { iv ->
                 iv.visibility = View.VISIBLE
                 iv.setImageResource(R.mipmap.icon_share_btn)
-                binding.titleLayout.tvTitle.text = getString(R.string.ai_fitting)
+                binding.title.tvTitle.text = getString(R.string.ai_fitting)
 
                 // Neither content layout is set up unless both the params and the output file
                 // exist, so a missing file leaves the layouts in their default state.
@@ -108,7 +108,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
                 iv.setOnClickListener {
                     // The isDestroyed check matters because the permission result can arrive after
                     // the page has gone. True marks this as the share path.
-                    PermissionUtil.request(this, PermissionLists.f0()) { granted ->
+                    PermissionUtil.request(this, PermissionLists.getWriteExternalStoragePermission()) { granted ->
                         if (granted && !isDestroyed) checkSaveAd(true)
                     }
                 }
@@ -126,7 +126,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
             }
 
             binding.tvSave.setDebounceClick {
-                PermissionUtil.request(this, PermissionLists.f0()) { granted ->
+                PermissionUtil.request(this, PermissionLists.getWriteExternalStoragePermission()) { granted ->
                     if (granted && !isDestroyed) checkSaveAd(false)
                 }
             }

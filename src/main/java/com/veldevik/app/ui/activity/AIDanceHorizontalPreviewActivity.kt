@@ -149,10 +149,10 @@ class AIDanceHorizontalPreviewActivity :
         restoreSelectedPage(binding)
         setupPhotoAdapter(binding)
         getViewModel().handlePushEvent(pushEvent)
-        SpanUtils.c0(binding.makeButton.mBind.tvFreeCreate)
-            .a(getString(R.string.free_to_make))
-            .W()
-            .p()
+        SpanUtils.with(binding.makeLayout.mBind.tvFreeCreate)
+            .append(getString(R.string.free_to_make))
+            .setUnderline()
+            .create()
     }
 
     override fun inflateBinding(): ActivityAiDanceHorizontalPreviewBinding =
@@ -166,32 +166,32 @@ class AIDanceHorizontalPreviewActivity :
         // analytics action is read after the flip.
         viewModel.getCollectLiveData().observe(this) {
             val binding = getBindingOrNull() ?: return@observe
-            binding.titleLayout.rightIvBtn.setSelected(!binding.titleLayout.rightIvBtn.isSelected)
+            binding.title.rightIvBtn.setSelected(!binding.title.rightIvBtn.isSelected)
             currentMaterial?.let { material ->
                 material.is_collect = if (material.is_collect == 0) 1 else 0
-                EventBus.getDefault().q(CollectEvent(3, material.id, collectIntoFlag))
+                EventBus.getDefault().post(CollectEvent(3, material.id, collectIntoFlag))
                 val msgRes = if (material.is_collect == 1) R.string.saved_to_favorites else R.string.removed_from_favorites
                 showToast(getString(msgRes))
             }
-            val isSelected = binding.titleLayout.rightIvBtn.isSelected
+            val isSelected = binding.title.rightIvBtn.isSelected
             val actionType = if (isSelected) "collect" else "collect_cancel"
             TDAnalyticsAction.trackEvent(actionType, activityParam, getReportKey(), null, null, 0.0, currentMaterial?.add_time)
         }
 
         viewModel.getMaterialLiveData().observe(this) { item ->
             val binding = getBindingOrNull() ?: return@observe
-            binding.bannerViewPager.g(arrayListOf(item))
+            binding.bannerViewPager.addData(arrayListOf(item))
         }
 
         viewModel.getMaterialListLiveData().observe(this) { list ->
             val binding = getBindingOrNull() ?: return@observe
-            binding.bannerViewPager.g(list)
+            binding.bannerViewPager.addData(list)
         }
 
         // A finished task is handed off to the making screen and the query service, and then this
         // screen closes.
         viewModel.getTaskLiveData().observe(this) { task ->
-            EventBus.getDefault().q(task)
+            EventBus.getDefault().post(task)
             TDAnalyticsAction.trackEvent("mode_make", activityParam, getReportKey(), null, null, 0.0, currentMaterial?.add_time)
             if (pushEvent?.materialBean != null) {
                 TDAnalyticsAction.trackPush("mode_make", pushActionData)
@@ -233,21 +233,21 @@ class AIDanceHorizontalPreviewActivity :
 
     private fun setupClickListeners(binding: ActivityAiDanceHorizontalPreviewBinding) {
         // 顶部收藏按钮
-        binding.titleLayout.rightIvBtn.isEnabled = false
-        binding.titleLayout.rightIvBtn.visibility = View.VISIBLE
-        binding.titleLayout.rightIvBtn.setImageResource(R.drawable.selector_collect_state)
-        binding.titleLayout.rightIvBtn.singleClick {
+        binding.title.rightIvBtn.isEnabled = false
+        binding.title.rightIvBtn.visibility = View.VISIBLE
+        binding.title.rightIvBtn.setImageResource(R.drawable.selector_collect_state)
+        binding.title.rightIvBtn.singleClick {
             currentMaterial?.let { getViewModel().collect(it.id) }
         }
 
         // 返回按钮
-        binding.titleLayout.backBtn.singleClick { onBackPressed() }
+        binding.title.backBtn.singleClick { onBackPressed() }
 
         // 一键免费制作
-        binding.makeButton.mBind.tvFreeCreate.singleClick { onGenerateClick(isFree = true) }
+        binding.makeLayout.mBind.tvFreeCreate.singleClick { onGenerateClick(isFree = true) }
 
         // 立即制作按钮
-        binding.makeButton.mBind.startMakeBtn.singleClick { onGenerateClick(isFree = false) }
+        binding.makeLayout.mBind.startMakeBtn.singleClick { onGenerateClick(isFree = false) }
 
         // 添加照片
         binding.addPhotoLayout.singleClick {
@@ -278,16 +278,16 @@ class AIDanceHorizontalPreviewActivity :
 
     private fun initViewPager(binding: ActivityAiDanceHorizontalPreviewBinding) {
         val viewPager = binding.bannerViewPager
-        viewPager.M(lifecycle)
-        viewPager.l0(8)
-        viewPager.t0(8)
-        viewPager.X(false)
-        viewPager.V(false)
-        viewPager.s0(16.dpToPx())
-        viewPager.y0(54.dpToPx(), 54.dpToPx())
-        viewPager.U(bannerAdapter)
+        viewPager.registerLifecycleObserver(lifecycle)
+        viewPager.setIndicatorVisibility(8)
+        viewPager.setPageStyle(8)
+        viewPager.setCanLoop(false)
+        viewPager.setAutoPlay(false)
+        viewPager.setPageMargin(16.dpToPx())
+        viewPager.setRevealWidth(54.dpToPx(), 54.dpToPx())
+        viewPager.setAdapter(bannerAdapter)
 
-        viewPager.N(object : ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Positions outside the current data are ignored, so the page is not updated when
@@ -299,7 +299,7 @@ class AIDanceHorizontalPreviewActivity :
             }
         })
 
-        viewPager.p0 { _, position ->
+        viewPager.setOnPageClickListener { _, position ->
             val material = binding.bannerViewPager.data[position] as MaterialBean
             if (FileUtil.isVideoUrl(material.link)) {
                 // The item's view holder is found through the ViewPager2's inner RecyclerView,
@@ -312,7 +312,7 @@ class AIDanceHorizontalPreviewActivity :
             }
         }
 
-        viewPager.m(materialList)
+        viewPager.create(materialList)
 
         bannerAdapter.setDetachListener { slideCount ->
             if (slideCount % 10 == 6 && filterEvent != null) {
@@ -325,19 +325,19 @@ class AIDanceHorizontalPreviewActivity :
         filterEvent?.let { event ->
             if (materialList == null || event.index < 0 || event.index >= materialList!!.size) {
                 if (!Utils.isEmptyList(materialList)) {
-                    binding.bannerViewPager.Y(0, false)
+                    binding.bannerViewPager.setCurrentItem(0, false)
                 }
             } else {
-                binding.bannerViewPager.Y(event.index, false)
+                binding.bannerViewPager.setCurrentItem(event.index, false)
             }
             getViewModel().handleFilterEvent(event)
         } ?: run {
             // Without a filter event, the requested index is used only when it falls inside the
             // list. Otherwise the first page is shown.
             if (!Utils.isEmptyList(materialList) && currentPageIndex >= 0 && currentPageIndex < materialList!!.size) {
-                binding.bannerViewPager.Y(currentPageIndex, false)
+                binding.bannerViewPager.setCurrentItem(currentPageIndex, false)
             } else if (!Utils.isEmptyList(materialList)) {
-                binding.bannerViewPager.Y(0, false)
+                binding.bannerViewPager.setCurrentItem(0, false)
             }
         }
 
@@ -368,10 +368,10 @@ class AIDanceHorizontalPreviewActivity :
     private fun updateMaterial(binding: ActivityAiDanceHorizontalPreviewBinding, item: MaterialBean?) {
         if (item == null) return
         currentMaterial = item
-        binding.titleLayout.titleTv.post {
-            binding.titleLayout.titleTv.text = item.name
-            binding.titleLayout.rightIvBtn.setSelected(item.is_collect == 1)
-            binding.titleLayout.rightIvBtn.isEnabled = true
+        binding.title.tvTitle.post {
+            binding.title.tvTitle.text = item.name
+            binding.title.rightIvBtn.setSelected(item.is_collect == 1)
+            binding.title.rightIvBtn.isEnabled = true
             refreshPage()
             TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.preview, AdFuncType.photo_dace, getReportKey()))
         }
@@ -399,14 +399,14 @@ class AIDanceHorizontalPreviewActivity :
         setupGoldMakeButton(
             TargetType.TARGET_AI_DANCING,
             GoldConfType.AI_DANCING,
-            binding.makeButton.mBind.goldNumText,
-            binding.makeButton.mBind.makeText,
-            binding.makeButton.mBind.tvFreeCreate,
-            binding.makeButton.mBind.startMakeBtn,
-            binding.makeButton.mBind.pagMemberButton,
-            binding.makeButton.mBind.lottieButton,
-            binding.makeButton.mBind.makeButtonBackground,
-            binding.makeButton,
+            binding.makeLayout.mBind.tvGoldNum,
+            binding.makeLayout.mBind.tvMake,
+            binding.makeLayout.mBind.tvFreeCreate,
+            binding.makeLayout.mBind.startMakeBtn,
+            binding.makeLayout.mBind.pagMemberBtn,
+            binding.makeLayout.mBind.lottieBtn,
+            binding.makeLayout.mBind.ivMakeBtnBg,
+            binding.makeLayout,
             material,
             payResultFlag,
             this.needGoldCheck,
@@ -796,13 +796,13 @@ class AIDanceHorizontalPreviewActivity :
         // Pausing and resuming the player and the button animation are paired with onResume, so
         // playback does not continue while the screen is hidden.
         bannerAdapter.pausePlayer()
-        getBindingOrNull()?.makeButton?.mBind?.startMakeBtn?.let { it.stopScaleAnim() }
+        getBindingOrNull()?.makeLayout?.mBind?.startMakeBtn?.let { it.stopScaleAnim() }
     }
 
     override fun onResume() {
         super.onResume()
         bannerAdapter.resumePlayer()
-        getBindingOrNull()?.makeButton?.mBind?.startMakeBtn?.let { it.startScaleAnim() }
+        getBindingOrNull()?.makeLayout?.mBind?.startMakeBtn?.let { it.startScaleAnim() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

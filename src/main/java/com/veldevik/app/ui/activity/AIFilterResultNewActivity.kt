@@ -169,8 +169,8 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
             setupPager(binding)
         }
         with(binding) {
-            titleBar.titleTv.text = styleName
-            titleBar.rightIvBtn.apply {
+            title.tvTitle.text = styleName
+            title.rightIvBtn.apply {
                 visibility = View.VISIBLE
                 setImageResource(R.mipmap.icon_share_btn)
                 singleClick {
@@ -178,7 +178,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                 }
             }
             saveBtn.singleClick { onSaveClick(it) }
-            titleBar.backBtn.singleClick { onBackClick(it) }
+            title.backBtn.singleClick { onBackClick(it) }
         }
     }
 
@@ -202,7 +202,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
     private fun requestSaveWithPermission(share: Boolean) {
         if (Utils.isFastClick(200)) return
 
-        PermissionUtil.requestPermission(this, PermissionLists.f0()) { allGranted ->
+        PermissionUtil.requestPermission(this, PermissionLists.getWriteExternalStoragePermission()) { allGranted ->
             saveAfterPermission(share, allGranted)
         }
         // Reported as soon as permission is requested, whether or not it is later granted.
@@ -402,7 +402,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                 putInt("origin_video_width", pair.first)
                                 putInt("origin_video_height", pair.second)
                                 putInt("save_btn_top", binding.saveBtn.top)
-                                putInt("toolbar_bottom", binding.titleBar.toolbar.bottom)
+                                putInt("toolbar_bottom", binding.title.toolbar.bottom)
                                 putBoolean("show_choose_view", showChooseView)
                             }
                             adapter.addFragment(itemFragment)
@@ -444,7 +444,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                     putInt("origin_video_width", pair.first)
                                     putInt("origin_video_height", pair.second)
                                     putInt("save_btn_top", binding.saveBtn.top)
-                                    putInt("toolbar_bottom", binding.titleBar.toolbar.bottom)
+                                    putInt("toolbar_bottom", binding.title.toolbar.bottom)
                                     putBoolean("show_choose_view", showChooseView)
                                 }
                                 adapter.addFragment(itemFragment)
@@ -490,7 +490,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                     putInt("origin_video_width", pair.first)
                                     putInt("origin_video_height", pair.second)
                                     putInt("save_btn_top", binding.saveBtn.top)
-                                    putInt("toolbar_bottom", binding.titleBar.toolbar.bottom)
+                                    putInt("toolbar_bottom", binding.title.toolbar.bottom)
                                     putBoolean("show_choose_view", showChooseView)
                                 }
                                 adapter.addFragment(itemFragment)
@@ -535,7 +535,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                     putInt("origin_video_width", pair.first)
                                     putInt("origin_video_height", pair.second)
                                     putInt("save_btn_top", binding.saveBtn.top)
-                                    putInt("toolbar_bottom", binding.titleBar.toolbar.bottom)
+                                    putInt("toolbar_bottom", binding.title.toolbar.bottom)
                                     putBoolean("show_choose_view", showChooseView)
                                 }
                                 adapter.addFragment(itemFragment)
@@ -582,10 +582,10 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                 resources.getDimension(R.dimen.dp_4),
                 resources.getDimension(R.dimen.dp_12)
             )
-            h(resources.getDimension(R.dimen.dp_4))
-            g(resources.getDimension(R.dimen.dp_4))
-            e(0)
-            c(4)
+            setSliderHeight(resources.getDimension(R.dimen.dp_4))
+            setSliderGap(resources.getDimension(R.dimen.dp_4))
+            setSlideMode(0)
+            setIndicatorStyle(4)
             setupWithViewPager(binding.viewPager)
         }
     }

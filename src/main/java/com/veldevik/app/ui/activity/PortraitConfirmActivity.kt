@@ -58,7 +58,7 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
 
             setupBinding(this)
 
-            titleBar.backBtn.clickWithDebounce {
+            title.backBtn.clickWithDebounce {
                 onBackPressed()
             }
             if(imagePath != null) {
@@ -79,8 +79,6 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
             object : BitmapCropCallback {
                 override fun onBitmapCropped(
                     resultUri: Uri,
-                    offsetX: Int,
-                    offsetY: Int,
                     imageWidth: Int,
                     imageHeight: Int
                 ) {
