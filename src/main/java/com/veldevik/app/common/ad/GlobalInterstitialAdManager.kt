@@ -33,6 +33,8 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 
 	var activityRef: WeakReference<AppCompatActivity>? = null
 	private var activityCount: Int = 0
+	// Set when the last activity stops; the next resume is the app coming back to the foreground.
+	private var inBackground: Boolean = false
 
 	private val appLifecycleObserver = object : Application.ActivityLifecycleCallbacks {
 		override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) {
@@ -48,6 +50,10 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 				Logger.wtf("GlobalInterstitialAdManager,onActivityResumed:${activity::class.simpleName}")
 				// Counts resumes minus stops. Reaching zero in onActivityStopped is treated as the
 				// app going to the background.
+				if (activityCount == 0 && inBackground) {
+					inBackground = false
+					App.instance.onForeground(activity)
+				}
 				activityCount++
 				//只监听主页/预览，查看其他界面不记录查看时长
 				if (activity is MainActivity
@@ -97,6 +103,7 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 				activityCount--
 				if (activityCount == 0) {
 					// 应用进入后台
+					inBackground = true
 					stopViewTiming()
 					logConfig()
 					Logger.wtf("GlobalInterstitialAdManager,应用进入后台:${activity::class.simpleName}")
@@ -117,7 +124,7 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 
 	// 配置类
 	data class AdConfig(
-		val previewTriggerCount: Int = AdConstant.getInstance().getPreviewTriggerCount(), // 预览触发统计次数 N
+		val previewTriggerCount: Int = AdConstant.getInstance().getInterstitialConfig(), // 预览触发统计次数 N
 		val viewTimeTriggerSeconds: Int = 0, // 累计浏览时长触发秒数 M
 		val dailyMaxPreviewShows: Int = Int.MAX_VALUE, // 每日预览类广告最大展示N次
 		val dailyMaxViewTimeShows: Int = 0, // 每日浏览类广告最大展示M次
@@ -478,13 +485,13 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 				// Without a preview value, only the trigger count is refreshed and the other
 				// fields are kept.
 				adConfig = adConfig.copy(
-					previewTriggerCount = AdConstant.getInstance().getPreviewTriggerCount()
+					previewTriggerCount = AdConstant.getInstance().getInterstitialConfig()
 				)
 				Logger.wtf("GlobalInterstitialAdManager,非t3广告配置: $adConfig")
 				return
 			}
 			adConfig = adConfig.copy(
-				previewTriggerCount = AdConstant.getInstance().getPreviewTriggerCount()
+				previewTriggerCount = AdConstant.getInstance().getInterstitialConfig()
 			)
 			Logger.wtf("GlobalInterstitialAdManager,非t3广告配置1: $adConfig")
 		} catch (e: Exception) {

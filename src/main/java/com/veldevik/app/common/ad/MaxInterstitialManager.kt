@@ -65,7 +65,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
     fun tryShowAd(activity: Activity,adEvent: InterstitialAdEvent,adSuccess: (Boolean) -> Unit,action: () -> Unit ={}) {
         try {
             // When ads are disabled, neither adSuccess nor action is run.
-            if (AdConstant.getInstance().isAdEnabled()) {
+            if (AdConstant.getInstance().canShowAd()) {
                 updateState(activity,adEvent = adEvent,onCompleted = action,showLoadingState = false)
                 reportAdShowBefore()
                 val adValue=ad
@@ -88,7 +88,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
     }
 
     fun showAdOrFallback(
-        activity: Activity? = App.getInstance().globalInterstitialAdManager?.activityRef?.get(),
+        activity: Activity? = App.instance.globalInterstitialAdManager?.activityRef?.get(),
         onCompleted: (() -> Unit)? = null,
         onFailed: (() -> Unit)? = null,
         adEvent: InterstitialAdEvent ?=null
@@ -143,7 +143,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
      */
     private fun showLoadingIndicator() {
         val simple = activity as? SimpleActivity
-        simple?.showLoadingDialog(App.getInstance().getString(R.string.common_loading))
+        simple?.showLoading(App.instance.getString(R.string.common_loading))
     }
 
     /**
@@ -182,7 +182,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
 
     private fun hideLoading() {
         val simple = activity as? SimpleActivity
-        simple?.dismissLoadingDialog()
+        simple?.hideLoading()
     }
 
     /**

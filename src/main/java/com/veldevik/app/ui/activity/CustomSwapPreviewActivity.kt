@@ -43,7 +43,7 @@ import com.veldevik.app.ui.adapter.CameraFaceAdapter
 import com.veldevik.app.ui.dialog.DialogConfirm
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
 import com.veldevik.app.ui.vm.CustomSwapPreviewViewModel
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.ExoPlayerUtil
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.GlideUtils
@@ -102,20 +102,20 @@ class CustomSwapPreviewActivity :
         )
     }
 
-    override fun readExtras(extras: Bundle?): Boolean {
+    override fun parseArguments(extras: Bundle?): Boolean {
         // Returns false when no template is passed, and the rest of the screen assumes a template
         // is present.
-        template = getSerializableArg(extras, "extra_param_key") as CustomTemplateBean?
-        bannerVipEvent = getSerializableArg(extras, BANNER_VIP_EVENT_KEY) as BannerVipEvent?
+        template = getSerializableParam(extras, "extra_param_key") as CustomTemplateBean?
+        bannerVipEvent = getSerializableParam(extras, BANNER_VIP_EVENT_KEY) as BannerVipEvent?
         return template != null
     }
 
-    override fun onInitViews() {
-        super.onInitViews()
+    override fun initView() {
+        super.initView()
         TDAnalyticsAction.trackClick("diy_show", null, null, 0.0)
 
-        viewBinding?.let { binding ->
-            setupBinding(binding)
+        binding?.let { binding ->
+            initBinding(binding)
             val template = this.template ?: return
             viewModel.loadLocalCameraFaces()
             bindTemplateStatus(binding, template)
@@ -132,8 +132,8 @@ class CustomSwapPreviewActivity :
         viewModel.cameraFaces.observe(this) { faces ->
             faceList = faces
             if (faces.isNotEmpty()) {
-                viewBinding?.faceListContainer?.visibility = View.VISIBLE
-                viewBinding?.faceTitleLayout?.visibility = View.VISIBLE
+                binding?.faceListContainer?.visibility = View.VISIBLE
+                binding?.faceTitleLayout?.visibility = View.VISIBLE
                 faceAdapter.submitList(faceList)
                 // Index 0 is highlighted, but selectedImagePath takes the path of the last face
                 // flagged isSelected. If none is flagged, the previous path is kept.
@@ -144,8 +144,8 @@ class CustomSwapPreviewActivity :
                     }
                 }
             } else {
-                viewBinding?.faceListContainer?.visibility = View.GONE
-                viewBinding?.faceTitleLayout?.visibility = View.GONE
+                binding?.faceListContainer?.visibility = View.GONE
+                binding?.faceTitleLayout?.visibility = View.GONE
             }
         }
         viewModel.imageAuditResult.observe(this) { result ->
@@ -195,7 +195,7 @@ class CustomSwapPreviewActivity :
             // template is overwritten even with null, and a null template turns the make buttons
             // into no-ops.
             updated ?: return@observe
-            viewBinding?.let { bindTemplateStatus(it, updated) }
+            binding?.let { bindTemplateStatus(it, updated) }
         }
     }
 
@@ -421,7 +421,7 @@ class CustomSwapPreviewActivity :
         // the adapter's selected path. A type-1 audit that passes leads to onMakeClicked.
         if (selectedImagePath.isNullOrEmpty()) {
             launchImagePicker()
-        } else if (FileUtil.fileExists(faceAdapter.selectedPath)) {
+        } else if (FileUtil.isFileExists(faceAdapter.selectedPath)) {
             viewModel.checkHasFace(faceAdapter.selectedPath, 1)
         } else {
             showToast(getString(R.string.image_no_exist))
@@ -455,7 +455,7 @@ class CustomSwapPreviewActivity :
     }
 
     private fun onImageSelected(path: String) {
-        if (path.isNotEmpty() && FileUtil.fileExists(path)) {
+        if (path.isNotEmpty() && FileUtil.isFileExists(path)) {
             copyImageAndSelect(path)
         }
     }
@@ -467,7 +467,7 @@ class CustomSwapPreviewActivity :
     private fun copyImageAndSelect(path: String) {
         lifecycleScope.launch {
             val destPath = withContext(Dispatchers.IO) {
-                val destFile = FileUtil.getCacheDirPath() + System.currentTimeMillis() + ".png"
+                val destFile = FileUtil.getCacheDir() + File.separator + System.currentTimeMillis() + ".png"
                 if (FileUtil.copyFile(File(path), File(destFile))) destFile else ""
             }
             // The UI update runs back on the main thread after the IO copy, because lifecycleScope
@@ -477,7 +477,7 @@ class CustomSwapPreviewActivity :
                 faceAdapter.clearSelection()
                 pendingPathReset = true
                 setSelectedPath(path)
-                SPUtil.getInstance().editor.putString("ai_face_select_image", path)
+                SPUtil.getInstance().put("ai_face_select_image", path)
             } else {
                 pendingPathReset = false
                 setSelectedPath(destPath)
@@ -486,9 +486,9 @@ class CustomSwapPreviewActivity :
                 faceList.add(0, CameraFaceBean(destPath, true))
                 faceAdapter.submitList(faceList)
                 faceAdapter.setSelectedPosition(0)
-                viewBinding?.faceListContainer?.visibility = View.VISIBLE
-                viewBinding?.faceTitleLayout?.visibility = View.VISIBLE
-                SPUtil.getInstance().editor.putString("ai_face_select_image", destPath)
+                binding?.faceListContainer?.visibility = View.VISIBLE
+                binding?.faceTitleLayout?.visibility = View.VISIBLE
+                SPUtil.getInstance().put("ai_face_select_image", destPath)
             }
             // Picking a photo finishes with making, so a photo that passes its audit starts
             // generation without another tap.
@@ -526,7 +526,7 @@ class CustomSwapPreviewActivity :
         if (template == null) return
         if (isFreeMake) {
             TDAnalyticsAction.trackClick("free_click", null, null, 0.0)
-            val interstitialManager = App.instance.interstitialManager
+            val interstitialManager = App.instance.maxInterstitialManager
             // When interstitialManager is null, neither callback runs, so no generation starts and
             // no toast is shown.
             if (interstitialManager != null) {
@@ -606,13 +606,13 @@ class CustomSwapPreviewActivity :
             task.isRead = 1
             try {
                 val manager = AIFaceSwapTaskManager()
-                manager.update(task)
-                manager.close()
+                manager.markTaskRead(task)
+                manager.closeDatabase()
             } catch (e: Throwable) {
                 // failing to store the read flag does not block opening the result
             }
         }
-        LoginLogic.start(
+        LoginLogic.startActivity(
             this,
             SingleVideoResultActivity::class.java,
             Bundle().apply { putSerializable("extra_param_key", task) }, false,
@@ -656,8 +656,8 @@ class CustomSwapPreviewActivity :
     }
 
     override fun onClick(adapter: BaseQuickAdapter<CameraFaceBean, *>, view: View, position: Int) {
-        // A tap that CheckUtil.isFastClick rejects shows a hint and changes nothing.
-        if (!CheckUtil.isFastClick()) {
+        // A tap that Utils.isRepeatedClick flags shows a hint and changes nothing.
+        if (Utils.isRepeatedClick()) {
             showToast(getString(R.string.common_click_quick_tip))
             return
         }
@@ -667,12 +667,12 @@ class CustomSwapPreviewActivity :
             val item = faceList[position]
             setSelectedPath(item.path)
             faceAdapter.setSelectedPosition(position)
-            SPUtil.getInstance().editor.putString("ai_face_select_image", item.path)
+            SPUtil.getInstance().put("ai_face_select_image", item.path)
         }
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<CameraFaceBean, *>, view: View, position: Int) {
-        if (!CheckUtil.isFastClick()) {
+        if (Utils.isRepeatedClick()) {
             showToast(getString(R.string.common_click_quick_tip))
             return
         }
@@ -707,7 +707,7 @@ class CustomSwapPreviewActivity :
     override fun onPause() {
         super.onPause()
         playerUtil.pause()
-        viewBinding?.makeLayout?.mBind?.startMakeBtn?.let {
+        binding?.makeLayout?.mBind?.startMakeBtn?.let {
             stopBreathing(it)
         }
     }
@@ -715,7 +715,7 @@ class CustomSwapPreviewActivity :
     override fun onResume() {
         super.onResume()
         playerUtil.play()
-        viewBinding?.makeLayout?.mBind?.startMakeBtn?.let {
+        binding?.makeLayout?.mBind?.startMakeBtn?.let {
             it.startBreathing()
         }
     }
@@ -737,7 +737,7 @@ class CustomSwapPreviewActivity :
                 } else {
                     null
                 }
-                if (mediaData == null || TextUtils.isEmpty(mediaData.path) || !FileUtil.fileExists(mediaData.path)) {
+                if (mediaData == null || TextUtils.isEmpty(mediaData.path) || !FileUtil.isFileExists(mediaData.path)) {
                     showToast(getString(R.string.image_no_exist))
                     return
                 }
@@ -753,25 +753,25 @@ class CustomSwapPreviewActivity :
             102 -> {
                 if (data != null && data.hasExtra("take_photo_path")) {
                     val path = data.getStringExtra("take_photo_path") ?: ""
-                    if (FileUtil.fileExists(path)) {
+                    if (FileUtil.isFileExists(path)) {
                         fromPickedMedia = false
                         viewModel.checkHasFace(path, 2)
                         return
                     }
-                    showToastRes(R.string.captured_image_not_exist)
+                    showToast(R.string.captured_image_not_exist)
                     return
                 }
-                showToastRes(R.string.captured_image_not_exist)
+                showToast(R.string.captured_image_not_exist)
             }
 
             104, 105 -> {
-                viewBinding?.let { setupVipGold(it) }
+                binding?.let { setupVipGold(it) }
             }
 
             REQUEST_PICK_MEDIA -> {
                 if (data != null) {
                     val mediaData: CursorData? = data.getParcelableExtra("result_media")
-                    if (mediaData != null && FileUtil.fileExists(mediaData.path)) {
+                    if (mediaData != null && FileUtil.isFileExists(mediaData.path)) {
                         // 257: image, 256: video
                         if (mediaData.mediaType == 257) {
                             LoginLogic.startForResult(

@@ -42,11 +42,11 @@ import com.veldevik.app.ui.model.FunctionJumpViewModel;
 import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.PermissionUtil;
-import com.veldevik.app.util.SystemUtil;
+import com.veldevik.app.common.AppFunctionSwitch;
 import com.veldevik.app.util.Utils;
 import com.veldevik.app.util.mediaSelect.CursorData;
 import com.veldevik.app.util.mediaSelect.LoadCallback;
-import com.veldevik.app.view.bean.BgRectF;
+import android.graphics.Rect;
 import com.veldevik.app.view.itemdecoration.GridItemDecoration;
 import com.hjq.permissions.permission.PermissionLists;
 import com.yalantis.ucrop.UCrop;
@@ -275,7 +275,7 @@ public class ImageSelectActivity
     }
 
     private void updateMaterialVisibility() {
-        boolean materialOpen = SystemUtil.isMaterialEnabled();
+        boolean materialOpen = AppFunctionSwitch.materialEnabled;
         // The material tab needs both the caller's flag and the global switch.
         if (needMaterial && materialOpen) {
             ((ActivityImageSelectBinding) getBinding()).tvMaterial.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class ImageSelectActivity
     }
 
     @Override
-    protected void initPresenter() {
+    protected void createPresenter() {
         if(presenter == null) {
             presenter = new ImageSelectPresenter();
         }
@@ -367,7 +367,7 @@ public class ImageSelectActivity
     }
 
     @Override
-    protected boolean isFullScreenAllowed() {
+    protected boolean isFullScreen() {
         return true;
     }
 
@@ -402,7 +402,7 @@ public class ImageSelectActivity
      * -1. Keys must match those written in onSaveInstanceState.
      */
     @Override
-    protected boolean readArguments(@Nullable Bundle savedInstanceState) {
+    protected boolean parseArguments(@Nullable Bundle savedInstanceState) {
         needCheckface2 = getBooleanParam(savedInstanceState, EXTRA_NEED_CHECKFACE, needCheckface2);
         checkfaceNum = getIntParam(savedInstanceState, EXTRA_NEED_CHECKFACE_NUM, checkfaceNum);
         needCamera = getBooleanParam(savedInstanceState, EXTRA_NEED_CAMERA, needCamera);
@@ -442,19 +442,19 @@ public class ImageSelectActivity
         extraData = getSerializableParam(savedInstanceState, EXTRA_REQUEST_EXTRA_DATA);
         functionFromKey = getStringParam(savedInstanceState, "extra_function_from_key");
         showAiTip= getBooleanParam(savedInstanceState, EXTRA_SHOW_AI_DANCING_TIP, false);
-        return super.readArguments(savedInstanceState);
+        return super.parseArguments(savedInstanceState);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         initEmptyHook();
         initRecyclerView();
         updateMaterialVisibility();
         ((ActivityImageSelectBinding) getBinding()).back.setOnClickListener(this::onBackClick);
         ((ActivityImageSelectBinding) getBinding()).tvMaterial.setOnClickListener(this::onFolderPanelOpen);
         ((ActivityImageSelectBinding) getBinding()).aiDanceTipClose.setOnClickListener(this::onFolderPanelClose);
-        if (AdConstant.getInstance().isAdEnabled()) {
+        if (AdConstant.getInstance().canShowAd()) {
             onAdLoaded();
         }
 
@@ -624,7 +624,7 @@ public class ImageSelectActivity
         if (displayList == null
                 || (i < 0 || i >= displayList.size())
                 || displayList.get(i) == null) {
-            showToastRes(R.string.common_opt_fail);
+            showToast(R.string.common_opt_fail);
             return;
         }
         lastClickTime = currentTimeMillis;
@@ -640,7 +640,7 @@ public class ImageSelectActivity
     private void onItemTapped(int index) {
         CursorData item = displayList.get(index);
         if (item.getType() == 259) {
-            PermissionUtil.requestPermission(
+            PermissionUtil.request(
                     this,
                     new PermissionUtil.PermissionResult() {
                         @Override
@@ -682,7 +682,7 @@ public class ImageSelectActivity
             return;
         }
 
-        BgRectF rect = BitmapUtil.getImageSize(item.getPath());
+        Rect rect = BitmapUtil.getImageSize(item.getPath());
         if(rect == null){
             returnResult(item);
             return;
@@ -779,7 +779,7 @@ public class ImageSelectActivity
                     false, 0, 0);
             returnResult(mediaInfo);
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            showToastWithSuffix(R.string.cropping_image_error,
+            showToast(R.string.cropping_image_error,
                     ":" + UCrop.getError(data).getMessage());
         } else if (resultCode == Activity.RESULT_OK && requestCode == 102) {
             if (data != null && data.hasExtra("take_photo_path")) {
@@ -795,10 +795,10 @@ public class ImageSelectActivity
                             false, 0, 0);
                     returnResult(mediaInfo);
                 } else {
-                    showToastRes(R.string.captured_image_not_exist);
+                    showToast(R.string.captured_image_not_exist);
                 }
             } else {
-                showToastRes(R.string.captured_image_not_exist);
+                showToast(R.string.captured_image_not_exist);
             }
         }
     }
@@ -870,7 +870,7 @@ public class ImageSelectActivity
         if (displayList == null
                 || (i < 0 || i >= displayList.size())
                 || displayList.get(i) == null) {
-            showToastRes(R.string.common_opt_fail);
+            showToast(R.string.common_opt_fail);
             return;
         }
         lastClickTime = currentTimeMillis;

@@ -88,7 +88,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
 
     override fun inflateBinding(): ActivitySingleVideoResultBinding = ActivitySingleVideoResultBinding.inflate(layoutInflater)
 
-    override fun parseParams(savedInstanceState: Bundle?): Boolean {
+    override fun parseArguments(savedInstanceState: Bundle?): Boolean {
         // The key must match the one written in onSaveInstanceState so a recreated activity
         // restores the same work; a missing bean makes this return false.
         workBean = getSerializableParam(savedInstanceState, "extra_param_key") as CommonWorkBean?
@@ -97,7 +97,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
 
     override fun initView() {
         super.initView()
-        getBindingOrNull()?.let { binding ->
+        binding?.let { binding ->
             initBinding(binding)
             bindWorkData(binding)
             bindClickListeners(binding)
@@ -107,7 +107,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     /**
      * This screen has no view-model observers; results arrive through callbacks instead.
      */
-    override fun initObserver() = Unit
+    override fun observeViewModel() = Unit
 
     private fun bindWorkData(binding: ActivitySingleVideoResultBinding) {
         workBean?.let { work ->
@@ -295,7 +295,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     private fun onSaveClicked(isShare: Boolean) {
         // A 200 ms guard on top of clickDebounce, shared by the share and save buttons.
         if (Utils.isRepeatedClickWithInterval(200)) return
-        PermissionUtil.requestPermission(this, { isGranted ->
+        PermissionUtil.request(this, { isGranted ->
             onPermissionResult(isShare, isGranted)
         }, PermissionLists.getWriteExternalStoragePermission())
         // Sent on every accepted click, before and regardless of the permission result.
@@ -312,7 +312,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
         // VIP users save directly. Other users see a reward ad only when the config enables it; a
         // null ad manager or config counts as disabled.
         if (!LoginLogic.isVip()) {
-            val rewardOpen = App.getInstance().getInterstitialAdManager()?.getConfig()?.isSaveReward() == true
+            val rewardOpen = App.instance.globalInterstitialAdManager?.getConfig()?.saveReward == true
             if (rewardOpen) {
                 initRewardManager()
                 // Both the rewarded and the skipped outcome go on to save, so the ad never blocks
@@ -337,13 +337,13 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     private fun checkFileAndSave(isShare: Boolean){
         // A local copy allows smart casts on the mutable property. Other bean types do nothing.
         when (val workBean = this.workBean) {
-            is AIVideoTask -> if (FileUtil.isFileExist(workBean.resultLocalPath)) saveVideo(isShare)
+            is AIVideoTask -> if (FileUtil.isFileExists(workBean.resultLocalPath)) saveVideo(isShare)
             else showToast(getString(R.string.file_no_exit))
-            is AIDancingTask -> if (FileUtil.isFileExist(workBean.resultPath)) saveVideo(isShare)
+            is AIDancingTask -> if (FileUtil.isFileExists(workBean.resultPath)) saveVideo(isShare)
             else showToast(getString(R.string.file_no_exit))
-            is AIFaceSwapTask -> if (FileUtil.isFileExist(workBean.resultLocalPath)) saveVideo(isShare)
+            is AIFaceSwapTask -> if (FileUtil.isFileExists(workBean.resultLocalPath)) saveVideo(isShare)
             else showToast(getString(R.string.file_no_exit))
-            is AIDrawData -> if (FileUtil.isFileExist(workBean.localPath)) saveVideo(isShare)
+            is AIDrawData -> if (FileUtil.isFileExists(workBean.localPath)) saveVideo(isShare)
             else showToast(getString(R.string.file_no_exit))
         }
     }
@@ -447,7 +447,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                 // not re-enter this callback.
                 streamingContext.setCompileCallback(null)
                 Logger.wtf("onCompileFinished: $outputPath")
-                FileUtil.copyVideoToAlbum(this@SingleVideoResultActivity, outputPath)?.let { savePath ->
+                FileUtil.saveVideoToAlbum(this@SingleVideoResultActivity, outputPath)?.let { savePath ->
                     Logger.wtf("onCompileFinished: $savePath")
                     SystemUtil.scanFile(savePath)
                     hideLoading()
@@ -489,7 +489,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     }
 
     private fun requestRemoveWatermark(){
-        val rewardOpen = App.getInstance().getInterstitialAdManager()?.getConfig()?.isWatermarkReward() == true
+        val rewardOpen = App.instance.globalInterstitialAdManager?.getConfig()?.watermarkReward == true
         if (rewardOpen) {
             // The first action opens VIP purchase and the second plays a reward ad; with rewards
             // disabled, only the purchase flow is offered.

@@ -212,7 +212,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
                 if (intent != null) {
                     WebActivity.this.fileUploadCallback = filePathCallback;
                     WebActivity.this.fileChooserIntent = intent;
-                    PermissionUtil.checkPermission(WebActivity.this, new PermissionUtil.PermissionResult() {
+                    PermissionUtil.request(WebActivity.this, new PermissionUtil.PermissionResult() {
                         @Override
                         public void onResult(Boolean result) {
                             if(result){
@@ -320,12 +320,12 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
     }
 
     @Override
-    protected boolean enableImmersive() {
+    protected boolean isFullScreen() {
         return true;
     }
 
     @Override
-    protected boolean enableCustomToolbar() {
+    protected boolean hasToolbar() {
         return true;
     }
 
@@ -386,7 +386,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
         if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
         }
-        return FileUtil.getPathFromUri(App.context, uri);
+        return FileUtil.getPathFromUri(App.instance, uri);
     }
 
     @Override
@@ -458,7 +458,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
         }
         downloadUrl = url;
         downloadMimeType = mimetype;
-        PermissionUtil.checkPermission(WebActivity.this, new PermissionUtil.PermissionResult() {
+        PermissionUtil.request(WebActivity.this, new PermissionUtil.PermissionResult() {
             @Override
             public void onResult(Boolean result) {
                 if(result){

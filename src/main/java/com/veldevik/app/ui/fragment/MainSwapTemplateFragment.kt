@@ -25,7 +25,7 @@ import com.veldevik.app.ui.activity.TemplateSwapPreviewActivity
 import com.veldevik.app.ui.activity.TemplateSwapTypeActivity
 import com.veldevik.app.ui.adapter.MainSwapTemplateAdapter
 import com.veldevik.app.ui.vm.MainSwapTemplateViewModel
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.view.loadSir.core.LoadService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,7 +62,7 @@ class MainSwapTemplateFragment :
 
     private val adapter by lazy { MainSwapTemplateAdapter() }
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -78,14 +78,14 @@ class MainSwapTemplateFragment :
         // the same subscriber.
         EventBus.getDefault().register(this)
 
-        val binding = getViewBinding() ?: return
+        val binding = binding ?: return
 
         // The callback reads loadService only when a retry fires, which is after this call has
         // assigned it.
         loadService = binding.refreshLayout.registerLoadService {
             // 刷新回调
             loadService.showLoading()
-            getViewModel().loadTemplates(isRefresh = true)
+            viewModel.loadTemplates(isRefresh = true)
         }
 
         binding.rvList.initList(LinearLayoutManager(requireContext()), adapter).apply {
@@ -94,31 +94,31 @@ class MainSwapTemplateFragment :
 
         adapter.addOnItemChildClickListener(R.id.tv_all, this)
         adapter.setOnTemplateClick { mainBean, bean, index ->
-            if(!CheckUtil.isNotFastClick()) {
+            if(Utils.isRepeatedClick()) {
                 return@setOnTemplateClick
             }
             val bundle = bundleOf()
             bundle.putSerializable("extra_data", mainBean.list)
             bundle.putInt("extra_data_index", index)
-            LoginLogic.startActivityWithLogin(this, TemplateSwapPreviewActivity::class.java, bundle, true)
+            LoginLogic.startActivity(this, TemplateSwapPreviewActivity::class.java, bundle, true)
             // Labels join a name and an id with "_". For example, type_name "A" and type 3 give
             // "A_3".
             TDAnalyticsAction.reportEvent("mode_click", swapType, bean.type_name + "_" + bean.type, bean.report_name + "_" + bean.id, null, null, 0.0, bean.add_time)
         }
 
         binding.refreshLayout.setRefreshListeners({
-            getViewModel().loadTemplates(isRefresh = true)
+            viewModel.loadTemplates(isRefresh = true)
         }, {
-            getViewModel().loadTemplates(isRefresh = false)
+            viewModel.loadTemplates(isRefresh = false)
         })
 
-        getViewModel().setSwapType(swapType)
+        viewModel.setSwapType(swapType)
     }
 
     override fun observeViewModel() {
-        getViewModel().getListData().observe(this) {
+        viewModel.getListData().observe(this) {
             // The list update is skipped when the view binding is gone.
-            getViewBinding()?.run {
+            binding?.run {
                 it.showListData(adapter, loadService, c)
             }
         }
@@ -126,7 +126,7 @@ class MainSwapTemplateFragment :
 
     override fun loadData() {
         loadService.showLoading()
-        getViewModel().loadTemplates(isRefresh = true)
+        viewModel.loadTemplates(isRefresh = true)
     }
 
     override fun onItemClick(
@@ -142,7 +142,7 @@ class MainSwapTemplateFragment :
         bundle.putInt("key_type", item.id)
         bundle.putInt(swapTypeKey, swapType)
         bundle.putString("key_type_name", item.name)
-        LoginLogic.startActivityWithLogin(this, TemplateSwapTypeActivity::class.java,bundle, true)
+        LoginLogic.startActivity(this, TemplateSwapTypeActivity::class.java,bundle, true)
     }
 
     override fun onDestroyView() {
@@ -156,7 +156,7 @@ class MainSwapTemplateFragment :
         // After a region change, the list reloads from the first page.
         lifecycleScope.launch(Dispatchers.Main) {
             loadService.showLoading()
-            getViewModel().loadTemplates(isRefresh = true)
+            viewModel.loadTemplates(isRefresh = true)
         }
     }
 }

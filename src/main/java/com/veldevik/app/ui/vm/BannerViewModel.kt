@@ -114,13 +114,13 @@ class BannerViewModel : BaseViewModel() {
      * 加载素材列表
      */
     fun loadMaterials(templateId: Int) {
-        val message = App.getContext().getString(R.string.common_loading)
-        launchWithLoading(
+        val message = App.instance.getString(R.string.common_loading)
+        launchRequest(
             request = { apiService().getMaterialById(templateId) },
             onSuccess = { postMaterial(it) },
             onError = { postMaterialError(it) },
             showLoading = true,
-            message = message
+            loadingText = message
         )
     }
 
@@ -128,13 +128,13 @@ class BannerViewModel : BaseViewModel() {
      * 加载证件照类型信息
      */
     fun loadPhotoInfo(templateId: Int) {
-        val message = App.getContext().getString(R.string.common_loading)
-        launchWithLoading(
+        val message = App.instance.getString(R.string.common_loading)
+        launchRequest(
             request = { apiService().portraitInfo(templateId) },
             onSuccess = { postPhotoType(it) },
             onError = { postPhotoError(it) },
             showLoading = true,
-            message = message
+            loadingText = message
         )
     }
 }

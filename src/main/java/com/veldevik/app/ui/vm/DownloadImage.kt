@@ -25,13 +25,13 @@ internal suspend fun downloadImage(result: FaceTaskResult): String {
         )
         if (success) targetPath else {
             throw RuntimeException(
-                App.getContext().getString(R.string.common_download_error)
+                App.instance.getString(R.string.common_download_error)
             )
         }
     } else {
         // Only jpg, png and jpeg suffixes are kept; any other suffix, such as "webp", is saved as
         // ".jpg".
-        val extension = FileUtil.getFileSuffix(result.image, "jpg").lowercase(
+        val extension = FileUtil.getExtension(result.image, "jpg").lowercase(
             Locale.getDefault()
         ).let { value ->
             when (value) {
@@ -49,7 +49,7 @@ internal suspend fun downloadImage(result: FaceTaskResult): String {
         // Success is judged by the file existing at the returned path, not by the call returning.
         if (!FileUtil.isFileExists(downloadedPath)) {
             throw RuntimeException(
-                App.getContext().getString(R.string.common_download_error)
+                App.instance.getString(R.string.common_download_error)
             )
         } else {
             downloadedPath ?: ""

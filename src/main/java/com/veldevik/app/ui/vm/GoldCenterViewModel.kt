@@ -32,15 +32,15 @@ class GoldCenterViewModel : BaseViewModel() {
 
 
     fun getCurrentGold() {
-        request(
+        launchRequest(
             request = {
                 apiService().goldSuspend(1)
             },
-            onResponse = {
+            onSuccess = {
                 currentGoldLiveData.setValue(it)
             },
             onError = {
-                liveDataError.setValue(it)
+                errorLiveData.setValue(it)
             }
         )
     }
@@ -50,15 +50,15 @@ class GoldCenterViewModel : BaseViewModel() {
      * can be observed on its own.
      */
     fun getCurrentGoldAfterBuy() {
-        request(
+        launchRequest(
             request = {
                 apiService().goldSuspend(1)
             },
-            onResponse = {
+            onSuccess = {
                 currentGoldAfterBuyLiveData.setValue(it)
             },
             onError = {
-                liveDataError.setValue(it)
+                errorLiveData.setValue(it)
             }
         )
     }
@@ -66,31 +66,30 @@ class GoldCenterViewModel : BaseViewModel() {
 
     fun getGoldCombos(currency:String?="USD") {
         // The flag is read when the call is made, defaulting to 1 if it was never stored.
-        val abTestMark = SPUtil.getInstance().getPreferences()
-            .getInt("ab_test_mark", 1)
-        request(
+        val abTestMark = SPUtil.getInstance().getInt("ab_test_mark", 1)
+        launchRequest(
             request = {
                 apiService().getComboBeans(2, abTestMark,currency)
             },
-            onResponse = {
+            onSuccess = {
                 goldCombos.setValue(it)
             },
             onError = {
-                liveDataError.setValue(it)
+                errorLiveData.setValue(it)
             },
         )
     }
 
     fun getGoldConfig() {
-        request(
+        launchRequest(
             request = {
                 apiService().getGoldConfigs()
             },
-            onResponse = {
+            onSuccess = {
                 goldConfigs.setValue(it)
             },
             onError = {
-                liveDataError.setValue(it)
+                errorLiveData.setValue(it)
             }
         )
     }
@@ -102,7 +101,7 @@ class GoldCenterViewModel : BaseViewModel() {
 
         // Only errors from the request fail silently here, since no onError is given and the
         // response is discarded.
-        request(
+        launchRequest(
             request = {
                 apiService().recordPayLog(
                     orderBean.order_code,
@@ -110,7 +109,7 @@ class GoldCenterViewModel : BaseViewModel() {
                     purchaseInfo.getMessage()
                 )
             },
-            onResponse = {
+            onSuccess = {
             }
         )
     }
@@ -121,7 +120,7 @@ class GoldCenterViewModel : BaseViewModel() {
         viewModelScope.launch {
             kotlin.runCatching {
                 loadingChange.showDialog.setValue(
-                    App.getContext().getString(
+                    App.instance.getString(
                         R.string.common_loading
                     )
                 )
@@ -143,7 +142,7 @@ class GoldCenterViewModel : BaseViewModel() {
                 } else {
                     throw ApiCodeException(
                         response?.status,
-                        App.getContext().getString(R.string.request_failed) + response?.msg
+                        App.instance.getString(R.string.request_failed) + response?.msg
                     )
                 }
             }.onSuccess {
@@ -152,7 +151,7 @@ class GoldCenterViewModel : BaseViewModel() {
                 purchaseResult.setValue(it)
             }.onFailure {
                 loadingChange.dismissDialog.setValue(true)
-                liveDataError.setValue(ExceptionHandler.handleException(it))
+                errorLiveData.setValue(ExceptionHandler.handleException(it))
             }
         }
     }
@@ -170,17 +169,17 @@ class GoldCenterViewModel : BaseViewModel() {
 
 
     fun addGold() {
-        request(
+        launchRequest(
             request = {
                 apiService().addGold(1)
             },
-            onResponse = {
+            onSuccess = {
                 addCoin.setValue(it)
             },
             onError = {
-                liveDataError.setValue(it)
+                errorLiveData.setValue(it)
             },
-            isShowDialog = true,
+            showLoading = true,
         )
     }
 
@@ -189,7 +188,7 @@ class GoldCenterViewModel : BaseViewModel() {
 
             kotlin.runCatching {
                 loadingChange.showDialog.setValue(
-                    App.getContext().getString(
+                    App.instance.getString(
                         R.string.common_loading
                     )
                 )
@@ -243,7 +242,7 @@ class GoldCenterViewModel : BaseViewModel() {
                 } else {
                     throw ApiCodeException(
                         response?.status,
-                        App.getContext().getString(R.string.request_failed) + response?.msg
+                        App.instance.getString(R.string.request_failed) + response?.msg
                     )
                 }
             }.onSuccess {
@@ -251,7 +250,7 @@ class GoldCenterViewModel : BaseViewModel() {
                 order.setValue(it)
             }.onFailure {
                 loadingChange.dismissDialog.setValue(true)
-                liveDataError.setValue(ExceptionHandler.handleException(it))
+                errorLiveData.setValue(ExceptionHandler.handleException(it))
             }
         }
     }

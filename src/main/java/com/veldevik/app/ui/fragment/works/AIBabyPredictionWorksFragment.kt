@@ -32,9 +32,9 @@ import com.veldevik.app.ui.adapter.AIBabyWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirm
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,7 +58,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
     private val workAdapter: AIBabyWorksAdapter
         get() = adapterLazy.value
     
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -66,7 +66,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         return FragmentAiFilterWorksBinding.inflate(inflater, container, false)
     }
     
-    override fun initViews() {
+    override fun initView() {
         // Paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this)
         
@@ -80,7 +80,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         super.onDestroy()
         // The manager lives with the fragment, not its view; paths that use it create a new one
         // when it is null.
-        worksManager?.release()
+        worksManager?.close()
         worksManager = null
     }
 
@@ -147,9 +147,9 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         view: View,
         position: Int
     ) {
-        // Acts only when CheckUtil.isNotFastClick(250) returns true; a position with no item is
+        // Acts only when !Utils.isRepeatedClickWithInterval(250) returns true; a position with no item is
         // ignored.
-        if (CheckUtil.isNotFastClick(250)) {
+        if (!Utils.isRepeatedClickWithInterval(250)) {
             val item = workAdapter.getItem(position) ?: return
             if (view.id == R.id.result_del_btn){
                 // 删除按钮
@@ -201,7 +201,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
                     if (worksManager == null) {
                         worksManager = AIBabyPredictionWorksManager()
                     }
-                    worksManager?.queryAll(LoginLogic.getCurrentUserKey())
+                    worksManager?.queryByUserId(LoginLogic.getUserId())
                 }
             }.onSuccess { items ->
                 workAdapter.submitList(items)
@@ -233,7 +233,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         workAdapter.removeItem(item)
         // When there is no manager or the current user has no works left, RefreshWorkListEvent is
         // posted so the works list is refreshed.
-        if (worksManager == null || !worksManager!!.hasWorks(LoginLogic.getCurrentUserKey())){
+        if (worksManager == null || !worksManager!!.hasWorks(LoginLogic.getUserId())){
             // 刷新作品列表
             EventBus.getDefault().post(RefreshWorkListEvent())
         }
@@ -254,7 +254,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         if (worksManager == null){
             worksManager = AIBabyPredictionWorksManager()
         }
-        if (worksManager?.hasRunningTask(LoginLogic.getCurrentUserId()) == true){
+        if (worksManager?.hasRunningTask(LoginLogic.getUserId()) == true){
             // 有任务在运行
             val actions = listOf(DialogConfirm.ChooseItem.itemgot)
             DialogConfirm.Builder()
@@ -289,7 +289,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         // file then exists, so the second call goes straight to the result page.
         try {
             // 本地文件不存在时先下载结果
-            if (!FileUtil.exists(item.localPath) && !TextUtils.isEmpty(item.resultUrl)){
+            if (!FileUtil.isFileExists(item.localPath) && !TextUtils.isEmpty(item.resultUrl)){
                 val url = item.resultUrl
                 val data = item
                 // 下载到本地
@@ -313,9 +313,9 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
             bundle.putSerializable("extra_data", params)
             bundle.putString("extra_param_key", item.localPath)
             bundle.putBoolean("EXTRA_BACK_WORKS_PAGE", true)
-            LoginLogic.openPage(this, BabyPredictionResultActivity::class.java, bundle, false)
+            LoginLogic.startActivity(this, BabyPredictionResultActivity::class.java, bundle, false)
         } catch (e: Exception) {
-            showErrorToast(R.string.common_data_error,":" + e.message)
+            showToast(R.string.common_data_error,":" + e.message)
             
         }
     }
@@ -356,10 +356,10 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
                 worksManager?.insert(item)
                 openWork(item)
             }.onFailure { e ->
-                showErrorToast(R.string.common_download_error,"：" + e.message)
+                showToast(R.string.common_download_error,"：" + e.message)
             }
             // Reached after both success and failure, so the loading view is always closed.
-            dismissLoading()
+            hideLoading()
         }
     }
 

@@ -36,9 +36,9 @@ import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirm
 import com.veldevik.app.ui.dialog.DialogConfirm.ChooseItem
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 
 import java.io.File
 import java.io.FileOutputStream
@@ -62,13 +62,13 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
     var manager: AIClothesWorksManager? = null
     var gson: Gson = Gson()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FragmentAiFilterWorksBinding? {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FragmentAiFilterWorksBinding? {
         return FragmentAiFilterWorksBinding.inflate(inflater, container, false)
     }
 
     override fun initView() {
         EventBus.getDefault().register(this)
-        getViewBinding()?.let {
+        binding?.let {
             setupList(it)
             setupLoadMore(it)
         }
@@ -150,7 +150,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<AIClothesData, *>, view: View, position: Int) {
-       if(CheckUtil.canClick(250))
+       if(!Utils.isRepeatedClickWithInterval(250))
         this.adapter.getItem(position)?.let {
             if(view.id == R.id.result_del_btn){
                 confirmDelete(it)
@@ -180,7 +180,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
         if(manager == null){
             manager = AIClothesWorksManager()
         }
-        if(manager?.hasPendingTask(LoginLogic.getUserIdString()) == true){
+        if(manager?.hasPendingTask(LoginLogic.getUserId().toString()) == true){
 
             val chooseList = ArrayList<ChooseItem>()
             chooseList.add(ChooseItem.itemgot)
@@ -248,7 +248,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
         try {
             // Opens directly when the file is already on disk or there is no resultUrl to fetch;
             // otherwise it downloads first and comes back here.
-            if(FileUtil.isFileExist(item.localPath) || TextUtils.isEmpty(item.resultUrl)){
+            if(FileUtil.isFileExists(item.localPath) || TextUtils.isEmpty(item.resultUrl)){
                 // The read flag flips only once: the first open persists it and refreshes that
                 // row, and later opens skip this.
                 if(item.isRead == 0){
@@ -264,7 +264,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
                 bundle.putSerializable("extra_data", aiDrawParam)
                 bundle.putString("extra_param_key", item.localPath)
                 bundle.putBoolean("EXTRA_BACK_WORKS_PAGE", true)
-                LoginLogic.startActivityIfLoggedIn(this, AIClothesResultActivity::class.java, bundle, false)
+                LoginLogic.startActivity(this, AIClothesResultActivity::class.java, bundle, false)
 
             }else{
                 downloadResult(item, item.resultUrl)

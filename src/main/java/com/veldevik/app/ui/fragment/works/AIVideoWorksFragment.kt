@@ -28,7 +28,7 @@ import com.veldevik.app.ui.activity.SingleVideoResultActivity
 import com.veldevik.app.ui.adapter.AIVideoWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +65,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
     override fun onDestroy() {
         super.onDestroy()
         // Closed before nulling. A later loadData builds a fresh manager.
-        taskManager?.close()
+        taskManager?.closeDatabase()
         taskManager = null
         //取消注册
         EventBus.getDefault().unregister(this)
@@ -80,7 +80,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
         worksAdapter.updateTaskResult(bean)
     }
 
-    override fun initViews() {
+    override fun initView() {
         viewBinding?.let {
             setupRecyclerView(it)
             initAdapter(it)
@@ -187,7 +187,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
 
     override fun onItemClick(adapter: BaseQuickAdapter<AIVideoTask, *>, v: View, position: Int) {
         // Ignores taps within 250 ms of the previous one.
-        if (!CheckUtil.isClickAllowed(250)) {
+        if (Utils.isRepeatedClickWithInterval(250)) {
             return
         }
         // getItem gives null for a stale position, and the tap is then ignored.
@@ -261,7 +261,7 @@ class AIVideoWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
                 )
             }
         } catch (e: Exception) {
-            showToastWithSuffix(R.string.common_data_error, ":" + e.message)
+            showToast(R.string.common_data_error, ":" + e.message)
         }
     }
 
