@@ -7,6 +7,7 @@ import com.veldevik.app.bean.UploadFileBean;
 import java.util.List;
 
 import io.reactivex.Observable;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -16,8 +17,9 @@ import kotlinx.coroutines.BuildersKt;
 public class TencentOssManager {
     private final TencentOssManagerKt manager = new TencentOssManagerKt();
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public Observable<List<UploadFileBean>> uploadFiles(Context context, List<UploadFileBean> files) {
-        return Observable.fromCallable(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> manager.uploadFiles(context, files, continuation)));
+        return Observable.fromCallable(() -> BuildersKt.<List<UploadFileBean>>runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> manager.uploadFiles(context, files, (Continuation) continuation)));
     }
 }
