@@ -562,8 +562,8 @@ public final class StubServer {
             o.addProperty("taskid", t.id);
             o.addProperty("id", t.id);
             o.addProperty("status", t.resultUrl == null ? 0 : 1);
-            o.addProperty("url", t.resultUrl);
-            o.addProperty("resultUrl", t.resultUrl);
+            o.addProperty("url", orEmpty(t.resultUrl));
+            o.addProperty("resultUrl", orEmpty(t.resultUrl));
             return o;
         }, "api/v5.Tenface/dyResultQuery");
         on(r -> {
@@ -619,7 +619,7 @@ public final class StubServer {
         on(r -> {
             Task t = poll(r.str("taskid"));
             JsonObject o = conduct(t);
-            o.addProperty("resultUrl", t.resultUrl);
+            o.addProperty("resultUrl", orEmpty(t.resultUrl));
             JsonArray all = new JsonArray();
             if (t.resultUrl != null) {
                 all.add(t.resultUrl);
@@ -632,7 +632,7 @@ public final class StubServer {
         on(r -> {
             Task t = poll(r.str("taskid"));
             JsonObject o = conduct(t);
-            o.addProperty("result", t.resultUrl);
+            o.addProperty("result", orEmpty(t.resultUrl));
             o.addProperty("remark", "");
             return o;
         }, "api/v6.task/klingGet");
@@ -1091,6 +1091,11 @@ public final class StubServer {
         return value.getBytes(StandardCharsets.UTF_8);
     }
 
+    /** Result URLs of a task still running go out empty, never null. */
+    private static String orEmpty(String url) {
+        return url == null ? "" : url;
+    }
+
     private static JsonObject timing() {
         JsonObject o = new JsonObject();
         o.addProperty("avg_finish_time", 2);
@@ -1150,7 +1155,7 @@ public final class StubServer {
         o.addProperty("aipaintingQueueTime", 1);
         JsonObject item = new JsonObject();
         item.addProperty("id", Integer.parseInt(t.id));
-        item.addProperty("imageUrl", t.resultUrl);
+        item.addProperty("imageUrl", orEmpty(t.resultUrl));
         item.addProperty("status", t.resultUrl == null ? 0 : 1);
         o.add("list", item);
         return o;
