@@ -2,7 +2,7 @@ package com.veldevik.app.service
 
 import com.veldevik.app.bean.http.AIBabyData
 import com.veldevik.app.bean.http.GoldConfType
-import com.veldevik.app.ui.vm.getApi
+import com.veldevik.app.ui.vm.apiService
 import com.veldevik.app.util.FileUtil
 import java.io.File
 
@@ -17,13 +17,13 @@ internal suspend fun WorksTaskAdvanceService.downloadBabyResult(
 ){
     // The URL's extension is kept only for recognised image or video files; anything else is saved
     // as jpg.
-    val suffix = if (FileUtil.isImageFile(url) || FileUtil.isVideoFile(url)) FileUtil.getFileExtension(url) else "jpg"
+    val suffix = if (FileUtil.isImageFile(url) || FileUtil.isVideoFile(url)) FileUtil.getExtension(url) else "jpg"
     val saveFilePath = FileUtil.getDownloadDir() + File.separator + "jtk_${System.currentTimeMillis()}.$suffix"
     if (FileUtil.isFileExists(saveFilePath)) {
         FileUtil.deleteFile(saveFilePath)
     }
     try {
-        val retrofitUse = getApi()
+        val retrofitUse = apiService()
         val result = retrofitUse.downloadFile(url)
         saveToFile(result, saveFilePath)
         // State 1 and the local path are set only after the file has been written.

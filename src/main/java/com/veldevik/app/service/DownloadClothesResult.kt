@@ -2,7 +2,7 @@ package com.veldevik.app.service
 
 import com.veldevik.app.bean.http.AIClothesData
 import com.veldevik.app.bean.http.GoldConfType
-import com.veldevik.app.ui.vm.getApi
+import com.veldevik.app.ui.vm.apiService
 import com.veldevik.app.util.FileUtil
 import java.io.File
 
@@ -16,14 +16,14 @@ internal suspend fun WorksTaskAdvanceService.downloadClothesResult(
     data: AIClothesData,
 ) {
     // The URL's extension is kept only for image or video files; otherwise jpg is used.
-    val suffix = if (FileUtil.isImageFile(url) || FileUtil.isVideoFile(url)) FileUtil.getFileExtension(url) else "jpg"
+    val suffix = if (FileUtil.isImageFile(url) || FileUtil.isVideoFile(url)) FileUtil.getExtension(url) else "jpg"
 
     val saveFilePath = FileUtil.getDownloadDir() + File.separator + "jtk_${System.currentTimeMillis()}.$suffix"
     if (File(saveFilePath).exists()) {
         FileUtil.deleteFile(saveFilePath)
     }
     try {
-        val retrofitUse = getApi()
+        val retrofitUse = apiService()
         val result = retrofitUse.downloadFile(url)
         saveToFile(result, saveFilePath)
         // State 1 and the local path are set only once the file exists on disk.

@@ -30,9 +30,9 @@ import com.veldevik.app.common.ext.startTakePhoto
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.mvp.presenter.AIPhotoPresenter
 import com.veldevik.app.ui.dialog.CertificatePhotoTaskDialog
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.ScreenUtil
+import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.mediaSelect.CursorData
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -85,10 +85,10 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
         return true
     }
     override fun getBlankGuideView(): View {
-        // This relies on initViews having run from initContent.
+        // This relies on initViews having run from initView.
         return blackGuideView!!
     }
-    override fun readIntentParams(extras: Bundle?): Boolean {
+    override fun parseArguments(extras: Bundle?): Boolean {
         templateType = getSerializableParam(extras,"extra_param_key") as IDPhotoTemplateType?
         activityParam = getStringParam(extras,"extra_activity_param")
         // When a key is absent, the current field value is kept as the default.
@@ -99,8 +99,8 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
         return templateType!=null
     }
 
-    override fun initContent() {
-        super.initContent()
+    override fun initView() {
+        super.initView()
         initViews()
         startCreateBtn?.let { it.applyStyle(31) }
         //开始动图
@@ -202,7 +202,7 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
                     RequestOptions.bitmapTransform(
                         MultiTransformation(
                         CenterCrop(),
-                        RoundedCornersTransformation(ScreenUtil.dp2px(8f), 0)
+                        RoundedCornersTransformation(ScreenUtils.dp2px(8f), 0)
                     )
                     )
                 )
@@ -217,7 +217,7 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
                     RequestOptions.bitmapTransform(
                         MultiTransformation(
                             CenterCrop(),
-                        RoundedCornersTransformation(ScreenUtil.dp2px(8f), 0)
+                        RoundedCornersTransformation(ScreenUtils.dp2px(8f), 0)
                     )
                     ))
                 .into((secondPersonImage)!!)
@@ -263,21 +263,21 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
      */
     private fun submitMake() {
         if(firstPersonPhoto == null){
-            showMessage(getString(R.string.please_select_role_image,1))
+            showToast(getString(R.string.please_select_role_image,1))
             return
         }
         if(secondPersonPhoto == null){
-            showMessage(getString(R.string.please_select_role_image,2))
+            showToast(getString(R.string.please_select_role_image,2))
             return
         }
 
         if (!FileUtil.isFileExists(firstPersonPhoto!!.path)) {
-            showMessage(getString(R.string.role_image_not_exit,1))
+            showToast(getString(R.string.role_image_not_exit,1))
             return
         }
 
         if (!FileUtil.isFileExists(secondPersonPhoto!!.path)) {
-            showMessage(getString(R.string.role_image_not_exit,2))
+            showToast(getString(R.string.role_image_not_exit,2))
             return
         }
 
@@ -300,7 +300,7 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
 
     fun onClick(view: View) {
         //防止重复点击
-        if (!CheckUtil.isNotFastClick()) {
+        if (Utils.isRepeatedClick()) {
             showToast(R.string.djtkl)
             return
         }

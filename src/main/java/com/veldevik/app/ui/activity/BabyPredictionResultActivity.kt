@@ -51,18 +51,18 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         return ActivityBabyPredictionResultBinding.inflate(layoutInflater)
     }
 
-    override fun readArguments(intent: Bundle?): Boolean {
-        imagePath = getStringArg(intent, "extra_param_key")
-        drawParam = getSerializableArg(intent, "extra_data") as AIDrawParam?
-        backWorksPage = getBooleanArg(intent, EXTRA_BACK_WORKS_PAGE_KEY, false)
-        return super.readArguments(intent)
+    override fun parseArguments(intent: Bundle?): Boolean {
+        imagePath = getStringParam(intent, "extra_param_key")
+        drawParam = getSerializableParam(intent, "extra_data") as AIDrawParam?
+        backWorksPage = getBooleanParam(intent, EXTRA_BACK_WORKS_PAGE_KEY, false)
+        return super.parseArguments(intent)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         // Stops setup entirely when no binding is available.
-        val binding = currentBinding() ?: return
-        setupLayout(binding)
+        val binding = binding ?: return
+        initBinding(binding)
         trackEvent("save_show")
 
         startDiyDialogTimer()
@@ -92,12 +92,12 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun setupWatermarkView() {
-        val binding = currentBinding() ?: return
-        binding.ivMark.visibility = if (AppFunctionSwitch.s) View.GONE else View.VISIBLE
-        binding.ivMarkDelete.visibility = if (AppFunctionSwitch.s) View.GONE else View.VISIBLE
+        val binding = binding ?: return
+        binding.ivMark.visibility = if (AppFunctionSwitch.noWatermark) View.GONE else View.VISIBLE
+        binding.ivMarkDelete.visibility = if (AppFunctionSwitch.noWatermark) View.GONE else View.VISIBLE
         // This flag is what viewModel.save receives, so it has to change together with ivMark's
         // visibility whenever the watermark is shown or hidden.
-        watermarkVisible = !AppFunctionSwitch.s
+        watermarkVisible = !AppFunctionSwitch.noWatermark
 
         binding.ivMarkDelete.setSingleClickListener {
             trackEvent("watermark_click")
@@ -120,7 +120,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun requestSaveOrSharePermissions(showShareDialog: Boolean) {
-        PermissionUtil.requestPermissions(this, PermissionLists.f0()) { granted ->
+        PermissionUtil.request(this, PermissionLists.getWriteExternalStoragePermission()) { granted ->
             if (granted && !isDestroyed) {
                 performSaveOrShare(showShareDialog)
             }
@@ -134,8 +134,8 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
             saveOrShareImage(isShared)
             return
         }
-        val config = App.getInstance().getInterstitialAdManager()?.getConfig()
-        if (config?.getIsSaveRewardValue() == true) {
+        val config = App.instance.globalInterstitialAdManager?.getConfig()
+        if (config?.saveReward == true) {
             ensureRewardManager()
             // Both a finished and a skipped reward ad go on to save or share, so the ad never
             // blocks the save; it only runs when the config flag is on and the user is not logged
@@ -178,21 +178,21 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         if (isShared) {
             DialogShare.newInstance(path).show(supportFragmentManager, "DialogShare")
         } else {
-            dismissLoading()
+            hideLoading()
             showToast(getString(R.string.saved_successfully))
         }
     }
 
     private fun showWatermarkCloseDialog() {
-        val config = App.getInstance().getInterstitialAdManager()?.getConfig()
-        if (config?.getIsWatermarkRewardValue() == true) {
+        val config = App.instance.globalInterstitialAdManager?.getConfig()
+        if (config?.watermarkReward == true) {
             DialogCloseWatermark.newInstance(
                 onCloseClick = { saveWithGoldLogic() },
                 onVideoClick = {
                     ensureRewardManager()
                     rewardManager?.requestAndShow(
-                        onEarned = { currentBinding()?.let { hideWatermark(it) } },
-                        onSkip = { currentBinding()?.let { hideWatermark(it) } },
+                        onEarned = { binding?.let { hideWatermark(it) } },
+                        onSkip = { binding?.let { hideWatermark(it) } },
                         rewardEvent = RewardAdEvent(AdAction.ad_request, AdScene.clear_watermark, AdFuncType.baby)
                     )
                 }

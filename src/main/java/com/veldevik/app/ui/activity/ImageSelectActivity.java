@@ -42,11 +42,11 @@ import com.veldevik.app.ui.model.FunctionJumpViewModel;
 import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.PermissionUtil;
-import com.veldevik.app.util.SystemUtil;
+import com.veldevik.app.common.AppFunctionSwitch;
 import com.veldevik.app.util.Utils;
 import com.veldevik.app.util.mediaSelect.CursorData;
 import com.veldevik.app.util.mediaSelect.LoadCallback;
-import com.veldevik.app.view.bean.BgRectF;
+import android.graphics.Rect;
 import com.veldevik.app.view.itemdecoration.GridItemDecoration;
 import com.hjq.permissions.permission.PermissionLists;
 import com.yalantis.ucrop.UCrop;
@@ -205,7 +205,7 @@ public class ImageSelectActivity
     }
 
     /**
-     * Three columns. A view type equal to BaseQuickAdapter.Companion.a() spans the whole row;
+     * Three columns. A view type equal to BaseQuickAdapter.Companion.getEMPTY_VIEW() spans the whole row;
      * every other cell takes one column.
      */
     private void initRecyclerView() {
@@ -215,7 +215,7 @@ public class ImageSelectActivity
             @Override
             public int getSpanSize(int position) {
                 int viewType = adapter.getItemViewType(position);
-                if (viewType == BaseQuickAdapter.Companion.a()) {
+                if (viewType == BaseQuickAdapter.Companion.getEMPTY_VIEW()) {
                     return spanCount;
                 }
                 return 1;
@@ -233,8 +233,8 @@ public class ImageSelectActivity
         folderNames = new ArrayList<>();
         selectedList = new ArrayList<>();
         adapter = new MixSelectAdapter(displayList);
-        adapterHelper = new QuickAdapterHelper.Builder(adapter).b();
-        ((ActivityImageSelectBinding) getBinding()).imageSelectList.setAdapter(adapterHelper.g());
+        adapterHelper = new QuickAdapterHelper.Builder(adapter).build();
+        ((ActivityImageSelectBinding) getBinding()).imageSelectList.setAdapter(adapterHelper.getAdapter());
         // The loading layout stays as the state view until showStateMessage replaces it with a
         // message.
         adapter.setStateViewLayout(this, R.layout.base_loading);
@@ -275,7 +275,7 @@ public class ImageSelectActivity
     }
 
     private void updateMaterialVisibility() {
-        boolean materialOpen = SystemUtil.isMaterialEnabled();
+        boolean materialOpen = AppFunctionSwitch.materialEnabled;
         // The material tab needs both the caller's flag and the global switch.
         if (needMaterial && materialOpen) {
             ((ActivityImageSelectBinding) getBinding()).tvMaterial.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class ImageSelectActivity
     }
 
     @Override
-    protected void initPresenter() {
+    protected void createPresenter() {
         if(presenter == null) {
             presenter = new ImageSelectPresenter();
         }
@@ -367,7 +367,7 @@ public class ImageSelectActivity
     }
 
     @Override
-    protected boolean isFullScreenAllowed() {
+    protected boolean isFullScreen() {
         return true;
     }
 
@@ -402,7 +402,7 @@ public class ImageSelectActivity
      * -1. Keys must match those written in onSaveInstanceState.
      */
     @Override
-    protected boolean readArguments(@Nullable Bundle savedInstanceState) {
+    protected boolean parseArguments(@Nullable Bundle savedInstanceState) {
         needCheckface2 = getBooleanParam(savedInstanceState, EXTRA_NEED_CHECKFACE, needCheckface2);
         checkfaceNum = getIntParam(savedInstanceState, EXTRA_NEED_CHECKFACE_NUM, checkfaceNum);
         needCamera = getBooleanParam(savedInstanceState, EXTRA_NEED_CAMERA, needCamera);
@@ -442,19 +442,19 @@ public class ImageSelectActivity
         extraData = getSerializableParam(savedInstanceState, EXTRA_REQUEST_EXTRA_DATA);
         functionFromKey = getStringParam(savedInstanceState, "extra_function_from_key");
         showAiTip= getBooleanParam(savedInstanceState, EXTRA_SHOW_AI_DANCING_TIP, false);
-        return super.readArguments(savedInstanceState);
+        return super.parseArguments(savedInstanceState);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         initEmptyHook();
         initRecyclerView();
         updateMaterialVisibility();
         ((ActivityImageSelectBinding) getBinding()).back.setOnClickListener(this::onBackClick);
         ((ActivityImageSelectBinding) getBinding()).tvMaterial.setOnClickListener(this::onFolderPanelOpen);
         ((ActivityImageSelectBinding) getBinding()).aiDanceTipClose.setOnClickListener(this::onFolderPanelClose);
-        if (AdConstant.getInstance().isAdEnabled()) {
+        if (AdConstant.getInstance().canShowAd()) {
             onAdLoaded();
         }
 
@@ -462,7 +462,7 @@ public class ImageSelectActivity
         if(showAiTip){
             ((ActivityImageSelectBinding) getBinding()).aiDanceTipLayout.setVisibility(View.VISIBLE);
             if(adapter != null) {
-                adapterHelper.b(new DanceFooterAdapter());
+                adapterHelper.addAfterAdapter(new DanceFooterAdapter());
             }
         }
     }
@@ -487,7 +487,7 @@ public class ImageSelectActivity
         }
 
         @Override
-        protected void l(@NonNull VH holder, @Nullable Object item) {
+        protected void onBindViewHolder(@NonNull VH holder, @Nullable Object item) {
         }
     }
 
@@ -560,7 +560,7 @@ public class ImageSelectActivity
                     emitter.onComplete();
                 }))
                 .groupBy(s -> s)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(folderGroup -> addFolderName(folderGroup), throwable -> {
                 }, () -> onFoldersReady(), disposable -> onListLoaded(result, disposable));
@@ -624,7 +624,7 @@ public class ImageSelectActivity
         if (displayList == null
                 || (i < 0 || i >= displayList.size())
                 || displayList.get(i) == null) {
-            showToastRes(R.string.common_opt_fail);
+            showToast(R.string.common_opt_fail);
             return;
         }
         lastClickTime = currentTimeMillis;
@@ -640,7 +640,7 @@ public class ImageSelectActivity
     private void onItemTapped(int index) {
         CursorData item = displayList.get(index);
         if (item.getType() == 259) {
-            PermissionUtil.requestPermission(
+            PermissionUtil.request(
                     this,
                     new PermissionUtil.PermissionResult() {
                         @Override
@@ -656,7 +656,7 @@ public class ImageSelectActivity
                             }
                         }
                     },
-                    PermissionLists.v());
+                    PermissionLists.getCameraPermission());
             return;
         }
         if (!isFileValid(item.getPath())) {
@@ -682,7 +682,7 @@ public class ImageSelectActivity
             return;
         }
 
-        BgRectF rect = BitmapUtil.getImageSize(item.getPath());
+        Rect rect = BitmapUtil.getImageSize(item.getPath());
         if(rect == null){
             returnResult(item);
             return;
@@ -715,8 +715,6 @@ public class ImageSelectActivity
         options.setCropFrameColor(getResources().getColor(R.color.colorAccent));
         options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
         options.setCropGridColor(getResources().getColor(R.color.colorAccent));
-        options.setToolbarCancelDrawable(R.mipmap.icon_export_close);
-        options.setToolbarCropDrawable(R.mipmap.icon_ksong_enter);
         options.setToolbarWidgetColor(getResources().getColor(R.color.theme_text_black));
         options.setHideBottomControls(true);
         UCrop.of(Uri.fromFile(new File(item.getPath())),
@@ -781,7 +779,7 @@ public class ImageSelectActivity
                     false, 0, 0);
             returnResult(mediaInfo);
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            showToastWithSuffix(R.string.cropping_image_error,
+            showToast(R.string.cropping_image_error,
                     ":" + UCrop.getError(data).getMessage());
         } else if (resultCode == Activity.RESULT_OK && requestCode == 102) {
             if (data != null && data.hasExtra("take_photo_path")) {
@@ -797,10 +795,10 @@ public class ImageSelectActivity
                             false, 0, 0);
                     returnResult(mediaInfo);
                 } else {
-                    showToastRes(R.string.captured_image_not_exist);
+                    showToast(R.string.captured_image_not_exist);
                 }
             } else {
-                showToastRes(R.string.captured_image_not_exist);
+                showToast(R.string.captured_image_not_exist);
             }
         }
     }
@@ -863,7 +861,7 @@ public class ImageSelectActivity
      * Checkbox taps go through the same debounce, shared timestamp and validation as item taps.
      */
     @Override
-    public void m3(@NonNull BaseQuickAdapter<CursorData, ?> baseQuickAdapter, @NonNull View view, int i) {
+    public void onClick(@NonNull BaseQuickAdapter<CursorData, ?> baseQuickAdapter, @NonNull View view, int i) {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - lastClickTime <= clickIntervalMs) {
             showToast(getString(R.string.common_click_quick_tip));
@@ -872,7 +870,7 @@ public class ImageSelectActivity
         if (displayList == null
                 || (i < 0 || i >= displayList.size())
                 || displayList.get(i) == null) {
-            showToastRes(R.string.common_opt_fail);
+            showToast(R.string.common_opt_fail);
             return;
         }
         lastClickTime = currentTimeMillis;

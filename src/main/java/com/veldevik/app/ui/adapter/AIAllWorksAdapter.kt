@@ -31,7 +31,6 @@ import com.veldevik.app.databinding.AdapterDynamicPhotoFailBinding
 import com.veldevik.app.databinding.AdapterDynamicPhotoWaitBinding
 import com.veldevik.app.databinding.AdapterDynamicPhotoWorksBinding
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.ScreenUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.glide.GlideBuilder
 import com.orhanobut.logger.Logger
@@ -46,7 +45,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
  */
 class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) {
     //作品图片宽度
-    private val itemWidth = ((ScreenUtils.getScreenWidth() - ScreenUtil.dp2px(40f)) / 3f).toInt()
+    private val itemWidth = ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40f)) / 3f).toInt()
     //最小高度等于宽度
     private val minItemHeight = itemWidth
 
@@ -60,7 +59,7 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
     //是否是编辑模式
     var isEditMode = false
     //旋转动画
-    private val rotateAnim: Animation = AnimationUtils.loadAnimation(App.getContext(), R.anim.rotate_anim)
+    private val rotateAnim: Animation = AnimationUtils.loadAnimation(App.instance, R.anim.rotate_anim)
 
     /**
      * Shared by the video binders to parse each task's video data, so no parser is created per
@@ -1228,7 +1227,7 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
             }
         }
 
-        Logger.n("delIndex:$delIndex")
+        Logger.wtf("delIndex:$delIndex")
         if(delIndex >= 0){
             // removeAt drops the item from the adapter's list and notifies the removal, so
             // positions after it shift down by one.

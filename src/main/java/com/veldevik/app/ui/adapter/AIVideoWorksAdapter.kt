@@ -17,7 +17,6 @@ import com.veldevik.app.databinding.AdapterAiFilterFailBinding
 import com.veldevik.app.databinding.AdapterAiFilterWaitBinding
 import com.veldevik.app.databinding.AdapterAiFilterWorksBinding
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.ScreenUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.glide.GlideBuilder
 import java.text.SimpleDateFormat
@@ -30,9 +29,9 @@ class AIVideoWorksAdapter(context: Context?) :
      * Three equal columns after 40dp of total spacing. For example, a 1080px screen at density 3
      * gives (1080 - 120) / 3 = 320px. Covers are square, so the height equals the width.
      */
-    private val itemWidth = ((ScreenUtils.getScreenWidth() - ScreenUtil.dpToPxF(40f)) / 3f).toInt()
+    private val itemWidth = ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40f)) / 3f).toInt()
     private val itemHeight = itemWidth
-    private val cornerRadius = ScreenUtils.dpToPx(20f)
+    private val cornerRadius = ScreenUtils.dp2px(20f)
     /**
      * One animation instance is shared by every waiting row.
      */
@@ -53,11 +52,11 @@ class AIVideoWorksAdapter(context: Context?) :
 
     init {
         // The view type is the item's own itemType: 0 is waiting, 2 is complete and -1 is failed.
-        m { position, list ->
+        onItemViewType { position, list ->
             list[position].itemType
-        }.k(0,
+        }.addItemType(0,
             object : OnMultiItemAdapterListener<AIVideoTask, WaitVH> {
-                override fun e(
+                override fun onCreate(
                     context: Context,
                     parent: ViewGroup,
                     viewType: Int
@@ -67,15 +66,15 @@ class AIVideoWorksAdapter(context: Context?) :
                     return WaitVH(binding)
                 }
 
-                override fun d(holder: WaitVH, position: Int, item: AIVideoTask?) {
+                override fun onBind(holder: WaitVH, position: Int, item: AIVideoTask?) {
                     // A null item leaves the row unbound.
                     item ?: return
                     holder.renderWait(item)
                 }
             })
-            .k(2,
+            .addItemType(2,
                 object : OnMultiItemAdapterListener<AIVideoTask, CompleteVH> {
-                    override fun e(
+                    override fun onCreate(
                         context: Context,
                         parent: ViewGroup,
                         viewType: Int
@@ -85,14 +84,14 @@ class AIVideoWorksAdapter(context: Context?) :
                         return CompleteVH(binding)
                     }
 
-                    override fun d(holder: CompleteVH, position: Int, item: AIVideoTask?) {
+                    override fun onBind(holder: CompleteVH, position: Int, item: AIVideoTask?) {
                         item ?: return
                         holder.renderComplete(item)
                     }
                 })
-            .k(-1,
+            .addItemType(-1,
                 object : OnMultiItemAdapterListener<AIVideoTask, FailVH> {
-                    override fun e(
+                    override fun onCreate(
                         context: Context,
                         parent: ViewGroup,
                         viewType: Int
@@ -102,7 +101,7 @@ class AIVideoWorksAdapter(context: Context?) :
                         return FailVH(binding)
                     }
 
-                    override fun d(holder: FailVH, position: Int, item: AIVideoTask?) {
+                    override fun onBind(holder: FailVH, position: Int, item: AIVideoTask?) {
                         item ?: return
                         holder.renderFail(item)
                     }

@@ -36,25 +36,25 @@ public class VideoEditPickPhotoAdapter extends BaseQuickAdapter<BaseAssetBean, Q
             // The shown number comes from the layout position rather than the bound index and is
             // displayed one-based. Position 0 is shown as "1".
             int  i=baseViewHolder.getLayoutPosition();
-            // assets flagged by FileUtil.v1 get a fixed duration
-            if (FileUtil.v1(baseAssetBean.getOriginPath())) {
+            // assets flagged by FileUtil.isImageFile get a fixed duration
+            if (FileUtil.isImageFile(baseAssetBean.getOriginPath())) {
                 // Binding overwrites the bean's duration with 20 × 750000 = 15,000,000, so the
                 // bean changes every time it is displayed.
                 baseAssetBean.setDuration(20f *750000f);
             }
             if (baseAssetBean.isShowTime()) {
-                baseViewHolder.r(R.id.tv_duration, true);
-                baseViewHolder.o(R.id.tv_duration, baseAssetBean.getDurationUsStr());
+                baseViewHolder.setVisible(R.id.tv_duration, true);
+                baseViewHolder.setText(R.id.tv_duration, baseAssetBean.getDurationUsStr());
             } else {
-                baseViewHolder.r(R.id.tv_duration, false);
+                baseViewHolder.setVisible(R.id.tv_duration, false);
             }
 
-            baseViewHolder.o(R.id.tv_photo_index, i + 1 + "");
-            baseViewHolder.r(R.id.iv_select_photo, !TextUtils.isEmpty(baseAssetBean.getOriginPath()));
-            baseViewHolder.r(R.id.btn_delete, !TextUtils.isEmpty(baseAssetBean.getOriginPath()));
-            (baseViewHolder.b(R.id.fl_photo_container)).setSelected(baseAssetBean.isSelect());
+            baseViewHolder.setText(R.id.tv_photo_index, i + 1 + "");
+            baseViewHolder.setVisible(R.id.iv_select_photo, !TextUtils.isEmpty(baseAssetBean.getOriginPath()));
+            baseViewHolder.setVisible(R.id.btn_delete, !TextUtils.isEmpty(baseAssetBean.getOriginPath()));
+            (baseViewHolder.getView(R.id.fl_photo_container)).setSelected(baseAssetBean.isSelect());
             if (!TextUtils.isEmpty(baseAssetBean.getOriginPath())) {
-                Glide.with(getContext()).load(baseAssetBean.getOriginPath()).into((ImageView) baseViewHolder.b(R.id.iv_select_photo));
+                Glide.with(getContext()).load(baseAssetBean.getOriginPath()).into((ImageView) baseViewHolder.getView(R.id.iv_select_photo));
             }
         }
     }
@@ -85,7 +85,7 @@ public class VideoEditPickPhotoAdapter extends BaseQuickAdapter<BaseAssetBean, Q
         // produces no scroll.
         RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(position);
         if (holder instanceof QuickViewHolder) {
-            View item = ((QuickViewHolder) holder).b(R.id.cl_container);
+            View item = ((QuickViewHolder) holder).getView(R.id.cl_container);
             int paddingLeft = getContext().getResources().getDisplayMetrics().widthPixels;
             if (item != null) {
                 int mStartDragItemTop = item.getLeft();

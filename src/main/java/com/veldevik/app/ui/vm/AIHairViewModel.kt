@@ -114,10 +114,10 @@ class AIHairViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             runCatching {
-                loadingChange().showDialog()
-                    .o(App.getContext().getString(com.veldevik.app.R.string.common_loading))
+                loadingChange.showDialog
+                    .setValue(App.instance.getString(com.veldevik.app.R.string.common_loading))
                 val result = loadHairStyle()
-                m207HairStylesListData.o(result)
+                m207HairStylesListData.setValue(result)
                 val needNum = fetchFreeSave(funcType.value).free_num
 
                 val first = fetchCurrentGold(goldType.type)
@@ -244,14 +244,14 @@ class AIHairViewModel : BaseViewModel() {
                 withContext(Dispatchers.Main) {
                     customBtnClick?.isEnabled = true
                 }
-                loadingChange().dismissDialog().o(true)
+                loadingChange.dismissDialog.setValue(true)
             }.onFailure {
-                errorMsg().o(
+                errorLiveData.setValue(
                     ExceptionHandler.handleException(
                         it
                     )
                 )
-                loadingChange().dismissDialog().o(true)
+                loadingChange.dismissDialog.setValue(true)
             }
         }
     }
@@ -274,7 +274,7 @@ class AIHairViewModel : BaseViewModel() {
             // Any load or play error is swallowed, leaving the view without animation and the
             // caller unaffected.
             val pagFile: PAGFile = PAGFile.Load(
-                App.getContext().resources.assets, relativePath
+                App.instance.resources.assets, relativePath
             )
             pagBtnImage?.setComposition(pagFile)
             pagBtnImage?.setScaleMode(1)
@@ -302,13 +302,13 @@ class AIHairViewModel : BaseViewModel() {
                 if (version.isFunctionMakeBtnUIChange()) Color.parseColor("#ffffff") else Color.parseColor("#000000")
             )
             // A non-null config of another type makes the cast above throw ClassCastException.
-            // When called from queryGoldTwoBtnLogic, that is caught and reported through errorMsg.
+            // When called from queryGoldTwoBtnLogic, that is caught and reported through errorLiveData.
             vipInfoTextView?.text =
                 if (version.isFunctionMakeBtnUIChange()) {
-                    App.getContext()
+                    App.instance
                         .getString(com.veldevik.app.R.string.unlock_all)
                 } else {
-                    App.getContext()
+                    App.instance
                         .getString(com.veldevik.app.R.string.unlock_veldevik_vip)
                 }
             // Passing 0 as the start drawable clears any icon set by an earlier call.
@@ -349,7 +349,7 @@ class AIHairViewModel : BaseViewModel() {
         } ?: apply {
             // Without a config only the text is reset; colours, icons and the visibility of the
             // other views keep their previous state.
-            vipInfoTextView?.text = App.getContext().getString(com.veldevik.app.R.string.unlock_veldevik_vip)
+            vipInfoTextView?.text = App.instance.getString(com.veldevik.app.R.string.unlock_veldevik_vip)
         }
     }
 
@@ -390,18 +390,18 @@ class AIHairViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             runCatching {
-                loadingChange().showDialog()
-                    .o(App.getContext().getString(com.veldevik.app.R.string.task_creating))
+                loadingChange.showDialog
+                    .setValue(App.instance.getString(com.veldevik.app.R.string.task_creating))
                 // An empty path fails fast before any clipping or upload starts.
                 if (portraitPath.isEmpty()) {
-                    throw RuntimeException(App.getContext().getString(com.veldevik.app.R.string.file_no_exit))
+                    throw RuntimeException(App.instance.getString(com.veldevik.app.R.string.file_no_exit))
                 }
                 val result = processImage(portraitPath, param)
                 if (result.isEmpty()) {
-                    throw RuntimeException(App.getContext().getString(com.veldevik.app.R.string.img_upload_fail))
+                    throw RuntimeException(App.instance.getString(com.veldevik.app.R.string.img_upload_fail))
                 }
                 // Without a material the id sent is 0.
-                val output = apiKotlin().createHairTask(result[0].url, hairColor, hairStyle, material?.id ?: 0)
+                val output = apiService().createHairTask(result[0].url, hairColor, hairStyle, material?.id ?: 0)
 
                 // A non-OK status is raised as ApiCodeException so ExceptionHandler can turn the
                 // server status and message into the error text.
@@ -412,11 +412,11 @@ class AIHairViewModel : BaseViewModel() {
             }.onSuccess {
                 // The dialog is dismissed before the new work is posted, so observers react after
                 // loading has closed.
-                loadingChange().dismissDialog().o(true)
-                m207HairStylesData.o(it)
+                loadingChange.dismissDialog.setValue(true)
+                m207HairStylesData.setValue(it)
             }.onFailure {
-                loadingChange().dismissDialog().o(true)
-                errorMsg().o(
+                loadingChange.dismissDialog.setValue(true)
+                errorLiveData.setValue(
                     ExceptionHandler.handleException(
                         it
                     )
@@ -426,7 +426,7 @@ class AIHairViewModel : BaseViewModel() {
     }
 
     fun hasHairWorks(): Boolean {
-        return hairWorksManager.hasPendingTask(LoginLogic.getUid())
+        return hairWorksManager.hasPendingTask(LoginLogic.getUserId().toString())
     }
 
 }

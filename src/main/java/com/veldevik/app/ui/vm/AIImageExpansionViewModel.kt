@@ -93,7 +93,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
             val uploadFiles = mutableListOf<UploadFileBean>()
 
             // 检查图片是否过大
-            val needCompress = BitmapUtil.getImageRect(imagePath)?.let { rect ->
+            val needCompress = BitmapUtil.getImageSize(imagePath)?.let { rect ->
                 val area = rect.height() * rect.width()
                 // The limit is on area, not on each side. 8000x1000 is 8,000,000 px, below
                 // 16,777,216, so it is not compressed even though its width is over 4096.
@@ -109,7 +109,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
             }
 
             // An empty result means the upload failed; the caller checks for that.
-            ossManager.upload(
+            ossManager.uploadFiles(
                 App.instance,
                 uploadFiles
             )
@@ -124,9 +124,9 @@ class AIImageExpansionViewModel : BaseViewModel() {
         param: AIDrawParam,
         uploadFiles: MutableList<UploadFileBean>
     ) {
-        val scaledBitmap = BitmapUtil.getBitmap(imagePath)
-        if (!BitmapUtil.isAvailable(scaledBitmap)) {
-            // Thrown inside the caller's runCatching, so it ends up in errorMessage.
+        val scaledBitmap = BitmapUtil.decodeBitmap(imagePath)
+        if (!BitmapUtil.isValid(scaledBitmap)) {
+            // Thrown inside the caller's runCatching, so it ends up in errorLiveData.
             throw ApiCodeException("-1", App.instance.getString(R.string.image_no_exist));
         }
 
@@ -140,7 +140,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
         // Defaults to "jpg". Only "png" (any case) is saved as PNG; every other extension is saved
         // as JPEG.
         val compressFormat = FileUtil.getExtension(imagePath, "jpg")
-        val newFilePath = "${FileUtil.geAIDrawPath()}${File.separator}jtk_${System.currentTimeMillis()}.${compressFormat}"
+        val newFilePath = "${FileUtil.getAIDrawPath()}${File.separator}jtk_${System.currentTimeMillis()}.${compressFormat}"
 
         // If saving fails, the original uncompressed file is uploaded instead.
         val resultPath = if (BitmapUtil.saveBitmap(
@@ -169,7 +169,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
             )
         )
 
-        BitmapUtil.recycleBitmap(bitmap)
+        BitmapUtil.recycle(bitmap)
     }
 
     /**
@@ -186,13 +186,13 @@ class AIImageExpansionViewModel : BaseViewModel() {
         // imagePath is used as is.
         val fileName = FileUtil.getFileName(imagePath)
         val localExists = fileExists(
-            FileUtil.geAIDrawPath(),
+            FileUtil.getAIDrawPath(),
             fileName
         )
 
         if (!localExists) {
             val compressFormat = FileUtil.getExtension(imagePath, "jpg")
-            val newFilePath = "${FileUtil.geAIDrawPath()}${File.separator}jtk_${System.currentTimeMillis()}.${compressFormat}"
+            val newFilePath = "${FileUtil.getAIDrawPath()}${File.separator}jtk_${System.currentTimeMillis()}.${compressFormat}"
             // If the copy fails, the original path is kept.
             if (FileUtil.copyFile(imagePath, newFilePath)) {
                 finalPath = newFilePath
@@ -217,7 +217,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
     fun createAIFilterTask(requestData: AIDrawParam) {
         viewModelScope.launch {
             runCatching {
-                loadingChange.showDialog.o(App.instance.getString(R.string.task_creating))
+                loadingChange.showDialog.setValue(App.instance.getString(R.string.task_creating))
 
                 // 处理图片：压缩和上传
                 val uploadFiles = processImage(requestData.imagePath, requestData)
@@ -247,12 +247,12 @@ class AIImageExpansionViewModel : BaseViewModel() {
                 handleTaskCreationSuccess(response1, requestData)
             }.onSuccess { aiImageData ->
                 loadingChange.dismissDialog
-                    .o(true)
-                imageLiveData.o(aiImageData)
+                    .setValue(true)
+                imageLiveData.setValue(aiImageData)
             }.onFailure { e ->
-                errorMessage.o(ExceptionHandler.handleException(e))
+                errorLiveData.setValue(ExceptionHandler.handleException(e))
                 loadingChange.dismissDialog
-                    .o(true)
+                    .setValue(true)
             }
         }
     }

@@ -42,18 +42,18 @@ class AIVideoDiyViewModel : BaseViewModel() {
     // Copies the reference picture into the app directory and uploads it; returns (local path, remote url)
     private suspend fun getUploadPath(filePath: String?): Pair<String, String> {
         if (!FileUtil.isFileExists(filePath)) {
-            throw RuntimeException(App.instance().getString(R.string.please_select_reference_pic))
+            throw RuntimeException(App.instance.getString(R.string.please_select_reference_pic))
         }
         val fileName: String = FileUtil.getFileName(filePath)
         val desPath = FileUtil.getAIVideoDir() + File.separator + fileName
         // The picture is copied under its own file name, so a later pick with the same name
         // overwrites the earlier copy.
         if (!FileUtil.copyFile(File(filePath), File(desPath))) {
-            throw RuntimeException(App.instance().getString(R.string.copy_fail))
+            throw RuntimeException(App.instance.getString(R.string.copy_fail))
         }
         val uploadFiles = uploadImage(desPath)
         if (uploadFiles.isEmpty()) {
-            throw RuntimeException(App.instance().getString(R.string.img_upload_fail))
+            throw RuntimeException(App.instance.getString(R.string.img_upload_fail))
         }
         // Only one file is uploaded, so the first result holds its url.
         return Pair(desPath, uploadFiles[0].url)
@@ -119,7 +119,7 @@ class AIVideoDiyViewModel : BaseViewModel() {
             // Images larger than 1280x1280 are compressed into a new temp file. Rotation is only
             // checked for images that already fit.
             val newPhotoPath = if (!BitmapUtil.isSizeWithin(desPath, 1280, 1280)) {
-                val cropPath = FileUtil.getTempDir() + System.currentTimeMillis() + ".jpg"
+                val cropPath = FileUtil.getTempDir() + File.separator + System.currentTimeMillis() + ".jpg"
                 BitmapUtil.compressAndSave(desPath, 1280, 1280, cropPath)
                 cropPath
             } else {
@@ -127,7 +127,7 @@ class AIVideoDiyViewModel : BaseViewModel() {
                 // Only a 90 or 270 degree orientation is rewritten to a new file. At 0 or 180
                 // degrees nothing is produced and the next step falls back to a copy.
                 if (orientationDegree % 180 != 0) {
-                    val newPhotoPath = FileUtil.getTempDir() + System.currentTimeMillis() + ".jpg"
+                    val newPhotoPath = FileUtil.getTempDir() + File.separator + System.currentTimeMillis() + ".jpg"
                     BitmapUtil.rotateAndSave(desPath, orientationDegree, newPhotoPath)
                     newPhotoPath
                 } else {
@@ -139,10 +139,10 @@ class AIVideoDiyViewModel : BaseViewModel() {
             } else {
                 // Each upload goes from a timestamped temp file. If the copy fails, the copied
                 // file in the AI video directory is uploaded directly.
-                val copyPath = FileUtil.getTempDir() + System.currentTimeMillis() + "." + FileUtil.getFileExtension(
+                val copyPath = FileUtil.getTempDir() + File.separator + System.currentTimeMillis() + "." + FileUtil.getExtension(
                     desPath
                 )
-                if (FileUtil.copyFilePath(desPath, copyPath)) {
+                if (FileUtil.copyFile(desPath, copyPath)) {
                     copyPath
                 } else {
                     desPath
@@ -151,31 +151,31 @@ class AIVideoDiyViewModel : BaseViewModel() {
             val uploadFiles = ArrayList<UploadFileBean>().apply {
                 add(UploadFileBean(0, uploadPath, true))
             }
-            return@withContext ossManager.uploadFiles(App.instance(), uploadFiles)
+            return@withContext ossManager.uploadFiles(App.instance, uploadFiles)
         }
 
     fun createAIVideoTask(prompt: String, quality: String, filePath: String?, modelName: String?) {
         viewModelScope.launch {
             runCatching {
-                uiChange().showLoadingEvent().o(App.instance().getString(R.string.task_creating))
+                loadingChange.showDialog.setValue(App.instance.getString(R.string.task_creating))
                 val (desPath, url) = getUploadPath(filePath)
                 if (desPath.isEmpty() || url.isEmpty()) {
-                    throw RuntimeException(App.instance().getString(R.string.img_upload_fail))
+                    throw RuntimeException(App.instance.getString(R.string.img_upload_fail))
                 }
-                val response = getApi().createAIVideoTask(url, prompt, quality, 0, null)
+                val response = apiService().createAIVideoTask(url, prompt, quality, 0, null)
                 if (!response.isOk) {
                     throw ApiCodeException(response.status, response.msg)
                 }
                 // The copied local path, not the remote url, is saved as the template cover.
                 buildAndSaveTask(response.result, desPath, prompt, quality, modelName)
             }.onSuccess { dbTask ->
-                uiChange().dismissLoadingEvent().o(true)
-                taskLiveData.o(dbTask)
+                loadingChange.dismissDialog.setValue(true)
+                taskLiveData.setValue(dbTask)
             }.onFailure { e ->
-                errorEvent().o(ExceptionHandler.handleException(e))
+                errorLiveData.setValue(ExceptionHandler.handleException(e))
                 // Loading is dismissed on failure as well as on success, so the dialog never stays
                 // open.
-                uiChange().dismissLoadingEvent().o(true)
+                loadingChange.dismissDialog.setValue(true)
             }
         }
     }
@@ -183,16 +183,16 @@ class AIVideoDiyViewModel : BaseViewModel() {
     fun queryGold(funcType: TargetType, mode: String) {
         viewModelScope.launch {
             runCatching {
-                uiChange().showLoadingEvent().o(App.instance().getString(R.string.common_loading))
+                loadingChange.showDialog.setValue(App.instance.getString(R.string.common_loading))
                 val freeSave = getFreeSaveInfo(funcType.value)
                 val currentGold = getCurrentGold(null, mode, 0)
                 GoldAndFreeBean(freeSave, currentGold)
             }.onSuccess { goldAndFree ->
-                uiChange().dismissLoadingEvent().o(true)
-                goldLiveData.o(goldAndFree)
+                loadingChange.dismissDialog.setValue(true)
+                goldLiveData.setValue(goldAndFree)
             }.onFailure { e ->
-                uiChange().dismissLoadingEvent().o(true)
-                errorEvent().o(ExceptionHandler.handleException(e))
+                loadingChange.dismissDialog.setValue(true)
+                errorLiveData.setValue(ExceptionHandler.handleException(e))
             }
         }
     }

@@ -22,7 +22,7 @@ class UserPortraitViewModel : BaseViewModel() {
     }
 
     private fun onSaveError(it: String) {
-        getErrorLiveData().value  = it
+        errorLiveData.value  = it
     }
 
     private fun onAbTestLoaded(allItems: Map<String, Any?>) {
@@ -44,11 +44,11 @@ class UserPortraitViewModel : BaseViewModel() {
         }
 
         // ① 存进 MMKV：KEY_VERSION_AB_TEST_SOURCE
-        MMKVUtils.put("KEY_VERSION_AB_TEST_SOURCE", versionVasSource)
+        MMKVUtils.putObject("KEY_VERSION_AB_TEST_SOURCE", versionVasSource)
 
         // ② 存进 MMKV：KEY_SPECIAL_AB_TEST_1000
         specialNode?.let { sub ->
-            MMKVUtils.put("KEY_SPECIAL_AB_TEST_1000", sub)
+            MMKVUtils.putObject("KEY_SPECIAL_AB_TEST_1000", sub)
             val field1 = sub["1"]
         }
 
@@ -75,8 +75,8 @@ class UserPortraitViewModel : BaseViewModel() {
 
     /** 拉取 AB 测试配置 */
     fun loadAbTestItems() {
-        request(
-            { apiKotlin().getAbTestItems() },
+        launchRequest(
+            { apiService().getAbTestItems() },
             { onAbTestLoaded(it) },
             { onAbTestError(it) }
         )
@@ -92,8 +92,8 @@ class UserPortraitViewModel : BaseViewModel() {
 
     /** 拉取用户画像列表 */
     fun loadUserPortrait() {
-        request(
-            { apiKotlin().getUserPortraits() },
+        launchRequest(
+            { apiService().getUserPortraits() },
             { onPortraitLoaded(it) },
             { onPortraitError(it) },
             false
@@ -103,8 +103,8 @@ class UserPortraitViewModel : BaseViewModel() {
     fun getUserPortraitLiveData(): MutableLiveData<UserPortraitBean> = userPortraitLiveData
 
     fun saveUserPortrait(type: Int,choice: String) {
-        request(
-            { apiKotlin().saveUserChoice(type,choice) },
+        launchRequest(
+            { apiService().saveUserChoice(type,choice) },
             { onSaveSuccess(it) },
             { onSaveError(it) },
             true

@@ -34,12 +34,10 @@ import com.veldevik.app.App;
 import com.veldevik.app.R;
 import com.veldevik.app.bean.QuickSelectBean;
 import com.veldevik.app.bean.VideoTrimmerFrameBean;
-import com.veldevik.app.mvp.presenter.VideoEditorUtil;
 import com.veldevik.app.ui.adapter.VideoTrimmerFrameAdapter;
 import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.ScreenUtils;
-import com.veldevik.app.util.StringUtil;
 import com.veldevik.app.util.TimeUtil;
 import com.veldevik.app.util.ToastUtil;
 import com.veldevik.app.util.cache.MediaCacheFactory;
@@ -251,7 +249,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
                 Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(pos);
                 // A frame that cannot be decoded is skipped, and its placeholder from
                 // initFrameDefault stays in the strip.
-                if (BitmapUtil.isAvailable(bitmap)) {
+                if (BitmapUtil.isValid(bitmap)) {
                     File file = new File(path, String.format("frame_%s", i));
                     try (FileOutputStream out = new FileOutputStream(file)) {
                         // The bitmap is recycled in finally, after compressing, even if writing
@@ -272,7 +270,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
             }
             mediaMetadataRetriever.release();
             emitter.onComplete();
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(videoTrimmerFrameBean -> {
                     if (videoTrimmerFrameBean != null) {
@@ -466,7 +464,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
      */
     private void initTimer(long period) {
         destoryTimer();
-        dispTimer = Observable.interval(period, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        dispTimer = Observable.interval(period, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (isPlaying()) {
                 // Reaching the right edge, or being before the left edge, both jump back to the
                 // left edge.
@@ -728,7 +726,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
         exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
         exoPlayer.addListener(exolistener);
         MediaSource mediaSource;
-        if (StringUtil.isNetUrl(path)) {
+        if (FileUtil.isRemoteUrl(path)) {
             mediaSource = new ProgressiveMediaSource.Factory(MediaCacheFactory.INSTANCE.getCacheFactory(mContext.getApplicationContext()))
                     .createMediaSource(MediaItem.fromUri(Uri.parse(path)));
         } else {
@@ -755,7 +753,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
         exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
         exoPlayer.addListener(exolistener);
         MediaSource mediaSource;
-        if (StringUtil.isNetUrl(videoPath)) {
+        if (FileUtil.isRemoteUrl(videoPath)) {
             mediaSource = new ProgressiveMediaSource.Factory(MediaCacheFactory.INSTANCE.getCacheFactory(mContext.getApplicationContext()))
                     .createMediaSource(MediaItem.fromUri(Uri.parse(videoPath)));
         } else {
@@ -784,8 +782,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
     }
 
     public void setShowTotalTime() {
-        VideoEditorUtil.getInstance();
-        Object[] objects = new Object[]{TimeUtil.formatTime(mRightProgressPos - mLeftProgressPos, "mm:ss"), TimeUtil.formatTime(VideoEditorUtil.getTotalDuration(), "mm:ss")};
+        Object[] objects = new Object[]{TimeUtil.formatTime(mRightProgressPos - mLeftProgressPos, "mm:ss"), TimeUtil.formatTime(getDuration(), "mm:ss")};
         durationTv.setText(getContext().getString(R.string.video_duration, objects));
     }
 

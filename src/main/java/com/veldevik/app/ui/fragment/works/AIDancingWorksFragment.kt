@@ -25,7 +25,7 @@ import com.veldevik.app.ui.activity.SingleVideoResultActivity
 import com.veldevik.app.ui.adapter.AIDancingWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
     
     var dbManager: AIDancingTaskDBManager? = null
     
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?
     ): FragmentAiFilterWorksBinding {
         return FragmentAiFilterWorksBinding.inflate(inflater, group, false)
@@ -72,9 +72,9 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
     override fun onItemClick(
         adapter: BaseQuickAdapter<AIDancingTask, *>, view: View, position: Int
     ) {
-        // Child-view taps only act when CheckUtil.isFastClick(250) returns true. The normal delete
+        // Child-view taps only act when !Utils.isRepeatedClickWithInterval(250) returns true. The normal delete
         // button asks for confirmation, but the failed-task delete button removes at once.
-        if (CheckUtil.isFastClick(250)) {
+        if (!Utils.isRepeatedClickWithInterval(250)) {
             val task = this.adapter.getItem(position) ?: return
             if (view.id == R.id.result_del_btn) {
                 confirmDelete(task)
@@ -84,7 +84,7 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
         }
     }
     
-    override fun initViews() {
+    override fun initView() {
         val vb = binding ?: return
         setupRecyclerView(vb)
         setupAdapter(vb)
@@ -166,7 +166,7 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
                     if (dbManager == null) {
                         dbManager = AIDancingTaskDBManager()
                     }
-                    dbManager?.getByUserId(LoginLogic.currentUserId())
+                    dbManager?.getByUserId(LoginLogic.getUserId())
                 }
             }.onSuccess {
                 adapter.submitList(it)
@@ -198,14 +198,14 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
             adapter.updateTask(task)
         }
         try {
-            if (!FileUtil.isFileExist(task.resultPath)) {
+            if (!FileUtil.isFileExists(task.resultPath)) {
                 showMissingResult(task)
                 return
             }
             val intent = Bundle().apply {
                 putSerializable("extra_param_key", task)
             }
-            LoginLogic.startActivityWithLogin(
+            LoginLogic.startActivity(
                 this, SingleVideoResultActivity::class.java, intent, true
             )
         } catch (e: Exception) {
@@ -229,7 +229,7 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
         adapter.removeTask(task)
         // `!= true` also posts the refresh event when dbManager is null, not only when the user
         // has no tasks left.
-        if (dbManager?.hasTasksForUser(LoginLogic.currentUserId()) != true) {
+        if (dbManager?.hasTasksForUser(LoginLogic.getUserId()) != true) {
             EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }

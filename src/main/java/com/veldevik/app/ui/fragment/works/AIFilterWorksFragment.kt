@@ -33,9 +33,9 @@ import com.veldevik.app.ui.adapter.AIFilterWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirm
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.TextUtils
+import android.text.TextUtils
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +55,7 @@ class AIFilterWorksFragment :
     var gson = Gson()
     var manager: AIFilterWorksManager? = null
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -75,9 +75,9 @@ class AIFilterWorksFragment :
         }
     }
 
-    override fun initViews() {
-        EventBus.f().v(this)
-        getBinding()?.let {
+    override fun initView() {
+        EventBus.getDefault().register(this)
+        binding?.let {
             setupRecyclerView(it)
             setupLoadMore(it)
         }
@@ -93,7 +93,7 @@ class AIFilterWorksFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -109,7 +109,7 @@ class AIFilterWorksFragment :
         position: Int
     ) {
         // Ignores clicks that come within 250 ms of the previous one.
-        if (CheckUtil.isFastClick(250)) {
+        if (!Utils.isRepeatedClickWithInterval(250)) {
             getWorkAdapter().getItem(position)?.let { item ->
                 if (view.id == R.id.result_del_btn) {
                     confirmDelete(item)
@@ -183,8 +183,8 @@ class AIFilterWorksFragment :
         // When the user has no works left, a refresh event goes out so other screens can update.
         // If manager is null, the delete is skipped and the null result still counts as "no
         // works".
-        if (manager?.hasWorksByUserId(LoginLogic.getUserIdLong()) != true) {
-            EventBus.f().q(RefreshWorkListEvent())
+        if (manager?.hasWorksByUserId(LoginLogic.getUserId()) != true) {
+            EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 
@@ -194,7 +194,7 @@ class AIFilterWorksFragment :
      */
     private fun openWork(data: AIDrawData) {
         try {
-            if (FileUtil.exists(data.localPath) || TextUtils.isEmpty(data.resultUrl)) {
+            if (FileUtil.isFileExists(data.localPath) || TextUtils.isEmpty(data.resultUrl)) {
                 // The first open marks the work as read, saves that, and redraws its row. Later
                 // opens skip this.
                 if (data.isRead == 0) {
@@ -211,7 +211,7 @@ class AIFilterWorksFragment :
                     bundle.putSerializable("extra_param_data", paramData)
                     bundle.putString("extra_param_key", data.localPath)
                     bundle.putBoolean("EXTRA_BACK_WORKS_PAGE", true);
-                    LoginLogic.openPage(
+                    LoginLogic.startActivity(
                         this,
                         BabyPredictionResultActivity::class.java,
                         bundle,
@@ -223,7 +223,7 @@ class AIFilterWorksFragment :
                     }
                     val bundle = Bundle()
                     bundle.putSerializable("extra_param_key", data)
-                    LoginLogic.openPage(
+                    LoginLogic.startActivity(
                         this,
                         AIFilterResultNewActivity::class.java,
                         bundle,
@@ -242,10 +242,10 @@ class AIFilterWorksFragment :
         lifecycleScope.launch {
             showLoading(com.veldevik.app.R.string.common_loading)
             val runCatching = runCatching {
-                val download = NetManager.getInstance().api.downloadFile(url)
+                val download = NetManager.getInstance().apiKotlin.downloadFile(url)
                 // A millisecond timestamp in the name gives each download its own file under the
                 // image directory.
-                val destPic = FileUtil.imageDir() + File.separator + "jtk_" +
+                val destPic = FileUtil.getImageDir() + File.separator + "jtk_" +
                         System.currentTimeMillis() + ".jpg"
                 val buffer = ByteArray(4096)
                 val fos = FileOutputStream(destPic)
@@ -292,27 +292,27 @@ class AIFilterWorksFragment :
 
     private fun setupLoadMore(binding: FragmentAiFilterWorksBinding) {
         val moreAdapter = WorkLoadMoreAdapter()
-        moreAdapter.B(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun a() {
-                quickHelper.q(LoadState.Error(RuntimeException()))
+        moreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+            override fun onFailRetry() {
+                quickHelper.trailingLoadState = LoadState.Error(RuntimeException())
             }
 
-            override fun s() {
-                quickHelper.q(LoadState.NotLoading(true))
+            override fun onLoad() {
+                quickHelper.trailingLoadState = LoadState.NotLoading(true)
             }
 
-            override fun t(): Boolean {
+            override fun isAllowLoading(): Boolean {
                 return true
             }
         })
-        moreAdapter.a { previousState: LoadState, currentState: LoadState ->
+        moreAdapter.addLoadStateListener { previousState: LoadState, currentState: LoadState ->
             logLoadStateChange(previousState, currentState)
         }
-        moreAdapter.A(false)
+        moreAdapter.isAutoLoadMore = false
         quickHelper = QuickAdapterHelper.Builder(getWorkAdapter())
-            .g(moreAdapter) // 不加载更多
-            .b()
-        binding.recyclerView.setAdapter(quickHelper.g())
+            .setTrailingLoadStateAdapter(moreAdapter) // 不加载更多
+            .build()
+        binding.recyclerView.setAdapter(quickHelper.adapter)
         //空状态
         getWorkAdapter().setStateViewLayout(requireContext(), R.layout.works_empty_layout);
 
@@ -358,13 +358,13 @@ class AIFilterWorksFragment :
     private fun loadData() {
         lifecycleScope.launch {
             runCatching {
-                withContext(Dispatchers.c()) {
+                withContext(Dispatchers.IO) {
                     if (manager == null) manager = AIFilterWorksManager()
-                    manager?.getWorksByUserId(LoginLogic.getUserIdLong())
+                    manager?.getWorksByUserId(LoginLogic.getUserId())
                 }
             }.onSuccess { list ->
                 getWorkAdapter().submitList(list)
-                quickHelper.q(LoadState.NotLoading(true))
+                quickHelper.trailingLoadState = LoadState.NotLoading(true)
             }
         }
     }

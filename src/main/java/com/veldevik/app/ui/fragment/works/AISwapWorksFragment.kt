@@ -31,7 +31,7 @@ import com.veldevik.app.ui.adapter.AISwapWorksAdapter
 import com.veldevik.app.ui.adapter.WorkLoadMoreAdapter
 import com.veldevik.app.ui.dialog.DialogConfirmCustom
 import com.veldevik.app.util.BitmapUtil
-import com.veldevik.app.util.CheckUtil
+import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
 
     var taskManager: AIFaceSwapTaskManager? = null
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -58,8 +58,8 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
         return FragmentAiFilterWorksBinding.inflate(inflater, container, false)
     }
 
-    override fun onBindViews() {
-        binding()?.let {
+    override fun initView() {
+        binding?.let {
             setupBase(it)
             setupLoadMore(it)
         }
@@ -101,21 +101,21 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
     private fun setupLoadMore(binding: FragmentAiFilterWorksBinding) {
         val clientLoadMoreAdapter = WorkLoadMoreAdapter().apply {
             setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
-                override fun a() {
-                    helper.q(LoadState.Error(RuntimeException()))
+                override fun onFailRetry() {
+                    helper.trailingLoadState = LoadState.Error(RuntimeException())
                 }
 
-                override fun s() {
-                    helper.q(LoadState.NotLoading(endOfPaginationReached = true))
+                override fun onLoad() {
+                    helper.trailingLoadState = LoadState.NotLoading(endOfPaginationReached = true)
                 }
 
-                override fun t(): Boolean = true
+                override fun isAllowLoading(): Boolean = true
             })
 
-            a { previousState, currentState ->
+            addLoadStateListener { previousState, currentState ->
                 logLoadState(previousState, currentState)
             }
-            A(false)
+            isAutoLoadMore = false
         }
 
         helper = QuickAdapterHelper.Builder(adapter)
@@ -159,7 +159,7 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
                 adapter.submitList(it)
                 // All tasks arrive in one query, so the trailing load state is set to
                 // end-of-pagination right away.
-                helper.q(LoadState.NotLoading(endOfPaginationReached = true))
+                helper.trailingLoadState = LoadState.NotLoading(endOfPaginationReached = true)
             }
         }
     }
@@ -183,7 +183,7 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
      * button removes the task at once.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<AIFaceSwapTask, *>, view: View, position: Int) {
-        if (CheckUtil.isClickAllowed(250)) {
+        if (!Utils.isRepeatedClickWithInterval(250)) {
             //防抖
             val item = this.adapter.getItem(position) ?: return
             if (view.id == R.id.result_del_btn) {
@@ -234,7 +234,7 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
 
             LoginLogic.startActivity(this, SingleVideoResultActivity::class.java, args, true)
         } catch (e: Exception) {
-            showResToast(R.string.common_data_error, ":${e.message}")
+            showToast(R.string.common_data_error, ":${e.message}")
         }
     }
 
@@ -250,20 +250,20 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
                     val newPath = FileUtil.getDownloadDir() + File.separator + System.currentTimeMillis() + ".jpg"
 
                     val isSuccess = BitmapUtil.saveBitmap(
-                        BitmapUtil.getBitmap(task.resultPath),
+                        BitmapUtil.decodeBitmap(task.resultPath),
                         newPath,
                         Bitmap.CompressFormat.JPEG
                     )
 
                     if (!isSuccess) {
-                        throw RuntimeException(App.getContext().getString(R.string.common_download_error))
+                        throw RuntimeException(App.instance.getString(R.string.common_download_error))
                     }
 
                     return@runCatching newPath
 
                 } else {
                     val newPath =
-                        FileUtil.getDownloadDir() + System.currentTimeMillis() + "." + FileUtils.G(task.resultPath)
+                        FileUtil.getDownloadDir() + File.separator + System.currentTimeMillis() + "." + FileUtils.getFileExtension(task.resultPath)
 
                     val url = if (resultPath.startsWith("http:")) {
                         resultPath.replace("http:", "https:")
@@ -289,7 +289,7 @@ class AISwapWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
                 }
             }.onFailure {
                 hideLoading()
-                showToast(ExceptionHandler.getErrorMessage(it))
+                showToast(ExceptionHandler.handleException(it))
             }
         }
     }

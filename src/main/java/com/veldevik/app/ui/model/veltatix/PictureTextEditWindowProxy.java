@@ -8,7 +8,7 @@ import com.veldevik.app.App;
 import com.veldevik.app.R;
 import com.veldevik.app.bean.http.TitleTemplateBean;
 import com.veldevik.app.bean.veltatix.CaptionInfo;
-import com.veldevik.app.util.TextUtils;
+import android.text.TextUtils;
 import com.veldevik.app.util.Utils;
 import com.veldevik.app.util.veltatix.ColorUtil;
 import com.veldevik.app.util.veltatix.NvAsset;
@@ -385,7 +385,7 @@ public class PictureTextEditWindowProxy extends BasePictureEditProxy implements 
                 // When the reset caption is the selected one, an empty TitleTemplateBean is posted
                 // on the EventBus.
                 if (caption == currentCaption) {
-                    EventBus.getDefault().q(new TitleTemplateBean());
+                    EventBus.getDefault().post(new TitleTemplateBean());
                 }
             }
         }
