@@ -295,7 +295,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         // that follows fails.
         if (work.isRead == 0) {
             work.isRead = 1
-            viewModel.dancingTaskRepository.markRead(work)
+            viewModel.dancingManager.updateRead(work)
             adapter.refreshItem(work)
         }
 
@@ -323,7 +323,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
     private fun handleVideoClick(work: AIVideoTask) {
         if (work.isRead == 0) {
             work.isRead = 1
-            viewModel.videoTaskRepository.markRead(work)
+            viewModel.videoManager.updateReadState(work)
             adapter.updateItem(work)
         }
 
@@ -355,7 +355,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
             if (FileUtil.isFileExists(work.localPath) || TextUtils.isEmpty(work.resultUrl)) {
                 if (work.isRead == 0) {
                     work.isRead = 1
-                    viewModel.babyTaskRepository.markRead(work)
+                    viewModel.babyManager.update(work)
                     adapter.updateItem(work)
                 }
 
@@ -382,7 +382,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
             if (FileUtil.isFileExists(work.localPath) || TextUtils.isEmpty(work.resultUrl)) {
                 if (work.isRead == 0) {
                     work.isRead = 1
-                    viewModel.imageTaskRepository.markRead(work)
+                    viewModel.imageManager.markAsRead(work)
                     adapter.updateItem(work)
                 }
 
@@ -420,7 +420,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
             if (FileUtil.isFileExists(work.localPath) || TextUtils.isEmpty(work.resultUrl)) {
                 if (work.isRead == 0) {
                     work.isRead = 1
-                    viewModel.clothesTaskRepository.markRead(work)
+                    viewModel.clothesManager.updateRead(work)
                     adapter.updateItem(work)
                 }
 
@@ -445,7 +445,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
             if (FileUtil.isFileExists(work.localPath) || TextUtils.isEmpty(work.resultUrl)) {
                 if (work.isRead == 0) {
                     work.isRead = 1
-                    viewModel.drawTaskRepository.markRead(work)
+                    viewModel.filterManager.markWorkRead(work)
                     adapter.updateItem(work)
                 }
 
@@ -486,7 +486,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
             if (FileUtil.isFileExists(work.localPath) || TextUtils.isEmpty(work.resultUrl)) {
                 if (work.isRead == 0) {
                     work.isRead = 1
-                    viewModel.hairTaskRepository.markRead(work)
+                    viewModel.hairManager.markRead(work)
                     adapter.updateItem(work)
                 }
 
@@ -510,7 +510,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         // Marked read before the file check, so a failed download still leaves the tile read.
         if (work.isRead == 0) {
             work.isRead = 1
-            viewModel.faceSwapTaskRepository.markRead(work)
+            viewModel.faceSwapManager.markTaskRead(work)
             adapter.updateItem(work)
         }
 
@@ -556,78 +556,78 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
      * works of that type left, RefreshWorkListEvent is posted so other subscribers can refresh.
      */
     private fun deleteFaceSwapItem(work: AIFaceSwapTask) {
-        viewModel.faceSwapTaskRepository.delete(work)
+        viewModel.faceSwapManager.deleteTask(work)
         adapter.removeItem(work)
-        if (!viewModel.faceSwapTaskRepository.hasWorks(LoginLogic.getUserId())) {
+        if (!viewModel.faceSwapManager.hasTasksByUserId(LoginLogic.getUserId())) {
             EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 
     private fun deleteDrawItem(work: AIDrawData) {
-        viewModel.drawTaskRepository.delete(work)
+        viewModel.filterManager.deleteWork(work)
         adapter.removeItem(work)
-        if (!viewModel.drawTaskRepository.hasWorks(LoginLogic.getUserId())) {
+        if (!viewModel.filterManager.hasWorksByUserId(LoginLogic.getUserId())) {
             EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 
     private fun deleteImageItem(work: AIImageData) {
-        viewModel.imageTaskRepository.delete(work)
+        viewModel.imageManager.deleteWork(work)
         adapter.removeItem(work)
         // Image works are checked as three groups by imageType: 0 and 1, then 2, then 3. The
         // refresh event is posted when any one of these groups is empty.
-        val filterTask = viewModel.imageTaskRepository.hasWorks(LoginLogic.getUserId(), intArrayOf(0, 1))
-        val imageCustomTask = viewModel.imageTaskRepository.hasWorks(LoginLogic.getUserId(), intArrayOf(2))
-        val imageTemplateTask = viewModel.imageTaskRepository.hasWorks(LoginLogic.getUserId(), intArrayOf(3))
+        val filterTask = viewModel.imageManager.hasWorksOfTypes(LoginLogic.getUserId(), intArrayOf(0, 1))
+        val imageCustomTask = viewModel.imageManager.hasWorksOfTypes(LoginLogic.getUserId(), intArrayOf(2))
+        val imageTemplateTask = viewModel.imageManager.hasWorksOfTypes(LoginLogic.getUserId(), intArrayOf(3))
         if (!filterTask || !imageCustomTask || !imageTemplateTask) {
             EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 
     private fun deleteBabyItem(work: AIBabyData) {
-        viewModel.babyTaskRepository.delete(work)
+        viewModel.babyManager.delete(work)
         adapter.removeItem(work)
-        if (!viewModel.babyTaskRepository.hasWorks(LoginLogic.getUserId())) {
+        if (!viewModel.babyManager.hasWorks(LoginLogic.getUserId())) {
             EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 
     private fun deleteHairItem(work: AIHairData) {
-        viewModel.hairTaskRepository.delete(work)
+        viewModel.hairManager.deleteWork(work)
         adapter.removeItem(work)
-        if (!viewModel.hairTaskRepository.hasWorks(LoginLogic.getUserId())) {
+        if (!viewModel.hairManager.hasWorks(LoginLogic.getUserId())) {
             EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 
     private fun deleteClothesItem(work: AIClothesData) {
-        viewModel.clothesTaskRepository.delete(work)
+        viewModel.clothesManager.delete(work)
         adapter.removeItem(work)
-        if (!viewModel.clothesTaskRepository.hasWorks(LoginLogic.getUserId())) {
+        if (!viewModel.clothesManager.hasWorksForUser(LoginLogic.getUserId())) {
             EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 
     private fun deletePhotoItem(work: AIPhotoTask) {
-        viewModel.photoTaskRepository.delete(work)
+        viewModel.photoManager.deleteTaskAndFiles(work)
         adapter.removeItem(work)
-        if (!viewModel.photoTaskRepository.hasWorks(LoginLogic.getUserId())) {
+        if (!viewModel.photoManager.hasTasksForUser(LoginLogic.getUserId())) {
             EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 
     private fun deleteVideoItem(work: AIVideoTask) {
-        viewModel.videoTaskRepository.delete(work)
+        viewModel.videoManager.deleteTask(work)
         adapter.removeItem(work)
-        if (!viewModel.videoTaskRepository.hasWorks(LoginLogic.getUserId())) {
+        if (!viewModel.videoManager.hasTasksForUser(LoginLogic.getUserId())) {
             EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
 
     private fun deleteDancingItem(work: AIDancingTask) {
-        viewModel.dancingTaskRepository.delete(work)
+        viewModel.dancingManager.deleteByTaskId(work)
         adapter.removeItem(work)
-        if (!viewModel.dancingTaskRepository.hasWorks(LoginLogic.getUserId())) {
+        if (!viewModel.dancingManager.hasTasksForUser(LoginLogic.getUserId())) {
             EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
@@ -649,14 +649,14 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 // A null, empty or missing path counts as a failed download.
                 if (path != null && path.isNotEmpty() && FileUtil.isFileExists(path)) {
                     work.resultPath = path
-                    viewModel.dancingTaskRepository.update(work, false)
+                    viewModel.dancingManager.updateResult(work, false)
                     adapter.updateItem(work)
                     openWorkDetail(work)
                 } else {
                     // Storing taskState -1 makes onClick ignore this tile from now on, so a failed
                     // result is not downloaded again on every tap.
                     work.taskState = -1
-                    viewModel.dancingTaskRepository.update(work, false)
+                    viewModel.dancingManager.updateResult(work, false)
                     adapter.updateItem(work)
                     showMessage(getString(R.string.common_download_error))
                 }
@@ -684,14 +684,14 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 hideLoading()
                 if (path != null && path.isNotEmpty() && FileUtil.isFileExists(path)) {
                     work.resultLocalPath = path
-                    viewModel.videoTaskRepository.update(work)
+                    viewModel.videoManager.update(work)
                     adapter.updateItem(work)
                     openWorkDetail(work)
                 } else {
                     // Same as for dancing tasks: -1 keeps the failed tile from being opened or
                     // downloaded again.
                     work.taskState = -1
-                    viewModel.videoTaskRepository.update(work)
+                    viewModel.videoManager.update(work)
                     adapter.updateItem(work)
                     showMessage(getString(R.string.common_download_error))
                 }
@@ -727,7 +727,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 filePath
             }.onSuccess { filePath ->
                 work.localPath = filePath
-                viewModel.clothesTaskRepository.update(work)
+                viewModel.clothesManager.update(work)
                 openWorkDetail(work)
             }.onFailure {
                 // On failure localPath is left unchanged, so the next tap tries the download
@@ -759,7 +759,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 filePath
             }.onSuccess { filePath ->
                 work.localPath = filePath
-                viewModel.hairTaskRepository.update(work)
+                viewModel.hairManager.updateWork(work)
                 openWorkDetail(work)
             }.onFailure {
                 showToast(R.string.common_download_error, "：${it.message}")
@@ -789,7 +789,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 filePath
             }.onSuccess { filePath ->
                 work.localPath = filePath
-                viewModel.babyTaskRepository.update(work)
+                viewModel.babyManager.update(work)
                 openWorkDetail(work)
             }.onFailure {
                 showToast(R.string.common_download_error, "：${it.message}")
@@ -819,7 +819,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 filePath
             }.onSuccess { filePath ->
                 work.localPath = filePath
-                viewModel.imageTaskRepository.update(work)
+                viewModel.imageManager.updateWork(work)
                 openWorkDetail(work)
             }.onFailure {
                 showToast(R.string.common_download_error, "：${it.message}")
@@ -849,7 +849,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 filePath
             }.onSuccess { filePath ->
                 work.localPath = filePath
-                viewModel.drawTaskRepository.update(work)
+                viewModel.filterManager.updateWork(work)
                 openWorkDetail(work)
             }.onFailure {
                 showToast(R.string.common_download_error, "：${it.message}")
@@ -897,7 +897,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 // taskState, so the tile can be tapped again to retry.
                 if (filePath != null && filePath.isNotEmpty() && FileUtil.isFileExists(filePath)) {
                     work.resultLocalPath = filePath
-                    viewModel.faceSwapTaskRepository.update(work)
+                    viewModel.faceSwapManager.updateTask(work)
                     adapter.updateItem(work)
                     openWorkDetail(work)
                 } else {
