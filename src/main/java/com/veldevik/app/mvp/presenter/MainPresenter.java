@@ -51,7 +51,7 @@ import com.veldevik.app.util.SimpleCallback;
 import com.veldevik.app.util.SystemUtil;
 import com.veldevik.app.util.TimeUtil;
 import com.veldevik.app.util.Utils;
-import com.veldevik.app.util.cache.ACache;
+import com.veldevik.app.util.cache.CacheManager;
 import com.veldevik.app.util.sp.SPUtil;
 import com.orhanobut.logger.Logger;
 
@@ -101,12 +101,12 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
             map.put("zt", AnalyticsUtils.INSTANCE.getDeviceId2());
             // The value is Unix seconds: 12345678 ms becomes "12345".
             map.put("time_happen", String.valueOf(System.currentTimeMillis() / 1000));
-            map.put("device", DeviceUtils.k());
+            map.put("device", DeviceUtils.getModel());
             map.put("android_id", DeviceUtils.getAndroidID());
             map.put("bai_du_imei", AnalyticsUtils.INSTANCE.getBaiduDeviceId(getView().getContext()));
-            map.put("uid", LoginLogic.getUid());
+            map.put("uid", String.valueOf(LoginLogic.getUserId()));
             map.put("is_vip", LoginLogic.isVip() ? "1" : "0");
-            map.put("system_version", DeviceUtils.m() + "_" + DeviceUtils.l());
+            map.put("system_version", DeviceUtils.getSDKVersionName() + "_" + DeviceUtils.getSDKVersionCode());
             map.put("th_platform_id", AdjustManagers.INSTANCE.getAdid());
             map.put("th_adid", AnalyticsUtils.INSTANCE.getGoogleAdid());
             addDisposable(api.getSystemConfig(map)
@@ -126,7 +126,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
             // This cache entry is the only source for loadConfigOnStart and initWatermarkConfig.
             // Both read it back under the same key, so the key must stay in sync across all three
             // places.
-            ACache.get(App.instance).put("static_system_config", gson.toJson(response.getResult(), new TypeToken<SystemConfig>() {
+            CacheManager.getInstance(App.instance).putString("static_system_config", gson.toJson(response.getResult(), new TypeToken<SystemConfig>() {
             }.getType()));
             response.getResult().getConfig_info();
         }
@@ -180,7 +180,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         addDisposable(
                 Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
                     //保存营销弹窗的当日次数
-                    String dataType = SPUtil.getInstance().getPrefs().getString("mainMarketingDialogApplyNum", "");
+                    String dataType = SPUtil.getInstance().getString("mainMarketingDialogApplyNum", "");
                     if (!TextUtils.isEmpty(dataType)) {
                         Gson gson = new Gson();
                         MarketingApplyNum dataBean = null;
@@ -204,7 +204,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                         }
                         dataBean.date = format;
                         dataBean.num = num + 1;
-                        SPUtil.getInstance().getPrefs().putString("mainMarketingDialogApplyNum", gson.toJson(dataBean));
+                        SPUtil.getInstance().put("mainMarketingDialogApplyNum", gson.toJson(dataBean));
                         num = num + 1;
                         emitter.onNext(num);
                         emitter.onComplete();
@@ -214,13 +214,13 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                         MarketingApplyNum dataBean = new MarketingApplyNum();
                         dataBean.date = format;
                         dataBean.num = num;
-                        SPUtil.getInstance().getPrefs().putString("mainMarketingDialogApplyNum", gson.toJson(dataBean));
+                        SPUtil.getInstance().put("mainMarketingDialogApplyNum", gson.toJson(dataBean));
                         emitter.onNext(num);
                         emitter.onComplete();
                     }
                 })
-                        .subscribeOn(Schedulers.c())
-                        .observeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
                         .concatMap(o -> api.recordIndexSkip(o))
                         .concatMap(rsp -> {
                             // The chain continues only when the skip has a non-empty thumbimages.
@@ -236,7 +236,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                             // The cache name keeps the last path segment with its leading slash,
                             // so "a/b/c.png" becomes the cache dir plus "/c.png". A value with no
                             // "/" makes substring(-1) throw, which ends in the error callback.
-                            String targetFileName = FileUtil.getCacheDirPath() + ad.getThumbimages().substring(ad.getThumbimages().lastIndexOf("/"));
+                            String targetFileName = FileUtil.getCacheDir() + ad.getThumbimages().substring(ad.getThumbimages().lastIndexOf("/"));
                             if (!FileUtil.isFileExists(ad.getThumbimages().substring(ad.getThumbimages().lastIndexOf("/")))) {
                                 // Glide's get() blocks until the image is downloaded. This step
                                 // runs before the switch to the main thread, so it must stay ahead
@@ -260,9 +260,9 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                                 if (ad.getType() == 0) {
                                     Gson gson = new Gson();
                                     String adData = gson.toJson(ad);
-                                    SPUtil.getInstance().getPrefs().putString("saveMainMarketingDialogData", adData);
+                                    SPUtil.getInstance().put("saveMainMarketingDialogData", adData);
                                 }
-                                EventBus.getDefault().q(marketingStaticEvent);
+                                EventBus.getDefault().post(marketingStaticEvent);
                             }
                             // When the copy fails, false is emitted and no event is built. The
                             // subscriber ignores the value either way.
@@ -282,7 +282,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
     public void loadConfigOnStart() {
         addDisposable(
                 Observable.create(emitter -> {
-                    String systemConfigStr = ACache.get(App.instance).getAsString("static_system_config");
+                    String systemConfigStr = CacheManager.getInstance(App.instance).getString("static_system_config");
                     SystemConfig systemConfig = gson.fromJson(systemConfigStr, new TypeToken<SystemConfig>() {
                     }.getType());
                     SystemConfig.ConfigInfoBean configInfoBean = systemConfig.getConfig_info();
@@ -309,7 +309,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      */
     private void downloadMemberPreviewVideo(String video_url) {
 
-        Logger.n("checkMemberVideo:" + video_url);
+        Logger.wtf("checkMemberVideo:" + video_url);
 
         if (TextUtils.isEmpty(video_url)) {
             Log.e("Download", "Video URL is empty");
@@ -318,13 +318,13 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
         addDisposable(
                 fetchMemberVideo(video_url)
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(file -> {
-                                    Logger.n("Video saved to: " + file.getAbsolutePath());
-                                    SPUtil.getInstance().getPrefs().putString("member_preview_video2", file.getAbsolutePath());
+                                    Logger.wtf("Video saved to: " + file.getAbsolutePath());
+                                    SPUtil.getInstance().put("member_preview_video2", file.getAbsolutePath());
                                 },
-                                throwable -> Logger.n("Download failed", throwable)
+                                throwable -> Logger.wtf("Download failed", throwable)
                         )
         );
     }
@@ -338,7 +338,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      */
     public Observable<MarketingStaticEvent> fetchMarketingStaticEvent() {
         return Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
-                    String dataType = SPUtil.getInstance().getPrefs().getString("mainMarketingDialogApplyNum", "");
+                    String dataType = SPUtil.getInstance().getString("mainMarketingDialogApplyNum", "");
                     int resultNum = 0;
                     if (!TextUtils.isEmpty(dataType)) {
                         Gson gson = new Gson();
@@ -360,7 +360,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                         }
                         dataBean.date = num;
                         dataBean.num = date + 1;
-                        SPUtil.getInstance().getPrefs().putString("mainMarketingDialogApplyNum", gson.toJson(dataBean));
+                        SPUtil.getInstance().put("mainMarketingDialogApplyNum", gson.toJson(dataBean));
                         resultNum = date + 1;
                     } else {
                         String num = TimeUtil.formatTime(System.currentTimeMillis(), "yyyy/MM/dd");
@@ -368,14 +368,14 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                         MarketingApplyNum dataBean = new MarketingApplyNum();
                         dataBean.date = num;
                         dataBean.num = date;
-                        SPUtil.getInstance().getPrefs().putString("mainMarketingDialogApplyNum", gson.toJson(dataBean));
+                        SPUtil.getInstance().put("mainMarketingDialogApplyNum", gson.toJson(dataBean));
                         resultNum = date;
                     }
                     emitter.onNext(resultNum);
                     emitter.onComplete();
                 })
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .concatMap(o -> api.recordIndexSkip(o))
                 .concatMap(rsp -> {
                     if (rsp.isOk() && rsp.getResult() != null && rsp.getResult().getSkip() != null && !TextUtils.isEmpty(rsp.getResult().getSkip().getThumbimages())) {
@@ -384,7 +384,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                     return Observable.error(new NullPointerException(rsp.getMsg()));
                 })
                 .concatMap(ad -> {
-                    String targetFileName = FileUtil.getCacheDirPath() + ad.getThumbimages().substring(ad.getThumbimages().lastIndexOf("/"));
+                    String targetFileName = FileUtil.getCacheDir() + ad.getThumbimages().substring(ad.getThumbimages().lastIndexOf("/"));
                     if (!FileUtil.isFileExists(ad.getThumbimages().substring(ad.getThumbimages().lastIndexOf("/")))) {
                         File imgFile = Glide.with(App.instance).load(ad.getThumbimages()).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                         // If the copy fails, the event still carries the remote URL. The event is
@@ -401,7 +401,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                     if (ad.getType() == 0) {
                         Gson gson = new Gson();
                         String adData = gson.toJson(ad);
-                        SPUtil.getInstance().getPrefs().putString("saveMainMarketingDialogData", adData);
+                        SPUtil.getInstance().put("saveMainMarketingDialogData", adData);
                     }
                     return RxPresenter.createData(marketingStaticEvent);
                 });
@@ -429,8 +429,8 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      */
     private Observable<ConfigBean> fetchConfigByKey(String key) {
         return api.getConfigByName(key)
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .compose(observable -> observable
                         .flatMap((Function<BaseResponse<ConfigBean>, ObservableSource<ConfigBean>>) rsp -> {
                             if (!rsp.getStatus().equals("1")) {
@@ -462,33 +462,33 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
     /**
      * The visitor login runs only while "IS_FIRST_LOGIN" is true, with true as the default; this
      * method does not clear the flag. onErrorReturn maps every failure, including the
-     * ApiCodeException, to Constant.getLoginFlag(), so onHomeLoaded runs in all cases.
+     * ApiCodeException, to LoginLogic.isLogin(), so onHomeLoaded runs in all cases.
      */
     public void checkVisitorLogin() {
         addDisposable(
                 Observable.just(1)
                         .flatMap((Function<Integer, ObservableSource<Boolean>>) integer -> {
-                            boolean isFirst = SPUtil.getInstance().getPrefs().getBoolean("IS_FIRST_LOGIN", true);
+                            boolean isFirst = SPUtil.getInstance().getBoolean("IS_FIRST_LOGIN", true);
                             if (!isFirst) {
                                 //不是第一次登录不用游客登录
                                 return Observable.just(false);
                             }
                             Map<String, String> map = new HashMap<>();
                             map.put("login_type", "visitor");
-                            return api.login(map).subscribeOn(Schedulers.c())
+                            return api.login(map).subscribeOn(Schedulers.io())
                                     .compose(observable -> observable.flatMap((Function<BaseResponse<UserBean>, ObservableSource<Boolean>>) response -> {
                                         if (response.isOk() && response.getResult() != null) {
-                                            LoginLogic.login(response.getResult());
-                                            EventBus.getDefault().q(new LoginSuccessEvent());
-                                            // This runs after LoginLogic.login, so the expiry
+                                            LoginLogic.saveUserInfo(response.getResult());
+                                            EventBus.getDefault().post(new LoginSuccessEvent());
+                                            // This runs after LoginLogic.saveUserInfo, so the expiry
                                             // check sees the newly logged-in user.
                                             checkVipExpired();
-                                            return Observable.just(Constant.getLoginFlag());
+                                            return Observable.just(LoginLogic.isLogin());
                                         }
                                         return Observable.error(new ApiCodeException("-1", App.instance.getString(R.string.img_upload_fail) + "(202)"));
                                     }));
                         })
-                        .onErrorReturn(throwable -> Constant.getLoginFlag())
+                        .onErrorReturn(throwable -> LoginLogic.isLogin())
                         .compose(applySchedulers())
                         .subscribe(this::onHomeLoaded, (e) -> {
                         }));
@@ -515,7 +515,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         addDisposable(
                 api.getUserInfo().concatMap((rsp) -> {
                     if (rsp.getStatus().equals("1")) {
-                        LoginLogic.updateUser(rsp.getResult());
+                        LoginLogic.saveUserInfo(rsp.getResult());
                     } else {
                         LoginLogic.clearUser();
                     }
@@ -548,7 +548,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         if (isViewAttached()) {
             initWatermarkConfig();
         }
-        if (AdConstant.getInstance().isAdEnabled()) {
+        if (AdConstant.getInstance().canShowAd()) {
             if (isViewAttached()) {
                 getView().showPlayingTab();
             }
@@ -588,7 +588,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                     }
 
                     //读取水印白名单uid
-                    String systemConfigStr = ACache.get(App.instance).getAsString("static_system_config");
+                    String systemConfigStr = CacheManager.getInstance(App.instance).getString("static_system_config");
                     SystemConfig systemConfig = gson.fromJson(systemConfigStr, new TypeToken<SystemConfig>() {
                     }.getType());
                     String watermark_white = systemConfig.getConfig_info().getNo_watermark_white();
@@ -597,7 +597,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                     // is only set to true here, never back to false.
                     String uidStr[] = watermark_white.split(",");
                     for (String s : uidStr) {
-                        if (s.equals(LoginLogic.getUid())) {
+                        if (s.equals(String.valueOf(LoginLogic.getUserId()))) {
                             AppFunctionSwitch.noWatermark = true;
                             break;
                         }
@@ -622,7 +622,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      * parseLong throw.
      */
     private boolean isVersionCheckDue() {
-        String last_version = SPUtil.getInstance().getPrefs().getString("last_version", "0");
+        String last_version = SPUtil.getInstance().getString("last_version", "0");
         if (System.currentTimeMillis() - Long.parseLong(last_version) > 1000 * 3600 * 24) {
             return true;
         }
@@ -633,17 +633,17 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      * zip waits for both sources. Each failure is replaced with an empty bean so zip still emits
      * and the dialog step still runs.
      */
-    private void loadVersionAndMarketing() {
+    public void loadVersionAndMarketing() {
         addDisposable(
                 Observable.zip(
                                 fetchVersionInfo()
                                         .onErrorReturn((err) -> new VersionBean())
-                                        .subscribeOn(Schedulers.c())
-                                        .observeOn(Schedulers.c()),
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io()),
                                 fetchMarketingStaticEvent()
                                         .onErrorReturn((err) -> new MarketingStaticEvent())
-                                        .subscribeOn(Schedulers.c())
-                                        .observeOn(Schedulers.c()),
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(Schedulers.io()),
                                 this::buildChannelDialogConfig
                         )
                         .compose(applySchedulers())
@@ -667,8 +667,8 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     private Observable<VersionBean> fetchVersionInfo() {
         return api.getVersionInfo()
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .compose(observable -> observable
                         .flatMap((Function<BaseResponse<VersionBean>, ObservableSource<VersionBean>>) rsp -> {
                             if (!rsp.getStatus().equals("1")) {
@@ -690,11 +690,11 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         ChannelDialogConfigData configData = new ChannelDialogConfigData();
         if (versionBean.getVersionCode() > SystemUtil.getVersionCode(App.instance)) {//版本更新
             if (versionBean.getIs_renew() > 0) {//必须更新或者到检查更新的时间了
-                SPUtil.getInstance().getPrefs().putLong("last_version", System.currentTimeMillis());
+                SPUtil.getInstance().put("last_version", System.currentTimeMillis());
                 configData.versionBean = versionBean;
             } else {//非强制更新
                 if (isVersionCheckDue()) {
-                    SPUtil.getInstance().getPrefs().putLong("last_version", System.currentTimeMillis());
+                    SPUtil.getInstance().put("last_version", System.currentTimeMillis());
                     configData.versionBean = versionBean;
                 }
             }
@@ -728,16 +728,16 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         Observable.zip(
                         fetchMarketingStaticEvent()
                                 .onErrorReturn((err) -> new MarketingStaticEvent())
-                                .subscribeOn(Schedulers.c())
-                                .observeOn(Schedulers.c()),
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io()),
                         fetchVersionInfo()
                                 .onErrorReturn((err) -> new VersionBean())
-                                .subscribeOn(Schedulers.c())
-                                .observeOn(Schedulers.c()),
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io()),
                         fetchConfigByKey("playing_tab")
                                 .onErrorReturn((err) -> new ConfigBean())
-                                .subscribeOn(Schedulers.c())
-                                .observeOn(Schedulers.c()),
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io()),
                         //合并上面三个请求的返回数据
                         this::buildMarketConfig
                 )
@@ -787,12 +787,12 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         // most once per 24 hours. The timestamp is refreshed whenever it is handed on.
         if (versionBean.getVersionCode() > SystemUtil.getVersionCode(App.instance)) {//版本更新
             if (versionBean.getIs_renew() > 0) {//必须更新或者到检查更新的时间了
-                SPUtil.getInstance().getPrefs().putLong("last_version", System.currentTimeMillis());
-                EventBus.getDefault().q(versionBean);
+                SPUtil.getInstance().put("last_version", System.currentTimeMillis());
+                EventBus.getDefault().post(versionBean);
             } else {//非强制更新   1天检查一次更新
                 if (isVersionCheckDue()) {
-                    SPUtil.getInstance().getPrefs().putLong("last_version", System.currentTimeMillis());
-                    EventBus.getDefault().q(versionBean);
+                    SPUtil.getInstance().put("last_version", System.currentTimeMillis());
+                    EventBus.getDefault().post(versionBean);
                 }
             }
         }
@@ -806,10 +806,10 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
             if (isVipExpired && !TextUtils.isEmpty(marketingEvent.getMarketingBean().getIconImage())) {
                 //  过期会员显示静态图
                 marketingEvent.setOnlyStaticIcon(true);
-                EventBus.getDefault().q(marketingEvent);
+                EventBus.getDefault().post(marketingEvent);
             } else if (!isVipExpired) {
                 // 非过期会员按常规流程处理
-                EventBus.getDefault().q(marketingEvent);
+                EventBus.getDefault().post(marketingEvent);
             }
         }
 
@@ -828,7 +828,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
     private boolean checkVipExpired() {
         if (LoginLogic.isLogin() && !LoginLogic.isVip() && Constant.wasVip) {
             //如果是过期会员，发送一个过期事件
-            EventBus.getDefault().q(new VipExpirationEvent(true));
+            EventBus.getDefault().post(new VipExpirationEvent(true));
             return true;
         }
         return false;
@@ -866,20 +866,20 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     private void handleMaterialError(Throwable error) throws Exception {
         if (isViewAttached()) {
-            getView().showError(ExceptionHandler.getErrorMessage(error));
-            getView().hideLoadingDialog();
+            getView().showToast(ExceptionHandler.handleException(error));
+            getView().hideLoading();
         }
     }
 
     private void hideMaterialLoading() throws Exception {
         if (isViewAttached()) {
-            getView().hideLoadingDialog();
+            getView().hideLoading();
         }
     }
 
     private void showMaterialLoading(Disposable disposable) throws Exception {
         if (isViewAttached()) {
-            getView().showLoadingDialog(getView().getContext().getString(R.string.common_loading));
+            getView().showLoading(getView().getContext().getString(R.string.common_loading));
         }
     }
 
@@ -910,20 +910,20 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     private void handleIdPhotoError(Throwable error) throws Exception {
         if (isViewAttached()) {
-            getView().showError(ExceptionHandler.getErrorMessage(error));
-            getView().hideLoadingDialog();
+            getView().showToast(ExceptionHandler.handleException(error));
+            getView().hideLoading();
         }
     }
 
     private void hideIdPhotoLoading() throws Exception {
         if (isViewAttached()) {
-            getView().hideLoadingDialog();
+            getView().hideLoading();
         }
     }
 
     private void showIdPhotoLoading(Disposable disposable) throws Exception {
         if (isViewAttached()) {
-            getView().showLoadingDialog(getView().getContext().getString(R.string.common_loading));
+            getView().showLoading(getView().getContext().getString(R.string.common_loading));
         }
     }
 
@@ -957,20 +957,20 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     private void handleTemplateError(Throwable error) throws Exception {
         if (isViewAttached()) {
-            getView().showError(ExceptionHandler.getErrorMessage(error));
-            getView().hideLoadingDialog();
+            getView().showToast(ExceptionHandler.handleException(error));
+            getView().hideLoading();
         }
     }
 
     private void hideTemplateLoading() throws Exception {
         if (isViewAttached()) {
-            getView().hideLoadingDialog();
+            getView().hideLoading();
         }
     }
 
     private void showTemplateLoading(Disposable disposable) throws Exception {
         if (isViewAttached()) {
-            getView().showLoadingDialog(getView().getContext().getString(R.string.common_loading));
+            getView().showLoading(getView().getContext().getString(R.string.common_loading));
         }
     }
 
@@ -981,8 +981,8 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      * fails.
      */
     private Observable<File> fetchMemberVideo(String videoUrl) {
-        String fileName = FileUtil.getFileNameFromUrl(videoUrl, true);
-        String saveDir = Constant.ROOT_PATH + File.separator + "key";
+        String fileName = FileUtil.getFileName(videoUrl, true);
+        String saveDir = FileUtil.getRootPath() + File.separator + "key";
 
         File dirFile = new File(saveDir);
         if (!dirFile.exists()) {
@@ -996,14 +996,14 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
             // MediaMetadataRetriever can read its duration and width. Any other file at that path
             // is deleted and downloaded again.
             if (fileVideo.length() > 0 && isValidVideo(fileVideo)) {
-                Logger.n("checkMemberVideo:fileVideo.length()=" + fileVideo.length());
+                Logger.wtf("checkMemberVideo:fileVideo.length()=" + fileVideo.length());
                 return Observable.just(fileVideo);
             }
             fileVideo.delete();
         }
 
         return api.downloadFile(videoUrl)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(body -> downloadVideoFile(targetPath, body));
     }
 
@@ -1081,23 +1081,23 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                     SplashBean splashBean = gson.fromJson(resultBeanString, new TypeToken<SplashBean>() {
                     }.getType());
                     if (TextUtils.isEmpty(splashBean.getSplash_bg())) {
-                        SPUtil.getInstance().getPrefs().putString("splash_bg", "");
+                        SPUtil.getInstance().put("splash_bg", "");
                         return;
                     }
                     String fileName = splashBean.getSplash_bg().substring(splashBean.getSplash_bg().lastIndexOf("/"));
-                    String targetFileName = FileUtil.getCacheDirPath() + fileName;
+                    String targetFileName = FileUtil.getCacheDir() + File.separator + fileName;
                     if (FileUtil.isFileExists(targetFileName)) {
-                        SPUtil.getInstance().getPrefs().putString("splash_bg", targetFileName);
+                        SPUtil.getInstance().put("splash_bg", targetFileName);
                     } else {
                         // get() blocks, so this must not run on the main thread.
                         File imgFile = Glide.with(App.instance).load(splashBean.getSplash_bg()).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                         if (FileUtil.copyFile(imgFile, new File(targetFileName))) {
-                            SPUtil.getInstance().getPrefs().putString("splash_bg", targetFileName);
+                            SPUtil.getInstance().put("splash_bg", targetFileName);
                             FileUtil.deleteFile(imgFile);
                         }
                     }
                 } else {
-                    SPUtil.getInstance().getPrefs().putString("splash_bg", "");
+                    SPUtil.getInstance().put("splash_bg", "");
                 }
             }
         } catch (Exception e) {
@@ -1112,11 +1112,11 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      */
     private void clearOldDrafts() {
         try {
-            boolean isClear = SPUtil.getInstance().getPrefs().getBoolean("picture_edit_clear_old_draft", false);
+            boolean isClear = SPUtil.getInstance().getBoolean("picture_edit_clear_old_draft", false);
             DraftDBManager dbManager = new DraftDBManager<>();
             if (!isClear) {
                 dbManager.deleteByTarget(String.valueOf(TargetType.TARGET_PICTURE_EDIT.getValue()));
-                SPUtil.getInstance().getPrefs().putBoolean("picture_edit_clear_old_draft", true);
+                SPUtil.getInstance().put("picture_edit_clear_old_draft", true);
             }
             dbManager.close();
         } catch (Exception e) {

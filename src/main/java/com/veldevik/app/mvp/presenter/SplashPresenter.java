@@ -28,7 +28,7 @@ import com.veldevik.app.util.ChannelUtil;
 import com.veldevik.app.util.NumberUtil;
 import com.veldevik.app.util.SystemUtil;
 import com.veldevik.app.util.Utils;
-import com.veldevik.app.util.cache.ACache;
+import com.veldevik.app.util.cache.CacheManager;
 import com.veldevik.app.util.sp.SPUtil;
 import com.orhanobut.logger.Logger;
 
@@ -52,7 +52,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
     private Gson gson;
 
     public void fetchCheckMode() {
-        addSubscribe(mainApi.getCheckMode()
+        addDisposable(mainApi.getCheckMode()
                 .flatMap((Function<BaseResponse<CheckModeBean>, ObservableSource<CheckModeBean>>) checkModeBeanBaseResponse -> {
                     if (checkModeBeanBaseResponse.isOk()) {
                         return createData(checkModeBeanBaseResponse.getResult());
@@ -60,7 +60,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                         return Observable.error(new ApiCodeException(checkModeBeanBaseResponse.getStatus(), checkModeBeanBaseResponse.getMsg()));
                     }
                 })
-                .compose(rxSchedulerHelper())
+                .compose(applySchedulers())
                 .subscribe(this::handleCheckMode, this::handleCheckModeError));
     }
 
@@ -69,28 +69,28 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
      * subscription.
      */
     public void loginVisitor() {
-        addSubscribe(Observable.just(1)
+        addDisposable(Observable.just(1)
                 .flatMap((Function<Integer, ObservableSource<Boolean>>) integer -> {
                     Map<String, String> params = new HashMap<>();
                     params.put("login_type", "visitor");
-                    return mainApi.login(params).subscribeOn(Schedulers.c())
+                    return mainApi.login(params).subscribeOn(Schedulers.io())
                             .compose(observable -> observable
                                     .flatMap(userBeanBaseResponse -> {
                                         // A success status with a null result is treated as a
                                         // failure, so no login info is saved and no event is
                                         // posted.
                                         if (userBeanBaseResponse.isOk() && userBeanBaseResponse.getResult() != null) {
-                                            LoginLogic.saveLoginInfo(userBeanBaseResponse.getResult());
-                                            EventBus.f().q(new LoginSuccessEvent());
-                                            return Observable.just(Constant.isLoggedIn());
+                                            LoginLogic.saveUserInfo(userBeanBaseResponse.getResult());
+                                            EventBus.getDefault().post(new LoginSuccessEvent());
+                                            return Observable.just(LoginLogic.isLogin());
                                         } else {
                                             return Observable.error(new ApiCodeException("-1",
                                                     App.instance.getString(R.string.img_upload_fail) + "(202)"));
                                         }
                                     }));
                 })
-                .onErrorReturn(throwable -> Constant.isLoggedIn())
-                .compose(rxSchedulerHelper())
+                .onErrorReturn(throwable -> LoginLogic.isLogin())
+                .compose(applySchedulers())
                 .subscribe(this::onVisitorLoginSuccess, this::onVisitorLoginError));
     }
 
@@ -99,7 +99,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
      */
     public void requestLogin(Map<String, String> params) {
         // 请求配置接口
-        addSubscribe(
+        addDisposable(
                 authApi.getSystemConfig(params)
                         .map(new Function<BaseResponse<SystemConfig>, Boolean>() {
                             @Override
@@ -107,7 +107,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                                 return mapSystemConfigResponse(systemConfigBaseResponse);
                             }
                         })
-                        .compose(rxSchedulerHelper())
+                        .compose(applySchedulers())
                         .subscribe(this::onSystemConfigLoaded,
                                 this::onSystemConfigError));
     }
@@ -116,22 +116,22 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
         try {
             // A one-time flag. It is set before the time is stored and the event is sent, so if a
             // later step throws, activation is never recorded or reported again.
-            boolean isActivitionApp = SPUtil.getInstance().getPrefs().getBoolean("isActivitionApp",
+            boolean isActivitionApp = SPUtil.getInstance().getBoolean("isActivitionApp",
                     false);
             if (!isActivitionApp) {
-                SPUtil.getInstance().getPrefs().putBoolean("isActivitionApp", true);
+                SPUtil.getInstance().put("isActivitionApp", true);
                 //记录激活时间
                 String time = String.valueOf(System.currentTimeMillis());
-                SPUtil.getInstance().getPrefs().put("activitionAppTime", time);
+                SPUtil.getInstance().put("activitionAppTime", time);
 
-                Logger.n("记录激活时间:%s", time);
+                Logger.wtf("记录激活时间:%s", time);
                 //adjust上报激活
                 AdjustManager.trackEvent("YOUR_ADJUST_EVENT_TOKEN");
             } else {
-                Logger.n("已经记录过激活时间了");
+                Logger.wtf("已经记录过激活时间了");
             }
         } catch (Exception e) {
-            Logger.n("上报激活失败:%s",e.getMessage());
+            Logger.wtf("上报激活失败:%s",e.getMessage());
         }
     }
 
@@ -168,12 +168,12 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
             // Nothing happens if the ad manager is not created yet.
             SystemConfig.ConfigInfoBean.T3ADConfig t3ADConfig = configInfoBean.getT3ADConfig();
             if (t3ADConfig != null) {
-                if (App.instance.getAdManager() != null) {
-                    App.instance.getAdManager().setT3AdConfig(t3ADConfig);
+                if (App.instance.getGlobalInterstitialAdManager() != null) {
+                    App.instance.getGlobalInterstitialAdManager().applyConfig(t3ADConfig);
                 }
             } else {
-                if (App.instance.getAdManager() != null) {
-                    App.instance.getAdManager().setT3AdConfig(null);
+                if (App.instance.getGlobalInterstitialAdManager() != null) {
+                    App.instance.getGlobalInterstitialAdManager().applyConfig(null);
                 }
             }
         } catch (Exception ignored) {
@@ -184,8 +184,8 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
         // A null guide config writes nothing, so the previously cached guide stays readable.
         if (guideConfig != null) {
             try {
-                ACache.get(App.instance)
-                        .put("static_user_guide_config",
+                CacheManager.getInstance(App.instance)
+                        .putString("static_user_guide_config",
                                 gson.toJson(guideConfig, new TypeToken<SystemConfig.ConfigInfoBean.GuideConfig>() {
                                 }.getType()));
             } catch (Exception e) {
@@ -220,7 +220,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                     }
                 }
             }
-            Logger.n("广告审核模式:%s,是否强制显示:%s", AdConstant.getInstance().isReview(), AdConstant.getInstance().isAdForceShow());
+            Logger.wtf("广告审核模式:%s,是否强制显示:%s", AdConstant.getInstance().isReview(), AdConstant.getInstance().isAdForceShow());
         }
     }
 
@@ -235,11 +235,11 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
 
     private void applyAiDrawConfig(SystemConfig.ConfigInfoBean configInfoBean) {
         try {
-            SPUtil.getInstance().getPrefs().put("AI_DRAW_SORT", configInfoBean.getAidraw_sort());
-            SPUtil.getInstance().getPrefs().putInt("ai_draw_gy_support_pic", configInfoBean.getGy_pic());
-            SPUtil.getInstance().getPrefs().putInt("ai_draw_gy_support_keyword", configInfoBean.getGy_keyword());
-            SPUtil.getInstance().getPrefs().putInt("ai_draw_gy_support_txt_clarity", configInfoBean.getGy_txt_clarity());
-            SPUtil.getInstance().getPrefs().putInt("ai_draw_gy_support_radio", configInfoBean.getGy_radio());
+            SPUtil.getInstance().put("AI_DRAW_SORT", configInfoBean.getAidraw_sort());
+            SPUtil.getInstance().put("ai_draw_gy_support_pic", configInfoBean.getGy_pic());
+            SPUtil.getInstance().put("ai_draw_gy_support_keyword", configInfoBean.getGy_keyword());
+            SPUtil.getInstance().put("ai_draw_gy_support_txt_clarity", configInfoBean.getGy_txt_clarity());
+            SPUtil.getInstance().put("ai_draw_gy_support_radio", configInfoBean.getGy_radio());
         } catch (Exception ignored) {
         }
     }
@@ -255,7 +255,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
             if (!Utils.isEmpty(change_hair_img)) {
                 MMKVUtils.INSTANCE.putObject("KEY_AI_HAIR_STYLE", change_hair_img);
             }
-            MMKVUtils.INSTANCE.putStringList("KEY_AI_HAIR_EXAMPLE_IMAGE", hairAiExampleImg);
+            MMKVUtils.INSTANCE.putObject("KEY_AI_HAIR_EXAMPLE_IMAGE", hairAiExampleImg);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -276,9 +276,9 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
     private void applyCustomMediaConfig(SystemConfig.ConfigInfoBean configInfoBean) {
         try {
             Constant.customExampleImg = configInfoBean.getCustom_example_img();
-            SPUtil.getInstance().getPrefs().put("custom_bg_video", configInfoBean.getCustom_bg_video());
-            SPUtil.getInstance().getPrefs().put("member_preview_video2", configInfoBean.getMemberPreviewVideo());
-            SPUtil.getInstance().getPrefs().put("custom_face_banner", configInfoBean.getCustom_face_banner());
+            SPUtil.getInstance().put("custom_bg_video", configInfoBean.getCustom_bg_video());
+            SPUtil.getInstance().put("member_preview_video2", configInfoBean.getMemberPreviewVideo());
+            SPUtil.getInstance().put("custom_face_banner", configInfoBean.getCustom_face_banner());
         } catch (Exception ignored) {
         }
     }
@@ -287,7 +287,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
         // Only a non-empty URL overwrites the stored preview video; an empty one keeps the old
         // value.
         if (configInfoBean != null && !TextUtils.isEmpty(configInfoBean.getCartoonStyleVideo())) {
-            SPUtil.getInstance().getPrefs().put("cartoon_style_preview_video", configInfoBean.getCartoonStyleVideo());
+            SPUtil.getInstance().put("cartoon_style_preview_video", configInfoBean.getCartoonStyleVideo());
         }
     }
 
@@ -306,7 +306,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
 
     private void applyCustomTipsConfig(SystemConfig.ConfigInfoBean configInfoBean) {
         try {
-            SPUtil.getInstance().getPrefs().put("custom_tips_open", configInfoBean.getCustom_tips_open());
+            SPUtil.getInstance().put("custom_tips_open", configInfoBean.getCustom_tips_open());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -322,7 +322,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
     private void applyFaceClassSort(SystemConfig.ConfigInfoBean configInfoBean) {
         try {
             String face_class_sort = configInfoBean.getFace_class_sort();
-            SPUtil.getInstance().getPrefs().put("face_class_sort", face_class_sort);
+            SPUtil.getInstance().put("face_class_sort", face_class_sort);
         } catch (Exception ignored) {
         }
     }
@@ -339,7 +339,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
             }
 
             // 本地缓存配置
-            ACache.get(App.instance).put("static_system_config", gson.toJson(systemConfigBaseResponse.getResult(),
+            CacheManager.getInstance(App.instance).putString("static_system_config", gson.toJson(systemConfigBaseResponse.getResult(),
                     new TypeToken<SystemConfig>() {
                     }.getType()));
 
@@ -366,7 +366,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
             Constant.screenCenterPage = NumberUtil.parseInt(configInfoBean.getScreen_center_page(), 0) == 1;
             Constant.splashAdInterval = NumberUtil.parseLong(configInfoBean.getSplash_ad_interval());
             Constant.interstitialInterval = configInfoBean.getInterstitialInterval();
-            SPUtil.getInstance().getPrefs().put("app_ipc_code", configInfoBean.getIPCCode());
+            SPUtil.getInstance().put("app_ipc_code", configInfoBean.getIPCCode());
             applyReservedConfig(configInfoBean);
             applyPlaceholderConfig(configInfoBean);
             applyCartoonStyleVideo(configInfoBean);
@@ -388,7 +388,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
     private void applyIdPhotoPreview(SystemConfig.ConfigInfoBean configInfoBean) {
         // Same rule as the cartoon video: an empty value never clears the stored preview.
         if (configInfoBean != null && !TextUtils.isEmpty(configInfoBean.getIdPhotoPreview())) {
-            SPUtil.getInstance().getPrefs().put("id_photo_preview_video", configInfoBean.getIdPhotoPreview());
+            SPUtil.getInstance().put("id_photo_preview_video", configInfoBean.getIdPhotoPreview());
         }
     }
 
@@ -455,8 +455,8 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
     @Override
     public void attachView(SplashContract.View view) {
         super.attachView(view);
-        mainApi = NetManager.getInstance().getMainApi();
-        authApi = NetManager.getInstance().getAuthApi();
+        mainApi = NetManager.getInstance().getApi();
+        authApi = NetManager.getInstance().getApi();
         gson = new Gson();
     }
 

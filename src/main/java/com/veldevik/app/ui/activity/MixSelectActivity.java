@@ -31,7 +31,7 @@ import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.mediaSelect.CursorData;
 import com.veldevik.app.util.mediaSelect.LoadCallback;
-import com.veldevik.app.view.bean.BgRectF;
+import android.graphics.Rect;
 import com.veldevik.app.view.itemdecoration.GridItemDecoration;
 import com.yalantis.ucrop.UCrop;
 
@@ -95,12 +95,12 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     private String functionFromKey;
 
     @Override
-    protected boolean V5() {
+    protected boolean isFullScreen() {
         return true;
     }
 
     @Override
-    protected boolean X5(Bundle savedInstanceState) {
+    protected boolean parseArguments(Bundle savedInstanceState) {
         // Saved state wins over the launch intent. jump_direct and request_type replace the field
         // defaults (false, UNSET_VALUE) only when their key is present.
         if (savedInstanceState != null) {
@@ -124,29 +124,29 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 requestType = getIntent().getIntExtra(KEY_REQUEST_TYPE, requestType);
             }
         }
-        imageFirst = E6(savedInstanceState, KEY_IMAGE_IS_FRONT, true);
-        functionFromKey = M6(savedInstanceState, "extra_function_from_key");
-        return super.X5(savedInstanceState);
+        imageFirst = getBooleanParam(savedInstanceState, KEY_IMAGE_IS_FRONT, true);
+        functionFromKey = getStringParam(savedInstanceState, "extra_function_from_key");
+        return super.parseArguments(savedInstanceState);
     }
 
     @Override
-    protected void Z5() {
-        super.Z5();
+    protected void initView() {
+        super.initView();
         initListeners();
         initRecyclerView();
         // The choose_photo/choose_video ids keep their position; when images are not first, the
         // labels and the list each tab shows are swapped together.
         if (!imageFirst) {
-            X6().e.setText(R.string.text_photo);
-            X6().d.setText(R.string.text_video);
+            getBinding().choosePhoto.setText(R.string.text_photo);
+            getBinding().chooseVideo.setText(R.string.text_video);
         }
     }
 
     @Override
-    protected void N6() {
+    protected void createPresenter() {
         // The presenter is created only once.
-        if (p == null) {
-            p = new MixSelectPresenter();
+        if (presenter == null) {
+            presenter = new MixSelectPresenter();
         }
     }
 
@@ -155,7 +155,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
      *
      */
     private void initListeners() {
-        X6().c.setOnClickListener((v) -> onBackClick(v));
+        getBinding().backBtn.setOnClickListener((v) -> onBackClick(v));
     }
 
     /**
@@ -178,23 +178,23 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         folderNames = new ArrayList<>();
         selectedMedia = new ArrayList<>();
         adapter = new MixSelectAdapter(displayList);
-        X6().g.setAdapter(adapter);
+        getBinding().recyclerView.setAdapter(adapter);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Rows of the view type given by BaseQuickAdapter.Companion.a() span the full
+                // Rows of the view type given by BaseQuickAdapter.Companion.getEMPTY_VIEW() span the full
                 // width. The 3 must match the column count of the GridLayoutManager.
-                if (adapter.getItemViewType(position) == BaseQuickAdapter.Companion.a()) {
+                if (adapter.getItemViewType(position) == BaseQuickAdapter.Companion.getEMPTY_VIEW()) {
                     return 3;
                 } else {
                     return 1;
                 }
             }
         });
-        X6().g.setLayoutManager(gridLayoutManager);
-        X6().g.addItemDecoration(new GridItemDecoration(10, 10, Color.BLACK));
+        getBinding().recyclerView.setLayoutManager(gridLayoutManager);
+        getBinding().recyclerView.addItemDecoration(new GridItemDecoration(10, 10, Color.BLACK));
 
         // The loading layout is shown until the list is filled or replaced by showStateMessage.
         adapter.setStateViewEnable(true);
@@ -204,9 +204,9 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         adapter.setOnItemClickListener(this);
         adapter.addOnItemChildClickListener(R.id.adapter_mix_select_checkbox, this);
 
-        X6().h.setOnItemSelectedListener(this);
+        getBinding().spinner.setOnItemSelectedListener(this);
 
-        X6().i.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        getBinding().radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
 
@@ -217,8 +217,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 // filterByFolder.
                 switch (checkedId) {
                     case R.id.choose_photo:
-                        X6().d.setTextColor(getResources().getColor(R.color.c_0a090f));
-                        X6().e.setTextColor(getResources().getColor(R.color.white));
+                        getBinding().chooseVideo.setTextColor(getResources().getColor(R.color.c_0a090f));
+                        getBinding().choosePhoto.setTextColor(getResources().getColor(R.color.white));
                         displayList.clear();
 
                         if (imageFirst) {
@@ -231,8 +231,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                         break;
                     case R.id.choose_video:
 
-                        X6().e.setTextColor(getResources().getColor(R.color.c_0a090f));
-                        X6().d.setTextColor(getResources().getColor(R.color.white));
+                        getBinding().choosePhoto.setTextColor(getResources().getColor(R.color.c_0a090f));
+                        getBinding().chooseVideo.setTextColor(getResources().getColor(R.color.white));
                         displayList.clear();
                         if (imageFirst) {
                             addVideos();
@@ -307,8 +307,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 returnResult(cursorData);
                 return;
             } else {
-                BgRectF rectF = BitmapUtil.M(cursorData.i());
-                // A null result from BitmapUtil.M skips cropping and returns the item as is.
+                Rect rectF = BitmapUtil.getImageSize(cursorData.i());
+                // A null result from BitmapUtil.getImageSize skips cropping and returns the item as is.
                 if (rectF == null) {
                     returnResult(cursorData);
                     return;
@@ -329,7 +329,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 }
                 Log.e("savoin", "裁剪大小:" + width + "===" + height);
                 String extensionName = cursorData.i().substring(cropImperfect);
-                String srcPath = FileUtil.T0();
+                String srcPath = FileUtil.getCameraDir();
                 // The output is always a PNG named by the current time, to match the PNG
                 // compression format set below.
                 String dstPath = srcPath + File.separator + System.currentTimeMillis() + ".png";
@@ -340,8 +340,6 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 options.setCropFrameColor(Color.parseColor("#FF5D5D"));
                 options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
                 options.setCropGridColor(Color.parseColor("#FF5D5D"));
-                options.setToolbarCancelDrawable(R.mipmap.icon_home_back);
-                options.setToolbarCropDrawable(R.mipmap.icon_home_done);
                 options.setToolbarWidgetColor(Color.GRAY);
                 options.setHideBottomControls(true);
 
@@ -358,7 +356,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     }
 
     @Override
-    public void m3(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+    public void onClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
         long now = System.currentTimeMillis();
         if (now - lastClickTime <= clickIntervalMs) {
             H0(getString(R.string.common_click_quick_tip));
@@ -370,7 +368,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // or result.
         CursorData cursorData = displayList.get(position);
         if (cursorData != null) {
-            if (!FileUtil.y1(cursorData.i())) {
+            if (!FileUtil.isFileExists(cursorData.i())) {
                 H0(getString(R.string.image_no_exist));
                 return;
             }
@@ -384,7 +382,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                     returnResult(cursorData);
                     return;
                 } else {
-                    BgRectF rectF = BitmapUtil.M(cursorData.i());
+                    Rect rectF = BitmapUtil.getImageSize(cursorData.i());
                     if (rectF == null) {
                         returnResult(cursorData);
                         return;
@@ -402,7 +400,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                     }
                     Log.e("savoin", "裁剪大小:" + width + "===" + height);
                     String extensionName = cursorData.i().substring(cropImperfect);
-                    String srcPath = FileUtil.T0();
+                    String srcPath = FileUtil.getCameraDir();
                     String dstPath = srcPath + File.separator + System.currentTimeMillis() + ".png";
 
                     UCrop.Options options = new UCrop.Options();
@@ -411,8 +409,6 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                     options.setCropFrameColor(Color.parseColor("#FF5D5D"));
                     options.setToolbarColor(getResources().getColor(R.color.colorPrimary));
                     options.setCropGridColor(Color.parseColor("#FF5D5D"));
-                    options.setToolbarCancelDrawable(R.mipmap.icon_home_back);
-                    options.setToolbarCropDrawable(R.mipmap.icon_home_done);
                     options.setToolbarWidgetColor(Color.GRAY);
                     options.setHideBottomControls(true);
 
@@ -434,13 +430,13 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // and forced to type 257 so callers treat it as an image.
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.getOutput(data);
-            String path = FileUtil.S0(this, resultUri);
+            String path = FileUtil.getPathFromUri(this, resultUri);
             CursorData needCursorData = new CursorData("0", "crop", path, 0L, "", "", System.currentTimeMillis(), false, 0, 0);
             needCursorData.C(257);
             returnResult(needCursorData);
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
-            m4(R.string.cropping_image_error, ":" + cropError.getMessage());
+            showToast(R.string.cropping_image_error, ":" + cropError.getMessage());
         }
     }
 
@@ -478,7 +474,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     }
 
     private void onMediaLoaded(List<CursorData> data) {
-        C0();
+        hideLoading();
         if (data != null && data.size() > 0) {
             // Folder names come from the non-empty a() value of each item. groupBy by identity
             // yields one group per distinct value, in first-seen order, so each folder appears
@@ -506,7 +502,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 public Object apply(@io.reactivex.annotations.NonNull Object imagePaths) throws Exception {
                     return imagePaths;
                 }
-            }).subscribeOn(Schedulers.c())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<GroupedObservable<Object, Object>>() {
                         @Override
@@ -550,14 +546,14 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
      * onFolderSelected(0) is called directly to fill the grid from allMedia.
      */
     private void applyFolderList() throws Exception {
-        if (X6() == null) {
+        if (getBinding() == null) {
             return;
         }
         if (folderNames == null || folderNames.isEmpty()) {
             return;
         }
-        X6().h.attachDataSource(folderNames);
-        X6().h.setSelectedIndex(0);
+        getBinding().spinner.attachDataSource(folderNames);
+        getBinding().spinner.setSelectedIndex(0);
         onFolderSelected(0);
     }
 
@@ -579,7 +575,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     }
 
     private void showLoadFailed() {
-        C0();
+        hideLoading();
         X3(R.string.common_load_failed);
     }
 
@@ -647,13 +643,13 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             }
             // The tab ids are checked by position, so with imageFirst false the choose_photo tab
             // shows videos.
-            if (R.id.choose_photo == X6().i.getCheckedRadioButtonId()) {
+            if (R.id.choose_photo == getBinding().radioGroup.getCheckedRadioButtonId()) {
                 if (imageFirst) {
                     addImages();
                 } else {
                     addVideos();
                 }
-            } else if (R.id.choose_video == X6().i.getCheckedRadioButtonId()) {
+            } else if (R.id.choose_video == getBinding().radioGroup.getCheckedRadioButtonId()) {
                 if (!imageFirst) {
                     addImages();
                 } else {
@@ -694,13 +690,13 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             }
         }
 
-        if (R.id.choose_photo == X6().i.getCheckedRadioButtonId()) {
+        if (R.id.choose_photo == getBinding().radioGroup.getCheckedRadioButtonId()) {
             if (imageFirst) {
                 addImages();
             } else {
                 addVideos();
             }
-        } else if (R.id.choose_video == X6().i.getCheckedRadioButtonId()) {
+        } else if (R.id.choose_video == getBinding().radioGroup.getCheckedRadioButtonId()) {
             if (!imageFirst) {
                 addImages();
             } else {
@@ -758,7 +754,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // each request loads once.
         if (pendingLoad) {
             pendingLoad = false;
-            K6().R(this, needGif);
+            getPresenter().R(this, needGif);
         }
     }
 
@@ -778,7 +774,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
 
     @NonNull
     @Override
-    public ActivityMixSelectBinding Y6() {
+    public ActivityMixSelectBinding inflateBinding() {
         return ActivityMixSelectBinding.inflate(getLayoutInflater());
     }
 
@@ -790,17 +786,17 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             jumpViewModel = new FunctionJumpViewModel(new FunctionJumpViewModel.FunctionJumpAction() {
                 @Override
                 public void a() {
-                    C0();
+                    hideLoading();
                 }
 
                 @Override
                 public void b(int resId) {
-                    a1(resId);
+                    showToast(resId);
                 }
 
                 @Override
                 public void c(String message) {
-                    F1(message);
+                    showToast(message);
                 }
             });
         }
@@ -811,9 +807,9 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     protected void onDestroy() {
         // Listeners are detached and the lists cleared before super.onDestroy. The view model is
         // released only if it was ever created.
-        if (X6().h != null) {
-            X6().h.setOnItemSelectedListener(null);
-            X6().h.addOnItemClickListener(null);
+        if (getBinding().spinner != null) {
+            getBinding().spinner.setOnItemSelectedListener(null);
+            getBinding().spinner.addOnItemClickListener(null);
         }
         if (folderNames != null) {
             folderNames.clear();

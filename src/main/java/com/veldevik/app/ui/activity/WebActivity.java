@@ -114,18 +114,18 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
      * Sets up the toolbar; a url containing "hiddenNav" hides it and shows the back button instead.
      */
     private void setupToolbar() {
-        setSupportActionBar(getBinding().toolbar);
+        setSupportActionBar(getBinding().webToolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(url);
 
         if (!TextUtils.isEmpty(url) && url.contains("hiddenNav")){
 
-            getBinding().toolbar.setVisibility(View.GONE);
+            getBinding().webToolbar.setVisibility(View.GONE);
 
-            getBinding().backButton.setVisibility(View.VISIBLE);
+            getBinding().webBackBtn.setVisibility(View.VISIBLE);
 
-            getBinding().backButton.setOnClickListener(new View.OnClickListener() {
+            getBinding().webBackBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     goBack();
@@ -134,16 +134,16 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
 
             if (!TextUtils.isEmpty(url) && url.contains("statusBarWhite")){
 
-                StatusBarUtil.s(this);
+                StatusBarUtil.setDarkMode(this);
 
-                StatusBarUtil.i(this, Color.BLACK);
+                StatusBarUtil.setColor(this, Color.BLACK);
 
             }
 
         }else{
 
-            getBinding().toolbar.setVisibility(View.VISIBLE);
-            getBinding().backButton.setVisibility(View.GONE);
+            getBinding().webToolbar.setVisibility(View.VISIBLE);
+            getBinding().webBackBtn.setVisibility(View.GONE);
 
         }
 
@@ -192,11 +192,11 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (newProgress > 0 && newProgress < 100) {
-                    getBinding().progressBar.setVisibility(View.VISIBLE);
+                    getBinding().webProgress.setVisibility(View.VISIBLE);
                 } else {
-                    getBinding().progressBar.setVisibility(View.GONE);
+                    getBinding().webProgress.setVisibility(View.GONE);
                 }
-                getBinding().progressBar.setProgress(newProgress);
+                getBinding().webProgress.setProgress(newProgress);
             }
 
             @Override
@@ -207,12 +207,12 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                Logger.n("选择文件:%s", fileChooserParams.toString());
+                Logger.wtf("选择文件:%s", fileChooserParams.toString());
                 Intent intent = fileChooserParams.createIntent();
                 if (intent != null) {
                     WebActivity.this.fileUploadCallback = filePathCallback;
                     WebActivity.this.fileChooserIntent = intent;
-                    PermissionUtil.checkPermission(WebActivity.this, new PermissionUtil.PermissionResult() {
+                    PermissionUtil.request(WebActivity.this, new PermissionUtil.PermissionResult() {
                         @Override
                         public void onResult(Boolean result) {
                             if(result){
@@ -223,7 +223,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
                                 }
                             }
                         }
-                    }, PermissionLists.L(), PermissionLists.M(), PermissionLists.N());
+                    }, PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVideoPermission(), PermissionLists.getReadMediaVisualUserSelectedPermission());
                     // 返回true表示由本页面回调文件选择结果
                     return true;
                 } else {
@@ -320,12 +320,12 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
     }
 
     @Override
-    protected boolean enableImmersive() {
+    protected boolean isFullScreen() {
         return true;
     }
 
     @Override
-    protected boolean enableCustomToolbar() {
+    protected boolean hasToolbar() {
         return true;
     }
 
@@ -386,7 +386,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
         if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
         }
-        return FileUtil.getPathFromUri(App.context, uri);
+        return FileUtil.getPathFromUri(App.instance, uri);
     }
 
     @Override
@@ -422,24 +422,24 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
     }
 
     private void setToolbarBackgroundColor(int color) {
-        getBinding().toolbar.setBackgroundColor(color);
-        getBinding().toolbarLayout.setBackgroundColor(color);
+        getBinding().webToolbar.setBackgroundColor(color);
+        getBinding().rootContainer.setBackgroundColor(color);
     }
 
     private void applyToolbarStyle(boolean dark, String toolPrimaryColor) {
         if (dark) {
-            StatusBarUtil.s(this);
-            getBinding().toolbar.getContext().setTheme(R.style.toolbarDarkOverflow);
-            getBinding().toolbar.setTitleTextColor(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.WHITE);
+            StatusBarUtil.setDarkMode(this);
+            getBinding().webToolbar.getContext().setTheme(R.style.toolbarDarkOverflow);
+            getBinding().webToolbar.setTitleTextColor(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.WHITE);
             Drawable drawable = getResources().getDrawable(R.mipmap.icon_white_back);
             if (drawable != null) {
                 drawable.setTint(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.WHITE);
                 getSupportActionBar().setHomeAsUpIndicator(drawable);
             }
         } else {
-            StatusBarUtil.u(this);
-            getBinding().toolbar.getContext().setTheme(R.style.toolbarLightOverflow);
-            getBinding().toolbar.setTitleTextColor(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.BLACK);
+            StatusBarUtil.setLightMode(this);
+            getBinding().webToolbar.getContext().setTheme(R.style.toolbarLightOverflow);
+            getBinding().webToolbar.setTitleTextColor(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.BLACK);
             Drawable drawable = getResources().getDrawable(R.mipmap.icon_white_back);
             if (drawable != null) {
                 drawable.setTint(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.BLACK);
@@ -449,7 +449,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
     }
 
     private void setToolbarVisible(boolean visible) {
-        getBinding().toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        getBinding().webToolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void onDownloadRequested(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
@@ -458,14 +458,14 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
         }
         downloadUrl = url;
         downloadMimeType = mimetype;
-        PermissionUtil.checkPermission(WebActivity.this, new PermissionUtil.PermissionResult() {
+        PermissionUtil.request(WebActivity.this, new PermissionUtil.PermissionResult() {
             @Override
             public void onResult(Boolean result) {
                 if(result){
                     startDownload();
                 }
             }
-        }, PermissionLists.L(), PermissionLists.M(), PermissionLists.N());
+        }, PermissionLists.getReadMediaImagesPermission(), PermissionLists.getReadMediaVideoPermission(), PermissionLists.getReadMediaVisualUserSelectedPermission());
     }
 
     private void applyClientStyle(WebClientStyleBean styleBean) {

@@ -16,7 +16,6 @@ import com.veldevik.app.databinding.AdapterAiFilterFailBinding
 import com.veldevik.app.databinding.AdapterAiFilterWaitBinding
 import com.veldevik.app.databinding.AdapterAiFilterWorksBinding
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.ScreenUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.glide.GlideBuilder
 import java.text.SimpleDateFormat
@@ -29,7 +28,7 @@ class AIClothesWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIClothesD
      * Three columns across the screen minus 40dp of total spacing; e.g. 1080px width at density 3
      * gives (1080 − 120) / 3 = 320px.
      */
-    private val mItemWidth = ((ScreenUtils.getScreenWidth() - ScreenUtil.dpToPx(40f)) / 3f).toInt()
+    private val mItemWidth = ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(40f)) / 3f).toInt()
     private val mHeight = mItemWidth
     private val mRadius = ScreenUtils.dp2px(20f)
     private val waitRotateAnim: Animation
@@ -150,10 +149,10 @@ class AIClothesWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIClothesD
             .setCornerRadius(mRadius)
             .setThumbnail(Glide.with(context).load(R.drawable.shape_1d1c21_corner20))
             .into(holder.binding.coverIm)
-        holder.binding.timeText.visibility = View.VISIBLE
+        holder.binding.timeTv.visibility = View.VISIBLE
         // createTime is taken as epoch milliseconds; the same value is the start time for the
         // waiting row's progress.
-        holder.binding.timeText.text = dateFormat.format(Date(item.createTime))
+        holder.binding.timeTv.text = dateFormat.format(Date(item.createTime))
     }
 
     private fun bindFailItem(item: AIClothesData, holder: FailVH) {
@@ -180,7 +179,7 @@ class AIClothesWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIClothesD
             null
         )
         // Every waiting row starts this one shared Animation instance.
-        holder.binding.spinIcon.startAnimation(waitRotateAnim)
+        holder.binding.loadingIm.startAnimation(waitRotateAnim)
         var imageHeight = (mItemWidth * 1f / 1).toInt()
         if (imageHeight < mHeight) imageHeight = mHeight
         val params: ViewGroup.LayoutParams = holder.binding.coverIm.layoutParams

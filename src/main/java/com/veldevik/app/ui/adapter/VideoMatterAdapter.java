@@ -39,17 +39,17 @@ public class VideoMatterAdapter extends BaseQuickAdapter<VideoMatterItem, QuickV
         // and the author icon.
         RequestOptions requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL).
                 placeholder(R.drawable.bg_f7f9fc_round_13).error(R.drawable.bg_f7f9fc_round_13);
-        Glide.with(App.i)
+        Glide.with(App.instance)
                 .load(bean.getThumb())
                 .apply(requestOptions)
-                .into((ImageView) baseViewHolder.b(R.id.mCoverIv));
-        Glide.with(App.i)
+                .into((ImageView) baseViewHolder.getView(R.id.mCoverIv));
+        Glide.with(App.instance)
                 .load(bean.getPhotourl())
                 .apply(requestOptions)
-                .into((ImageView) baseViewHolder.b(R.id.author_icon));
-        baseViewHolder.o(R.id.author_name,bean.getUsername());
-        baseViewHolder.i(R.id.adapter_common_downloaded,bean.isDownload());
-        baseViewHolder.r(R.id.tv_import_flag, bean.isSelect());
+                .into((ImageView) baseViewHolder.getView(R.id.author_icon));
+        baseViewHolder.setText(R.id.author_name,bean.getUsername());
+        baseViewHolder.setGone(R.id.adapter_common_downloaded,bean.isDownload());
+        baseViewHolder.setVisible(R.id.tv_import_flag, bean.isSelect());
     }
 
     /**

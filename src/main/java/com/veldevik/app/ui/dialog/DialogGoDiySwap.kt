@@ -21,7 +21,7 @@ import com.veldevik.app.ui.BaseKotlinDialogFragment
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.ui.activity.CustomMainSwapActivity
 import com.veldevik.app.ui.activity.CustomSwapPreviewActivity
-import com.veldevik.app.ui.vm.getApiKotlin
+import com.veldevik.app.ui.vm.apiService
 import com.veldevik.app.util.ExoPlayerUtil
 import com.veldevik.app.util.sp.SPUtil
 import com.orhanobut.logger.Logger
@@ -54,7 +54,7 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): DialogGoDiySwapBinding {
+    override fun inflateBinding(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?): DialogGoDiySwapBinding {
         return DialogGoDiySwapBinding.inflate(inflater, container, false)
     }
 
@@ -102,20 +102,20 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
         super.onViewCreated(view, savedInstanceState)
         dialog?.setCanceledOnTouchOutside(true)
 
-        getBinding()?.apply {
+        binding?.apply {
             val defaultUrl = "https://cdn.video.example/media/default/2412/04/1733283042_6RsWQSKE7x.m4v"
             // The video URL comes from the "custom_bg_video" preference. It falls back to
             // defaultUrl when that preference is missing or null.
-            initPlayer(this, SPUtil.getInstance().getPrefs().getString("custom_bg_video", defaultUrl) ?: defaultUrl)
+            initPlayer(this, SPUtil.getInstance().getString("custom_bg_video", defaultUrl) ?: defaultUrl)
 
-            tryNowBtn.clickWithDebounce {
+            tryNowButton.clickWithDebounce {
                // mTryAction runs before the request starts, so it fires even when the request
                // later fails.
                this@DialogGoDiySwap.mTryAction.invoke()
                jumpToDiySwap()
             }
 
-            ivClose.clickWithDebounce {
+            closeIcon.clickWithDebounce {
                 this@DialogGoDiySwap.mCloseAction.invoke()
                 this@DialogGoDiySwap.dismiss()
             }
@@ -127,9 +127,9 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
             // Errors go to onFailure. These include network errors, a non-ok status raised as
             // ApiCodeException, and a failed cast of res.result.
             this@DialogGoDiySwap.runCatching {
-                this@DialogGoDiySwap.showLoading(App.getContext().getString(R.string.common_loading))
+                this@DialogGoDiySwap.showLoading(App.instance.getString(R.string.common_loading))
                 val res = withContext(Dispatchers.IO) {
-                    getApiKotlin().getCustomTemplateInfo()
+                    apiService().getCustomTemplateInfo()
                 }
                 if (!res.isOk()) throw ApiCodeException(res.status, res.msg)
                 res.result as CustomTemplateBean
@@ -145,16 +145,17 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
                             it
                         )
                     }
-                    LoginLogic.startActivityWithBundle(
+                    LoginLogic.startActivity(
                         this@DialogGoDiySwap,
                         CustomSwapPreviewActivity::class.java,
                         bundle,
                         true
                     )
                 } else {
-                    LoginLogic.startActivityCheckLogin(
+                    LoginLogic.startActivity(
                         this@DialogGoDiySwap,
                         CustomMainSwapActivity::class.java,
+                        null,
                         true
                     )
                 }
@@ -163,7 +164,7 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
                 dismissAllowingStateLoss()
             }.onFailure {
                 this@DialogGoDiySwap.hideLoading()
-                this@DialogGoDiySwap.showMessage(ExceptionHandler.getErrorMessage(it))
+                this@DialogGoDiySwap.showToast(ExceptionHandler.handleException(it))
             }
         }
     }

@@ -64,7 +64,7 @@ class BabyPredictionViewModel : BaseViewModel() {
                 withContext(Dispatchers.IO){
                     //对图片进行裁剪
                     val facesArr = analysisResult.faceRect
-                    Logger.n("facesArr:$facesArr")
+                    Logger.wtf("facesArr:$facesArr")
                     val src = ImageUtils.getBitmap(path)
                     val rect = Rect(
                         facesArr.left * src.width,
@@ -72,16 +72,16 @@ class BabyPredictionViewModel : BaseViewModel() {
                         facesArr.right * src.width,
                         facesArr.bottom * src.height
                     )
-                    val savePath = FileUtil.imageCacheDir() + File.separator + (System.currentTimeMillis().toString() + ".jpg")
+                    val savePath = FileUtil.getCacheDir() + File.separator + (System.currentTimeMillis().toString() + ".jpg")
                     // The crop keeps a 50-pixel margin around the face; if saving fails, the
                     // uncropped path is returned, so the check still succeeds.
-                    val res = FileUtil.saveBitmap(cropWithMargin(src, facesArr, 50),Bitmap.CompressFormat.JPEG,savePath)
+                    val res = BitmapUtil.saveBitmap(cropWithMargin(src, facesArr, 50), savePath, Bitmap.CompressFormat.JPEG)
                     if (res) Pair(isMother,savePath) else Pair(isMother,path)
                 }
             }.onSuccess { cropRes ->
                 pictureCheckResult.value = cropRes
             }.onFailure { e ->
-                makeError.value = Pair(isMother,ExceptionHandler.handle(e))
+                makeError.value = Pair(isMother,ExceptionHandler.handleException(e))
             }
 
         }
@@ -158,16 +158,16 @@ class BabyPredictionViewModel : BaseViewModel() {
 
     private suspend fun processImage(path:String):List<UploadFileBean> = withContext(Dispatchers.IO){
         val uploadFiles = ArrayList<UploadFileBean>()
-        val bounds = BitmapUtil.getBounds(path)
+        val bounds = BitmapUtil.getImageSize(path)
         // Only images over 1,000,000 pixels are decoded again against a 1000x1000 request, so
         // 1200x1000 (1.2M) is shrunk while 1000x1000 goes up unchanged, as does a file whose
         // bounds can't be read.
         if (bounds != null && bounds.height() * bounds.width() > (1000 * 1000)) {
-            val reqWidth = 1000f
-            val reqHeight = 1000f
-            val bitmap = BitmapUtil.decodeAutoSizeBitmap(path, reqWidth, reqHeight)
-            val extension = FileUtil.extension(path, "jpg")
-            val savePath = FileUtil.uploadDir()
+            val reqWidth = 1000
+            val reqHeight = 1000
+            val bitmap = BitmapUtil.decodeBitmap(path, reqWidth, reqHeight)
+            val extension = FileUtil.getExtension(path, "jpg")
+            val savePath = FileUtil.getUploadDir()
             val dest = "$savePath${File.separator}jtk_${System.currentTimeMillis()}.${extension}"
             val compressFormat =
                 if ("png".equals(extension, true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
@@ -185,12 +185,12 @@ class BabyPredictionViewModel : BaseViewModel() {
         }
 
         //上传图片至OSS
-        return@withContext ossManager.upload(App.instance,uploadFiles)
+        return@withContext ossManager.uploadFiles(App.instance,uploadFiles)
     }
     fun startMake(fatherImage:String,motherImage:String,currentSkinColor:String, param: AIDrawParam, bean: MaterialBean,boyGirl:String?=null){
         viewModelScope.launch {
             runCatching {
-                uiState.showDialog.value = App.instance.getString(R.string.task_creating)
+                loadingChange.showDialog.value = App.instance.getString(R.string.task_creating)
                 // Empty paths fail before anything is uploaded.
                 if (fatherImage.isEmpty()||motherImage.isEmpty()) {
                     throw RuntimeException(App.instance.getString(R.string.file_no_exit))
@@ -217,11 +217,11 @@ class BabyPredictionViewModel : BaseViewModel() {
                 }
 
             }.onSuccess { aiRecord ->
-                uiState.dismissDialog.value = true
+                loadingChange.dismissDialog.value = true
                 resultData.value = aiRecord
             }.onFailure { e ->
-                uiState.dismissDialog.value = true
-                toastMessage.value = ExceptionHandler.handle(e)
+                loadingChange.dismissDialog.value = true
+                errorLiveData.value = ExceptionHandler.handleException(e)
             }
         }
     }
@@ -230,7 +230,7 @@ class BabyPredictionViewModel : BaseViewModel() {
         val files = ArrayList<UploadFileBean>()
         files.add(UploadFileBean(0, path, true))
         //上传图片至OSS
-        return@withContext ossManager.upload(App.instance,files)
+        return@withContext ossManager.uploadFiles(App.instance,files)
     }
 
     /**
@@ -247,7 +247,7 @@ class BabyPredictionViewModel : BaseViewModel() {
         aiBabyData.accelTimes = 0
         aiBabyData.ratioId = param.ratio
         aiBabyData.styleName = param.styleName
-        aiBabyData.userId = LoginLogic.userId()
+        aiBabyData.userId = LoginLogic.getUserId()
         // The whole draw parameter is kept as JSON alongside the record.
         aiBabyData.data = Gson().toJson(param)
         aiBabyData.originalPath = param.originalPath

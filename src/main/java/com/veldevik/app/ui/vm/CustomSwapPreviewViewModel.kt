@@ -91,24 +91,24 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
     fun checkHasFace(path: String, mode: Int) {
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().value = App.getInstance().getString(R.string.checking)
-                val manyFace = detectFaceCount(App.getInstance(), path)
+                loadingChange.showDialog.value = App.instance.getString(R.string.checking)
+                val manyFace = detectFaceCount(App.instance, path)
                 // Zero faces and a failed detection (non-positive count) are both rejected.
                 // Throwing sends the flow to the catch, which closes the dialog.
                 if (manyFace <= 0) {
                     //没有人脸或检测异常
-                    throw RuntimeException(App.getInstance().getString(R.string.face_detection_failed))
+                    throw RuntimeException(App.instance.getString(R.string.face_detection_failed))
                 }
 
                 //检测图片宽高限制
                 val imageAudtiBean = auditImage(path)
                 // The dialog is closed before the result is posted, so the observer runs with no
                 // dialog showing.
-                loadingChange().dismissDialog().value = true
+                loadingChange.dismissDialog.value = true
                 imageAuditResult.value = ImageAuditResult(imageAudtiBean, path, mode)
             } catch (e: Throwable) {
-                loadingChange().dismissDialog().value = true
-                errorMessage().value = ExceptionHandler.getErrorMessage(e)
+                loadingChange.dismissDialog.value = true
+                errorLiveData.value = ExceptionHandler.handleException(e)
             }
 
         }
@@ -116,7 +116,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
 
     //获取个性化模板
     fun loadCustomTemplate() {
-        request({
+        launchRequest({
             apiService().getCustomTemplateInfo()
         }, {
             // A status of 0 means the template is not ready yet. The request is repeated up to
@@ -137,7 +137,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 retryCount = 0
             }
         }, {
-            errorMessage().value = it
+            errorLiveData.value = it
             retryCount = 0
         })
 
@@ -168,7 +168,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
 
                             // Only the first file whose path equals the saved preference is marked
                             // selected. With an empty preference no file matches.
-                            val mSpLocalImagePath = SPUtil.getInstance().getPreferences().getString("ai_face_select_image", "")
+                            val mSpLocalImagePath = SPUtil.getInstance().getString("ai_face_select_image", "")
                             // 遍历排序后的文件
                             for (file1 in sortedFiles) {
                                 if (file1.isFile && file1.exists()) {
@@ -204,7 +204,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
     fun startImageFaceSwap(imagePath: String, mCurTemplate: CustomTemplateBean) {
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().value = App.getInstance().getString(R.string.ai_face_swapping)
+                loadingChange.showDialog.value = App.instance.getString(R.string.ai_face_swapping)
                 // This is a single shared field. saveFaceSwapTask and the failure branch both read
                 // it, and seconds are truncated: 12,900 ms is reported as 12.
                 startTimeMillis = System.currentTimeMillis();
@@ -218,19 +218,19 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 //准备存储数据
                 val aiFaceSwapTask = saveFaceSwapTask(imagePath, faceTaskResult, mCurTemplate)
                 imageSwapTask.value = aiFaceSwapTask
-                loadingChange().dismissDialog().value = true
+                loadingChange.dismissDialog.value = true
             } catch (e: Throwable) {
                 // The failure event reports the elapsed seconds since startTimeMillis, set at the
                 // start of this task.
                 TDAnalyticsAction.trackDiyFaceSwap(
                     "mode_make_fail",
                     ((System.currentTimeMillis() - startTimeMillis) / 1000).toInt(),
-                    ExceptionHandler.getErrorMessage(e),
+                    ExceptionHandler.handleException(e),
                     0.0,
                     null
                 )
-                loadingChange().dismissDialog().value = true
-                errorMessage().value = ExceptionHandler.getErrorMessage(e)
+                loadingChange.dismissDialog.value = true
+                errorLiveData.value = ExceptionHandler.handleException(e)
 
             }
         }
@@ -242,7 +242,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
     fun startVideoFaceSwap(imagePath: String, mCurTemplate: CustomTemplateBean) {
         viewModelScope.launch {
             try {
-                loadingChange().showDialog().value = App.getInstance().getString(R.string.task_creating)
+                loadingChange.showDialog.value = App.instance.getString(R.string.task_creating)
                 //用户的图片上传到腾讯云，生成任务
                 //第一步：图片转换为bitmap，压缩后保存到手机磁盘，得到保存后的路径
                 val processedPath = processImageToFile(imagePath)
@@ -251,15 +251,15 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 // Only one file is uploaded. An empty result counts as an upload failure, and only
                 // the first URL is used.
                 if (imageUploadList.isEmpty()) {
-                    throw RuntimeException(App.getInstance().getString(R.string.img_upload_fail))
+                    throw RuntimeException(App.instance.getString(R.string.img_upload_fail))
                 }
                 val url = imageUploadList[0].url
                 val aiFaceSwapTask = videoFaceSwap(imagePath, url, mCurTemplate)
-                loadingChange().dismissDialog().value = true
+                loadingChange.dismissDialog.value = true
                 videoSwapTask.value = aiFaceSwapTask
             } catch (e: Throwable) {
-                loadingChange().dismissDialog().value = true
-                errorMessage().value = ExceptionHandler.getErrorMessage(e)
+                loadingChange.dismissDialog.value = true
+                errorLiveData.value = ExceptionHandler.handleException(e)
             }
         }
     }
@@ -273,7 +273,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             // JPEG.
             if (!wbData.image.startsWith("http")) {
                 //base64格式图片
-                val filePath = FileUtil.getFaceSwapResultDir() + File.separator + System.currentTimeMillis() + ".jpg"
+                val filePath = FileUtil.getFaceSwapDir() + File.separator + System.currentTimeMillis() + ".jpg"
                 if (BitmapUtil.saveBitmap(
                         BitmapUtil.base64ToBitmap(wbData.image),
                         filePath,
@@ -282,17 +282,17 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 ) {
                     filePath
                 } else {
-                    throw RuntimeException(App.getInstance().getString(R.string.common_download_error))
+                    throw RuntimeException(App.instance.getString(R.string.common_download_error))
                 }
             } else {
                 //图片链接
-                var fileExtension = FileUtil.getFileSuffix(wbData.image, "jpg")
+                var fileExtension = FileUtil.getExtension(wbData.image, "jpg")
                 fileExtension = fileExtension.lowercase()
                 if (fileExtension != "jpg" && fileExtension != "png" && fileExtension != "jpeg") {
                     fileExtension = "jpg"
                 }
                 val targetPath =
-                    FileUtil.getFaceSwapResultDir() + File.separator + System.currentTimeMillis() + "." + fileExtension
+                    FileUtil.getFaceSwapDir() + File.separator + System.currentTimeMillis() + "." + fileExtension
                 //从网络读取图片，下载到本地
                 val imagePath = downloadFile(wbData.image, targetPath)
                 // The download is checked by looking for the file on disk. A missing file becomes
@@ -300,7 +300,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 if (FileUtil.isFileExists(imagePath)) {
                     imagePath ?: ""
                 } else {
-                    throw RuntimeException(App.getInstance().getString(R.string.common_download_error))
+                    throw RuntimeException(App.instance.getString(R.string.common_download_error))
                 }
             }
         }
@@ -312,9 +312,9 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
     private suspend fun auditImage(drawPath: String): ImageAtionBean {
         return withContext(Dispatchers.IO) {
             //加载图片bitmap
-            var bitmap = BitmapUtil.getBitmap(drawPath)
-            if (!BitmapUtil.isBitmapValid(bitmap)) {
-                throw RuntimeException(App.getInstance().getResources().getString(R.string.image_no_exist))
+            var bitmap = BitmapUtil.decodeBitmap(drawPath)
+            if (!BitmapUtil.isValid(bitmap)) {
+                throw RuntimeException(App.instance.getResources().getString(R.string.image_no_exist))
             }
             // Scaling happens only when either side is over 500 px. The 500 limit is passed for
             // both width and height.
@@ -325,7 +325,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             //二次压缩
             val sign = BitmapUtil.compressToBase64(bitmap, MAX_IMAGE_SIZE, true)
             if (TextUtils.isEmpty(sign)) {
-                throw RuntimeException(App.getInstance().getResources().getString(R.string.image_deal_with_fail))
+                throw RuntimeException(App.instance.getResources().getString(R.string.image_deal_with_fail))
             }
 
             val imagationBean = ImageAtionBean()
@@ -342,9 +342,9 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
     private suspend fun convertImageToBase64(drawPath: String): String {
         return withContext(Dispatchers.IO) {
             //加载图片
-            var bitmap = BitmapUtil.getBitmap(drawPath)
-            if (!BitmapUtil.isBitmapValid(bitmap)) {
-                throw RuntimeException(App.getInstance().getResources().getString(R.string.image_no_exist))
+            var bitmap = BitmapUtil.decodeBitmap(drawPath)
+            if (!BitmapUtil.isValid(bitmap)) {
+                throw RuntimeException(App.instance.getResources().getString(R.string.image_no_exist))
             }
             if (bitmap.width > MAX_IMAGE_DIMENSION || bitmap.height > MAX_IMAGE_DIMENSION) {
                 bitmap =
@@ -353,7 +353,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             // 二次压缩
             val base64Str = BitmapUtil.compressToBase64(bitmap, MAX_IMAGE_SIZE, true)
             if (TextUtils.isEmpty(base64Str)) {
-                throw RuntimeException(App.getInstance().getResources().getString(R.string.image_deal_with_fail))
+                throw RuntimeException(App.instance.getResources().getString(R.string.image_deal_with_fail))
             }
             base64Str
         }
@@ -365,9 +365,9 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
     private suspend fun processImageToFile(drawPath: String): String {
         return withContext(Dispatchers.IO) {
             //加载图片bitmap
-            var bitmap = BitmapUtil.getBitmap(drawPath)
-            if (!BitmapUtil.isBitmapValid(bitmap)) {
-                throw RuntimeException(App.getInstance().getResources().getString(R.string.image_no_exist))
+            var bitmap = BitmapUtil.decodeBitmap(drawPath)
+            if (!BitmapUtil.isValid(bitmap)) {
+                throw RuntimeException(App.instance.getResources().getString(R.string.image_no_exist))
             }
 
             if (bitmap.width > MAX_IMAGE_DIMENSION || bitmap.height > MAX_IMAGE_DIMENSION) {
@@ -382,7 +382,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             val imagePath = BitmapUtil.compressToFile(bitmap, MAX_IMAGE_SIZE, savePathTemp, true)
 
             if (TextUtils.isEmpty(imagePath) || !FileUtil.isFileExists(imagePath)) {
-                throw RuntimeException(App.getInstance().getResources().getString(R.string.image_deal_with_fail))
+                throw RuntimeException(App.instance.getResources().getString(R.string.image_deal_with_fail))
             }
 
             imagePath
@@ -420,7 +420,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             // The list holds only the processed image, so the upload result has at most one entry.
             fileBeans.add(UploadFileBean(0, mCurrentPath, true))
 
-            val context = App.getInstance()
+            val context = App.instance
             tencentOssManager.uploadFiles(context, fileBeans)
         }
     }
@@ -451,7 +451,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             //解析保存到Extra中
             val aiFaceInfo = AIFaceInfo()
             aiFaceInfo.templateId = mCurTemplate.id
-            aiFaceInfo.templateName = App.getInstance().getString(R.string.custom_face_swap)
+            aiFaceInfo.templateName = App.instance.getString(R.string.custom_face_swap)
             aiFaceInfo.createType = mCurTemplate.type
             aiFaceInfo.channel = "自定义"
             aiFaceInfo.processBeginTime = wbData.intervalTime
@@ -513,6 +513,6 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
      * 查询是否存在待处理的任务
      */
     fun hasSwapTasks(): Boolean {
-        return swapTaskManager.hasPendingSwapTypeOne(LoginLogic.getCurrentUid())
+        return swapTaskManager.hasPendingSwapTypeOne(LoginLogic.getUserId().toString())
     }
 }

@@ -334,22 +334,22 @@ public class Text2BitmapUtils {
 
     /**
      * Ignores all arguments and always returns 15sp converted to pixels with the display metrics
-     * of App.i.
+     * of App.instance.
      */
     public static int getTextSize(String name, int screenWidth, int screenHeight) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, App.i.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, App.instance.getResources().getDisplayMetrics());
     }
 
     public static Bitmap getTitleBitmap(String str, Typeface typeface, int textSize, int textColor,
                                         int[] textVGradualColors, int strokeWidth, int strokeColor, int shadowColor,
                                         Bitmap bitmap, TemplateExtraBean extraBean) {
-        int strokeWidthPx = ScreenUtils.b(strokeWidth);
+        int strokeWidthPx = ScreenUtils.dp2px(strokeWidth);
         Typeface typefaceTemp = Typeface.DEFAULT;
         if (typeface != null) {
             typefaceTemp = typeface;
         }
 
-        View view = LayoutInflater.from(App.i).inflate(R.layout.text_touchview_inflate, null, false);
+        View view = LayoutInflater.from(App.instance).inflate(R.layout.text_touchview_inflate, null, false);
         StrokeTextView v = view.findViewById(R.id.tv_text_stroke);
         v.setIncludeFontPadding(false);
         v.setText(str);
@@ -406,11 +406,11 @@ public class Text2BitmapUtils {
             h2 = bitmap.getHeight();
 
             v.setIncludeFontPadding(false);
-            left = ScreenUtils.b(left);
-            right = ScreenUtils.b(right);
-            top = ScreenUtils.b(top);
-            bottom = ScreenUtils.b(bottom);
-            int width = App.i.getResources().getDisplayMetrics().widthPixels;
+            left = ScreenUtils.dp2px(left);
+            right = ScreenUtils.dp2px(right);
+            top = ScreenUtils.dp2px(top);
+            bottom = ScreenUtils.dp2px(bottom);
+            int width = App.instance.getResources().getDisplayMetrics().widthPixels;
             if (width <= 720) {
                 switch (h2) {
                     case 380:
