@@ -640,7 +640,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
     }
 
     @Override
-    public void onDirChanged(int indexInList, ChangeDirEvent event) {
+    public void onOpenCamera(int requestCode, ChangeDirEvent event) {
         // Kept so a photo taken afterwards can be put at the front of this list.
         if (event != null)
             materials = event.getMaterials();
@@ -772,7 +772,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                                 if (item instanceof OnMediaParentChange) {
                                     OnMediaParentChange onMediaParentChange = (OnMediaParentChange) item;
                                     onMediaParentChange.onChangeDir(event);
-                                    onMediaParentChange.onAddMaterial(material);
+                                    onMediaParentChange.onMaterialPicked(material);
                                 }
                             }
                         }
