@@ -1,7 +1,7 @@
 package com.veldevik.app.common.abtest
 
 import com.veldevik.app.App
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.utils.MMKVUtils
 import com.veldevik.app.common.utils.TDAnalyticsUtil
 import com.veldevik.app.util.SystemUtil
@@ -65,8 +65,8 @@ object ABTestManager {
         // 分组 0
         "0" to mapOf(
             "204" to Version204(
-                vipEntryWidth = 65.dpToPx(),
-                vipEntryHeight = 30.dpToPx(),
+                vipEntryWidth = 65.dp,
+                vipEntryHeight = 30.dp,
                 pagEntryPath = "pag/home_big_vip_entry.pag",
                 pagVipBtnPath = "pag/member_btn_scan_line.pag",
                 vipSkuRetention = true,
@@ -104,8 +104,8 @@ object ABTestManager {
         // 分组 1
         "1" to mapOf(
             "204" to Version204(
-                vipEntryWidth = 52.dpToPx(),
-                vipEntryHeight = 24.dpToPx(),
+                vipEntryWidth = 52.dp,
+                vipEntryHeight = 24.dp,
                 pagEntryPath = "pag/home_vip_entry.pag",
                 pagVipBtnPath = null,
                 vipSkuRetention = false,
