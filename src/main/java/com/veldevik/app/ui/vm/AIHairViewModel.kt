@@ -24,7 +24,7 @@ import com.veldevik.app.net.exception.ExceptionHandler
 import com.veldevik.app.net.tencentcos.TencentOssManagerKt
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.util.fetchCurrentGold
-import com.veldevik.app.util.fetchFreeSave
+import com.veldevik.app.util.getFreeSaveInfo
 import com.veldevik.app.view.CustomMakeButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -118,7 +118,7 @@ class AIHairViewModel : BaseViewModel() {
                     .setValue(App.instance.getString(com.veldevik.app.R.string.common_loading))
                 val result = loadHairStyle()
                 m207HairStylesListData.setValue(result)
-                val needNum = fetchFreeSave(funcType.value).free_num
+                val needNum = getFreeSaveInfo(funcType.value).free_num
 
                 val first = fetchCurrentGold(goldType.type)
                 val points = first.gold_num

@@ -19,7 +19,7 @@ import com.veldevik.app.net.tencentcos.TencentOssManagerKt
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.util.BitmapUtil
 import com.veldevik.app.util.FileUtil
-import com.veldevik.app.util.getCurrentGold
+import com.veldevik.app.util.fetchCurrentGold
 import com.veldevik.app.util.getFreeSaveInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -185,7 +185,7 @@ class AIVideoDiyViewModel : BaseViewModel() {
             runCatching {
                 loadingChange.showDialog.setValue(App.instance.getString(R.string.common_loading))
                 val freeSave = getFreeSaveInfo(funcType.value)
-                val currentGold = getCurrentGold(null, mode, 0)
+                val currentGold = fetchCurrentGold(null, mode, 0)
                 GoldAndFreeBean(freeSave, currentGold)
             }.onSuccess { goldAndFree ->
                 loadingChange.dismissDialog.setValue(true)
