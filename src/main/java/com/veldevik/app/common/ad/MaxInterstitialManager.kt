@@ -150,7 +150,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
      * 开启20秒超时计时器
      */
     private fun startLoadingTimeout() {
-        TimerUtils.getInstance().startTimer(timerTag,loadingTimeoutMillis, { // 如果该时间点仍在等待加载回调，则取消等待并执行回调
+        TimerUtils.getInstance().start(timerTag, loadingTimeoutMillis.toLong(), { // 如果该时间点仍在等待加载回调，则取消等待并执行回调
             onLoadingTimeout()
         }, false)
     }
@@ -160,7 +160,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
      */
     private fun onLoadingTimeout() {
         hideLoading()
-        TimerUtils.getInstance().cancelTimer(timerTag)
+        TimerUtils.getInstance().cancel(timerTag)
         // Clearing showLoading means a load that completes after the timeout is only cached. It is
         // not shown over whatever onCompleted started.
         showLoading = false
@@ -177,7 +177,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
         handler.removeCallbacks(loadAdRunnable)
         ad?.destroy()
         ad = null
-        TimerUtils.getInstance().cancelTimer(timerTag)
+        TimerUtils.getInstance().cancel(timerTag)
     }
 
     private fun hideLoading() {
@@ -295,7 +295,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
         showLoading = false
         loadRetryCount = 0
         handler.removeCallbacks(loadAdRunnable)
-        TimerUtils.getInstance().cancelTimer(timerTag)
+        TimerUtils.getInstance().cancel(timerTag)
         onCompleted?.invoke()
     }
 
@@ -327,11 +327,11 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
             hideLoading()
             val adValue = this.ad
             if (adValue != null && adValue.isReady) {
-                TimerUtils.getInstance().cancelTimer(timerTag)
+                TimerUtils.getInstance().cancel(timerTag)
                 showLoadedAd()
             } else {
                 //加载广告回调
-                TimerUtils.getInstance().cancelTimer(timerTag)
+                TimerUtils.getInstance().cancel(timerTag)
                 onCompleted?.invoke()
             }
         }
@@ -374,7 +374,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
         showLoading = false
         reportAdRequest()
         reloadAd()
-        TimerUtils.getInstance().cancelTimer(timerTag)
+        TimerUtils.getInstance().cancel(timerTag)
         onCompleted?.invoke()
         clickReported = false
     }
@@ -394,7 +394,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
         reportAdShowFail()
         reportAdRequest()
         reloadAd()
-        TimerUtils.getInstance().cancelTimer(timerTag)
+        TimerUtils.getInstance().cancel(timerTag)
         onCompleted?.invoke()
     }
 
