@@ -421,8 +421,8 @@ class CustomSwapPreviewActivity :
         // the adapter's selected path. A type-1 audit that passes leads to onMakeClicked.
         if (selectedImagePath.isNullOrEmpty()) {
             launchImagePicker()
-        } else if (FileUtil.isFileExists(faceAdapter.selectedPath)) {
-            viewModel.checkHasFace(faceAdapter.selectedPath, 1)
+        } else if (FileUtil.isFileExists(faceAdapter.getSelect())) {
+            viewModel.checkHasFace(faceAdapter.getSelect(), 1)
         } else {
             showToast(getString(R.string.image_no_exist))
         }
@@ -693,7 +693,7 @@ class CustomSwapPreviewActivity :
                         // The file is removed from disk, which is why the dialog warns that it
                         // cannot be restored.
                         FileUtil.deleteFile(item.path)
-                        faceAdapter.refresh()
+                        faceAdapter.updateSelection()
                     }
                 }
             }.show(supportFragmentManager, "DialogConfirmDelete")

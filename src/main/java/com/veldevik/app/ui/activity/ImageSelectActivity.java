@@ -143,18 +143,18 @@ public class ImageSelectActivity
         if (functionJumpViewModel == null) {
             functionJumpViewModel = new FunctionJumpViewModel(new FunctionJumpViewModel.FunctionJumpAction() {
                 @Override
-                public void onHideLoading() {
-                    hideLoading();
+                public void hideLoading() {
+                    ImageSelectActivity.this.hideLoading();
                 }
 
                 @Override
-                public void onExportType(int exportType) {
-                    handleExportType(exportType);
+                public void showProgress(int progress) {
+                    updateProgress(progress);
                 }
 
                 @Override
-                public void onTemplateId(String templateId) {
-                    handleTemplateId(templateId);
+                public void showMessage(String msg) {
+                    showToast(msg);
                 }
 
             });

@@ -445,7 +445,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // In jump mode the item goes to the jump view model, and this page neither sets a result
         // nor finishes here.
         if (jumpDirect) {
-            getJumpViewModel().j(this, requestType, functionFromKey, cursorData, null);
+            getJumpViewModel().jump(this, requestType, functionFromKey, cursorData, null);
             return;
         }
         Intent intent = new Intent();
@@ -785,17 +785,17 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         if (jumpViewModel == null) {
             jumpViewModel = new FunctionJumpViewModel(new FunctionJumpViewModel.FunctionJumpAction() {
                 @Override
-                public void a() {
-                    hideLoading();
+                public void hideLoading() {
+                    MixSelectActivity.this.hideLoading();
                 }
 
                 @Override
-                public void b(int resId) {
-                    showToast(resId);
+                public void showProgress(int progress) {
+                    updateProgress(progress);
                 }
 
                 @Override
-                public void c(String message) {
+                public void showMessage(String message) {
                     showToast(message);
                 }
             });
@@ -821,7 +821,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             displayList.clear();
         }
         if (jumpViewModel != null) {
-            jumpViewModel.i();
+            jumpViewModel.release();
         }
         super.onDestroy();
     }

@@ -317,7 +317,7 @@ class TemplateSwapPreviewActivity :
                 binding?.llFace?.visibility =  View.VISIBLE
                 binding?.editLayout?.visibility =  View.VISIBLE
                 cameraFaceAdapter.submitList(faceList)
-                cameraFaceAdapter.setSelect(0)
+                cameraFaceAdapter.setSelectedPosition(0)
                 for (element in faceList) {
                     if (element.isSelected()) {
                         val data = element.getPath()
@@ -514,7 +514,7 @@ class TemplateSwapPreviewActivity :
     private fun clearSelectedFace() {
         faceAdapter?.setLocalFaceForChecked("")
 
-        cameraFaceAdapter.clearSelect()
+        cameraFaceAdapter.clearSelection()
         if (faceAdapter?.hasLocalFace() == false) {
             binding?.ivClearFace?.isSelected = true
         }
@@ -555,7 +555,7 @@ class TemplateSwapPreviewActivity :
                         cameraFaceAdapter.removeAt(position)
                         FileUtil.deleteFile(item.path)
 
-                        cameraFaceAdapter.updateSelect()
+                        cameraFaceAdapter.updateSelection()
 
                         if (cameraFaceAdapter.items.isEmpty()) {
                             binding?.editLayout?.visibility = View.GONE
@@ -612,7 +612,7 @@ class TemplateSwapPreviewActivity :
      * and target 5 read child 2.
      */
     private fun scrollToFace(binding: ActivitySwapTemplatePreviewBinding, path: String) {
-        val position = cameraFaceAdapter.selectPath(path)
+        val position = cameraFaceAdapter.selectByPath(path)
         if(position<0)
             return
         if(binding.rvFaceLocal.layoutManager==null || cameraFaceAdapter.itemCount<=1)
@@ -650,7 +650,7 @@ class TemplateSwapPreviewActivity :
             it.oneFace = ""
             it.twoFace = ""
         }
-        cameraFaceAdapter.clearSelect()
+        cameraFaceAdapter.clearSelection()
         faceAdapter?.clearAllLocalFaces()
         binding?.ivClearFace?.isSelected = true
     }
@@ -678,7 +678,7 @@ class TemplateSwapPreviewActivity :
 
         val bean = faceList[position]
         selectFace(bean.path)
-        cameraFaceAdapter.setSelect(position)
+        cameraFaceAdapter.setSelectedPosition(position)
         faceAdapter?.selectFirstEmpty()
         SPUtil.getInstance().put("ai_face_select_image", bean.path)
     }
@@ -816,7 +816,7 @@ class TemplateSwapPreviewActivity :
 
             if(cameraFaceAdapter.items.isNotEmpty()){
                 val path=cameraFaceAdapter.items[0].path
-                cameraFaceAdapter.selectPath(path)
+                cameraFaceAdapter.selectByPath(path)
                 val list=ArrayList<FaceBean>()
                 list.add(FaceBean("A", path,path,true))
                 faceAdapter?.submitList(list)
@@ -920,7 +920,7 @@ class TemplateSwapPreviewActivity :
             }
             if (newPath.isEmpty()) {
                 //去掉之前的
-                cameraFaceAdapter.clearSelect()
+                cameraFaceAdapter.clearSelection()
                // 仅选中当前选择的面部
                 pendingClearFace = true
                 selectFace(srcPath)
@@ -933,7 +933,7 @@ class TemplateSwapPreviewActivity :
                 faceAdapter?.selectFirstEmpty()
                 faceList.add(0,CameraFaceBean(newPath,true))
                 cameraFaceAdapter.submitList(faceList)
-                cameraFaceAdapter.setSelect(0)
+                cameraFaceAdapter.setSelectedPosition(0)
                 template?.let {
                     binding?.llFace?.visibility =  View.VISIBLE
                     ViewUtil.setVisibleFlag(
