@@ -6,6 +6,10 @@ import cn.thinkingdata.analytics.TDAnalytics
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.AdjustConfig
+import com.adjust.sdk.AdjustEvent
+import com.veldevik.app.bean.enu.AdjustEvents
+import com.veldevik.app.bean.http.ComboBeans
+import com.veldevik.app.bean.http.OrderBean
 import com.adjust.sdk.LogLevel
 import com.veldevik.app.common.utils.MMKVUtils
 import com.orhanobut.logger.Logger
@@ -32,13 +36,13 @@ object AdjustManagers {
     }
 
     private fun saveAdid(adid: String) {
-        DataSaveUtils.putString(ADJUST_ID_KEY, adid)
+        MMKVUtils.putString(ADJUST_ID_KEY, adid)
     }
 
     fun getAdid(): String? {
         // Returns an empty string until init has succeeded, even if an id was stored earlier.
         if (!initialized) return ""
-        return DataSaveUtils.getString(ADJUST_ID_KEY)
+        return MMKVUtils.getString(ADJUST_ID_KEY)
     }
 
     fun fetchAttribution(channel: (String) -> Unit) {
@@ -132,6 +136,17 @@ object AdjustManagers {
         }
     }
 
+
+    fun trackEvent(eventToken: String) {
+        Adjust.trackEvent(AdjustEvent(eventToken))
+    }
+
+    /** A paid order (combo price as revenue). */
+    fun trackPurchase(@Suppress("UNUSED_PARAMETER") order: OrderBean, combo: ComboBeans.ComboBean) {
+        val event = AdjustEvent(AdjustEvents.VIP_PAY_SUCCESS.code)
+        event.setRevenue(combo.gpPrice, combo.currency_identify ?: "USD")
+        Adjust.trackEvent(event)
+    }
 
     const val ADJUST_ID_KEY: String = "ad_just_id"
 }

@@ -36,10 +36,10 @@ import com.veldevik.app.bean.http.AiDancingPhoto
 import com.veldevik.app.bean.http.GoldConfType
 import com.veldevik.app.bean.http.MaterialBean
 import com.veldevik.app.common.ext.SelectImageParamBean
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.startScaleAnim
-import com.veldevik.app.common.ext.startSelectImage
+import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.stopScaleAnim
 import com.veldevik.app.common.utils.MMKVUtils
 import com.veldevik.app.common.utils.ObjectTransferCenter
@@ -122,7 +122,7 @@ class AIDanceHorizontalPreviewActivity :
             intent.hasExtra("extra_data") ->
                 intent.getSerializableExtra("extra_data") as ArrayList<MaterialBean>?
             else ->
-                ObjectTransferCenter.getObject(
+                ObjectTransferCenter.get(
                     getStringParam(bundle, "extra_transfer_key")
                 ) as ArrayList<MaterialBean>?
         }
@@ -283,8 +283,8 @@ class AIDanceHorizontalPreviewActivity :
         viewPager.setPageStyle(8)
         viewPager.setCanLoop(false)
         viewPager.setAutoPlay(false)
-        viewPager.setPageMargin(16.dpToPx())
-        viewPager.setRevealWidth(54.dpToPx(), 54.dpToPx())
+        viewPager.setPageMargin(16.dp)
+        viewPager.setRevealWidth(54.dp, 54.dp)
         viewPager.setAdapter(bannerAdapter)
 
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -561,8 +561,8 @@ class AIDanceHorizontalPreviewActivity :
         if (isShowTips) {
             MMKVUtils.putBoolean("KEY_FIRST_SHOW_DANCE_TIPS", false)
             val dialogConfig = DialogChooseTips.createConfig().apply {
-                onChoose {
-                    startSelectImage(
+                setOnConfirmListener {
+                    selectImage(
                         this@AIDanceHorizontalPreviewActivity,
                         SelectImageParamBean(isCrop = true)
                     )
@@ -570,7 +570,7 @@ class AIDanceHorizontalPreviewActivity :
             }
             DialogChooseTips.newInstance(dialogConfig).show(supportFragmentManager, "DialogChooseFace")
         } else {
-            startSelectImage(
+            selectImage(
                 this,
                 SelectImageParamBean(isCrop = true)
             )
@@ -658,10 +658,10 @@ class AIDanceHorizontalPreviewActivity :
 
     private fun deleteCurrentPhoto(position: Int) {
         DialogConfirmCustom.confirmDialog {
-            title(getString(R.string.are_you_sure_to_delete))
-            content(getString(R.string.cannot_be_restored_after_deletion))
-            cancelText(getString(R.string.common_cancel))
-            confirmText(getString(R.string.confirm))
+            setTitleText(getString(R.string.are_you_sure_to_delete))
+            setContentText(getString(R.string.cannot_be_restored_after_deletion))
+            setCancelText(getString(R.string.common_cancel))
+            setConfirmText(getString(R.string.confirm))
             // The position is the one captured when the dialog opened, not re-read on confirm.
             onConfirm { deleteSelectedPhoto(position) }
         }.show(supportFragmentManager, "DialogConfirmDelete")
@@ -687,7 +687,7 @@ class AIDanceHorizontalPreviewActivity :
     private fun showChooseDialog() {
         val chooseItems = listOf(DialogConfirm.ChooseItem.itemgot2, DialogConfirm.ChooseItem.itemgored)
         DialogConfirm.Builder()
-            .setCancelable(true).setCancelOutside(true)
+            .setCancelable(true).setCanceledOnTouchOutside(true)
             .setTitle(getString(R.string.warm_reminder), -14599342)
             .setContent(getString(R.string.has_task_running_tip), -8552307)
             .setItems(chooseItems)
@@ -811,7 +811,7 @@ class AIDanceHorizontalPreviewActivity :
         materialList?.let { list ->
             outState.putString(
                 "extra_transfer_key",
-                ObjectTransferCenter.putObject(list)
+                ObjectTransferCenter.put(list)
             )
         }
         filterEvent?.let { outState.putSerializable("extra_param_key", it) }

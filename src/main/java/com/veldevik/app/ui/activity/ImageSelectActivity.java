@@ -300,7 +300,7 @@ public class ImageSelectActivity
     }
 
     @Override
-    public FragmentActivity getActivity() {
+    public FragmentActivity getHostActivity() {
         return this;
     }
 
@@ -652,7 +652,7 @@ public class ImageSelectActivity
                                         checkfaceNum,
                                         "");
                                 param.putSerializable("extra_param_key", requestParam );
-                                LoginLogic.startForResult(getActivity(), PictureCameraActivity.class, param,true,requestParam.getRequestCode());
+                                LoginLogic.startForResult(getHostActivity(), PictureCameraActivity.class, param,true,requestParam.getRequestCode());
                             }
                         }
                     },
@@ -750,7 +750,7 @@ public class ImageSelectActivity
         chooseItems.add(DialogConfirm.ChooseItem.itemsure);
         DialogConfirm confirmMessage = new DialogConfirm.Builder()
                 .setCancelable(true)
-                .setTouchOutsideCancel(false)
+                .setCanceledOnTouchOutside(false)
                 .setTitle(String.format(getResources().getString(R.string.check_fail_hint), message), getResources().getColor(R.color.text_red))
                 .setContent(getString(com.veldevik.app.R.string.please_change_the_picture), getResources().getColor(R.color.text_red))
                 .setItems(chooseItems)

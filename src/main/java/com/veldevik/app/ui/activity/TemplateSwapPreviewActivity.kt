@@ -38,7 +38,7 @@ import com.veldevik.app.bean.http.MoreFaceBean
 import com.veldevik.app.bean.http.TemplateBean
 import com.veldevik.app.common.ad.AdConstant
 import com.veldevik.app.common.ext.SelectImageParamBean
-import com.veldevik.app.common.ext.click
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.initRecycler
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.startButtonAnim
@@ -237,8 +237,8 @@ class TemplateSwapPreviewActivity :
         // its swap type and page so the next load continues after the pages already shown.
         if(filterPreviewEvent!=null){
             b.refreshLayout.setEnableLoadMore(true)
-            viewModel.setSwapType(filterPreviewEvent!!.swapType)
-            viewModel.setCurPage(filterPreviewEvent!!.curPage)
+            viewModel.swapType = filterPreviewEvent!!.swapType
+            viewModel.curPage = filterPreviewEvent!!.curPage
             b.refreshLayout.setOnLoadMoreListener {
                 viewModel.loadTemplates(
                     b.refreshLayout,
@@ -378,7 +378,7 @@ class TemplateSwapPreviewActivity :
         // implicit intents. The making screen is opened before this activity finishes.
         viewModel.videoTaskResult.observe(this) { event ->
             val bean = template
-            TDAnalyticsAction.track(
+            TDAnalyticsAction.trackTemplateFaceSwap(
                 "mode_make",
                 bean?.mid,
                 "${bean?.type_name}_${bean?.type}",
@@ -427,9 +427,9 @@ class TemplateSwapPreviewActivity :
     }
 
     private fun bindClickListeners(binding: ActivitySwapTemplatePreviewBinding) {
-        binding.backBtn.click { onBackPressed() }
+        binding.backBtn.singleClick { onBackPressed() }
 
-        binding.ivEdit.click {
+        binding.ivEdit.singleClick {
             isEditMode = !isEditMode
             cameraFaceAdapter.setEditMode(isEditMode)
             binding.ivEdit.setImageResource(
@@ -437,17 +437,17 @@ class TemplateSwapPreviewActivity :
                 else R.mipmap.icon_edit_image
             )
         }
-        binding.makeLayout.mBind.tvFreeCreate.click { startFreeCreate() }
-        binding.makeLayout.mBind.startMakeBtn.click { checkAndStartMake(false) }
+        binding.makeLayout.mBind.tvFreeCreate.singleClick { startFreeCreate() }
+        binding.makeLayout.mBind.startMakeBtn.singleClick { checkAndStartMake(false) }
         // Playback is paused before the picker opens.
-        binding.addPicLayout.click {
+        binding.addPicLayout.singleClick {
             previewAdapter?.pausePlayer()
             pickImage()
         }
-        binding.ivClearFace.click {
+        binding.ivClearFace.singleClick {
             clearSelectedFace()
         }
-        binding.reportBtn.click {
+        binding.reportBtn.singleClick {
             val dialog = DialogTemplateReport.newInstance(reportTitle)
             dialog.show(supportFragmentManager, "DialogTemplateReport")
         }
@@ -549,7 +549,7 @@ class TemplateSwapPreviewActivity :
                 setContentText(getString(R.string.cannot_be_restored_after_deletion))
                 setCancelText(getString(R.string.common_cancel))
                 setConfirmText(getString(R.string.confirm))
-                setOnConfirmClick {
+                onConfirm {
                     val item = cameraFaceAdapter.getItem(position)
                     if (item != null) {
                         cameraFaceAdapter.removeAt(position)
@@ -580,13 +580,13 @@ class TemplateSwapPreviewActivity :
         val dialog: SimpleDialogFragment = DialogConfirm.Builder()
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
-            .setMessage(
+            .setTitle(
                 String.format(resources.getString(R.string.check_fail_hint), message),
                 resources.getColor(R.color.text_red)
             )
-            .setButton(getString(R.string.reselect_photo), resources.getColor(R.color.text_red))
-            .setChooseItems(items)
-            .setOnChooseListener { fragment, _ -> fragment.dismissAllowingStateLoss() }
+            .setConfirmText(getString(R.string.reselect_photo), resources.getColor(R.color.text_red))
+            .setItems(items)
+            .setOnItemClickListener { fragment, _ -> fragment.dismissAllowingStateLoss() }
             .build()
         dialog.show(supportFragmentManager, "dialog_image_eror")
     }
@@ -656,7 +656,7 @@ class TemplateSwapPreviewActivity :
     }
 
     private fun pickImage() {
-        selectImage(SelectImageParamBean(maxCount = 1, isSingle = true))
+        selectImage(this, SelectImageParamBean(maxCount = 1))
     }
 
     /**
@@ -788,7 +788,7 @@ class TemplateSwapPreviewActivity :
     private fun bindTemplate(binding: ActivitySwapTemplatePreviewBinding, template: TemplateBean?) {
         template ?: return
         this.template = template
-        TDAnalyticsAction.track(
+        TDAnalyticsAction.trackTemplateFaceSwap(
             "mode_preview",
             template.mid, "${template.type_name}_${template.type}",
             "${template.report_name}_${template.id}",
@@ -844,7 +844,7 @@ class TemplateSwapPreviewActivity :
         val bean = template ?: return
         if (!dialog) {
             if (isUnlockVip) {
-                TDAnalyticsAction.track(
+                TDAnalyticsAction.trackTemplateFaceSwap(
                     "unlockvip_click",
                     bean.mid,
                     "${bean.type_name}_${bean.type}",
@@ -963,7 +963,7 @@ class TemplateSwapPreviewActivity :
         if ((bean.isDouble || bean.hasMoreFace()) && !forceMake) return
 
         if (isFreeTrial) {
-            TDAnalyticsAction.track(
+            TDAnalyticsAction.trackTemplateFaceSwap(
                 "free_click",
                 bean.mid,
                 "${bean.type_name}_${bean.type}",
@@ -977,7 +977,7 @@ class TemplateSwapPreviewActivity :
             return
         }
         forceMake = false
-        TDAnalyticsAction.track(
+        TDAnalyticsAction.trackTemplateFaceSwap(
             "make_click",
             bean.mid,
             "${bean.type_name}_${bean.type}",
@@ -1075,7 +1075,7 @@ class TemplateSwapPreviewActivity :
             viewModel.uploadEvent(template, "employ")
 
             if (template.isImage) {
-                TDAnalyticsAction.track(
+                TDAnalyticsAction.trackTemplateFaceSwap(
                     "mode_make",
                     template.mid,
                     "${template.type_name}_${template.type}",

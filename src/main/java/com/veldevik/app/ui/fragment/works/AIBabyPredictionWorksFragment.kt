@@ -179,8 +179,8 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         binding.recyclerView.setItemAnimator(null);
 
         // 添加间距装饰（间距为4dp）
-        val spacingInDp = 4.dp()
-        val edgeSpacingInDp = 16.dp()
+        val spacingInDp = 4.dp
+        val edgeSpacingInDp = 16.dp
         // Edge padding is 16dp left and right, 0 on top and 4dp at the bottom; items are spaced
         // 4dp apart.
         val padding = Rect(edgeSpacingInDp, 0, edgeSpacingInDp, spacingInDp)
@@ -217,7 +217,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
      */
     private fun confirmDelete(item: AIBabyData) {
         DialogConfirmCustom.confirmDialog {
-            setOnConfirm {
+            onConfirm {
                 deleteWork(item)
             }
         }.show(childFragmentManager, "DialogConfirmDelete")
@@ -262,7 +262,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
                 .setCanceledOnTouchOutside(false)
                 .setTitle(getString(R.string.has_task_running),getResources().getColor(R.color.text_black))
                 .setItems(actions)
-                .setOnItemClick { dialog, chooseItem ->
+                .setOnItemClickListener { dialog, chooseItem ->
                     dialog.dismissAllowingStateLoss()
                     val intent = Intent(context, MainActivity::class.java)
                     // CLEAR_TOP returns to an existing MainActivity with the activities above it
