@@ -15,9 +15,7 @@ class GoldDetailViewModel : BaseViewModel() {
         if (first) {
             page = 1
         }
-        launchRequest({ apiService().goldList(page) }, { onGoldsLoaded(first, it) }) {
-            onGoldsError(first, it)
-        }
+        launchRequest({ apiService().goldList(page) }, { onGoldsLoaded(first, it) }, { onGoldsError(first, it) })
     }
 
     private fun onGoldsLoaded(first: Boolean, golds: List<GoldListBean>) {
