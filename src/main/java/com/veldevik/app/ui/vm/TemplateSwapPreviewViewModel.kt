@@ -69,9 +69,9 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
 
     init {
         // Stays false when no config exists for "210".
-        val version = ABTestManager.instance.getVersionConfig("210") as ABTestManager.Version210?
+        val version = ABTestManager.getVersionConfig("210") as ABTestManager.Version210?
         if (version != null) {
-            version210Enabled = version.isHorizontalPreview
+            version210Enabled = version.horizontalPreview
         }
     }
 
@@ -156,7 +156,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 loadingChange.dismissDialog.setValue(true)
             }
             result.onFailure { throwable ->
-                TDAnalyticsAction.trackTemplateEvent(
+                TDAnalyticsAction.trackTemplateFaceSwap(
                     "mode_make_fail",
                     templateBean.mid,
                     templateBean.type_name + "_" + templateBean.type,
@@ -170,10 +170,10 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 // The push event is tracked only when the swap came from a push that carried a
                 // swap template.
                 if (pushEvent != null && pushEvent!!.swapTemplate != null) {
-                    TDAnalyticsAction.trackPushEvent("mode_make_fail", pushAction)
+                    TDAnalyticsAction.trackPush("mode_make_fail", pushAction)
                 }
                 loadingChange.dismissDialog.setValue(true)
-                errorLiveData.setValue(ExceptionHandler.handleException(throwable))
+                errorMessage.setValue(ExceptionHandler.handleException(throwable))
             }
         }
     }
@@ -247,7 +247,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 videoTaskResult.setValue(it)
             }.onFailure {
                 loadingChange.dismissDialog.setValue(true)
-                errorLiveData.setValue(ExceptionHandler.handleException(it))
+                errorMessage.setValue(ExceptionHandler.handleException(it))
             }
         }
     }
@@ -266,7 +266,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 imageAuditResult.setValue(ImageAuditResult(it, path, type))
             }.onFailure {
                 loadingChange.dismissDialog.setValue(true)
-                errorLiveData.setValue(ExceptionHandler.handleException(it))
+                errorMessage.setValue(ExceptionHandler.handleException(it))
             }
         }
     }
@@ -294,7 +294,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
         return try {
             // The success event is sent only for image templates.
             if (templateBean.isImage()) {
-                TDAnalyticsAction.trackTemplateEvent(
+                TDAnalyticsAction.trackTemplateFaceSwap(
                     "mode_make_succes",
                     templateBean.mid,
                     templateBean.type_name + "_" + templateBean.type,
@@ -306,7 +306,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                     faceTaskResult.log_id
                 )
                 if (pushEvent != null && pushEvent!!.swapTemplate != null) {
-                    TDAnalyticsAction.trackPushEvent("mode_make_succes", pushAction)
+                    TDAnalyticsAction.trackPush("mode_make_succes", pushAction)
                 }
             }
             val faceInfo = AIFaceInfo(
@@ -373,11 +373,11 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     }
 
     fun collect(templateId: Int, mid: Int) {
-        launchRequest({ collectTemplates(mid, templateId) }, { loadMessage.setValue("") }, { errorLiveData.setValue(it) }, true)
+        launchRequest({ collectTemplates(mid, templateId) }, { loadMessage.setValue("") }, { errorMessage.setValue(it) }, true)
     }
 
     fun fetchTemplateInfo(templateId: Int, mid: Int) {
-        launchRequest({ loadTemplateInfo(templateId, mid) }, { templateInfo.setValue(it) }, { errorLiveData.setValue(it) }, true)
+        launchRequest({ loadTemplateInfo(templateId, mid) }, { templateInfo.setValue(it) }, { errorMessage.setValue(it) }, true)
     }
 
     private fun getHomeSwapData(): String? {
@@ -402,7 +402,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
             if (it.isEmpty()) refreshLayout.finishLoadMoreWithNoMoreData()
             else { refreshLayout.finishLoadMore(); curPage++; templates.setValue(it) }
         }, {
-            this.errorLiveData.setValue(it)
+            this.errorMessage.setValue(it)
             refreshLayout.finishLoadMore(false)
         })
     }
@@ -416,7 +416,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
             // This path advances curPage even when the page is empty.
             curPage++
             templates.setValue(it)
-        }, { this.errorLiveData.setValue(it) })
+        }, { this.errorMessage.setValue(it) })
     }
 
     companion object {
