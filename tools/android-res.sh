@@ -6,9 +6,10 @@
 #  3. aapt 1: src/main/res + every AAR's res/ -> target/res/resources.ap_ and R.java for the app
 #     package and every AAR package -> target/generated-sources/r
 #  4. target/test-classes/com/android/tools/test_config.properties for Robolectric
-# usage: android-res.sh <basedir> <builddir> <app-package> <framework-res.apk>
+#  (an AAR built against the old support library is first rewritten to AndroidX by tools/Jetify.java)
+# usage: android-res.sh <basedir> <builddir> <app-package> <framework-res.apk> <class path holding the jetifier>
 set -euo pipefail
-BASE=$1; OUT=$2; APP_PKG=$3; FW=$4
+BASE=$1; OUT=$2; APP_PKG=$3; FW=$4; JETIFIER_CP=${5:-}
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$FW" ] || { echo "$FW missing: apt-get install -y android-framework-res" >&2; exit 1; }
 
@@ -18,6 +19,10 @@ unz() { # <zip> <dest dir>: unzip if installed (fast), else the JDK's jar
 explode() { # <aar> <dir>
   [ -d "$2" ] && return 0
   rm -rf "$2.tmp"; mkdir -p "$2.tmp" && unz "$1" "$2.tmp"
+  if [ -f "$2.tmp/classes.jar" ] && [ "$(unzip -p "$2.tmp/classes.jar" | grep -ca 'android/support/')" != 0 ]; then
+    java -cp "$JETIFIER_CP" "$BASE/tools/Jetify.java" "$1" "$2.jetified.aar"
+    rm -rf "$2.tmp"; mkdir -p "$2.tmp" && unz "$2.jetified.aar" "$2.tmp"; rm -f "$2.jetified.aar"
+  fi
   [ -d "$2.tmp/res" ] && aapt1_compat "$2.tmp/res"
   mv "$2.tmp" "$2"
 }
