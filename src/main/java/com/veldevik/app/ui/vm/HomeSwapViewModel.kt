@@ -102,14 +102,14 @@ class HomeSwapViewModel : BaseViewModel() {
     }
 
     /**
-     * type is the template's mid. 0 requests double-face templates, 1 picture-face, and any other
-     * value single-face. Every branch passes the same 1 and 100 arguments.
+     * type is the template's mid. 0 requests single-face templates, 1 picture-face, and any other
+     * value double-face. Every branch passes the same 1 and 100 arguments.
      */
     private suspend fun requestSwapData(type: Int) = withContext(Dispatchers.IO) {
         when (type) {
-            0 -> if (isVip) apiService().doubleFaceType210(1, 100) else apiService().doubleFaceType(1, 100)
+            0 -> if (isVip) apiService().singleFaceType210(1, 100) else apiService().singleFaceType(1, 100)
             1 -> if (isVip) apiService().picFaceType210(1, 100) else apiService().picFaceType(1, 100)
-            else -> if (isVip) apiService().singleFaceType210(1, 100) else apiService().singleFaceType(1, 100)
+            else -> if (isVip) apiService().doubleFaceType210(1, 100) else apiService().doubleFaceType(1, 100)
         }
     }
 
