@@ -36,74 +36,10 @@ import java.io.File
 class AIHairViewModel : BaseViewModel() {
 
     private val hairWorksManager by lazy { AIHairWorksManager() }
-    private val ossManager by lazy { TencentOssManagerKt() }
+    internal val ossManager by lazy { TencentOssManagerKt() }
 
     val m207HairStylesData = MutableLiveData<AIHairData>()
     val m207HairStylesListData = MutableLiveData<List<MaterialBean>>()
-
-    /**
-     * Returns one upload entry per image for the create call. With a cloth path set, the cloth
-     * entry comes first and the portrait second, and startMake reads only index 0. A type outside
-     * 0, 1 and 2 skips clipping and upload but still returns the list.
-     */
-    private suspend fun processImage(portraitPath: String, drawParam: AIDrawParam) = withContext(Dispatchers.IO) {
-        when (drawParam.type) {
-            0 -> { //纯抠图接口
-                // The clipped portrait is cached under localPath, so a rerun with the same
-                // localPath reuses the existing file instead of clipping again.
-                if (!File(drawParam.localPath, diyEditPath).exists()) {
-                    imageClipHorizontal(portraitPath, drawParam.width, drawParam.height
-                        , drawParam.localPath, diyEditPath, null)
-                }
-                ossManager.uploadSynV2(portraitPath)
-                // Without a front cloth, the old cloth file is deleted so a later run cannot pick
-                // up a stale cloth image.
-                if (drawParam.showFrontCloth) {
-                    //存在衣服图
-                    if (!fileExists(drawParam.localPath, diyFrontClothPath)) {
-                        imageClipHorizontal(drawParam.model206SelectFrontClothPath,
-                            drawParam.width, drawParam.height,
-                            drawParam.localPath, diyFrontClothPath, null)
-                    }
-                    ossManager.uploadSynV2(drawParam.model206SelectFrontClothPath)
-                } else {
-                    //不存在衣服图 删除旧衣服图
-                    File(drawParam.localPath, diyFrontClothPath).delete()
-                }
-            }
-            2 -> { //分衣服接口
-                if (!File(drawParam.localPath, diyFrontClothPath).exists()) {
-                    imageClipHorizontal(portraitPath, drawParam.width, drawParam.height
-                        , drawParam.localPath, diyFrontClothPath, null)
-                }
-                ossManager.uploadSynV2(portraitPath)
-            }
-            // This clips model206Path into the edit file but uploads portraitPath, so the two can
-            // be different images.
-            1 -> { //接执行抠图换背景
-                //需要替换传入的人像
-                if (!File(drawParam.localPath, diyEditPath).exists()) {
-                    imageClipHorizontal(drawParam.model206Path, drawParam.width, drawParam.height
-                        , drawParam.localPath, diyEditPath, null)
-                }
-                ossManager.uploadSynV2(portraitPath)
-            }
-        }
-        //处理下衣服图
-        if (drawParam.model206SelectFrontClothPath.isNotEmpty()) {
-            // Both keys come from the fixed diy paths, so every call maps to the same two object
-            // keys.
-            arrayListOf(
-                UploadFileBean(File(drawParam.model206SelectFrontClothPath).md5(),
-                    (drawParam.model206SelectFrontClothPath), ossManager.getCosKeyV2(diyFrontClothPath))
-                , UploadFileBean(File(portraitPath).md5(),
-                    (portraitPath), ossManager.getCosKeyV2(diyEditPath))
-            )
-        } else {
-            arrayListOf(UploadFileBean(File(portraitPath).md5()
-                , (portraitPath), ossManager.getCosKeyV2(diyEditPath)))
-        }
-    }
 
     fun queryGoldTwoBtnLogic(funcType: TargetType, goldType: GoldConfType
                              , tvUnlock: TextView?, tvAd: TextView?, tvContinue: TextView?
@@ -116,7 +52,7 @@ class AIHairViewModel : BaseViewModel() {
             runCatching {
                 loadingChange.showDialog
                     .setValue(App.instance.getString(com.veldevik.app.R.string.common_loading))
-                val result = loadHairStyle()
+                val result = loadHairStyleBlock()
                 m207HairStylesListData.setValue(result)
                 val needNum = getFreeSaveInfo(funcType.value).free_num
 
@@ -256,15 +192,7 @@ class AIHairViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun loadHairStyle() = withContext(Dispatchers.IO) {
-        return@withContext listOf<MaterialBean>()
-    }
-
-    private fun File.md5(): String {
-        return this.name
-    }
-
-    private fun fileExists(localPath: String, diyFrontClothPath: String): Boolean {
+    internal fun fileExists(localPath: String, diyFrontClothPath: String): Boolean {
         return File(localPath, diyFrontClothPath).exists()
     }
 
@@ -304,7 +232,7 @@ class AIHairViewModel : BaseViewModel() {
             // A non-null config of another type makes the cast above throw ClassCastException.
             // When called from queryGoldTwoBtnLogic, that is caught and reported through errorLiveData.
             vipInfoTextView?.text =
-                if (version.isFunctionMakeBtnUIChange()) {
+                if (version.functionMakeBtnUIChange) {
                     App.instance
                         .getString(com.veldevik.app.R.string.unlock_all)
                 } else {
@@ -396,7 +324,7 @@ class AIHairViewModel : BaseViewModel() {
                 if (portraitPath.isEmpty()) {
                     throw RuntimeException(App.instance.getString(com.veldevik.app.R.string.file_no_exit))
                 }
-                val result = processImage(portraitPath, param)
+                val result = processImageBlock(portraitPath, param, this@AIHairViewModel)
                 if (result.isEmpty()) {
                     throw RuntimeException(App.instance.getString(com.veldevik.app.R.string.img_upload_fail))
                 }

@@ -77,25 +77,18 @@ class AIVideoDiyViewModel : BaseViewModel() {
         // The id is the text before the first "|". For example, "abc|42" gives "abc", while "|42"
         // gives null because the prefix is empty.
         val viduTaskId = resolvedRequestId?.substringBefore("|")?.takeIf { it.isNotEmpty() }
-        // The task begins un-started: state 0, progress 0, no retries and empty url, path and
-        // error. initNextTime keeps the server's first nextTime alongside nextTime.
+        // The task's state lives on the AIVideoTask row; its extra data keeps what the make asked for.
         val aiData = AIVideoData().copy(
             nextTime = taskInfo.nextTime,
-            taskTime = taskInfo.intervalTime,
-            initNextTime = taskInfo.nextTime,
+            intervalTime = taskInfo.intervalTime,
             prompt = prompt,
-            templateCover = templateCover,
-            taskState = 0,
-            videoUrl = "",
-            progress = 0,
+            imagePath = templateCover,
             errorMsg = "",
-            quality = quality,
+            qualityType = quality,
             goldType = taskInfo.gold_type,
-            localVideoPath = "",
-            retryCount = 0,
-            estimateTime = taskInfo.avg_finish_time,
-            modelName = modelName,
-            viduTaskId = viduTaskId
+            estimatedTime = taskInfo.avg_finish_time,
+            modelType = modelName,
+            request_id = viduTaskId
         )
 
         val dbTask = AIVideoTask().apply {

@@ -50,14 +50,14 @@ internal suspend fun processImageBlock(
         }
         BitmapUtil.recycle(minBmp)
         // Uploads the single-entry list and returns the upload result list.
-        val result = AIHairViewModel.ossManagerOf(model).uploadFiles(App.instance, uploadList)
+        val result = model.ossManager.uploadFiles(App.instance, uploadList)
         result
     } else {
         val fileKey = FileUtil.getFileName(filePath)
         val aiDrawPath = FileUtil.getAIDrawPath()
         // If a file with this key already exists in the AI draw folder, the original path is used
         // and no backup copy is made.
-        val filePath = if (AIHairViewModel.fileExistsFor(model, aiDrawPath, fileKey!!)) {
+        val filePath = if (model.fileExists(aiDrawPath, fileKey!!)) {
             filePath
         } else {
             val fileExtension = FileUtil.getExtension(filePath, "jpg")
@@ -73,7 +73,7 @@ internal suspend fun processImageBlock(
         }
         param.originalPath = filePath
         uploadList.add(UploadFileBean(0, filePath, true, true))
-        val result = AIHairViewModel.ossManagerOf(model).uploadFiles(App.instance, uploadList)
+        val result = model.ossManager.uploadFiles(App.instance, uploadList)
         result
     }
 
