@@ -16,10 +16,13 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt andr
 unz() { # <zip> <dest dir>: unzip if installed (fast), else the JDK's jar
   if command -v unzip >/dev/null; then unzip -qo "$1" -d "$2"; else (cd "$2" && jar xf "$1"); fi
 }
+support_refs() { # <jar>: its uses of old support-library classes that AndroidX renamed (views, widgets, v7, design)
+  unzip -p "$1" | grep -aoE 'android/support/(v4/(view|widget|content)|v7|design)/[A-Za-z0-9_/$]+' | sort -u
+}
 explode() { # <aar> <dir>
   [ -d "$2" ] && return 0
   rm -rf "$2.tmp"; mkdir -p "$2.tmp" && unz "$1" "$2.tmp"
-  if [ -f "$2.tmp/classes.jar" ] && [ "$(unzip -p "$2.tmp/classes.jar" | grep -ca 'android/support/')" != 0 ]; then
+  if [ -f "$2.tmp/classes.jar" ] && [ -n "$(support_refs "$2.tmp/classes.jar")" ]; then
     java -cp "$JETIFIER_CP" "$BASE/tools/Jetify.java" "$1" "$2.jetified.aar"
     rm -rf "$2.tmp"; mkdir -p "$2.tmp" && unz "$2.jetified.aar" "$2.tmp"; rm -f "$2.jetified.aar"
   fi
