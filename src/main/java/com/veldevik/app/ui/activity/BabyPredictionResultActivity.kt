@@ -32,7 +32,7 @@ import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.NumberUtil
 import com.veldevik.app.util.PermissionUtil
 import com.veldevik.app.util.saveWithGold
-import com.veldevik.app.util.glide.loadImageDefaults
+import com.veldevik.app.util.glide.loadImage
 import com.veldevik.app.util.vnn.SaveImageResultViewModel
 import com.hjq.permissions.permission.PermissionLists
 import kotlinx.coroutines.Job
@@ -74,10 +74,10 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         binding.title.rightIvBtn.setImageResource(R.mipmap.icon_share_btn)
         binding.title.tvTitle.text = drawParam?.styleName
 
-        loadImageDefaults(binding.ivResult, imagePath, FitCenter(), 20.dp)
+        binding.ivResult.loadImage(imagePath, FitCenter(), 20.dp)
         drawParam?.let {
-            loadImageDefaults(binding.ivFather, it.fatherPath, CenterCrop(), 6.dp)
-            loadImageDefaults(binding.ivMother, it.motherPath, CenterCrop(), 6.dp)
+            binding.ivFather.loadImage(it.fatherPath, CenterCrop(), 6.dp)
+            binding.ivMother.loadImage(it.motherPath, CenterCrop(), 6.dp)
         }
 
         setupWatermarkView()

@@ -25,7 +25,7 @@ class AIClothesTemplateAdapter : BaseQuickAdapter<MaterialBean, AIClothesTemplat
      * a white rounded placeholder.
      */
     private val glideRequest: RequestBuilder<Drawable> by lazy {
-        GlideUtils.buildRoundedRequest(
+        GlideUtils.roundedRequest(
             context,
             R.drawable.bg_ffffff_round8,
             8.dp

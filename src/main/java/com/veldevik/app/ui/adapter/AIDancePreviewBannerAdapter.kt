@@ -51,7 +51,7 @@ class AIDancePreviewBannerAdapter(val mContext: Context) : BaseBannerAdapter<Mat
 
     // 将 requestBuilder 定义为懒加载属性
     private val requestBuilder: RequestBuilder<Drawable> by lazy {
-        GlideUtils.createRoundedRequest(mContext, R.drawable.bg_ffffff_round8, cornerRadius)
+        GlideUtils.roundedRequest(mContext, R.drawable.bg_ffffff_round8, cornerRadius)
     }
 
     fun getItem(i: Int): MaterialBean? {

@@ -23,7 +23,7 @@ import com.veldevik.app.util.ExoPlayerUtil
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.GlideUtils
 import com.veldevik.app.util.ScreenUtils
-import com.veldevik.app.util.glide.loadRoundImage
+import com.veldevik.app.util.glide.loadImage
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 
@@ -43,7 +43,7 @@ class AIFilterPreviewBannerAdapter(private val mContext: Context) :
      */
     private val playerUtil by lazy { ExoPlayerUtil() }
     private val roundRequestBuilder: RequestBuilder<Drawable> by lazy {
-        GlideUtils.getRoundRequestBuilder(mContext, R.drawable.bg_ffffff_round8, roundRadius)
+        GlideUtils.roundedRequest(mContext, R.drawable.bg_ffffff_round8, roundRadius)
     }
     /**
      * The cover and the video container are fitted inside these bounds: screen width minus 140dp,
@@ -211,7 +211,7 @@ class AIFilterPreviewBannerAdapter(private val mContext: Context) :
         cover.visibility = View.VISIBLE
         val url = bean.thumb
         // videoThumb is preferred; thumb is used when videoThumb is null or empty.
-        cover.loadRoundImage(if (TextUtils.isEmpty(bean.videoThumb)) url else bean.videoThumb,
+        cover.loadImage(if (TextUtils.isEmpty(bean.videoThumb)) url else bean.videoThumb,
             CenterCrop(),
             20.dp)
 

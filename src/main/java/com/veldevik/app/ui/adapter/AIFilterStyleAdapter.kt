@@ -9,7 +9,7 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.veldevik.app.R
 import com.veldevik.app.bean.http.MaterialBean
 import com.veldevik.app.util.ScreenUtils
-import com.veldevik.app.util.glide.loadRoundImage
+import com.veldevik.app.util.glide.loadImage
 
 class AIFilterStyleAdapter : BaseQuickAdapter<MaterialBean, QuickViewHolder>() {
 
@@ -64,7 +64,7 @@ class AIFilterStyleAdapter : BaseQuickAdapter<MaterialBean, QuickViewHolder>() {
 
         val photoAlbumIm = viewHolder.getView<ImageView>(R.id.photo_album_im)
         photoAlbumIm.layoutParams.width = Math.round(baseWidth * bean.thumbRatio)
-        photoAlbumIm.loadRoundImage(
+        photoAlbumIm.loadImage(
             bean.file, CenterCrop(),
             ScreenUtils.dp2px(8F),
             R.drawable.bg_f2f4f9_round8, R.drawable.bg_f2f4f9_round8,

@@ -12,7 +12,7 @@ import com.veldevik.app.R
 import com.veldevik.app.bean.AIPhotoExamBean
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.util.GlideUtils
-import com.veldevik.app.util.glide.loadImageDefaults
+import com.veldevik.app.util.glide.loadImage
 
 class AIPhotoExampleAdapter(val isShowSelect: Boolean): BaseQuickAdapter<AIPhotoExamBean, QuickViewHolder>() {
 
@@ -20,7 +20,7 @@ class AIPhotoExampleAdapter(val isShowSelect: Boolean): BaseQuickAdapter<AIPhoto
      * Built lazily because it needs the adapter's context, which is read on first bind.
      */
     private val requestBuilder : RequestBuilder<Drawable> by lazy {
-        GlideUtils.createCornerRequest(context, R.drawable.bg_ffffff_round8,8.dp)
+        GlideUtils.roundedRequest(context, R.drawable.bg_ffffff_round8,8.dp)
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
@@ -32,10 +32,10 @@ class AIPhotoExampleAdapter(val isShowSelect: Boolean): BaseQuickAdapter<AIPhoto
         item?:return
         helper.let {
             val ivThumb = it.getView<ImageView>(R.id.iv_thumb)
-            ivThumb.loadImageDefaults(item.url,
-                transformation = CenterCrop(),
+            ivThumb.loadImage(item.url,
+                scaleType = CenterCrop(),
                 cornerRadius = 8.dp,
-                request = requestBuilder)
+                thumbnailRequest = requestBuilder)
             // The marker shows only when the item is selected and the adapter was created with
             // isShowSelect.
             it.setVisible(R.id.view_select,item.select && isShowSelect)

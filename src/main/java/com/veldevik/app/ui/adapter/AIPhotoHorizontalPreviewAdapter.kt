@@ -12,7 +12,7 @@ import com.veldevik.app.common.ext.fitSizeByRatio
 import com.veldevik.app.common.utils.StatusBarUtils
 import com.veldevik.app.util.GlideUtils
 import com.veldevik.app.util.ScreenUtils
-import com.veldevik.app.util.glide.loadImageDefaults
+import com.veldevik.app.util.glide.loadImage
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 
@@ -21,7 +21,7 @@ class AIPhotoHorizontalPreviewAdapter(val context: Context) : BaseBannerAdapter<
   private val cornerRadius = 20.dp
 
   private val requestBuilder: RequestBuilder<Drawable> by lazy {
-    GlideUtils.createCornerRequest(context, R.drawable.bg_ffffff_round8,cornerRadius)
+    GlideUtils.roundedRequest(context, R.drawable.bg_ffffff_round8,cornerRadius)
   }
 
   /**
@@ -60,10 +60,10 @@ class AIPhotoHorizontalPreviewAdapter(val context: Context) : BaseBannerAdapter<
     val resource = data.thumb.let{
       if(it.isNullOrEmpty()) data.real_img else data.thumb
     }
-    ivCover.loadImageDefaults(resource,
-      transformation = CenterCrop(),
+    ivCover.loadImage(resource,
+      scaleType = CenterCrop(),
       cornerRadius = cornerRadius,
-      request = requestBuilder)
+      thumbnailRequest = requestBuilder)
   }
 
   fun addFirstItem(item: IDPhotoTemplateType) {

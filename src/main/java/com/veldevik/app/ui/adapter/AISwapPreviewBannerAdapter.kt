@@ -23,7 +23,7 @@ import com.veldevik.app.util.ExoPlayerUtil
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.GlideUtils
 import com.veldevik.app.util.ScreenUtils
-import com.veldevik.app.util.glide.loadImageDefaults
+import com.veldevik.app.util.glide.loadImage
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 
@@ -38,7 +38,7 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
     private val playerUtil by lazy { ExoPlayerUtil() }
 
     private val roundRequest: RequestBuilder<Drawable> by lazy {
-        GlideUtils.buildRoundedRequest(mContext, R.drawable.bg_ffffff_round8, cornerRadius)
+        GlideUtils.roundedRequest(mContext, R.drawable.bg_ffffff_round8, cornerRadius)
     }
 
     // Maximum width of an item's media area
@@ -168,7 +168,7 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
         coverIv.visibility = View.VISIBLE
 
         // Without a thumbnail the video link itself is handed to the image loader.
-        coverIv.loadImageDefaults(
+        coverIv.loadImage(
             if (TextUtils.isEmpty(bean.videoThumb)) bean.linkfile else bean.videoThumb,
             FitCenter(),
             20.dp

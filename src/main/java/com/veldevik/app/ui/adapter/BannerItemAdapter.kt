@@ -27,7 +27,7 @@ class BannerItemAdapter : BaseQuickAdapter<BannerItem, QuickViewHolder>() {
 
     companion object {
         private fun createPlaceholder(adapter: BannerItemAdapter) =
-            GlideUtils.placeholder(
+            GlideUtils.roundedRequest(
                 adapter.context,
                 R.drawable.bg_ffffff_round8,
                 adapter.cornerRadius
@@ -70,11 +70,11 @@ class BannerItemAdapter : BaseQuickAdapter<BannerItem, QuickViewHolder>() {
         // that string is non-empty.
         ivTemplate.loadImage(
             model = item.thumbimage,
-            transformation = CenterCrop(),
+            scaleType = CenterCrop(),
             cornerRadius = cornerRadius,
-            defaultResId = R.drawable.bg_15ffffff_round20,
-            thumbnail = item.cover_dose?.takeIf { it.isNotEmpty() }?.let {
-                GlideUtils.thumbnail(context, item.cover_dose, cornerRadius)
+            placeholderResId = R.drawable.bg_15ffffff_round20,
+            thumbnailRequest = item.cover_dose?.takeIf { it.isNotEmpty() }?.let {
+                GlideUtils.roundedRequest(context, item.cover_dose, cornerRadius)
             },
             overrideSize = Pair(targetWidth, targetHeight)
         )

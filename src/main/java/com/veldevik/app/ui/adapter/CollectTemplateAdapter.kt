@@ -32,7 +32,7 @@ class CollectTemplateAdapter : BaseQuickAdapter<CollectBean, QuickViewHolder>() 
 
     companion object {
         private fun createPlaceholder(adapter: CollectTemplateAdapter) =
-            GlideUtils.placeholder(
+            GlideUtils.roundedRequest(
                 adapter.context,
                 R.drawable.bg_ffffff_round8,
                 adapter.cornerRadius
@@ -68,11 +68,11 @@ class CollectTemplateAdapter : BaseQuickAdapter<CollectBean, QuickViewHolder>() 
         // cover_dose thumbnail is requested only when that string is non-empty.
         imageView.loadImage(
             model = bean.thumbimage,
-            transformation = CenterCrop(),
+            scaleType = CenterCrop(),
             cornerRadius = cornerRadius,
-            defaultResId = R.drawable.bg_15ffffff_round20,
-            thumbnail = bean.cover_dose?.takeIf { it.isNotEmpty() }?.let {
-                GlideUtils.thumbnail(context, bean.cover_dose, cornerRadius)
+            placeholderResId = R.drawable.bg_15ffffff_round20,
+            thumbnailRequest = bean.cover_dose?.takeIf { it.isNotEmpty() }?.let {
+                GlideUtils.roundedRequest(context, bean.cover_dose, cornerRadius)
             },
             overrideSize = Pair(itemWidth, itemWidth)
         )

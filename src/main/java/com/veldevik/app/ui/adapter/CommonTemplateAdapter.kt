@@ -92,8 +92,8 @@ class CommonTemplateAdapter : BaseQuickAdapter<ExtendData, QuickViewHolder>() {
         val loadMask = item.cover_dose?.isNotEmpty() == true
         // The computed cover size is also passed to the load, so the request matches the view's
         // dimensions.
-        holder.getView<ImageView>(R.id.mCoverRiv).loadImage(url, CenterCrop(), cornerRadius, libraryError = R.drawable.bg_15ffffff_round20,
-            requestOptions = Pair(coverWidth, h), placeholderRequest = if (loadMask) GlideUtils.roundedUrlRequest(context, item.cover_dose, cornerRadius) else null)
+        holder.getView<ImageView>(R.id.mCoverRiv).loadImage(url, CenterCrop(), cornerRadius, errorResId = R.drawable.bg_15ffffff_round20,
+            requestOptions = Pair(coverWidth, h), thumbnailRequest = if (loadMask) GlideUtils.roundedRequest(context, item.cover_dose, cornerRadius) else null)
     }
 
     /**
@@ -125,8 +125,8 @@ class CommonTemplateAdapter : BaseQuickAdapter<ExtendData, QuickViewHolder>() {
         }
         // 封面图
         holder.getView<ImageView>(R.id.mCoverRiv).loadImage(item.real_img, CenterCrop(), cornerRadius,
-            libraryError = R.drawable.bg_15ffffff_round20, requestOptions = Pair(coverWidth, h),
-            placeholderRequest = if (item.cover_dose?.isNotEmpty() == true) GlideUtils.roundedUrlRequest(context, item.cover_dose, cornerRadius) else null)
+            errorResId = R.drawable.bg_15ffffff_round20, requestOptions = Pair(coverWidth, h),
+            thumbnailRequest = if (item.cover_dose?.isNotEmpty() == true) GlideUtils.roundedRequest(context, item.cover_dose, cornerRadius) else null)
     }
 
     /**
@@ -158,8 +158,8 @@ class CommonTemplateAdapter : BaseQuickAdapter<ExtendData, QuickViewHolder>() {
         }
         // 封面图
         holder.getView<ImageView>(R.id.mCoverRiv).loadImage(item.thumb, CenterCrop(), cornerRadius,
-            libraryError = R.drawable.bg_15ffffff_round20, requestOptions = Pair(coverWidth, h),
-            placeholderRequest = if (item.cover_dose?.isNotEmpty() == true) GlideUtils.roundedUrlRequest(context, item.cover_dose, cornerRadius) else null)
+            errorResId = R.drawable.bg_15ffffff_round20, requestOptions = Pair(coverWidth, h),
+            thumbnailRequest = if (item.cover_dose?.isNotEmpty() == true) GlideUtils.roundedRequest(context, item.cover_dose, cornerRadius) else null)
     }
 
     /**
@@ -179,7 +179,7 @@ class CommonTemplateAdapter : BaseQuickAdapter<ExtendData, QuickViewHolder>() {
          * needed at first use.
          */
         private fun createPlaceholderRequest(adapter: CommonTemplateAdapter): RequestBuilder<Drawable> {
-            return GlideUtils.roundedResourceRequest(adapter.context, R.drawable.bg_ffffff_round8, adapter.cornerRadius)
+            return GlideUtils.roundedRequest(adapter.context, R.drawable.bg_ffffff_round8, adapter.cornerRadius)
         }
     }
 }

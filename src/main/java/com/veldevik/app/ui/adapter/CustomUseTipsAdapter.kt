@@ -22,7 +22,7 @@ class CustomUseTipsAdapter : BaseBannerAdapter<String>() {
     }
     companion object {
         private fun createPlaceholderRequest(): RequestBuilder<android.graphics.drawable.Drawable> {
-            return GlideUtils.roundedResourceRequest(App.instance, R.drawable.bg_ffffff_round8, 20.dp)
+            return GlideUtils.roundedRequest(App.instance, R.drawable.bg_ffffff_round8, 20.dp)
         }
     }
 
@@ -36,6 +36,6 @@ class CustomUseTipsAdapter : BaseBannerAdapter<String>() {
      */
     override fun bindData(holder: BaseViewHolder<String>?, data: String?, position: Int, pageSize: Int) {
         val ivCover = holder?.findViewById<AppCompatImageView>(R.id.iv_cover)
-        ivCover?.loadImage(data, CenterCrop(), borderRadius = 20.dp, placeholderRequest = placeholderRequest)
+        ivCover?.loadImage(data, CenterCrop(), cornerRadius = 20.dp, thumbnailRequest = placeholderRequest)
     }
 }

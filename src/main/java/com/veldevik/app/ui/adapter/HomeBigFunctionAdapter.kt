@@ -17,7 +17,7 @@ import com.veldevik.app.common.ext.dp
 import com.veldevik.app.databinding.ItemHomeFuncMoreBinding
 import com.veldevik.app.databinding.ItemHomeFunctionBigBinding
 import com.veldevik.app.util.ScreenUtils
-import com.veldevik.app.util.glide.loadImageDefaults
+import com.veldevik.app.util.glide.loadImage
 
 /**
  * Two layouts: in more mode every card is sized from layoutType. Otherwise the first two positions
@@ -79,8 +79,8 @@ class HomeBigFunctionAdapter : BaseQuickAdapter<MainFunctionContent, HomeBigFunc
                 width = layoutWidth
                 height = layoutHeight
             }
-            holder.getBinding().ivFunc.loadImageDefaults(content.thumbimages, FitCenter())
-            holder.getBinding().ivMark.loadImageDefaults(content.hot_icon, FitCenter())
+            holder.getBinding().ivFunc.loadImage(content.thumbimages, FitCenter())
+            holder.getBinding().ivMark.loadImage(content.hot_icon, FitCenter())
             holder.setText(R.id.tv_title, content.title)
             holder.setGone(R.id.layout_more, true)
             holder.setGone(R.id.ll_content, false)
@@ -101,8 +101,8 @@ class HomeBigFunctionAdapter : BaseQuickAdapter<MainFunctionContent, HomeBigFunc
                     width = layoutWidth
                     height = layoutHeight
                 }
-                holder.getBinding().ivFunc.loadImageDefaults(content.thumbimages, FitCenter())
-                holder.getBinding().ivMark.loadImageDefaults(content.hot_icon, FitCenter())
+                holder.getBinding().ivFunc.loadImage(content.thumbimages, FitCenter())
+                holder.getBinding().ivMark.loadImage(content.hot_icon, FitCenter())
                 holder.setText(R.id.tv_title, content.title)
             } else {
                 holder.setGone(R.id.layout_more, false)
@@ -115,16 +115,16 @@ class HomeBigFunctionAdapter : BaseQuickAdapter<MainFunctionContent, HomeBigFunc
                 // four entries, the fourth entry's thumbnail is not shown.
                 when (content.moreFunc.size) {
                     4 -> {
-                        holder.getBinding().ivFunc1.loadImageDefaults(content.moreFunc[0].thumbimages, FitCenter())
-                        holder.getBinding().ivFunc2.loadImageDefaults(content.moreFunc[1].thumbimages, FitCenter())
-                        holder.getBinding().ivFunc3.loadImageDefaults(content.moreFunc[2].thumbimages, FitCenter())
-                        holder.getBinding().ivFunc4.loadImageDefaults(R.mipmap.icon_func_more, FitCenter())
+                        holder.getBinding().ivFunc1.loadImage(content.moreFunc[0].thumbimages, FitCenter())
+                        holder.getBinding().ivFunc2.loadImage(content.moreFunc[1].thumbimages, FitCenter())
+                        holder.getBinding().ivFunc3.loadImage(content.moreFunc[2].thumbimages, FitCenter())
+                        holder.getBinding().ivFunc4.loadImage(R.mipmap.icon_func_more, FitCenter())
                         holder.getBinding().card4.visibility = View.VISIBLE
                     }
                     3 -> {
-                        holder.getBinding().ivFunc1.loadImageDefaults(content.moreFunc[0].thumbimages, FitCenter())
-                        holder.getBinding().ivFunc2.loadImageDefaults(content.moreFunc[1].thumbimages, FitCenter())
-                        holder.getBinding().ivFunc3.loadImageDefaults(R.mipmap.icon_func_more, FitCenter())
+                        holder.getBinding().ivFunc1.loadImage(content.moreFunc[0].thumbimages, FitCenter())
+                        holder.getBinding().ivFunc2.loadImage(content.moreFunc[1].thumbimages, FitCenter())
+                        holder.getBinding().ivFunc3.loadImage(R.mipmap.icon_func_more, FitCenter())
                         // INVISIBLE rather than GONE keeps card4's space, so the grid keeps the
                         // same shape with three entries.
                         holder.getBinding().card4.visibility = View.INVISIBLE
@@ -189,9 +189,9 @@ class HomeBigFunctionAdapter : BaseQuickAdapter<MainFunctionContent, HomeBigFunc
             content ?: return
             // The final position always shows the more icon in place of its own thumbnail.
             if (holder.layoutPosition == itemCount - 1) {
-                holder.getBinding().ivFunc.loadImageDefaults(R.mipmap.icon_func_more, FitCenter())
+                holder.getBinding().ivFunc.loadImage(R.mipmap.icon_func_more, FitCenter())
             } else {
-                holder.getBinding().ivFunc.loadImageDefaults(content.thumbimages, FitCenter())
+                holder.getBinding().ivFunc.loadImage(content.thumbimages, FitCenter())
             }
             holder.getBinding().cardBg.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Even and odd positions are constrained to opposite sides of the parent

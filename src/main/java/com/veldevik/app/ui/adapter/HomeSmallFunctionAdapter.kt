@@ -13,7 +13,7 @@ import com.veldevik.app.App
 import com.veldevik.app.R
 import com.veldevik.app.bean.http.MainFunctionContent
 import com.veldevik.app.util.ScreenUtils
-import com.veldevik.app.util.glide.loadImageDefaults
+import com.veldevik.app.util.glide.loadImage
 
 class HomeSmallFunctionAdapter :
     BaseQuickAdapter<MainFunctionContent, QuickViewHolder>() {
@@ -45,7 +45,7 @@ class HomeSmallFunctionAdapter :
         } else {
             (ScreenUtils.getScreenWidth(App.instance) / 4.5).toInt()
         }
-        (holder.getView(R.id.iv_thumb) as ImageView).loadImageDefaults(
+        (holder.getView(R.id.iv_thumb) as ImageView).loadImage(
             content.thumbimages,
             FitCenter()
         )

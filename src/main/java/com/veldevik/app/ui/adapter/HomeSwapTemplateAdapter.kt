@@ -16,7 +16,7 @@ import com.veldevik.app.bean.http.TemplateBean
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.util.GlideUtils
 import com.veldevik.app.util.ScreenUtils
-import com.veldevik.app.util.glide.loadImageDefaults
+import com.veldevik.app.util.glide.loadImage
 import kotlin.math.roundToInt
 
 /**
@@ -49,7 +49,7 @@ class HomeSwapTemplateAdapter : BaseQuickAdapter<MainSwapTemplateBean, QuickView
     private val backgroundRequestLazy = lazy {
         // Built lazily, so the adapter's context is read on first use rather than when the adapter
         // is constructed.
-        GlideUtils.createRoundedRequest(context, R.drawable.bg_ffffff_round8, cornerRadius)
+        GlideUtils.roundedRequest(context, R.drawable.bg_ffffff_round8, cornerRadius)
     }
     private val backgroundRequest by backgroundRequestLazy
 
@@ -206,15 +206,15 @@ class HomeSwapTemplateAdapter : BaseQuickAdapter<MainSwapTemplateBean, QuickView
             ivThumb.layoutParams = thumbLayoutParams
             viewBg.layoutParams = bgLayoutParams
             // With a null or empty cover_dose, no background request is passed.
-            ivThumb.loadImageDefaults(
+            ivThumb.loadImage(
                 bean.thumbimage,
                 CenterCrop(),
                 cornerRadius,
-                placeholder = R.drawable.bg_15ffffff_round12,
-                backgroundRequest = if (bean.cover_dose.isNullOrEmpty()) null else GlideUtils.createCoverDoseRequest(
+                placeholderResId = R.drawable.bg_15ffffff_round12,
+                thumbnailRequest = if (bean.cover_dose.isNullOrEmpty()) null else GlideUtils.roundedRequest(
                     context, bean.cover_dose, cornerRadius
                 ),
-                sizeResolver = itemWidth to itemHeight,
+                overrideSize = itemWidth to itemHeight,
             )
         }
 

@@ -83,7 +83,7 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
         this.contentWidth = contentWidth;
         // The placeholder is built here, before cornerRadius is reset to 12dp below, so it keeps
         // the 20dp radius from the field initializer while the loaded images use 12dp.
-        this.loadingThumb = GlideUtils.createRoundedThumbnail(App.instance, R.drawable.bg_ffffff_round8, cornerRadius);
+        this.loadingThumb = GlideUtils.roundedRequest(App.instance, R.drawable.bg_ffffff_round8, cornerRadius);
         // A null result leaves the adapter in single image mode. A config that is not a Version214
         // would throw ClassCastException at this cast.
         version214 = (ABTestManager.Version214)ABTestManager.INSTANCE.getVersionConfig("214");

@@ -16,7 +16,7 @@ import com.veldevik.app.bean.http.MainFunctionContent
 import com.veldevik.app.common.ext.createPulseAnimator
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.util.GlideUtils
-import com.veldevik.app.util.glide.loadImageDefaults
+import com.veldevik.app.util.glide.loadImage
 
 class MainAIToolsAdapter : BaseQuickAdapter<MainFunctionContent, QuickViewHolder>() {
 
@@ -24,7 +24,7 @@ class MainAIToolsAdapter : BaseQuickAdapter<MainFunctionContent, QuickViewHolder
      * Built once with the application context, so it does not depend on the adapter being
      * attached.
      */
-    private val backgroundRequest = GlideUtils.createRoundedRequest(
+    private val backgroundRequest = GlideUtils.roundedRequest(
         App.instance,
         R.drawable.bg_ffffff_round8,
         cornerRadius = 12.dp,
@@ -52,12 +52,12 @@ class MainAIToolsAdapter : BaseQuickAdapter<MainFunctionContent, QuickViewHolder
         holder.setText(R.id.tv_title, content.title)
 
         holder.getView<ImageView>(R.id.iv_logo)
-            .loadImageDefaults(content.thumbimages, centerCrop = FitCenter())
-        holder.getView<ImageView>(R.id.iv_pic).loadImageDefaults(
+            .loadImage(content.thumbimages, scaleType = FitCenter())
+        holder.getView<ImageView>(R.id.iv_pic).loadImage(
             imageData = content.linkfile,
-            centerCrop = CenterCrop(),
+            scaleType = CenterCrop(),
             cornerRadius = 12.dp,
-            backgroundRequest = backgroundRequest,
+            thumbnailRequest = backgroundRequest,
         )
         val tvMake = holder.getView<TextView>(R.id.tv_make)
         // The pulse starts only the first time a position is bound. Later binds of that position

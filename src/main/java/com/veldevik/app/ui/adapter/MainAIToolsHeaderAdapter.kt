@@ -17,7 +17,7 @@ import com.veldevik.app.common.decration.SpacingItemDecoration
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.setup
 import com.veldevik.app.databinding.AdapterAiToolsHeadBinding
-import com.veldevik.app.util.glide.loadImageDefaults
+import com.veldevik.app.util.glide.loadImage
 
 class MainAIToolsHeaderAdapter : BaseSingleItemAdapter<List<MainFunctionContent>, MainAIToolsHeaderAdapter.VH>() {
 
@@ -83,8 +83,8 @@ class MainAIToolsHeaderAdapter : BaseSingleItemAdapter<List<MainFunctionContent>
         ) {
             if (null == item)return
             holder.setText(R.id.tv_title, item.title)
-            holder.getView<AppCompatImageView>(R.id.iv_thumb).loadImageDefaults(item.thumbimages,
-                transformations = FitCenter()
+            holder.getView<AppCompatImageView>(R.id.iv_thumb).loadImage(item.thumbimages,
+                scaleType = FitCenter()
             )
         }
     }

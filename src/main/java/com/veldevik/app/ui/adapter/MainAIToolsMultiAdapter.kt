@@ -14,13 +14,13 @@ import com.veldevik.app.R
 import com.veldevik.app.bean.http.MainFunctionContent
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.util.GlideUtils
-import com.veldevik.app.util.glide.loadImageDefaults
+import com.veldevik.app.util.glide.loadImage
 
 class MainAIToolsMultiAdapter : BaseQuickAdapter<MainFunctionContent, QuickViewHolder>() {
     
     // 圆角图片请求
     private val cornerRequestBuilder: RequestBuilder<Drawable> =
-        GlideUtils.roundedDrawableRequest(
+        GlideUtils.roundedRequest(
             App.instance, // 使用应用上下文
             R.drawable.bg_ffffff_round8,
             12.dp
@@ -38,17 +38,17 @@ class MainAIToolsMultiAdapter : BaseQuickAdapter<MainFunctionContent, QuickViewH
         holder.setText(R.id.tv_title, item.title)
         
         // 加载logo图标
-        holder.getView<ImageView>(R.id.iv_logo).loadImageDefaults(
+        holder.getView<ImageView>(R.id.iv_logo).loadImage(
             url = item.thumbimages,
-            transformations = FitCenter()
+            scaleType = FitCenter()
         )
 
         // 加载示例图片
-        holder.getView<ImageView>(R.id.iv_pic).loadImageDefaults(
+        holder.getView<ImageView>(R.id.iv_pic).loadImage(
             url = item.linkfile,
-            transformations = CenterCrop(),
-            roundcornersRoundingSizePx = 12.dp,
-            requestBuilder = cornerRequestBuilder
+            scaleType = CenterCrop(),
+            cornerRadius = 12.dp,
+            thumbnailRequest = cornerRequestBuilder
         )
     }
 }

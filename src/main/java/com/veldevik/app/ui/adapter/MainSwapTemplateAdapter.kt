@@ -13,7 +13,7 @@ import com.veldevik.app.bean.http.MainSwapTemplateBean
 import com.veldevik.app.bean.http.TemplateBean
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.util.GlideUtils
-import com.veldevik.app.util.glide.loadImageDefaults
+import com.veldevik.app.util.glide.loadImage
 
 class MainSwapTemplateAdapter :
     BaseQuickAdapter<MainSwapTemplateBean, QuickViewHolder>() {
@@ -25,7 +25,7 @@ class MainSwapTemplateAdapter :
      * Lazy so context is read on first use rather than when the adapter is constructed.
      */
     private val requestBuilder by lazy {
-        GlideUtils.roundedDrawableRequest(
+        GlideUtils.roundedRequest(
             context,
             R.drawable.bg_ffffff_round8,
             cornerRadius
@@ -123,12 +123,12 @@ class MainSwapTemplateAdapter :
             }
 
             // The size makes Glide decode at cover size, 150x220dp, with the same 20dp corners.
-            coverView.loadImageDefaults(
+            coverView.loadImage(
                 url = subTemplate.thumbimage,
-                transformations = CenterCrop(),
-                roundcornersRoundingSizePx = cornerRadius,
-                size = width to coverHeight,
-                requestBuilder = requestBuilder
+                scaleType = CenterCrop(),
+                cornerRadius = cornerRadius,
+                overrideSize = width to coverHeight,
+                thumbnailRequest = requestBuilder
             )
         }
     }

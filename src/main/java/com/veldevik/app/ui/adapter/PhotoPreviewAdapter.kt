@@ -15,7 +15,7 @@ import com.zhpan.bannerview.BaseViewHolder
  */
 class PhotoPreviewAdapter : BaseBannerAdapter<String>() {
     private val requestBuilderProvider = lazy {
-        GlideUtils.roundedDrawableRequest(App.instance, R.drawable.bg_ffffff_round8, 20.dp)
+        GlideUtils.roundedRequest(App.instance, R.drawable.bg_ffffff_round8, 20.dp)
     }
 
     private val requestBuilder by requestBuilderProvider

@@ -42,7 +42,7 @@ class TemplatePreviewAdapterKt(
             binding.ivThumb.let {
                 // Sizes the thumbnail to thumbRatio inside the contentWidth × contentHeight box.
                 it.setRatioSize(item.thumbRatio, contentWidth, contentHeight)
-                it.loadImage(item.linkfile, transformation = CenterCrop(), corner8 = 20.dp, thumbRequest = thumbRequest)
+                it.loadImage(item.linkfile, scaleType = CenterCrop(), cornerRadius = 20.dp, thumbnailRequest = thumbRequest)
             }
         }
     }
@@ -70,7 +70,7 @@ class TemplatePreviewAdapterKt(
                     item.thumbimage
                 } else {
                     item.videoThumb
-                }, transformation = CenterCrop(), corner8 = 20.dp
+                }, scaleType = CenterCrop(), cornerRadius = 20.dp
             )
 
             binding.videoviewLayout.setCornerRadius(20)
@@ -246,7 +246,7 @@ class TemplatePreviewAdapterKt(
     private val contentHeightProvider = lazy { computeContentHeight() }
     private val cornerRadius = 20.dp
     private val thumbRequestProvider = lazy {
-        GlideUtils.roundedDrawableRequest(mContext, R.drawable.bg_ffffff_round8, cornerRadius)
+        GlideUtils.roundedRequest(mContext, R.drawable.bg_ffffff_round8, cornerRadius)
     }
 
     private val thumbRequest by thumbRequestProvider

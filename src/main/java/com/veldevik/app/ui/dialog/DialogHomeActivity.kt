@@ -40,7 +40,7 @@ import com.veldevik.app.ui.mainSceneMQ.MainSceneMQPojo
 import com.veldevik.app.ui.vm.apiService
 import com.veldevik.app.util.startBuyVip
 import com.veldevik.app.util.NumberUtil
-import com.veldevik.app.util.glide.loadImageDefaults
+import com.veldevik.app.util.glide.loadImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -82,7 +82,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
             comboBean?.run {
                 TDAnalyticsAction.trackNamedEvent("pop_show", "pop", title
                 )
-                ivThumb.loadImageDefaults(
+                ivThumb.loadImage(
                     headfile,
                     CenterCrop(),
                     20.dp
