@@ -152,7 +152,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
 
     override fun onResume() {
         super.onResume()
-        playerUtil.play()
+        playerUtil.resume()
     }
 
     /** 保存完成后，根据动作走分享或提示流程。 */
@@ -239,7 +239,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
         binding.videoContentLayout.visibility = View.VISIBLE
         binding.imageContentLayout.visibility = View.GONE
 
-        playerUtil.attach(this, object : Player.Listener {
+        playerUtil.init(this, object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 when (playbackState) {
                     // On READY, the play icon is shown only when playback is not set to start by
@@ -286,9 +286,9 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
             }
         })
         binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-        playerUtil.load(binding.playerView, filePath)
+        playerUtil.play(binding.playerView, filePath)
         binding.videoContentLayout.setOnClickListener {
-            if (playerUtil.isPlaying) playerUtil.pause() else playerUtil.play()
+            if (playerUtil.isPlaying) playerUtil.pause() else playerUtil.resume()
         }
         binding.playerView.setCornerRadius(20)
         setupVideoWatermark()

@@ -126,7 +126,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                 val bd = mBinding.videoContentLayout
                 bd.visibility = View.VISIBLE
                 mBinding.imageContentLayout.visibility = View.GONE
-                playerUtil.attach(this, object : Player.Listener {
+                playerUtil.init(this, object : Player.Listener {
                     override fun onPlaybackStateChanged(playbackState: Int) {
                         when (playbackState) {
                             Player.STATE_BUFFERING -> Logger.d("缓冲中")
@@ -170,12 +170,12 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                 // 设置视频缩放的方式
 
                 mBinding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-                playerUtil.setSource(mBinding.playerView, localPath)
+                playerUtil.play(mBinding.playerView, localPath)
                 mBinding.videoContentLayout.setOnClickListener {
                     if (playerUtil.isPlaying()) {
                         playerUtil.pause()
                     } else {
-                        playerUtil.play()
+                        playerUtil.resume()
                     }
                 }
                 mBinding.playerView.setCornerRadius(20)
@@ -503,7 +503,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     override fun onResume() {
         super.onResume()
         // Resumes the video when the page returns to the foreground. onPause pauses it again.
-        playerUtil.play()
+        playerUtil.resume()
     }
 
     override fun onPause() {

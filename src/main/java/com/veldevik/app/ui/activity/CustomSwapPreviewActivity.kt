@@ -271,7 +271,7 @@ class CustomSwapPreviewActivity :
         binding.videoContentLayout.visibility = View.VISIBLE
         binding.imageContentLayout.visibility = View.GONE
 
-        playerUtil.bindPlayer(
+        playerUtil.init(
             this,
             object : Player.Listener {
                 override fun onPlaybackStateChanged(playbackState: Int) {
@@ -313,7 +313,7 @@ class CustomSwapPreviewActivity :
             },
         )
         binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-        playerUtil.setVideoSource(
+        playerUtil.play(
             binding.playerView,
             if (template.status == 1 || TextUtils.isEmpty(template.local_path)) {
                 template.link
@@ -325,7 +325,7 @@ class CustomSwapPreviewActivity :
             if (playerUtil.isPlaying) {
                 playerUtil.pause()
             } else {
-                playerUtil.play()
+                playerUtil.resume()
             }
         }
         binding.playerView.setRoundCorner(20)
@@ -714,7 +714,7 @@ class CustomSwapPreviewActivity :
 
     override fun onResume() {
         super.onResume()
-        playerUtil.play()
+        playerUtil.resume()
         binding?.makeLayout?.mBind?.startMakeBtn?.let {
             it.startBreathing()
         }

@@ -93,7 +93,7 @@ public class AIDancePreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
      * dereferences currentHolder at the end, so it needs a selected page.
      */
     private void setupPlayer() {
-        playerUtil.initPlayer(getContext(), new Player.Listener() {
+        playerUtil.init(getContext(), new Player.Listener() {
             @Override
             public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
                 Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);

@@ -222,7 +222,7 @@ class AIDancePreviewBannerAdapter(val mContext: Context) : BaseBannerAdapter<Mat
         // Stop first, because the same player may still be rendering into the previously playing
         // page's view.
         player.stop()
-        player.attach(mContext, object : Player.Listener {
+        player.init(mContext, object : Player.Listener {
 
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 super.onIsPlayingChanged(isPlaying)

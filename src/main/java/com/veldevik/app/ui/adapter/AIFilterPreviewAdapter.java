@@ -103,7 +103,7 @@ public class AIFilterPreviewAdapter extends VideoPlayAdapter<MaterialBean, Quick
      * dereferences currentHolder at the end, so it needs a selected page.
      */
     private void setupPlayer() {
-        playerUtil.initPlayer(getContext(), new Player.Listener() {
+        playerUtil.init(getContext(), new Player.Listener() {
             @Override
             public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
                 Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);

@@ -238,7 +238,7 @@ class AIFilterPreviewBannerAdapter(private val mContext: Context) :
         }
         // Releasing first leaves one player alive; the previously playing page stops.
         playerUtil.release()
-        playerUtil.initPlayer(mContext, object : Player.Listener {
+        playerUtil.init(mContext, object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 super.onIsPlayingChanged(isPlaying)
                 try {
@@ -296,11 +296,11 @@ class AIFilterPreviewBannerAdapter(private val mContext: Context) :
         // Only playable links start on bind; the retry click below uses the link without this
         // check.
         if (FileUtil.isVideoFile(bean.link)) {
-            playerUtil.startPlay(playerView, bean.link)
+            playerUtil.play(playerView, bean.link)
         }
 
         errorLayout.singleClick {
-            playerUtil.startPlay(playerView, bean.link)
+            playerUtil.play(playerView, bean.link)
         }
     }
 }

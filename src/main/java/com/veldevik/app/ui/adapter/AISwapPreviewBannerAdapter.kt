@@ -191,7 +191,7 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
             // item; otherwise the previous page's video would keep playing.
             playerUtil.stop()
 
-            playerUtil.attach(mContext, object : Player.Listener {
+            playerUtil.init(mContext, object : Player.Listener {
 
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
                     super.onIsPlayingChanged(isPlaying)
