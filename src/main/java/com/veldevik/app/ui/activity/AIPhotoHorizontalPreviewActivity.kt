@@ -807,7 +807,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 if (resultCode == RESULT_OK) {
                     if (data != null && data.hasExtra("result_media")) {
                         val cursorData = data.getParcelableExtra<CursorData>("result_media")
-                        val photoPath = cursorData!!.path()
+                        val photoPath = cursorData!!.path
                         selectedTemplateData?.let { template ->
                             startPhotoTask(photoPath!!, template)
                         }

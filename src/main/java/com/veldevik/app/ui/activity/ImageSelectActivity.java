@@ -520,7 +520,7 @@ public class ImageSelectActivity
      * The load callback may arrive off the UI thread, so list and spinner work is posted to it.
      */
     @Override
-    public void onLoadSuccess(List<CursorData> result) {
+    public void onLoaded(List<CursorData> result) {
         runOnUiThread(() -> buildFolderGroups(result));
     }
 
@@ -528,9 +528,9 @@ public class ImageSelectActivity
      * needReload is set false both before and after the message.
      */
     @Override
-    public void onLoadFailed(String errorMessage) {
+    public void onLoadError(Throwable e) {
         needReload = false;
-        showStateMessage(errorMessage);
+        showStateMessage(e.getMessage());
         needReload = false;
     }
 

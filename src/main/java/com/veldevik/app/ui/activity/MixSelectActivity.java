@@ -297,8 +297,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         CursorData cursorData = displayList.get(position);
         // Type 257 items are images and 256 are videos, matching how onFolderSelected splits
         // allMedia. Any other type is ignored.
-        if (cursorData.e() == 257) {
-            int cropImperfect = cursorData.i().lastIndexOf(".");
+        if (cursorData.getType() == 257) {
+            int cropImperfect = cursorData.getPath().lastIndexOf(".");
             // A path with no extension does nothing: no result and no message.
             if (cropImperfect == -1) {
                 return;
@@ -307,7 +307,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 returnResult(cursorData);
                 return;
             } else {
-                Rect rectF = BitmapUtil.getImageSize(cursorData.i());
+                Rect rectF = BitmapUtil.getImageSize(cursorData.getPath());
                 // A null result from BitmapUtil.getImageSize skips cropping and returns the item as is.
                 if (rectF == null) {
                     returnResult(cursorData);
@@ -323,12 +323,12 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                     height = height * ratio;
                 }
                 // GIFs are returned uncropped. Only a lowercase ".gif" suffix matches here.
-                if (cursorData.i().endsWith(".gif")) {
+                if (cursorData.getPath().endsWith(".gif")) {
                     returnResult(cursorData);
                     return;
                 }
                 Log.e("savoin", "裁剪大小:" + width + "===" + height);
-                String extensionName = cursorData.i().substring(cropImperfect);
+                String extensionName = cursorData.getPath().substring(cropImperfect);
                 String srcPath = FileUtil.getCameraDir();
                 // The output is always a PNG named by the current time, to match the PNG
                 // compression format set below.
@@ -347,10 +347,10 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 // The crop frame is locked to the image's own proportions. The max result size
                 // truncates the floats, so 959.76 becomes 959. The result comes back in
                 // onActivityResult with UCrop.REQUEST_CROP.
-                UCrop.of(Uri.fromFile(new File(cursorData.i())), Uri.fromFile(new File(dstPath))).withAspectRatio(width, height)
+                UCrop.of(Uri.fromFile(new File(cursorData.getPath())), Uri.fromFile(new File(dstPath))).withAspectRatio(width, height)
                         .withMaxResultSize(((int) width), ((int) height)).withOptions(options).start(this);
             }
-        } else if (cursorData.e() == 256) {
+        } else if (cursorData.getType() == 256) {
             returnResult(cursorData);
         }
     }
@@ -368,13 +368,13 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // or result.
         CursorData cursorData = displayList.get(position);
         if (cursorData != null) {
-            if (!FileUtil.isFileExists(cursorData.i())) {
+            if (!FileUtil.isFileExists(cursorData.getPath())) {
                 H0(getString(R.string.image_no_exist));
                 return;
             }
 
-            if (cursorData.e() == 257) {
-                int cropImperfect = cursorData.i().lastIndexOf(".");
+            if (cursorData.getType() == 257) {
+                int cropImperfect = cursorData.getPath().lastIndexOf(".");
                 if (cropImperfect == -1) {
                     return;
                 }
@@ -382,7 +382,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                     returnResult(cursorData);
                     return;
                 } else {
-                    Rect rectF = BitmapUtil.getImageSize(cursorData.i());
+                    Rect rectF = BitmapUtil.getImageSize(cursorData.getPath());
                     if (rectF == null) {
                         returnResult(cursorData);
                         return;
@@ -394,12 +394,12 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                         width = width * ratio;
                         height = height * ratio;
                     }
-                    if (cursorData.i().endsWith(".gif")) {
+                    if (cursorData.getPath().endsWith(".gif")) {
                         returnResult(cursorData);
                         return;
                     }
                     Log.e("savoin", "裁剪大小:" + width + "===" + height);
-                    String extensionName = cursorData.i().substring(cropImperfect);
+                    String extensionName = cursorData.getPath().substring(cropImperfect);
                     String srcPath = FileUtil.getCameraDir();
                     String dstPath = srcPath + File.separator + System.currentTimeMillis() + ".png";
 
@@ -413,10 +413,10 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                     options.setHideBottomControls(true);
 
 
-                    UCrop.of(Uri.fromFile(new File(cursorData.i())), Uri.fromFile(new File(dstPath))).withAspectRatio(width, height)
+                    UCrop.of(Uri.fromFile(new File(cursorData.getPath())), Uri.fromFile(new File(dstPath))).withAspectRatio(width, height)
                             .withMaxResultSize(((int) width), ((int) height)).withOptions(options).start(this);
                 }
-            } else if (cursorData.e() == 256) {
+            } else if (cursorData.getType() == 256) {
                 returnResult(cursorData);
             }
         }
@@ -432,7 +432,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             final Uri resultUri = UCrop.getOutput(data);
             String path = FileUtil.getPathFromUri(this, resultUri);
             CursorData needCursorData = new CursorData("0", "crop", path, 0L, "", "", System.currentTimeMillis(), false, 0, 0);
-            needCursorData.C(257);
+            needCursorData.setType(257);
             returnResult(needCursorData);
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
@@ -467,7 +467,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     }
 
     @Override
-    public void n(List<CursorData> data) {
+    public void onLoaded(List<CursorData> data) {
         // Results are handed to onMediaLoaded on the UI thread because it updates views and the
         // adapter.
         runOnUiThread(() -> onMediaLoaded(data));
@@ -570,7 +570,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     }
 
     @Override
-    public void o(Throwable e) {
+    public void onLoadError(Throwable e) {
         runOnUiThread(() -> showLoadFailed());
     }
 

@@ -59,14 +59,14 @@ public class VideoSelectAdapter extends BaseQuickAdapter<CursorData, QuickViewHo
 
     @Override
     protected void onBindViewHolder(@NonNull QuickViewHolder baseViewHolder, int i, @Nullable CursorData bean) {
-        baseViewHolder.setText(R.id.adapter_video_select_name, String.valueOf(bean.h()));
-        baseViewHolder.setText(R.id.adapter_video_select_duration, TimeUtil.formatDuration(bean.d()));
+        baseViewHolder.setText(R.id.adapter_video_select_name, String.valueOf(bean.getName()));
+        baseViewHolder.setText(R.id.adapter_video_select_duration, TimeUtil.formatDuration(bean.getDuration()));
         RequestOptions options = RequestOptions.placeholderOf(R.mipmap.icon_img_default)
                 .error(R.mipmap.icon_img_default)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate();
         Glide.with(App.instance)
-                .load(bean.i())
+                .load(bean.getPath())
                 .apply(options)
                 .into((ImageView) baseViewHolder.getView(R.id.adapter_video_select_iv));
         TextView view = (TextView) baseViewHolder.getView(R.id.adapter_video_select_checkbox);

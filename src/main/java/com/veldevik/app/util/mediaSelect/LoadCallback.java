@@ -1,0 +1,10 @@
+package com.veldevik.app.util.mediaSelect;
+
+/**
+ * The result of loading a list (media, fonts) in the background.
+ */
+public interface LoadCallback<T> {
+    void onLoaded(T data);
+
+    void onLoadError(Throwable e);
+}
