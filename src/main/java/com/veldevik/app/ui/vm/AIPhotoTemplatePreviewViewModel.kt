@@ -358,7 +358,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
 
     fun notifyFreeTime(){
         // Nothing is sent for VIP users or when no free uses are waiting to be reported.
-        if (LoginLogic.isVip() || SaveLogic.freeTimesToNotify == 0){
+        if (LoginLogic.isVip() || SaveLogic.pendingSave == 0){
             return
         }
         val type = TargetType.TARGET_AI_DRAW_COVER_SAVE.functionType
@@ -366,13 +366,13 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
             kotlin.runCatching {
                 // Only types 1 and 3 call the server. Any other type still counts as success, and
                 // the pending count is cleared.
-                when (SaveLogic.saveFreeType){
+                when (SaveLogic.saveType){
                     1-> apiService().getFreePreserve(type)
                     3-> apiService().predictPreserve(type)
                     else -> Unit
                 }
             }.onSuccess {
-                SaveLogic.freeTimesToNotify = 0
+                SaveLogic.pendingSave = 0
             }
         }
 
