@@ -22,7 +22,7 @@ import com.veldevik.app.common.AppFunctionSwitch
 import com.veldevik.app.common.ad.MaxRewardManager
 import com.veldevik.app.common.ext.dismissLoading
 import com.veldevik.app.common.ext.singleClick
-import com.veldevik.app.common.ext.setCornerRadius
+import com.veldevik.app.common.ext.setRoundCorner
 import com.veldevik.app.common.ext.showTargetDialog
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.ActivityAiClothesResultBinding
@@ -290,7 +290,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
         binding.videoContentLayout.setOnClickListener {
             if (playerUtil.isPlaying) playerUtil.pause() else playerUtil.resume()
         }
-        binding.playerView.setCornerRadius(20)
+        binding.playerView.setRoundCorner(20)
         setupVideoWatermark()
     }
 

@@ -38,9 +38,9 @@ import com.veldevik.app.bean.http.MaterialBean
 import com.veldevik.app.common.ext.SelectImageParamBean
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.singleClick
-import com.veldevik.app.common.ext.startScaleAnim
+import com.veldevik.app.common.ext.startPulse
 import com.veldevik.app.common.ext.selectImage
-import com.veldevik.app.common.ext.stopScaleAnim
+import com.veldevik.app.common.ext.stopPulse
 import com.veldevik.app.common.utils.MMKVUtils
 import com.veldevik.app.common.utils.ObjectTransferCenter
 import com.veldevik.app.common.utils.TDAnalyticsAction
@@ -796,13 +796,13 @@ class AIDanceHorizontalPreviewActivity :
         // Pausing and resuming the player and the button animation are paired with onResume, so
         // playback does not continue while the screen is hidden.
         bannerAdapter.pausePlayer()
-        binding?.makeLayout?.mBind?.startMakeBtn?.let { it.stopScaleAnim() }
+        binding?.makeLayout?.mBind?.startMakeBtn?.let { it.stopPulse() }
     }
 
     override fun onResume() {
         super.onResume()
         bannerAdapter.resumePlayer()
-        binding?.makeLayout?.mBind?.startMakeBtn?.let { it.startScaleAnim() }
+        binding?.makeLayout?.mBind?.startMakeBtn?.let { it.startPulse() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -23,7 +23,7 @@ import com.veldevik.app.bean.http.AIImageData
 import com.veldevik.app.common.AppFunctionSwitch
 import com.veldevik.app.common.ad.MaxRewardManager
 import com.veldevik.app.common.ext.dismissLoading
-import com.veldevik.app.common.ext.setCornerRadius
+import com.veldevik.app.common.ext.setRoundCorner
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.showTargetDialog
 import com.veldevik.app.common.utils.TDAnalyticsAction
@@ -178,7 +178,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                         playerUtil.resume()
                     }
                 }
-                mBinding.playerView.setCornerRadius(20)
+                mBinding.playerView.setRoundCorner(20)
                 setupVideoMark()
             } else {
                 val bd = mBinding.videoContentLayout

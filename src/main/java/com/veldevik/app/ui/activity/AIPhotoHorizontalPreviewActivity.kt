@@ -34,8 +34,8 @@ import com.veldevik.app.common.ext.openCamera
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.reportMaterialStep
 import com.veldevik.app.common.ext.singleClick
-import com.veldevik.app.common.ext.startAnim
-import com.veldevik.app.common.ext.stopAnim
+import com.veldevik.app.common.ext.startPulse
+import com.veldevik.app.common.ext.stopPulse
 import com.veldevik.app.common.utils.MMKVUtils
 import com.veldevik.app.common.utils.ObjectTransferCenter
 import com.veldevik.app.common.utils.TDAnalyticsAction
@@ -872,12 +872,12 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
      */
     override fun onPause() {
         super.onPause()
-        binding?.makeLayout?.mBind?.startMakeBtn?.stopAnim()
+        binding?.makeLayout?.mBind?.startMakeBtn?.stopPulse()
     }
 
     override fun onResume() {
         super.onResume()
-        binding?.makeLayout?.mBind?.startMakeBtn?.startAnim()
+        binding?.makeLayout?.mBind?.startMakeBtn?.startPulse()
     }
 
 }

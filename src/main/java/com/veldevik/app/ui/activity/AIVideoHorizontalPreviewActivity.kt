@@ -35,8 +35,8 @@ import com.veldevik.app.bean.http.GoldConfType
 import com.veldevik.app.bean.http.MaterialBean
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.dp
-import com.veldevik.app.common.ext.startAnim
-import com.veldevik.app.common.ext.stopAnim
+import com.veldevik.app.common.ext.startPulse
+import com.veldevik.app.common.ext.stopPulse
 import com.veldevik.app.common.utils.MMKVUtils
 import com.veldevik.app.common.utils.ObjectTransferCenter
 import com.veldevik.app.common.utils.TDAnalyticsAction
@@ -878,13 +878,13 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
     override fun onPause() {
         super.onPause()
         bannerAdapter.pausePlayer()
-        binding?.makeLayout?.mBind?.startMakeBtn?.stopAnim()
+        binding?.makeLayout?.mBind?.startMakeBtn?.stopPulse()
     }
 
     override fun onResume() {
         super.onResume()
         bannerAdapter.resumePlayer()
-        binding?.makeLayout?.mBind?.startMakeBtn?.startAnim()
+        binding?.makeLayout?.mBind?.startMakeBtn?.startPulse()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -31,8 +31,8 @@ import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.setRoundCorner
 import com.veldevik.app.common.ext.setupRecyclerView
-import com.veldevik.app.common.ext.startBreathing
-import com.veldevik.app.common.ext.stopBreathing
+import com.veldevik.app.common.ext.startPulse
+import com.veldevik.app.common.ext.stopPulse
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.ActivityCustomSwapTemplatePreviewBinding
@@ -708,7 +708,7 @@ class CustomSwapPreviewActivity :
         super.onPause()
         playerUtil.pause()
         binding?.makeLayout?.mBind?.startMakeBtn?.let {
-            stopBreathing(it)
+            it.stopPulse()
         }
     }
 
@@ -716,7 +716,7 @@ class CustomSwapPreviewActivity :
         super.onResume()
         playerUtil.resume()
         binding?.makeLayout?.mBind?.startMakeBtn?.let {
-            it.startBreathing()
+            it.startPulse()
         }
     }
 

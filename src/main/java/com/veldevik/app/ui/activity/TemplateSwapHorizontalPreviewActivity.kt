@@ -44,8 +44,8 @@ import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.initRecyclerView
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.selectImage
-import com.veldevik.app.common.ext.startPulseAnimation
-import com.veldevik.app.common.ext.stopPulseAnimation
+import com.veldevik.app.common.ext.startPulse
+import com.veldevik.app.common.ext.stopPulse
 import com.veldevik.app.common.utils.MMKVUtils
 import com.veldevik.app.common.utils.ObjectTransferCenter
 import com.veldevik.app.common.utils.TDAnalyticsAction
@@ -522,7 +522,7 @@ class TemplateSwapHorizontalPreviewActivity :
         bannerAdapter.pauseVideo()
         // Paired with onResume: the pulse stops here and restarts there.
         val binding = binding
-        binding?.makeLayout?.mBind?.startMakeBtn?.stopPulseAnimation()
+        binding?.makeLayout?.mBind?.startMakeBtn?.stopPulse()
     }
 
     /**
@@ -532,7 +532,7 @@ class TemplateSwapHorizontalPreviewActivity :
         super.onResume()
         bannerAdapter.resumeVideo()
         val binding = binding
-        binding?.makeLayout?.mBind?.startMakeBtn?.startPulseAnimation()
+        binding?.makeLayout?.mBind?.startMakeBtn?.startPulse()
     }
 
     /**

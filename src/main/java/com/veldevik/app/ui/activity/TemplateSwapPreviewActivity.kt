@@ -41,8 +41,8 @@ import com.veldevik.app.common.ext.SelectImageParamBean
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.initRecycler
 import com.veldevik.app.common.ext.selectImage
-import com.veldevik.app.common.ext.startButtonAnim
-import com.veldevik.app.common.ext.stopButtonAnim
+import com.veldevik.app.common.ext.startPulse
+import com.veldevik.app.common.ext.stopPulse
 import com.veldevik.app.common.utils.MMKVUtils
 import com.veldevik.app.common.utils.ObjectTransferCenter
 import com.veldevik.app.common.utils.TDAnalyticsAction
@@ -1171,13 +1171,13 @@ class TemplateSwapPreviewActivity :
     override fun onPause() {
         super.onPause()
         previewAdapter?.pausePlayer()
-       binding?.makeLayout?.mBind?.startMakeBtn?.stopButtonAnim()
+       binding?.makeLayout?.mBind?.startMakeBtn?.stopPulse()
     }
 
     override fun onResume() {
         super.onResume()
         previewAdapter?.startPlayer()
-        binding?.makeLayout?.mBind?.startMakeBtn?.startButtonAnim()
+        binding?.makeLayout?.mBind?.startMakeBtn?.startPulse()
     }
 
     override fun inflateBinding() = ActivitySwapTemplatePreviewBinding.inflate(layoutInflater)

@@ -16,8 +16,8 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.veldevik.app.R
 import com.veldevik.app.bean.http.MaterialBean
 import com.veldevik.app.common.ext.dp
-import com.veldevik.app.common.ext.setAspectRatio
-import com.veldevik.app.common.ext.setRoundedCorners
+import com.veldevik.app.common.ext.fitSizeByRatio
+import com.veldevik.app.common.ext.setRoundCorner
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.util.ExoPlayerUtil
 import com.veldevik.app.util.FileUtil
@@ -199,12 +199,12 @@ class AIDancePreviewBannerAdapter(val mContext: Context) : BaseBannerAdapter<Mat
         val playerView = holder.itemView.findViewById<PlayerView>(R.id.player_view)
         // 动态计算封面图片宽度和高度
         val ratio = bean.thumbRatio
-        cover.setAspectRatio(ratio, itemWidth)
-        videoLayout.setAspectRatio(ratio, itemWidth)
+        cover.fitSizeByRatio(ratio, itemWidth)
+        videoLayout.fitSizeByRatio(ratio, itemWidth)
         cover.visibility = View.VISIBLE
         cover.loadImage(if (TextUtils.isEmpty(bean.videoThumb)) bean.thumb else bean.videoThumb, FitCenter(), 20.dp)
         // 设置视频播放圆角
-        videoLayout.setRoundedCorners(20)
+        videoLayout.setRoundCorner(20)
 
         initPlayer(holder, bean)
     }
@@ -288,7 +288,7 @@ class AIDancePreviewBannerAdapter(val mContext: Context) : BaseBannerAdapter<Mat
         // visible and nothing plays.
         if (FileUtil.isFileExists(bean.link)) {
             player.play(playerView, bean.link)
-            playerView.setRoundedCorners(20)
+            playerView.setRoundCorner(20)
         }
         // Retrying replays the same link, without the file check.
         errorLayout.singleClick {

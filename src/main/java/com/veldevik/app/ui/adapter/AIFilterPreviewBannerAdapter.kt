@@ -16,7 +16,7 @@ import com.veldevik.app.R
 import com.veldevik.app.bean.http.MaterialBean
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.setRoundCorner
-import com.veldevik.app.common.ext.setSizeByRatio
+import com.veldevik.app.common.ext.fitSizeByRatio
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.StatusBarUtils
 import com.veldevik.app.util.ExoPlayerUtil
@@ -205,8 +205,8 @@ class AIFilterPreviewBannerAdapter(private val mContext: Context) :
         val playerView = holder.findViewById<PlayerView>(R.id.player_view)
         // Both views get the same ratio and bounds, so the player area lines up exactly with the
         // cover.
-        cover.setSizeByRatio(bean.thumbRatio, maxWidth, maxHeight)
-        videoviewLayout.setSizeByRatio(bean.thumbRatio, maxWidth, maxHeight)
+        cover.fitSizeByRatio(bean.thumbRatio, maxWidth, maxHeight)
+        videoviewLayout.fitSizeByRatio(bean.thumbRatio, maxWidth, maxHeight)
 
         cover.visibility = View.VISIBLE
         val url = bean.thumb

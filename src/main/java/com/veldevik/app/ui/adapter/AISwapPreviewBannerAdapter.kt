@@ -15,9 +15,9 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.veldevik.app.R
 import com.veldevik.app.bean.http.TemplateBean
 import com.veldevik.app.common.ext.singleClick
-import com.veldevik.app.common.ext.clipRoundCorner
+import com.veldevik.app.common.ext.setRoundCorner
 import com.veldevik.app.common.ext.dp
-import com.veldevik.app.common.ext.resizeByRatio
+import com.veldevik.app.common.ext.fitSizeByRatio
 import com.veldevik.app.common.utils.StatusBarUtils
 import com.veldevik.app.util.ExoPlayerUtil
 import com.veldevik.app.util.FileUtil
@@ -162,8 +162,8 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
 
         // Cover and container use the same ratio and bounds so the cover exactly overlays the
         // video area.
-        coverIv.resizeByRatio(bean.thumbRatio, contentWidth, contentHeight)
-        layout.resizeByRatio(bean.thumbRatio, contentWidth, contentHeight)
+        coverIv.fitSizeByRatio(bean.thumbRatio, contentWidth, contentHeight)
+        layout.fitSizeByRatio(bean.thumbRatio, contentWidth, contentHeight)
 
         coverIv.visibility = View.VISIBLE
 
@@ -174,7 +174,7 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
             20.dp
         )
 
-        clipRoundCorner(layout, 20)
+        layout.setRoundCorner(20)
 
         bindPlayer(holder, bean)
     }
@@ -261,7 +261,7 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
             // Invalid links are not played, so the cover stays visible.
             if (FileUtil.isVideoFile(bean.linkfile)) {
                 playerUtil.play(videoView, bean.linkfile)
-                clipRoundCorner(videoView, 20)
+                videoView.setRoundCorner(20)
             }
 
             // Tapping the error view retries playback

@@ -17,8 +17,8 @@ import com.veldevik.app.R
 import com.veldevik.app.bean.http.TemplateBean
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.dp
-import com.veldevik.app.common.ext.setCornerRadius
-import com.veldevik.app.common.ext.setRatioSize
+import com.veldevik.app.common.ext.setRoundCorner
+import com.veldevik.app.common.ext.fitSizeByRatio
 import com.veldevik.app.common.utils.StatusBarUtils
 import com.veldevik.app.databinding.AdapterTemplatePreviewImageBinding
 import com.veldevik.app.databinding.AdapterTemplatePreviewVideoBinding
@@ -41,7 +41,7 @@ class TemplatePreviewAdapterKt(
         fun bind(item: TemplateBean) {
             binding.ivThumb.let {
                 // Sizes the thumbnail to thumbRatio inside the contentWidth × contentHeight box.
-                it.setRatioSize(item.thumbRatio, contentWidth, contentHeight)
+                it.fitSizeByRatio(item.thumbRatio, contentWidth, contentHeight)
                 it.loadImage(item.linkfile, scaleType = CenterCrop(), cornerRadius = 20.dp, thumbnailRequest = thumbRequest)
             }
         }
@@ -55,12 +55,12 @@ class TemplatePreviewAdapterKt(
             this.bean = item
 
             binding.ivCover.let {
-                it.setRatioSize(item.thumbRatio, contentWidth, contentHeight)
+                it.fitSizeByRatio(item.thumbRatio, contentWidth, contentHeight)
             }
 
             // The container gets the same size as the cover, so the cover sits exactly over the
             // video until playback is ready.
-            binding.videoviewLayout.setRatioSize(item.thumbRatio, contentWidth, contentHeight)
+            binding.videoviewLayout.fitSizeByRatio(item.thumbRatio, contentWidth, contentHeight)
 
             // A recycled holder may have hidden the cover at STATE_READY, so every bind shows it
             // again.
@@ -73,7 +73,7 @@ class TemplatePreviewAdapterKt(
                 }, scaleType = CenterCrop(), cornerRadius = 20.dp
             )
 
-            binding.videoviewLayout.setCornerRadius(20)
+            binding.videoviewLayout.setRoundCorner(20)
 
             // Tapping toggles play and pause. playerStateIv is visible only while paused.
             binding.videoviewLayout.singleClick {

@@ -13,7 +13,7 @@ import com.veldevik.app.App
 import com.veldevik.app.R
 import com.veldevik.app.bean.http.CustomTemplateBean
 import com.veldevik.app.common.ext.singleClick
-import com.veldevik.app.common.ext.roundCorners
+import com.veldevik.app.common.ext.setRoundCorner
 import com.veldevik.app.databinding.DialogGoDiySwapBinding
 import com.veldevik.app.net.exception.ApiCodeException
 import com.veldevik.app.net.exception.ExceptionHandler
@@ -208,8 +208,8 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
         binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         player.play(binding.playerView, videoUrl)
         // Both views get the same corner radius so the cover matches the video's shape.
-        binding.playerView.roundCorners(20)
-        binding.playerCover.roundCorners(20)
+        binding.playerView.setRoundCorner(20)
+        binding.playerCover.setRoundCorner(20)
     }
 
 }

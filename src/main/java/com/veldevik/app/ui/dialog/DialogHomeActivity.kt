@@ -17,10 +17,10 @@ import com.veldevik.app.R
 import com.veldevik.app.bean.BuyVipEvent
 import com.veldevik.app.bean.enu.TargetType
 import com.veldevik.app.bean.http.DiscountComboBean
-import com.veldevik.app.common.ext.corners
+import com.veldevik.app.common.ext.setRoundCorner
 import com.veldevik.app.common.ext.dp
-import com.veldevik.app.common.ext.startLoopAnim
-import com.veldevik.app.common.ext.stopLoopAnim
+import com.veldevik.app.common.ext.startPulse
+import com.veldevik.app.common.ext.stopPulse
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.DialogHomeActivityBinding
@@ -106,7 +106,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
                 ivThumb.singleClick { handleJump(this) }
                 goBtnLayout.singleClick { handleJump(this) }
             }
-            ivMask.corners(20)
+            ivMask.setRoundCorner(20)
             ivClose.singleClick {
                 TDAnalyticsAction.trackNamedEvent(
                     "pop_close", "pop",
@@ -137,12 +137,12 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
         super.onResume()
         // The loop animation runs only while the fragment is resumed and is stopped again in
         // onPause.
-        binding?.goBtnLayout?.startLoopAnim()
+        binding?.goBtnLayout?.startPulse()
     }
 
     override fun onPause() {
         super.onPause()
-        binding?.goBtnLayout?.stopLoopAnim()
+        binding?.goBtnLayout?.stopPulse()
     }
 
     private fun handleJump(bean: DiscountComboBean) {
