@@ -14,7 +14,7 @@ import com.veldevik.app.R
 import com.veldevik.app.bean.http.ComboBeans
 import com.veldevik.app.bean.http.ComboRestoreBean
 import com.veldevik.app.common.ext.dp
-import com.veldevik.app.common.ext.formattedPrice
+import com.veldevik.app.common.ext.formatPrice
 import com.veldevik.app.common.utils.LanguageUtil
 import org.libpag.PAGFile
 import org.libpag.PAGView
@@ -205,7 +205,7 @@ class MemberCombo207Adapter : BaseQuickAdapter<ComboBeans.ComboBean, QuickViewHo
             // A zero average hides the conversion and unit, whether it comes from an unmatched
             // cycle, an unmatched combo type or a zero gpPrice.
             if (averagePrice > 0) {
-                val priceText = String.format("%s %s", currencyIdentify, averagePrice.formattedPrice)
+                val priceText = String.format("%s %s", currencyIdentify, formatPrice(averagePrice))
                 if (useTransition) {
                     tvPriceConversionNew.text = priceText
                     tvUnit.text = " / $unit"
