@@ -421,8 +421,8 @@ class CustomSwapPreviewActivity :
         // the adapter's selected path. A type-1 audit that passes leads to onMakeClicked.
         if (selectedImagePath.isNullOrEmpty()) {
             launchImagePicker()
-        } else if (FileUtil.isFileExists(faceAdapter.selectedPath)) {
-            viewModel.checkHasFace(faceAdapter.selectedPath, 1)
+        } else if (FileUtil.isFileExists(faceAdapter.getSelect())) {
+            viewModel.checkHasFace(faceAdapter.getSelect(), 1)
         } else {
             showToast(getString(R.string.image_no_exist))
         }
@@ -650,7 +650,7 @@ class CustomSwapPreviewActivity :
             .setItems(
                 arrayListOf(DialogConfirm.ChooseItem.itemsure),
             )
-            .setOnItemClick { dialog, _ ->
+            .setOnItemClickListener { dialog, _ ->
                 dialog.dismissAllowingStateLoss()
             }.build().show(supportFragmentManager, "dialog_image_eror")
     }
@@ -679,11 +679,11 @@ class CustomSwapPreviewActivity :
         // Only the delete icon registered in setupFaceList is handled here.
         if (view.id == R.id.photo_del_im) {
             DialogConfirmCustom.confirmDialog {
-                setTitle(getString(R.string.are_you_sure_to_delete))
-                setMessage(getString(R.string.cannot_be_restored_after_deletion))
+                setTitleText(getString(R.string.are_you_sure_to_delete))
+                setContentText(getString(R.string.cannot_be_restored_after_deletion))
                 setCancelText(getString(R.string.common_cancel))
                 setConfirmText(getString(R.string.confirm))
-                setOnConfirm {
+                onConfirm {
                     // The item is read by position when the user confirms, not when the dialog
                     // opens. A deleted face that is still selected later fails the existence check
                     // in handleMakeAction.
@@ -693,7 +693,7 @@ class CustomSwapPreviewActivity :
                         // The file is removed from disk, which is why the dialog warns that it
                         // cannot be restored.
                         FileUtil.deleteFile(item.path)
-                        faceAdapter.refresh()
+                        faceAdapter.updateSelection()
                     }
                 }
             }.show(supportFragmentManager, "DialogConfirmDelete")

@@ -377,10 +377,10 @@ class TemplateSwapHorizontalPreviewActivity :
         initFaceAdapter(binding)
         initFaceListView(binding)
         bindClickListeners(binding)
-        viewModel.loadLocalFaces()
+        viewModel.loadLocalCameraFaces()
         // The banner gets its adapter and data before the page is set below.
         initBanner(binding)
-        viewModel.setPushEvent(pushEvent)
+        viewModel.pushEvent = pushEvent
         pushActionData = pushEvent?.pushActionData
         viewModel.setPushActionData(pushActionData)
         // An index inside the list is applied; an index out of range falls back to page 0 when the
@@ -507,7 +507,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 setContentText(getString(R.string.cannot_be_restored_after_deletion))
                 setCancelText(getString(R.string.common_cancel))
                 setConfirmText(getString(R.string.confirm))
-                setOnConfirmListener {
+                onConfirm {
                     deleteLocalFace(pos)
                 }
             }.show(supportFragmentManager, "DialogConfirmDelete")
@@ -568,7 +568,7 @@ class TemplateSwapHorizontalPreviewActivity :
         binding.ivCollect.setImageResource(R.drawable.selector_collect_state)
         binding.ivCollect.singleClick {
             currentTemplate?.let { tpl ->
-                viewModel.collectTemplate(tpl.id, tpl.mid)
+                viewModel.collect(tpl.id, tpl.mid)
             }
         }
         binding.backBtn.singleClick {
@@ -601,7 +601,7 @@ class TemplateSwapHorizontalPreviewActivity :
                         .show(supportFragmentManager, "DialogTemplateReport")
                 }
             }
-            reportPopup?.M1(binding.reportBtn)
+            reportPopup?.showAsDropDown(binding.reportBtn)
         }
     }
 
@@ -760,10 +760,10 @@ class TemplateSwapHorizontalPreviewActivity :
             if (shouldShowTips) {
                 MMKVUtils.putBoolean("KEY_FIRST_SHOW_SWAP_TIPS", false)
                 val config = DialogChooseTips.createConfig()
-                config.setOnNextListener {
+                config.setOnConfirmListener {
                     doMake(f, tpl)
                 }
-                DialogChooseTips.create(config).show(supportFragmentManager, "DialogChooseFace")
+                DialogChooseTips.newInstance(config).show(supportFragmentManager, "DialogChooseFace")
                 return
             }
 
@@ -1011,7 +1011,7 @@ class TemplateSwapHorizontalPreviewActivity :
         )
 
         initGoldLogic(binding, tpl)
-        viewModel.reportTemplate(tpl, "preview")
+        viewModel.uploadEvent(tpl, "preview")
         binding.tvTemplateName.text = currentTemplate?.name
 
         // Double and multi-face templates always start with cleared slots on each page change.
@@ -1214,7 +1214,7 @@ class TemplateSwapHorizontalPreviewActivity :
      */
     private fun employFace() {
         currentTemplate?.let { tpl ->
-            viewModel.reportTemplate(tpl, "employ")
+            viewModel.uploadEvent(tpl, "employ")
             if (tpl.isImage()) {
                 TDAnalyticsAction.trackTemplateFaceSwap(
                     "mode_make",
@@ -1249,7 +1249,7 @@ class TemplateSwapHorizontalPreviewActivity :
                     faces[1] = selectFaceAdapter!!.getItems()[1].localFace
                     tpl.twoFace = faces[1]
                 }
-                viewModel.swapTemplateFaces(faces, tpl)
+                viewModel.swapVideoFaces(faces, tpl)
             }
         }
         // Clears a selection that points at an uncopied original, so the next make starts fresh.
@@ -1275,19 +1275,19 @@ class TemplateSwapHorizontalPreviewActivity :
         val dialog = DialogConfirm.Builder()
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
-            .setMessage(
+            .setTitle(
                 String.format(
                     resources.getString(R.string.check_fail_hint),
                     code
                 ),
                 resources.getColor(R.color.text_red)
             )
-            .setSureText(
+            .setConfirmText(
                 getString(R.string.reselect_photo),
                 resources.getColor(R.color.text_red)
             )
-            .setChooseItems(items)
-            .setOnChooseListener { d, _ -> dismissDialog(d) }
+            .setItems(items)
+            .setOnItemClickListener { d, _ -> dismissDialog(d) }
             .build()
         dialog.show(supportFragmentManager, "dialog_image_eror")
     }
@@ -1407,10 +1407,10 @@ class TemplateSwapHorizontalPreviewActivity :
         if (shouldShowTips) {
             MMKVUtils.putBoolean("KEY_FIRST_SHOW_SWAP_TIPS", false)
             val config = DialogChooseTips.createConfig()
-            config.setOnNextListener {
+            config.setOnConfirmListener {
                 startMake(true)
             }
-            DialogChooseTips.create(config).show(supportFragmentManager, "DialogChooseFace")
+            DialogChooseTips.newInstance(config).show(supportFragmentManager, "DialogChooseFace")
             return
         }
 

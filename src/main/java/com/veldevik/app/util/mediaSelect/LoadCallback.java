@@ -4,7 +4,7 @@ package com.veldevik.app.util.mediaSelect;
  * The result of loading a list (media, fonts) in the background.
  */
 public interface LoadCallback<T> {
-    void onLoaded(T data);
+    void onLoadSuccess(T data);
 
-    void onLoadError(Throwable e);
+    void onError(Throwable e);
 }
