@@ -29,7 +29,7 @@ public class FontSelectPresenter extends RxPresenter<FontSelectContract.View> {
                     return fonts;
                 })
                 .compose(RxPresenter.applySchedulers())
-                .subscribe(callback::onLoaded, callback::onLoadError));
+                .subscribe(callback::onLoadSuccess, callback::onError));
     }
 
     private static void addFonts(File dir, List<FontSelectActivity.FileBean> fonts) {

@@ -207,7 +207,7 @@ public class FontSelectActivity extends BaseMvpKotlinActivity<ActivityFontSelect
         loadService = LoadSir.getDefault().register(getBinding().recyclerView, null).setCallBack(EmptyCallback.class, null);
         initToolbar();
         initRecycler();
-        // Must come after initRecycler, because onLoaded fills the lists and adapter created
+        // Must come after initRecycler, because onLoadSuccess fills the lists and adapter created
         // there.
         getPresenter().loadFonts(this);
     }
