@@ -29,7 +29,7 @@ import com.veldevik.app.bean.http.IDPhotoTemplateType
 import com.veldevik.app.common.ad.AdConstant
 import com.veldevik.app.common.ext.SelectImageParamBean
 import com.veldevik.app.common.ext.dp
-import com.veldevik.app.common.ext.initRecyclerView
+import com.veldevik.app.common.ext.setupRecyclerView
 import com.veldevik.app.common.ext.openCamera
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.reportMaterialStep

@@ -22,10 +22,10 @@ import com.veldevik.app.common.ext.applyListState
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.isHorizontalPreviewEnabled
 import com.veldevik.app.common.ext.singleClick
-import com.veldevik.app.common.ext.setupLoadSir
+import com.veldevik.app.common.ext.registerLoadSir
 import com.veldevik.app.common.ext.setupRecyclerView
 import com.veldevik.app.common.ext.setupRefresh
-import com.veldevik.app.common.ext.showLoadingState
+import com.veldevik.app.common.ext.showLoading
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.ActivityBannerBinding
 import com.veldevik.app.ui.BaseKotlinVMActivity
@@ -97,8 +97,8 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
         }
         // Retry callback. loadService is read inside the lambda, so this only works because the
         // callback runs after this assignment has completed.
-        loadService = binding.refreshLayout.setupLoadSir {
-            showLoadingState(loadService)
+        loadService = binding.refreshLayout.registerLoadSir {
+            loadService.showLoading()
             viewModel.loadBanners(bannerId, true)
         }
         binding.rvList.setupRecyclerView(
@@ -138,7 +138,7 @@ class BannerActivity : BaseKotlinVMActivity<BannerViewModel, ActivityBannerBindi
         // Posted so the first load and loading state start after initView has finished wiring the
         // listeners above.
         binding.refreshLayout.post {
-            showLoadingState(loadService)
+            loadService.showLoading()
             viewModel.loadBanners(bannerId, true)
         }
     }

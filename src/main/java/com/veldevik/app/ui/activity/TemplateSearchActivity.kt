@@ -19,9 +19,9 @@ import com.veldevik.app.bean.http.SearchHintKeyword
 import com.veldevik.app.common.decration.Spacing
 import com.veldevik.app.common.decration.SpacingItemDecoration
 import com.veldevik.app.common.ext.dp
-import com.veldevik.app.common.ext.onRefreshAndLoad
+import com.veldevik.app.common.ext.setupRefresh
 import com.veldevik.app.common.ext.singleClick
-import com.veldevik.app.common.ext.setupRecycler
+import com.veldevik.app.common.ext.setupRecyclerView
 import com.veldevik.app.common.utils.KeyboardUtil
 import com.veldevik.app.common.utils.SearchHintManager
 import com.veldevik.app.common.utils.TDAnalyticsAction
@@ -102,7 +102,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
             }
 
 
-            refreshLayout.smartRefresh.onRefreshAndLoad(
+            refreshLayout.smartRefresh.setupRefresh(
                 onRefresh = { searchTemplates(false, true,keyword,null) },
                 onLoadMore = { searchTemplates(false, false,keyword,null) }
             )
@@ -110,7 +110,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
             // Stable ids let the adapter track items across list updates, and the item animator is
             // removed so changes are not animated.
             searchAdapter.setHasStableIds(true)
-            refreshLayout.rvList.setupRecycler(
+            refreshLayout.rvList.setupRecyclerView(
                 StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL),
                 searchAdapter
             ).apply {

@@ -41,7 +41,7 @@ import com.veldevik.app.bean.http.TemplateBean
 import com.veldevik.app.common.ad.AdConstant
 import com.veldevik.app.common.ext.SelectImageParamBean
 import com.veldevik.app.common.ext.dp
-import com.veldevik.app.common.ext.initRecyclerView
+import com.veldevik.app.common.ext.setupRecyclerView
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.startPulse
@@ -635,7 +635,7 @@ class TemplateSwapHorizontalPreviewActivity :
     private fun initFaceListView(binding: ActivitySwapTemplateHorizontalPreviewBinding) {
         val rv = binding.rvFaceLocal
         val layout = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        rv.initRecyclerView(layout, cameraFaceAdapter)
+        rv.setupRecyclerView(layout, cameraFaceAdapter)
         cameraFaceAdapter.setOnItemClickListener(this)
         cameraFaceAdapter.addOnItemChildClickListener(R.id.photo_del_im, this)
     }

@@ -39,7 +39,7 @@ import com.veldevik.app.bean.http.TemplateBean
 import com.veldevik.app.common.ad.AdConstant
 import com.veldevik.app.common.ext.SelectImageParamBean
 import com.veldevik.app.common.ext.singleClick
-import com.veldevik.app.common.ext.initRecycler
+import com.veldevik.app.common.ext.setupRecyclerView
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.startPulse
 import com.veldevik.app.common.ext.stopPulse
@@ -636,7 +636,7 @@ class TemplateSwapPreviewActivity :
     }
 
     private fun setupFaceRecycler(binding: ActivitySwapTemplatePreviewBinding) {
-        binding.rvFaceLocal.initRecycler(
+        binding.rvFaceLocal.setupRecyclerView(
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false),
             cameraFaceAdapter
         )

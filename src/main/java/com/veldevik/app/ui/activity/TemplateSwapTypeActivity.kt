@@ -65,7 +65,7 @@ class TemplateSwapTypeActivity :
         if (list != null) {
             showTemplateTabs(list)
         } else {
-            showLoading(loadSir)
+            loadSir.showLoading()
             viewModel.loadTemplateType()
         }
     }
@@ -99,7 +99,7 @@ class TemplateSwapTypeActivity :
             bindIndicator(tabList)
         } else {
             // An empty list shows the empty state instead of tabs.
-            showEmpty(loadSir)
+            loadSir.showEmpty()
         }
 
     }
@@ -258,7 +258,7 @@ class TemplateSwapTypeActivity :
             initBinding(this)
             // loadSir must be assigned before loadTemplates, which uses it; the lateinit would
             // otherwise throw. The callback re-runs loadTemplates as the retry action.
-            loadSir = registerLoadSir(vpTemplate){
+            loadSir = vpTemplate.registerLoadSir {
                 loadTemplates()
             }
             backBtn.singleClick {
@@ -286,9 +286,7 @@ class TemplateSwapTypeActivity :
             }
         })
         viewModel.errorMessage.observe(this) {
-            showError(
-                loadSir,
-                it
+            loadSir.showError(it
             )
         }
         viewModel.templates.observe(this) {

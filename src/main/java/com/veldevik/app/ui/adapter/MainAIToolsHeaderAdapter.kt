@@ -15,7 +15,7 @@ import com.veldevik.app.bean.http.MainFunctionContent
 import com.veldevik.app.common.decration.Spacing
 import com.veldevik.app.common.decration.SpacingItemDecoration
 import com.veldevik.app.common.ext.dp
-import com.veldevik.app.common.ext.setup
+import com.veldevik.app.common.ext.setupRecyclerView
 import com.veldevik.app.databinding.AdapterAiToolsHeadBinding
 import com.veldevik.app.util.glide.loadImage
 
@@ -50,7 +50,7 @@ class MainAIToolsHeaderAdapter : BaseSingleItemAdapter<List<MainFunctionContent>
         if (!mDividerAdded) {
             // 首次绑定时初始化列表并添加间距
             val rect = Rect(8.dp, 10.dp, 8.dp, 10.dp)
-            holder.binding.rvToolsHead.setup(GridLayoutManager(context, spanCount), headerItemAdapter)
+            holder.binding.rvToolsHead.setupRecyclerView(GridLayoutManager(context, spanCount), headerItemAdapter)
                 .addItemDecoration(SpacingItemDecoration(Spacing(4.dp, 16.dp, rect)))
             mDividerAdded = true
         } else {

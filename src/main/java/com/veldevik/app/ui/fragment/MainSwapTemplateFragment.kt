@@ -12,10 +12,10 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.veldevik.app.R
 import com.veldevik.app.bean.event.RegionChangeEvent
 import com.veldevik.app.bean.http.MainSwapTemplateBean
-import com.veldevik.app.common.ext.initList
-import com.veldevik.app.common.ext.registerLoadService
-import com.veldevik.app.common.ext.setRefreshListeners
-import com.veldevik.app.common.ext.showListData
+import com.veldevik.app.common.ext.setupRecyclerView
+import com.veldevik.app.common.ext.registerLoadSir
+import com.veldevik.app.common.ext.setupRefresh
+import com.veldevik.app.common.ext.applyListState
 import com.veldevik.app.common.ext.showLoading
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.FragmentMainSwapTemplateBinding
@@ -82,13 +82,13 @@ class MainSwapTemplateFragment :
 
         // The callback reads loadService only when a retry fires, which is after this call has
         // assigned it.
-        loadService = binding.refreshLayout.registerLoadService {
+        loadService = binding.refreshLayout.registerLoadSir {
             // 刷新回调
             loadService.showLoading()
             viewModel.loadTemplates(isRefresh = true)
         }
 
-        binding.rvList.initList(LinearLayoutManager(requireContext()), adapter).apply {
+        binding.rvList.setupRecyclerView(LinearLayoutManager(requireContext()), adapter).apply {
             itemAnimator = null
         }
 
@@ -106,7 +106,7 @@ class MainSwapTemplateFragment :
             TDAnalyticsAction.trackTemplateFaceSwap("mode_click", swapType, bean.type_name + "_" + bean.type, bean.report_name + "_" + bean.id, null, null, 0.0, bean.add_time)
         }
 
-        binding.refreshLayout.setRefreshListeners({
+        binding.refreshLayout.setupRefresh({
             viewModel.loadTemplates(isRefresh = true)
         }, {
             viewModel.loadTemplates(isRefresh = false)
@@ -119,7 +119,7 @@ class MainSwapTemplateFragment :
         viewModel.getListData().observe(this) {
             // The list update is skipped when the view binding is gone.
             binding?.run {
-                it.showListData(adapter, loadService, c)
+                it.applyListState(adapter, loadService, c)
             }
         }
     }

@@ -13,10 +13,10 @@ import com.veldevik.app.bean.http.MaterialBean
 import com.veldevik.app.common.decration.Spacing
 import com.veldevik.app.common.decration.SpacingItemDecoration
 import com.veldevik.app.common.ext.applyListState
-import com.veldevik.app.common.ext.bindRefreshAndLoadMore
+import com.veldevik.app.common.ext.setupRefresh
 import com.veldevik.app.common.ext.dp
-import com.veldevik.app.common.ext.initLoadService
-import com.veldevik.app.common.ext.initRecycler
+import com.veldevik.app.common.ext.registerLoadSir
+import com.veldevik.app.common.ext.setupRecyclerView
 import com.veldevik.app.common.ext.showLoading
 import com.veldevik.app.databinding.FragmentMyCollectionBinding
 import com.veldevik.app.ui.BaseVmFragmentVeldevik
@@ -64,7 +64,7 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
     override fun observeViewModel() = with(viewModel) {
         // The !! throws if a null state is ever posted.
         collectState.observe(this@MyCollectFragment) { state ->
-            applyListState(state!!, getAdapter(), loadSir, binding.includeList.smartRefresh) { scrollHomeToTop() }
+            state!!.applyListState(getAdapter(), loadSir, binding.includeList.smartRefresh) { scrollHomeToTop() }
         }
         swapInfo.observe(this@MyCollectFragment) { t ->
             val args = Bundle()
@@ -144,8 +144,8 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
     override fun initView() {
         super.initView()
         with(binding) {
-            loadSir = includeList.smartRefresh.initLoadService { }
-            includeList.rvList.initRecycler(
+            loadSir = includeList.smartRefresh.registerLoadSir { }
+            includeList.rvList.setupRecyclerView(
                 GridLayoutManager(requireContext(), 3),
                 getAdapter(),
             ).apply {
@@ -157,7 +157,7 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
                 )
             }
             // true is passed on pull-to-refresh and false on load-more.
-            includeList.smartRefresh.bindRefreshAndLoadMore(
+            includeList.smartRefresh.setupRefresh(
                 { viewModel.loadCollectTemplates(true) },
                 { viewModel.loadCollectTemplates(false) }
             )
