@@ -20,7 +20,7 @@ import com.veldevik.app.common.ad.MaxRewardManager
 import com.veldevik.app.common.ext.dismissLoading
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.singleClick
-import com.veldevik.app.common.ext.reportStyleClick
+import com.veldevik.app.common.ext.reportMaterialStep
 import com.veldevik.app.common.ext.showTargetDialog
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.ActivityBabyPredictionResultBinding
@@ -167,7 +167,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         if (FileUtil.isFileExists(imagePath)) {
             viewModel.save(isShared, watermarkVisible, imagePath)
             drawParam?.let {
-                reportStyleClick(it.styleId.toInt(), 23, "preserve")
+                reportMaterialStep(it.styleId.toInt(), 23, "preserve")
             }
         } else {
             showToast(getString(R.string.file_no_exit))

@@ -15,7 +15,7 @@ import com.veldevik.app.bean.event.AIFilterPreviewEvent
 import com.veldevik.app.bean.event.FirebasePushEvent
 import com.veldevik.app.bean.http.BaseResponse
 import com.veldevik.app.bean.http.IDPhotoTemplateType
-import com.veldevik.app.common.ext.checkImage
+import com.veldevik.app.common.ext.detectFaceCount
 import com.veldevik.app.common.ext.uploadImage
 import com.veldevik.app.db.AIPhotoTaskDBManager
 import com.veldevik.app.db.FaceAuditDBManager
@@ -192,7 +192,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
         viewModelScope.launch {
             runCatching {
                 // 1. 验证
-                val width = checkImage(App.instance, path)
+                val width = detectFaceCount(App.instance, path)
                 // A width of zero or less means the image check rejected the image. Code -2 is
                 // what onFailure tests to raise imageCheckFailedLiveData.
                 if (width <= 0) {

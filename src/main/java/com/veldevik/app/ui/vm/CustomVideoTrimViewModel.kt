@@ -6,7 +6,7 @@ import com.veldevik.app.App
 import com.veldevik.app.R
 import com.veldevik.app.bean.UploadFileBean
 import com.veldevik.app.bean.http.CustomTemplateBean
-import com.veldevik.app.common.ext.customCompileHeight
+import com.veldevik.app.common.ext.calcResultHeight
 import com.veldevik.app.net.exception.ApiCodeException
 import com.veldevik.app.net.exception.ExceptionHandler
 import com.veldevik.app.net.tencentcos.TencentOssManagerKt
@@ -95,7 +95,7 @@ class CustomVideoTrimViewModel : BaseViewModel() {
         val streamingContext = NvsStreamingContext.getInstance() ?: return
         val nvsVideoResolution: NvsVideoResolution = timeline.getVideoRes()
 
-        val customHeight: Int = customCompileHeight(nvsVideoResolution.imageWidth, nvsVideoResolution.imageHeight)
+        val customHeight: Int = calcResultHeight(nvsVideoResolution.imageWidth, nvsVideoResolution.imageHeight)
         // The shared context is halted before its compile settings are replaced for this compile.
         streamingContext.stop()
 
