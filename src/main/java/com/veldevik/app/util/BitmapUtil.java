@@ -289,6 +289,12 @@ public class BitmapUtil {
         return saved;
     }
 
+    /** Turns a photo upright by its EXIF rotation, in place; false when there is nothing to turn or it fails. */
+    public static boolean rotateByExif(String path) {
+        int degree = getRotateDegree(path);
+        return degree % 360 != 0 && rotateAndSave(path, degree, path);
+    }
+
     public static boolean rotateAndSave(String path, int degree, String destPath) {
         Bitmap bitmap = decodeBitmap(path);
         Bitmap rotated = rotateBitmap(degree, bitmap);

@@ -219,6 +219,37 @@ public class FileUtil {
         }
     }
 
+    /** Copies the stream to out and closes both; false when either is null or a write fails. */
+    public static boolean copyStream(InputStream in, OutputStream out) {
+        if (in == null || out == null) {
+            return false;
+        }
+        try (InputStream input = in; OutputStream output = out) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = input.read(buffer)) != -1) {
+                output.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** A new photo (type 1) or video file in dir (the camera folder when dir is empty), named fileName or by the time. */
+    public static File createCameraFile(Context context, int type, String fileName, String extension, String dir) {
+        File folder = new File(dir == null || dir.isEmpty() ? getCameraDir() : dir);
+        folder.mkdirs();
+        String ext = extension == null || extension.isEmpty() ? (type == 1 ? ".jpg" : ".mp4") : extension;
+        String name = fileName == null || fileName.isEmpty() ? (type == 1 ? "IMG_" : "VID_") + System.currentTimeMillis() + ext : fileName;
+        return new File(folder, name);
+    }
+
+    /** A new temporary photo or video file in the temp folder. */
+    public static File createTempFile(Context context, boolean isVideo) {
+        return new File(getTempDir(), "temp_" + System.currentTimeMillis() + (isVideo ? ".mp4" : ".jpg"));
+    }
+
     private static boolean writeStream(InputStream in, File dest) {
         try (OutputStream out = new FileOutputStream(dest)) {
             byte[] buffer = new byte[8192];

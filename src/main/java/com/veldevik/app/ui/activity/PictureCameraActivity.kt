@@ -34,13 +34,10 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.veldevik.app.R
 import com.veldevik.app.bean.TakePhotoParam
 import com.veldevik.app.common.ext.singleClick
-import com.veldevik.app.common.utils.BitmapUtils
-import com.veldevik.app.common.utils.PictureFileUtils
-import com.veldevik.app.common.utils.PictureMimeType
 import com.veldevik.app.common.utils.camera.CameraUtils
 import com.veldevik.app.common.utils.camera.CameraXOrientationEventListener
-import com.veldevik.app.common.utils.camera.DensityUtil
-import com.veldevik.app.common.utils.camera.FileUtils
+import com.veldevik.app.util.BitmapUtil
+import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.common.utils.camera.SimpleCameraX
 import com.veldevik.app.databinding.ActivityCameraPreviewBinding
 import com.veldevik.app.ui.BaseKotlinVMActivity
@@ -197,7 +194,7 @@ class PictureCameraActivity :
         try {
             // 计算宽高比
             val screenAspectRatio =
-                calculateAspectRatio(DensityUtil.getScreenWidth(this), DensityUtil.getScreenHeight(this))
+                calculateAspectRatio(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
 
             // Falls back to ROTATION_0 when the preview view is not yet attached to a display.
             val rotation = binding?.previewView?.display?.rotation ?: Surface.ROTATION_0
@@ -262,8 +259,8 @@ class PictureCameraActivity :
     private fun buildImageCapture() {
         // 获取屏幕宽高比
         val screenAspectRatio = calculateAspectRatio(
-            DensityUtil.getScreenWidth(this),
-            DensityUtil.getScreenHeight(this)
+            ScreenUtils.getScreenWidth(),
+            ScreenUtils.getScreenHeight()
         )
 
         val builder = ImageCapture.Builder()
@@ -329,15 +326,14 @@ class PictureCameraActivity :
             outPutPath = copyToMediaStore(this, baseOutputPath)
         } else if (isSavingToGallery) {
             if (isFrontCamera) {
-                val outputFile = FileUtils.createCameraFile(
+                val outputFile = FileUtil.createCameraFile(
                     this,
                     1,
                     fileName,
                     imageExtension,
                     cameraDir
                 )
-                if (FileUtils.copyFile(
-                        this@PictureCameraActivity, baseOutputPath,
+                if (FileUtil.copyFile(baseOutputPath,
                         outputFile.absolutePath
                     )
                 ) {
@@ -347,8 +343,8 @@ class PictureCameraActivity :
             }
         }
         var outPutRealPath: String? = outPutPath
-        if (PictureMimeType.isContent(outPutPath)) {
-            outPutRealPath = PictureFileUtils.getPath(
+        if (FileUtil.isContentUrl(outPutPath)) {
+            outPutRealPath = PictureFileUtil.getPath(
                 this,
                 outPutPath!!.toUri()
             )
@@ -357,7 +353,7 @@ class PictureCameraActivity :
         // A null path resolved from a content URI throws here. onConfirmClick catches it, and the
         // screen stays open with no result.
         val outPutRealFile = File(outPutRealPath)
-        BitmapUtils.rotateImage(this, outPutPath)
+        BitmapUtil.rotateByExif(outPutPath)
         Logger.wtf("getOutputPath:" + outPutPath)
         Logger.wtf("getOutputRealPath:" + outPutRealFile.path)
         return outPutRealFile.path
@@ -415,8 +411,8 @@ class PictureCameraActivity :
                 if (this.isFrontCamera) {
                     // For the front camera the copy in the temp file becomes the source of the
                     // MediaStore copy, and only that file is deleted afterwards.
-                    val outputFile = FileUtils.createTempFile(activity, false)
-                    if (FileUtils.copyFile(activity, inputPath, outputFile.absolutePath)) {
+                    val outputFile = FileUtil.createTempFile(activity, false)
+                    if (FileUtil.copyFile(inputPath, outputFile.absolutePath)) {
                         inputPath = outputFile.absolutePath
                     }
                 }
@@ -431,8 +427,8 @@ class PictureCameraActivity :
 
                 if (outputUri != null) {
                     val outputStream: OutputStream? = contentResolver.openOutputStream(outputUri)
-                    if (FileUtils.copyStream(FileInputStream(inputPath), outputStream)) {
-                        FileUtils.deleteFile(this, inputPath)
+                    if (FileUtil.copyStream(FileInputStream(inputPath), outputStream)) {
+                        FileUtil.deleteFile(inputPath)
                         SimpleCameraX.putOutputUri(activity.intent, outputUri)
                         inputPath = outputUri.toString()
                     }
@@ -528,9 +524,9 @@ class PictureCameraActivity :
 
             // 创建输出文件
             val photoFile = if (requiresScopedStorage()) {
-                FileUtils.createTempFile(this@PictureCameraActivity, false)
+                FileUtil.createTempFile(this@PictureCameraActivity, false)
             } else {
-                FileUtils.createCameraFile(
+                FileUtil.createCameraFile(
                     this@PictureCameraActivity,
                     1,
                     fileName,
@@ -577,7 +573,7 @@ class PictureCameraActivity :
                             }
                             // A content URI is passed as a string, while a file URI is reduced to
                             // its plain path for loading.
-                            val path = if (FileUtils.isContent(outPutCameraPath)) {
+                            val path = if (FileUtil.isContentUrl(outPutCameraPath)) {
                                 outputUri.toString()
                             } else {
                                 outputUri.path

@@ -30,10 +30,8 @@ import com.veldevik.app.bean.event.PhotoItemEvent;
 import com.veldevik.app.bean.event.RemoveThumbEvent;
 import com.veldevik.app.bean.video.BaseAssetBean;
 import com.veldevik.app.bean.video.VideoMatterItem;
-import com.veldevik.app.common.utils.ActivityCompatHelper;
-import com.veldevik.app.common.utils.BitmapUtils;
-import com.veldevik.app.common.utils.PictureMimeType;
 import com.veldevik.app.common.utils.PictureThreadUtils;
+import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.databinding.ActivitySelectBinding;
 import com.veldevik.app.mvp.contract.SelectContract;
 import com.veldevik.app.mvp.presenter.SelectPresenter;
@@ -375,7 +373,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
 
     private void openMaterialFile(final VideoTemplateMaterial material) {
         // The IO task can finish after the page is gone, so a late result is dropped.
-        if (ActivityCompatHelper.isDestroy(SelectActivity.this)) {
+        if (!SystemUtil.isActivityValid(SelectActivity.this)) {
             return;
         }
         SystemUtil.scanFile(material.getPath());
@@ -571,7 +569,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
             // material is returned. Without a presenter this returns null.
             VideoTemplateMaterial material = ((SelectPresenter) presenter).createMaterial(System.currentTimeMillis(), 0, videoUri);
             if (material.isImg()) {
-                BitmapUtils.rotateImage(this, videoUri);
+                BitmapUtil.rotateByExif(videoUri);
             }
             return material;
         }
@@ -681,14 +679,14 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
             return null;
         }
         Uri uri = data.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        if (!TextUtils.isEmpty("") && !PictureMimeType.isContent("") && !new File("").exists() && uri == null) {
+        if (!TextUtils.isEmpty("") && !FileUtil.isContentUrl("") && !new File("").exists() && uri == null) {
             uri = data.getData();
         }
         if (uri == null) {
             return null;
         }
         // Content URIs are kept whole as strings. Other URIs become plain file paths.
-        return PictureMimeType.isContent(uri.toString()) ? uri.toString() : uri.getPath();
+        return FileUtil.isContentUrl(uri.toString()) ? uri.toString() : uri.getPath();
     }
 
     @Override
