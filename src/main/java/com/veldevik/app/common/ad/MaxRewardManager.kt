@@ -254,7 +254,7 @@ class MaxRewardManager(
     private fun startTimeout() {
         TimerUtils.getInstance().start(
             timerKey,
-            loadTimeoutMillis,
+            loadTimeoutMillis.toLong(),
             { onTimeout() },
             false
         )

@@ -100,7 +100,7 @@ class SaveImageResultViewModel : BaseViewModel() {
                 App.instance.resources,
                 R.mipmap.icon_ai_watermark
             )
-            val padding = ScreenUtils.dp2px(10F)
+            val padding = ScreenUtils.dp2px(10F).toFloat()
             // Logo width is a quarter of the image width, capped at ten paddings. For example,
             // with padding 30px, an 800px-wide image gets a 200px logo, and a 2000px-wide image is
             // capped at 300px.
