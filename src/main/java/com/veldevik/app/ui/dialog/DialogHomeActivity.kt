@@ -17,10 +17,10 @@ import com.veldevik.app.R
 import com.veldevik.app.bean.BuyVipEvent
 import com.veldevik.app.bean.enu.TargetType
 import com.veldevik.app.bean.http.DiscountComboBean
-import com.veldevik.app.common.ext.corners
+import com.veldevik.app.common.ext.setRoundCorner
 import com.veldevik.app.common.ext.dp
-import com.veldevik.app.common.ext.startLoopAnim
-import com.veldevik.app.common.ext.stopLoopAnim
+import com.veldevik.app.common.ext.startPulse
+import com.veldevik.app.common.ext.stopPulse
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.DialogHomeActivityBinding
@@ -40,7 +40,7 @@ import com.veldevik.app.ui.mainSceneMQ.MainSceneMQPojo
 import com.veldevik.app.ui.vm.apiService
 import com.veldevik.app.util.startBuyVip
 import com.veldevik.app.util.NumberUtil
-import com.veldevik.app.util.glide.loadImageDefaults
+import com.veldevik.app.util.glide.loadImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -82,7 +82,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
             comboBean?.run {
                 TDAnalyticsAction.trackNamedEvent("pop_show", "pop", title
                 )
-                ivThumb.loadImageDefaults(
+                ivThumb.loadImage(
                     headfile,
                     CenterCrop(),
                     20.dp
@@ -106,7 +106,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
                 ivThumb.singleClick { handleJump(this) }
                 goBtnLayout.singleClick { handleJump(this) }
             }
-            ivMask.corners(20)
+            ivMask.setRoundCorner(20)
             ivClose.singleClick {
                 TDAnalyticsAction.trackNamedEvent(
                     "pop_close", "pop",
@@ -137,12 +137,12 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
         super.onResume()
         // The loop animation runs only while the fragment is resumed and is stopped again in
         // onPause.
-        binding?.goBtnLayout?.startLoopAnim()
+        binding?.goBtnLayout?.startPulse()
     }
 
     override fun onPause() {
         super.onPause()
-        binding?.goBtnLayout?.stopLoopAnim()
+        binding?.goBtnLayout?.stopPulse()
     }
 
     private fun handleJump(bean: DiscountComboBean) {
