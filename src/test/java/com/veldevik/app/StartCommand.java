@@ -12,8 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.veldevik.stubserver.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
@@ -30,7 +32,8 @@ import org.robolectric.annotation.LooperMode;
 /**
  * The start command: runs the program under Robolectric as Android would, the Application and then the launcher
  * (or -Dstart.activity=class with -Dstart.extras=key=value,...), follows every activity a screen starts, saves each
- * screen as target/screens/NN-ClassName.png and prints its visible texts. -Dstart.clicks=id,id,... clicks views by
+ * screen as target/screens/NN-ClassName.png and prints its visible texts. The app talks to the stand-in server; the
+ * main looper's clock runs with the wall clock, so timers and animations play. -Dstart.clicks=id,id,... clicks views by
  * id name, in order, with -Dstart.wait milliseconds (default 1500) between steps. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
  */
@@ -45,6 +48,7 @@ public class StartCommand {
 
     @Test
     public void start() throws Exception {
+        System.setProperty("app.baseUrl", StubServer.start()); // NetManager's setting of the backend's address
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = launchIntent(app);
         System.out.println("START " + intent.getComponent().getClassName());
@@ -93,7 +97,7 @@ public class StartCommand {
     private void settle() throws Exception {
         long end = System.currentTimeMillis() + waitMs;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && top() != null) next = shadowOf(top()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {

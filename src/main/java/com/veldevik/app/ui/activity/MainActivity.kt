@@ -1,0 +1,173 @@
+package com.veldevik.app.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.veldevik.app.R
+import com.veldevik.app.bean.PushActionData
+import com.veldevik.app.bean.event.ChannelDialogConfigData
+import com.veldevik.app.bean.event.FirebasePushEvent
+import com.veldevik.app.bean.event.MainMineShowEvent
+import com.veldevik.app.bean.http.DiscountComboBean
+import com.veldevik.app.bean.http.IDPhotoTemplateType
+import com.veldevik.app.bean.http.MaterialBean
+import com.veldevik.app.bean.http.TemplateBean
+import com.veldevik.app.databinding.ActivityMainBinding
+import com.veldevik.app.mvp.contract.MainContracat
+import com.veldevik.app.mvp.presenter.MainPresenter
+import com.veldevik.app.ui.BaseMvpKotlinActivity
+import com.veldevik.app.ui.dialog.DiscountComboDialog
+import com.veldevik.app.ui.fragment.MainSwapTemplateFragment
+import com.veldevik.app.ui.fragment.home.MainProfileFragment
+import org.greenrobot.eventbus.EventBus
+import java.io.Serializable
+
+/**
+ * The main screen: a tab host for the home templates and the profile (works and favourites).
+ * The extra main_show_works_by_type opens the profile's works on that type. It shows what
+ * MainPresenter hands it: the discount combo, the version and marketing dialog, and the push
+ * targets.
+ */
+class MainActivity : BaseMvpKotlinActivity<ActivityMainBinding, MainPresenter>(),
+    MainContracat.View {
+
+    companion object {
+        const val SHOW_WORKS_BY_TYPE = "main_show_works_by_type"
+        private const val TAB_HOME = "tab_home"
+        private const val TAB_PROFILE = "tab_profile"
+    }
+
+    override fun createPresenter() {
+        if (presenter == null) {
+            presenter = MainPresenter()
+        }
+    }
+
+    override fun inflateBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
+
+    override fun initView() {
+        super.initView()
+        binding.apply {
+            tabHome.indicatorTitle.setText(R.string.main_tab_home)
+            tabProfile.indicatorTitle.setText(R.string.main_tab_profile)
+            tabHome.root.setOnClickListener { switchToHome() }
+            tabProfile.root.setOnClickListener { showTab(TAB_PROFILE) }
+        }
+        if (!showWorksByType(intent)) {
+            switchToHome()
+        }
+        getPresenter().apply {
+            checkVisitorLogin()
+            uploadAnalytics()
+            loadConfigOnStart()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        showWorksByType(intent)
+    }
+
+    fun switchToHome() {
+        showTab(TAB_HOME)
+    }
+
+    /**
+     * MyWorksFragment picks the type's tab from the sticky MainMineShowEvent.
+     */
+    private fun showWorksByType(intent: Intent?): Boolean {
+        if (intent?.hasExtra(SHOW_WORKS_BY_TYPE) != true) return false
+        EventBus.getDefault().postSticky(MainMineShowEvent(intent.getIntExtra(SHOW_WORKS_BY_TYPE, 0)))
+        showTab(TAB_PROFILE)
+        return true
+    }
+
+    private fun showTab(tag: String) {
+        val fm = supportFragmentManager
+        val transaction = fm.beginTransaction()
+        for (other in listOf(TAB_HOME, TAB_PROFILE)) {
+            if (other != tag) fm.findFragmentByTag(other)?.let { transaction.hide(it) }
+        }
+        val shown = fm.findFragmentByTag(tag)
+        if (shown == null) {
+            val page: Fragment =
+                if (tag == TAB_HOME) MainSwapTemplateFragment.newInstance(0) else MainProfileFragment()
+            transaction.add(R.id.fragment_container, page, tag)
+        } else {
+            transaction.show(shown)
+        }
+        transaction.commitNowAllowingStateLoss()
+        binding.tabHome.root.isSelected = tag == TAB_HOME
+        binding.tabProfile.root.isSelected = tag == TAB_PROFILE
+    }
+
+    override fun getContext(): Context = this
+
+    override fun showPlayingTab() {
+        // This build has no playing tab.
+    }
+
+    /**
+     * After the visitor check the pop-ups are loaded: the discount combo, then the version and
+     * marketing dialog.
+     */
+    override fun onHomeLoaded() {
+        getPresenter().loadDiscountCombo()
+        getPresenter().loadVersionAndMarketing()
+    }
+
+    override fun onSplashFinished() {
+    }
+
+    override fun onMarketingEnd() {
+    }
+
+    override fun onChannelDialog(data: ChannelDialogConfigData) {
+        val version = data.versionBean ?: return
+        AlertDialog.Builder(this)
+            .setTitle(R.string.warm_reminder)
+            .setMessage(R.string.main_new_version)
+            .setCancelable(version.is_renew <= 0)
+            .setPositiveButton(R.string.confirm, null)
+            .show()
+    }
+
+    override fun showDiscountCombo(combo: DiscountComboBean) {
+        DiscountComboDialog().apply {
+            discountComboBean = combo
+            comboBean = combo.combos?.firstOrNull()
+        }.show(supportFragmentManager, "discount_combo")
+    }
+
+    override fun showVipComboList(combos: List<DiscountComboBean>) {
+        showDiscountCombo(combos[0])
+    }
+
+    override fun showMaterial(material: MaterialBean, pushActionData: PushActionData) {
+        openPushTarget("AIVideoHorizontalPreviewActivity", material,
+            FirebasePushEvent(materialBean = material, pushActionData = pushActionData))
+    }
+
+    override fun showIdPhoto(template: IDPhotoTemplateType, pushActionData: PushActionData) {
+        openPushTarget("AIPhotoHorizontalPreviewActivity", template,
+            FirebasePushEvent(photoTemplate = template, pushActionData = pushActionData))
+    }
+
+    override fun showTemplate(template: TemplateBean, pushActionData: PushActionData) {
+        openPushTarget("TemplateSwapHorizontalPreviewActivity", template,
+            FirebasePushEvent(swapTemplate = template, pushActionData = pushActionData))
+    }
+
+    /**
+     * A pushed template opens its preview screen with the one template as the list and the push
+     * as "notify_template_event".
+     */
+    private fun openPushTarget(screen: String, item: Serializable, event: FirebasePushEvent) {
+        startActivity(
+            Intent().setClassName(this, "$packageName.ui.activity.$screen")
+                .putExtra("extra_data", arrayListOf(item))
+                .putExtra("notify_template_event", event)
+        )
+    }
+}

@@ -1,0 +1,69 @@
+package com.veldevik.app.ui.fragment.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentPagerAdapter
+import com.veldevik.app.R
+import com.veldevik.app.bean.CaptionTabBeans
+import com.veldevik.app.bean.event.LoginSuccessEvent
+import com.veldevik.app.bean.event.MainMineShowEvent
+import com.veldevik.app.common.ext.bindViewPager
+import com.veldevik.app.databinding.FragmentMainProfileBinding
+import com.veldevik.app.ui.BaseKotlinFragment
+import com.veldevik.app.ui.LoginLogic
+import com.veldevik.app.ui.adapter.CusFragmentPagerAdapter
+import com.veldevik.app.ui.fragment.MyCollectFragment
+import com.veldevik.app.ui.fragment.works.MyWorksFragment
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * The profile tab of the main screen: the user's id over a pager of the works and the favourites.
+ */
+class MainProfileFragment : BaseKotlinFragment<FragmentMainProfileBinding>() {
+
+    private val tabBeans = ArrayList<CaptionTabBeans>()
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): FragmentMainProfileBinding = FragmentMainProfileBinding.inflate(inflater, container, false)
+
+    override fun initView() {
+        super.initView()
+        val binding = binding ?: return
+        tabBeans.clear()
+        tabBeans.add(CaptionTabBeans(0, getString(R.string.profile_works), MyWorksFragment::class.java.name))
+        tabBeans.add(CaptionTabBeans(1, getString(R.string.profile_favorites), MyCollectFragment::class.java.name))
+        binding.vpContainer.adapter = CusFragmentPagerAdapter(childFragmentManager,
+            FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, tabBeans)
+        binding.indicator.bindViewPager(requireActivity(), binding.vpContainer, tabBeans) {}
+        showUser()
+        EventBus.getDefault().register(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLogin(event: LoginSuccessEvent) {
+        showUser()
+    }
+
+    /**
+     * A request to show works (sticky, also read by MyWorksFragment) turns to the works page.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onShowWorks(event: MainMineShowEvent) {
+        binding?.vpContainer?.currentItem = 0
+    }
+
+    private fun showUser() {
+        binding?.tvUserId?.text = getString(R.string.profile_user_id, LoginLogic.getUserId().toString())
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+}
