@@ -57,7 +57,7 @@ class ReSplashActivity : BaseMvpKotlinActivity<ActivitySplashBinding, ReSplashPr
 
         setupAnimationListener()
 
-        binding.animationView.playAnimation()
+        binding?.animationView?.playAnimation()
     }
 
     fun getHostActivity(): FragmentActivity {
@@ -65,7 +65,7 @@ class ReSplashActivity : BaseMvpKotlinActivity<ActivitySplashBinding, ReSplashPr
     }
 
     private fun setupAnimationListener() {
-        binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
+        binding?.animationView?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -73,7 +73,7 @@ class ReSplashActivity : BaseMvpKotlinActivity<ActivitySplashBinding, ReSplashPr
             override fun onAnimationEnd(animation: Animator) {
                 // Lottie animation finished playing
                 animationFinished = true
-                getPresenter().onSplashAnimationEnd()
+                getPresenter()?.onSplashAnimationEnd()
             }
 
             override fun onAnimationRepeat(animation: Animator) {}
@@ -83,7 +83,7 @@ class ReSplashActivity : BaseMvpKotlinActivity<ActivitySplashBinding, ReSplashPr
     override fun onVipCheck(b: Boolean) {
         resultReceived = true
         if (b) {
-            getPresenter().finishDelayed(1000L)
+            getPresenter()!!.finishDelayed(1000L)
         } else {
             // The membership page opens only when LoginLogic.isVip() is false. The splash finishes
             // in both cases.
@@ -112,9 +112,9 @@ class ReSplashActivity : BaseMvpKotlinActivity<ActivitySplashBinding, ReSplashPr
 
     override fun onSplashResult(b: Boolean) {
         if (b) {
-            getPresenter().checkVip()
+            getPresenter()!!.checkVip()
         } else {
-            getPresenter().finishDelayed(2000L)
+            getPresenter()!!.finishDelayed(2000L)
         }
     }
 
@@ -129,7 +129,7 @@ class ReSplashActivity : BaseMvpKotlinActivity<ActivitySplashBinding, ReSplashPr
     override fun onDestroy() {
         // Exceptions here are swallowed so that super.onDestroy() always runs.
         try {
-            binding.animationView.cancelAnimation()
+            binding?.animationView?.cancelAnimation()
         } catch (e: Exception) {
             // Ignore exception
         }
