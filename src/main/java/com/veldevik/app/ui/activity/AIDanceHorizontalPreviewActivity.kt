@@ -714,7 +714,7 @@ class AIDanceHorizontalPreviewActivity :
                         val media = data.getParcelableExtra<CursorData>("result_media")
                         if (media != null && !Utils.isBlank(media.getMediaPath())) {
                             startActivityForResult(
-                                Intent(this, AIDancingCropActivity::class.java).apply {
+                                Intent(this, PortraitConfirmActivity::class.java).apply {
                                     putExtra("extra_param_key", media.getMediaPath())
                                 },
                                 REQUEST_CROP
@@ -739,7 +739,7 @@ class AIDanceHorizontalPreviewActivity :
                         val filePath = data.getStringExtra("take_photo_path") ?: ""
                         if (FileUtil.isFileExists(filePath)) {
                             startActivityForResult(
-                                Intent(this, AIDancingCropActivity::class.java).apply {
+                                Intent(this, PortraitConfirmActivity::class.java).apply {
                                     putExtra("extra_param_key", filePath)
                                 },
                                 REQUEST_CROP

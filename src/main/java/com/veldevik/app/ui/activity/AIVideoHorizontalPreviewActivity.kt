@@ -754,7 +754,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                         val media = data.getParcelableExtra<CursorData>("result_media")
                         if (media != null && !Utils.isTextEmpty(media.getPath())) {
                             startActivityForResult(
-                                Intent(this, AIDancingCropActivity::class.java).apply {
+                                Intent(this, PortraitConfirmActivity::class.java).apply {
                                     putExtra("extra_param_key", media.getPath())
                                 },
                                 REQUEST_CODE_CROP

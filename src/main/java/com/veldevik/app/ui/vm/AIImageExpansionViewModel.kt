@@ -49,7 +49,8 @@ class AIImageExpansionViewModel : BaseViewModel() {
      */
     private suspend fun handleTaskCreationSuccess(
         taskResponse: AIDrawTaskResponse,
-        requestParam: AIDrawParam
+        requestParam: AIDrawParam,
+        imageType: Int
     ): AIImageData {
         // Runs on IO because insertWork writes to the database.
         return withContext(Dispatchers.IO) {
@@ -59,7 +60,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
                 estimateTime = taskResponse.avg_finish_time
                 taskId = taskResponse.task_id
                 accelTimes = 0
-                imageType = 3
+                this.imageType = imageType
                 ratioId = requestParam.ratio
                 styleName = requestParam.styleName
                 userId = LoginLogic.getUserId()
@@ -213,8 +214,10 @@ class AIImageExpansionViewModel : BaseViewModel() {
     /**
      * 创建AI扩图任务
      * @param requestData 请求参数
+     * @param targetType the function: AI expand (a work of imageType 3) or AI background, whose
+     * prompt describes the new background (a work of imageType 1)
      */
-    fun createAIFilterTask(requestData: AIDrawParam) {
+    fun createAIFilterTask(requestData: AIDrawParam, targetType: Int = TargetType.TARGET_AI_EXPAND_IMAGE.value) {
         viewModelScope.launch {
             runCatching {
                 loadingChange.showDialog.setValue(App.instance.getString(R.string.task_creating))
@@ -233,8 +236,9 @@ class AIImageExpansionViewModel : BaseViewModel() {
                 // 调用API创建任务
                 val response = apiService().pDiagram(
                     initImageUrl = requestData.init_image,
+                    prompt = requestData.prompt,
                     ratioId = requestData.ratio,
-                    targetType = TargetType.TARGET_AI_EXPAND_IMAGE.value,
+                    targetType = targetType,
                     range = requestData.range
                 )
 
@@ -244,7 +248,8 @@ class AIImageExpansionViewModel : BaseViewModel() {
 
                 // 处理任务创建成功
                 val response1 = response.result as AIDrawTaskResponse
-                handleTaskCreationSuccess(response1, requestData)
+                handleTaskCreationSuccess(response1, requestData,
+                    if (targetType == TargetType.TARGET_AI_BACKGROUND.value) 1 else 3)
             }.onSuccess { aiImageData ->
                 loadingChange.dismissDialog
                     .setValue(true)
