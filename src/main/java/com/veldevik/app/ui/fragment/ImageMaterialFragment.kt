@@ -15,8 +15,8 @@ import com.veldevik.app.ui.BaseKotlinFragment
 import com.veldevik.app.util.mediaSelect.CursorData
 
 /**
- * The picker's "material" page: plain colour canvases. A tap hands the colour (its folderName, a
- * hex colour) to the host's OnMaterialItemClickListener, which draws the canvas.
+ * The picker's "material" page: plain colour canvases. A tap hands the colour (its name, a hex
+ * colour) to the host's OnMaterialItemClickListener, which draws the canvas.
  */
 class ImageMaterialFragment : BaseKotlinFragment<FragmentImageMaterialBinding>() {
 
@@ -38,10 +38,10 @@ class ImageMaterialFragment : BaseKotlinFragment<FragmentImageMaterialBinding>()
                 QuickViewHolder(View(context).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 96.dp) })
 
             override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: CursorData?) {
-                holder.itemView.setBackgroundColor(Color.parseColor(item?.folderName ?: "#ffffff"))
+                holder.itemView.setBackgroundColor(Color.parseColor(item?.name ?: "#ffffff"))
             }
         }
-        adapter.submitList(colors.map { color -> CursorData().apply { path = color; folderName = color } })
+        adapter.submitList(colors.map { color -> CursorData("0", color, color, 0L, "", "", System.currentTimeMillis(), false, 0, 0) })
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) ?: return@setOnItemClickListener
             (activity as? OnMaterialItemClickListener)?.onColorSelected(item)
