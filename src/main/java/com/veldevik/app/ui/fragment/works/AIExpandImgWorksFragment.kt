@@ -39,7 +39,10 @@ import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 import java.io.FileOutputStream
 
-class AIExpandImgWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
+/**
+ * The AI expand works (AIImageData of imageType 3), opened in AIImageCompareResultActivity.
+ */
+open class AIExpandImgWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(),
     BaseQuickAdapter.OnItemClickListener<AIImageData>,
     BaseQuickAdapter.OnItemChildClickListener<AIImageData> {
 
@@ -49,6 +52,12 @@ class AIExpandImgWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding
     private lateinit var quickAdapterHelper: QuickAdapterHelper
     var worksManager: AIImageWorksManager? = null
     var gson = Gson()
+
+    /** The imageType of the works this list holds. */
+    protected open val imageType = 3
+
+    /** The screen a finished work opens in. */
+    protected open val resultScreen: Class<*> = AIImageCompareResultActivity::class.java
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -84,8 +93,8 @@ class AIExpandImgWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(bean: AIImageData) {
-        // Only type 3 works belong to this list, matching the type filter used in loadData.
-        if (bean.imageType == 3) {
+        // Only works of this list's type belong to it, matching the type filter used in loadData.
+        if (bean.imageType == imageType) {
             getWorksAdapter().updateItem(bean)
         }
     }
@@ -144,7 +153,7 @@ class AIExpandImgWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding
                     if (worksManager == null) {
                         worksManager = AIImageWorksManager()
                     }
-                    worksManager?.listByUserAndTypes(LoginLogic.getUserId(), intArrayOf(3))
+                    worksManager?.listByUserAndTypes(LoginLogic.getUserId(), intArrayOf(imageType))
                 }
             }.onSuccess { list ->
                 getWorksAdapter().submitList(list)
@@ -213,7 +222,7 @@ class AIExpandImgWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding
         worksManager?.deleteWork(data)
         getWorksAdapter().removeItem(data)
         // A null manager also counts as "no works left", so the refresh event is posted then too.
-        if (worksManager?.hasWorksOfTypes(LoginLogic.getUserId(),intArrayOf(3)) != true) {
+        if (worksManager?.hasWorksOfTypes(LoginLogic.getUserId(),intArrayOf(imageType)) != true) {
             EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }
@@ -236,7 +245,7 @@ class AIExpandImgWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding
                 bundle.putSerializable("extra_param_key", data)
                 LoginLogic.startActivity(
                     this,
-                    AIImageCompareResultActivity::class.java,
+                    resultScreen,
                     bundle,
                     false
                 )
