@@ -29,7 +29,6 @@ import com.veldevik.app.bean.veltatix.StickerInfo;
 import com.veldevik.app.bean.veltatix.StickerMaskPath;
 import com.veldevik.app.bean.veltatix.VideoClipFxInfo;
 import com.veldevik.app.util.BitmapUtil;
-import com.veldevik.app.util.ColorUtils;
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.NumberUtil;
 import com.veldevik.app.util.Utils;
@@ -1556,7 +1555,7 @@ public class TimelineUtil {
                 if (type == 0) {
                     fx.setMenuVal("Background Mode", "Color Solid");
                     fx.setStringVal("Background Image", "");
-                    fx.setColorVal("Background Color", ColorUtils.toNvsColor(backgroundInfo.getColorValue()));
+                    fx.setColorVal("Background Color", ColorUtil.parseNvsColor(backgroundInfo.getColorValue()));
                 } else if (type == 1) {
                     if (!TextUtils.isEmpty(backgroundInfo.getFilePath())) {
                         fx.setMenuVal("Background Mode", "Image File");

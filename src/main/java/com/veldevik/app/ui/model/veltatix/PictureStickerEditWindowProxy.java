@@ -259,10 +259,10 @@ public class PictureStickerEditWindowProxy extends BasePictureEditProxy implemen
 
     /** 按 layerId 在当前时间点选择对应的贴纸，并绘制边框。 */
     public void selectStickerByLayerId(String layerId) {
-        if (Utils.isTextEmpty(layerId) || timeline == null) return;
+        if (TextUtils.isEmpty(layerId) || timeline == null) return;
         long stampUs = streamingContext.getTimelineCurrentPosition(timeline);
         List<NvsTimelineAnimatedSticker> stickers = timeline.getAnimatedStickersByTimelinePosition(stampUs);
-        if (Utils.isListEmpty(stickers)) return;
+        if (Utils.isEmptyCollection(stickers)) return;
         // The loop does not break. With duplicate layerIds, the lowest matching index ends up
         // current, and the listener is called once per match.
         for (int i = stickers.size() - 1; i >= 0; i--) {
@@ -444,7 +444,7 @@ public class PictureStickerEditWindowProxy extends BasePictureEditProxy implemen
         ssinfo.setPackageId(packageId);
         ssinfo.setDynamic(sticker.getIsTrends() > 0);
         ssinfo.setLayerZVal((int) animSticker.getZValue());
-        if (Utils.isTextEmpty(sticker.getThumb())) {
+        if (TextUtils.isEmpty(sticker.getThumb())) {
             ssinfo.setLayerThumb(sticker.getLocalPath());
         } else {
             ssinfo.setLayerThumb(sticker.getThumb());
@@ -538,7 +538,6 @@ public class PictureStickerEditWindowProxy extends BasePictureEditProxy implemen
     public void onTouchUp(int touchType, PointF point) {
         // Type 7 expects a selected sticker, because it reads currentSticker's id without a null
         // check.
-        resetTouchState();
         if (touchType == 6 && currentSticker != null) {
             deleteCurrentSticker();
         } else if (touchType == 8) {
