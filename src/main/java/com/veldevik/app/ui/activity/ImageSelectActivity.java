@@ -143,18 +143,18 @@ public class ImageSelectActivity
         if (functionJumpViewModel == null) {
             functionJumpViewModel = new FunctionJumpViewModel(new FunctionJumpViewModel.FunctionJumpAction() {
                 @Override
-                public void onHideLoading() {
-                    hideLoading();
+                public void hideLoading() {
+                    ImageSelectActivity.this.hideLoading();
                 }
 
                 @Override
-                public void onExportType(int exportType) {
-                    handleExportType(exportType);
+                public void showProgress(int progress) {
+                    updateProgress(progress);
                 }
 
                 @Override
-                public void onTemplateId(String templateId) {
-                    handleTemplateId(templateId);
+                public void showMessage(String msg) {
+                    showToast(msg);
                 }
 
             });
@@ -300,7 +300,7 @@ public class ImageSelectActivity
     }
 
     @Override
-    public FragmentActivity getActivity() {
+    public FragmentActivity getHostActivity() {
         return this;
     }
 
@@ -652,7 +652,7 @@ public class ImageSelectActivity
                                         checkfaceNum,
                                         "");
                                 param.putSerializable("extra_param_key", requestParam );
-                                LoginLogic.startForResult(getActivity(), PictureCameraActivity.class, param,true,requestParam.getRequestCode());
+                                LoginLogic.startForResult(getHostActivity(), PictureCameraActivity.class, param,true,requestParam.getRequestCode());
                             }
                         }
                     },
@@ -750,7 +750,7 @@ public class ImageSelectActivity
         chooseItems.add(DialogConfirm.ChooseItem.itemsure);
         DialogConfirm confirmMessage = new DialogConfirm.Builder()
                 .setCancelable(true)
-                .setTouchOutsideCancel(false)
+                .setCanceledOnTouchOutside(false)
                 .setTitle(String.format(getResources().getString(R.string.check_fail_hint), message), getResources().getColor(R.color.text_red))
                 .setContent(getString(com.veldevik.app.R.string.please_change_the_picture), getResources().getColor(R.color.text_red))
                 .setItems(chooseItems)

@@ -18,9 +18,9 @@ import com.veldevik.app.bean.http.SearchBean
 import com.veldevik.app.bean.http.SearchHintKeyword
 import com.veldevik.app.common.decration.Spacing
 import com.veldevik.app.common.decration.SpacingItemDecoration
-import com.veldevik.app.common.ext.dpToPx
+import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.onRefreshAndLoad
-import com.veldevik.app.common.ext.onSingleClick
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.setupRecycler
 import com.veldevik.app.common.utils.KeyboardUtil
 import com.veldevik.app.common.utils.SearchHintManager
@@ -58,7 +58,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
             layoutResult.isVisible = false
 
 
-            tvCancel.onSingleClick { onBackPressed() }
+            tvCancel.singleClick { onBackPressed() }
             etInput.setOnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
@@ -95,7 +95,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                 }
             })
             // Clearing the input drops the results and goes back to the history view.
-            ivDelete.onSingleClick {
+            ivDelete.singleClick {
                 etInput.setText("")
                 searchAdapter.submitList(emptyList())
                 refreshHistoryView(this)
@@ -117,7 +117,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                 setItemAnimator(null)
                 addItemDecoration(
                     SpacingItemDecoration(
-                        Spacing(dpToPx(10), dpToPx(10), Rect(dpToPx(14), dpToPx(6), dpToPx(14), dpToPx(6)))
+                        Spacing(10.dp, 10.dp, Rect(14.dp, 6.dp, 14.dp, 6.dp))
                     )
                 )
             }
@@ -125,7 +125,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                 val data = searchAdapter.getItem(position) ?: return@setOnItemClickListener
                 openSearchResult(data)
             }
-            viewModel.loadInitialData()
+            viewModel.loadSearchHint()
             setupHistory(this)
         }
 
@@ -142,7 +142,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
     }
 
     override fun observeViewModel() {
-        viewModel.searchHint.observe(this) {
+        viewModel.getSearchHint().observe(this) {
             hintKeyword = it
             SearchHintManager.save(it)
             binding?.let { binding ->
@@ -152,7 +152,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
             }
         }
 
-        viewModel.template.observe(this) {
+        viewModel.getTemplate().observe(this) {
             val data = Bundle().apply {
                putSerializable("extra_data", arrayListOf(it))
             }
@@ -168,7 +168,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
 
         }
 
-        viewModel.photoType.observe(this){
+        viewModel.getPhotoType().observe(this){
             // A null photo type is ignored.
             if (it!=null){
 
@@ -190,7 +190,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
         }
 
 
-        viewModel.material.observe(this) {
+        viewModel.getMaterial().observe(this) {
             // Link classes other than 55, 62, 53 and 60 open nothing and are not tracked.
             when(it.linkClass){
                 55->{
@@ -251,7 +251,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
         }
 
         //观察列表
-        viewModel.templateList.observe(this) {
+        viewModel.getTemplateList().observe(this) {
             binding?.let { bind ->
                 showSearchResult(bind, it, searchAdapter)
             }
@@ -394,8 +394,8 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
             searchTemplates(true,false,keyword,null)
         }
 
-        binding.ivDeleteHistory.onSingleClick {  toggleEditMode(binding) }
-        binding.tvFinish.onSingleClick {  toggleEditMode(binding) }
+        binding.ivDeleteHistory.singleClick {  toggleEditMode(binding) }
+        binding.tvFinish.singleClick {  toggleEditMode(binding) }
 
         refreshHistoryView(binding)
     }

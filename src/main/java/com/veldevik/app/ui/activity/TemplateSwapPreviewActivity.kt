@@ -38,7 +38,7 @@ import com.veldevik.app.bean.http.MoreFaceBean
 import com.veldevik.app.bean.http.TemplateBean
 import com.veldevik.app.common.ad.AdConstant
 import com.veldevik.app.common.ext.SelectImageParamBean
-import com.veldevik.app.common.ext.click
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.initRecycler
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.startButtonAnim
@@ -237,8 +237,8 @@ class TemplateSwapPreviewActivity :
         // its swap type and page so the next load continues after the pages already shown.
         if(filterPreviewEvent!=null){
             b.refreshLayout.setEnableLoadMore(true)
-            viewModel.setSwapType(filterPreviewEvent!!.swapType)
-            viewModel.setCurPage(filterPreviewEvent!!.curPage)
+            viewModel.swapType = filterPreviewEvent!!.swapType
+            viewModel.curPage = filterPreviewEvent!!.curPage
             b.refreshLayout.setOnLoadMoreListener {
                 viewModel.loadTemplates(
                     b.refreshLayout,
@@ -317,7 +317,7 @@ class TemplateSwapPreviewActivity :
                 binding?.llFace?.visibility =  View.VISIBLE
                 binding?.editLayout?.visibility =  View.VISIBLE
                 cameraFaceAdapter.submitList(faceList)
-                cameraFaceAdapter.setSelect(0)
+                cameraFaceAdapter.setSelectedPosition(0)
                 for (element in faceList) {
                     if (element.isSelected()) {
                         val data = element.getPath()
@@ -378,7 +378,7 @@ class TemplateSwapPreviewActivity :
         // implicit intents. The making screen is opened before this activity finishes.
         viewModel.videoTaskResult.observe(this) { event ->
             val bean = template
-            TDAnalyticsAction.track(
+            TDAnalyticsAction.trackTemplateFaceSwap(
                 "mode_make",
                 bean?.mid,
                 "${bean?.type_name}_${bean?.type}",
@@ -427,9 +427,9 @@ class TemplateSwapPreviewActivity :
     }
 
     private fun bindClickListeners(binding: ActivitySwapTemplatePreviewBinding) {
-        binding.backBtn.click { onBackPressed() }
+        binding.backBtn.singleClick { onBackPressed() }
 
-        binding.ivEdit.click {
+        binding.ivEdit.singleClick {
             isEditMode = !isEditMode
             cameraFaceAdapter.setEditMode(isEditMode)
             binding.ivEdit.setImageResource(
@@ -437,17 +437,17 @@ class TemplateSwapPreviewActivity :
                 else R.mipmap.icon_edit_image
             )
         }
-        binding.makeLayout.mBind.tvFreeCreate.click { startFreeCreate() }
-        binding.makeLayout.mBind.startMakeBtn.click { checkAndStartMake(false) }
+        binding.makeLayout.mBind.tvFreeCreate.singleClick { startFreeCreate() }
+        binding.makeLayout.mBind.startMakeBtn.singleClick { checkAndStartMake(false) }
         // Playback is paused before the picker opens.
-        binding.addPicLayout.click {
+        binding.addPicLayout.singleClick {
             previewAdapter?.pausePlayer()
             pickImage()
         }
-        binding.ivClearFace.click {
+        binding.ivClearFace.singleClick {
             clearSelectedFace()
         }
-        binding.reportBtn.click {
+        binding.reportBtn.singleClick {
             val dialog = DialogTemplateReport.newInstance(reportTitle)
             dialog.show(supportFragmentManager, "DialogTemplateReport")
         }
@@ -514,7 +514,7 @@ class TemplateSwapPreviewActivity :
     private fun clearSelectedFace() {
         faceAdapter?.setLocalFaceForChecked("")
 
-        cameraFaceAdapter.clearSelect()
+        cameraFaceAdapter.clearSelection()
         if (faceAdapter?.hasLocalFace() == false) {
             binding?.ivClearFace?.isSelected = true
         }
@@ -549,13 +549,13 @@ class TemplateSwapPreviewActivity :
                 setContentText(getString(R.string.cannot_be_restored_after_deletion))
                 setCancelText(getString(R.string.common_cancel))
                 setConfirmText(getString(R.string.confirm))
-                setOnConfirmClick {
+                onConfirm {
                     val item = cameraFaceAdapter.getItem(position)
                     if (item != null) {
                         cameraFaceAdapter.removeAt(position)
                         FileUtil.deleteFile(item.path)
 
-                        cameraFaceAdapter.updateSelect()
+                        cameraFaceAdapter.updateSelection()
 
                         if (cameraFaceAdapter.items.isEmpty()) {
                             binding?.editLayout?.visibility = View.GONE
@@ -580,13 +580,13 @@ class TemplateSwapPreviewActivity :
         val dialog: SimpleDialogFragment = DialogConfirm.Builder()
             .setCancelable(false)
             .setCanceledOnTouchOutside(false)
-            .setMessage(
+            .setTitle(
                 String.format(resources.getString(R.string.check_fail_hint), message),
                 resources.getColor(R.color.text_red)
             )
-            .setButton(getString(R.string.reselect_photo), resources.getColor(R.color.text_red))
-            .setChooseItems(items)
-            .setOnChooseListener { fragment, _ -> fragment.dismissAllowingStateLoss() }
+            .setConfirmText(getString(R.string.reselect_photo), resources.getColor(R.color.text_red))
+            .setItems(items)
+            .setOnItemClickListener { fragment, _ -> fragment.dismissAllowingStateLoss() }
             .build()
         dialog.show(supportFragmentManager, "dialog_image_eror")
     }
@@ -612,7 +612,7 @@ class TemplateSwapPreviewActivity :
      * and target 5 read child 2.
      */
     private fun scrollToFace(binding: ActivitySwapTemplatePreviewBinding, path: String) {
-        val position = cameraFaceAdapter.selectPath(path)
+        val position = cameraFaceAdapter.selectByPath(path)
         if(position<0)
             return
         if(binding.rvFaceLocal.layoutManager==null || cameraFaceAdapter.itemCount<=1)
@@ -650,13 +650,13 @@ class TemplateSwapPreviewActivity :
             it.oneFace = ""
             it.twoFace = ""
         }
-        cameraFaceAdapter.clearSelect()
+        cameraFaceAdapter.clearSelection()
         faceAdapter?.clearAllLocalFaces()
         binding?.ivClearFace?.isSelected = true
     }
 
     private fun pickImage() {
-        selectImage(SelectImageParamBean(maxCount = 1, isSingle = true))
+        selectImage(this, SelectImageParamBean(maxCount = 1))
     }
 
     /**
@@ -678,7 +678,7 @@ class TemplateSwapPreviewActivity :
 
         val bean = faceList[position]
         selectFace(bean.path)
-        cameraFaceAdapter.setSelect(position)
+        cameraFaceAdapter.setSelectedPosition(position)
         faceAdapter?.selectFirstEmpty()
         SPUtil.getInstance().put("ai_face_select_image", bean.path)
     }
@@ -788,7 +788,7 @@ class TemplateSwapPreviewActivity :
     private fun bindTemplate(binding: ActivitySwapTemplatePreviewBinding, template: TemplateBean?) {
         template ?: return
         this.template = template
-        TDAnalyticsAction.track(
+        TDAnalyticsAction.trackTemplateFaceSwap(
             "mode_preview",
             template.mid, "${template.type_name}_${template.type}",
             "${template.report_name}_${template.id}",
@@ -816,7 +816,7 @@ class TemplateSwapPreviewActivity :
 
             if(cameraFaceAdapter.items.isNotEmpty()){
                 val path=cameraFaceAdapter.items[0].path
-                cameraFaceAdapter.selectPath(path)
+                cameraFaceAdapter.selectByPath(path)
                 val list=ArrayList<FaceBean>()
                 list.add(FaceBean("A", path,path,true))
                 faceAdapter?.submitList(list)
@@ -844,7 +844,7 @@ class TemplateSwapPreviewActivity :
         val bean = template ?: return
         if (!dialog) {
             if (isUnlockVip) {
-                TDAnalyticsAction.track(
+                TDAnalyticsAction.trackTemplateFaceSwap(
                     "unlockvip_click",
                     bean.mid,
                     "${bean.type_name}_${bean.type}",
@@ -920,7 +920,7 @@ class TemplateSwapPreviewActivity :
             }
             if (newPath.isEmpty()) {
                 //去掉之前的
-                cameraFaceAdapter.clearSelect()
+                cameraFaceAdapter.clearSelection()
                // 仅选中当前选择的面部
                 pendingClearFace = true
                 selectFace(srcPath)
@@ -933,7 +933,7 @@ class TemplateSwapPreviewActivity :
                 faceAdapter?.selectFirstEmpty()
                 faceList.add(0,CameraFaceBean(newPath,true))
                 cameraFaceAdapter.submitList(faceList)
-                cameraFaceAdapter.setSelect(0)
+                cameraFaceAdapter.setSelectedPosition(0)
                 template?.let {
                     binding?.llFace?.visibility =  View.VISIBLE
                     ViewUtil.setVisibleFlag(
@@ -963,7 +963,7 @@ class TemplateSwapPreviewActivity :
         if ((bean.isDouble || bean.hasMoreFace()) && !forceMake) return
 
         if (isFreeTrial) {
-            TDAnalyticsAction.track(
+            TDAnalyticsAction.trackTemplateFaceSwap(
                 "free_click",
                 bean.mid,
                 "${bean.type_name}_${bean.type}",
@@ -977,7 +977,7 @@ class TemplateSwapPreviewActivity :
             return
         }
         forceMake = false
-        TDAnalyticsAction.track(
+        TDAnalyticsAction.trackTemplateFaceSwap(
             "make_click",
             bean.mid,
             "${bean.type_name}_${bean.type}",
@@ -1075,7 +1075,7 @@ class TemplateSwapPreviewActivity :
             viewModel.uploadEvent(template, "employ")
 
             if (template.isImage) {
-                TDAnalyticsAction.track(
+                TDAnalyticsAction.trackTemplateFaceSwap(
                     "mode_make",
                     template.mid,
                     "${template.type_name}_${template.type}",

@@ -147,7 +147,7 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
                 spacing = Spacing(
                     vertical = fgtBottomHeight.dp,
                     horizontal = fgtBottomHeight.dp,
-                    wrapRect = Rect(
+                    padding = Rect(
                         16.dp, 0, 16.dp, fgtBottomHeight.dp
                     ),
                 )
@@ -217,8 +217,8 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
     }
     
     private fun confirmDelete(task: AIDancingTask) {
-        DialogConfirmCustom.create {
-            setOnConfirm {
+        DialogConfirmCustom.confirmDialog {
+            onConfirm {
                 deleteTask(task)
             }
         }.show(childFragmentManager, "DialogConfirmDelete")
