@@ -7,7 +7,7 @@ import java.io.File
 
 /**
  * Shares one local file through the system share sheet, or straight to one app (target package).
- * The file goes out through the FileProvider "<package>.fileprovider".
+ * The file goes out through the app's FileProvider (com.veldevik.app.fileProvider).
  */
 class MediaShare private constructor(private val builder: Builder) {
 
@@ -21,7 +21,7 @@ class MediaShare private constructor(private val builder: Builder) {
         val path = builder.path ?: return false
         val file = File(path)
         if (!file.isFile) return false
-        val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
+        val uri = FileProvider.getUriForFile(activity, "com.veldevik.app.fileProvider", file)
         val intent = Intent(Intent.ACTION_SEND)
             .setType(builder.shareType.mimeType)
             .putExtra(Intent.EXTRA_STREAM, uri)
