@@ -23,7 +23,7 @@ import com.veldevik.app.bean.http.AIImageData
 import com.veldevik.app.common.AppFunctionSwitch
 import com.veldevik.app.common.ad.MaxRewardManager
 import com.veldevik.app.common.ext.dismissLoading
-import com.veldevik.app.common.ext.setCornerRadius
+import com.veldevik.app.common.ext.setRoundCorner
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.showTargetDialog
 import com.veldevik.app.common.utils.TDAnalyticsAction
@@ -126,7 +126,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                 val bd = mBinding.videoContentLayout
                 bd.visibility = View.VISIBLE
                 mBinding.imageContentLayout.visibility = View.GONE
-                playerUtil.attach(this, object : Player.Listener {
+                playerUtil.init(this, object : Player.Listener {
                     override fun onPlaybackStateChanged(playbackState: Int) {
                         when (playbackState) {
                             Player.STATE_BUFFERING -> Logger.d("缓冲中")
@@ -170,15 +170,15 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                 // 设置视频缩放的方式
 
                 mBinding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-                playerUtil.setSource(mBinding.playerView, localPath)
+                playerUtil.play(mBinding.playerView, localPath)
                 mBinding.videoContentLayout.setOnClickListener {
                     if (playerUtil.isPlaying()) {
                         playerUtil.pause()
                     } else {
-                        playerUtil.play()
+                        playerUtil.resume()
                     }
                 }
-                mBinding.playerView.setCornerRadius(20)
+                mBinding.playerView.setRoundCorner(20)
                 setupVideoMark()
             } else {
                 val bd = mBinding.videoContentLayout
@@ -503,7 +503,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     override fun onResume() {
         super.onResume()
         // Resumes the video when the page returns to the foreground. onPause pauses it again.
-        playerUtil.play()
+        playerUtil.resume()
     }
 
     override fun onPause() {

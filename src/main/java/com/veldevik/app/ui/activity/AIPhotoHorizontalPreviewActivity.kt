@@ -29,13 +29,13 @@ import com.veldevik.app.bean.http.IDPhotoTemplateType
 import com.veldevik.app.common.ad.AdConstant
 import com.veldevik.app.common.ext.SelectImageParamBean
 import com.veldevik.app.common.ext.dp
-import com.veldevik.app.common.ext.initRecyclerView
+import com.veldevik.app.common.ext.setupRecyclerView
 import com.veldevik.app.common.ext.openCamera
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.reportMaterialStep
 import com.veldevik.app.common.ext.singleClick
-import com.veldevik.app.common.ext.startAnim
-import com.veldevik.app.common.ext.stopAnim
+import com.veldevik.app.common.ext.startPulse
+import com.veldevik.app.common.ext.stopPulse
 import com.veldevik.app.common.utils.MMKVUtils
 import com.veldevik.app.common.utils.ObjectTransferCenter
 import com.veldevik.app.common.utils.TDAnalyticsAction
@@ -807,7 +807,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 if (resultCode == RESULT_OK) {
                     if (data != null && data.hasExtra("result_media")) {
                         val cursorData = data.getParcelableExtra<CursorData>("result_media")
-                        val photoPath = cursorData!!.path()
+                        val photoPath = cursorData!!.path
                         selectedTemplateData?.let { template ->
                             startPhotoTask(photoPath!!, template)
                         }
@@ -872,12 +872,12 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
      */
     override fun onPause() {
         super.onPause()
-        binding?.makeLayout?.mBind?.startMakeBtn?.stopAnim()
+        binding?.makeLayout?.mBind?.startMakeBtn?.stopPulse()
     }
 
     override fun onResume() {
         super.onResume()
-        binding?.makeLayout?.mBind?.startMakeBtn?.startAnim()
+        binding?.makeLayout?.mBind?.startMakeBtn?.startPulse()
     }
 
 }

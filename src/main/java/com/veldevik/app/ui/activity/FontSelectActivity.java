@@ -207,7 +207,7 @@ public class FontSelectActivity extends BaseMvpKotlinActivity<ActivityFontSelect
         loadService = LoadSir.getDefault().register(getBinding().recyclerView, null).setCallBack(EmptyCallback.class, null);
         initToolbar();
         initRecycler();
-        // Must come after initRecycler, because onLoaded fills the lists and adapter created
+        // Must come after initRecycler, because onLoadSuccess fills the lists and adapter created
         // there.
         getPresenter().loadFonts(this);
     }
@@ -233,7 +233,7 @@ public class FontSelectActivity extends BaseMvpKotlinActivity<ActivityFontSelect
     }
 
     @Override
-    public void onLoadError(Throwable e) {
+    public void onError(Throwable e) {
         showMessageOnUi("查询字体文件失败");
     }
 
@@ -274,7 +274,7 @@ public class FontSelectActivity extends BaseMvpKotlinActivity<ActivityFontSelect
     }
 
     @Override
-    public void onLoaded(List<FileBean> templates) {
+    public void onLoadSuccess(List<FileBean> templates) {
         // A null or empty result shows the empty state, and the spinner is never attached.
         if (templates == null || templates.size() <= 0) {
             showMessageOnUi(getString(R.string.no_font));

@@ -60,7 +60,7 @@ class ReSplashActivity : BaseMvpKotlinActivity<ActivitySplashBinding, ReSplashPr
         binding?.animationView?.playAnimation()
     }
 
-    override fun getHostActivity(): FragmentActivity {
+    fun getHostActivity(): FragmentActivity {
         return this
     }
 
