@@ -28,9 +28,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AIFilterSpecialViewModel : BaseViewModel() {
-    val materialsLiveData = MutableLiveData<ResultState<List<MaterialBean?>?>?>()
+    val materialsLiveData = MutableLiveData<ResultState<List<MaterialBean>>?>()
     val taskStateLiveData = MutableLiveData<ResultState<Any>?>()
-    val comboLiveData = MutableLiveData<ResultState<List<DiscountComboBean?>?>?>()
+    val comboLiveData = MutableLiveData<ResultState<List<DiscountComboBean>>?>()
     val successLiveData = MutableLiveData<AIFilterTaskSuccess>()
     var ossManager: TencentOssManagerKt = TencentOssManagerKt()
     var worksManager: AIFilterWorksManager? = null
