@@ -38,8 +38,11 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
+import okhttp3.ResponseBody;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -232,7 +235,9 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
     }
 
     /**
-     * 准备结果图片的本地路径并提示下载中
+     * Downloads the result image to a new cache file and stores it as the work's localPath. A work
+     * whose param names a template then downloads and compiles it (resetDownload); otherwise the
+     * image is the result.
      *
      * @param drawData
      * @param url
@@ -247,6 +252,32 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
         if (isViewAttached()) {
             getView().showLoading(R.string.common_downloading);
         }
+        addDisposable(api.downloadFile(url)
+                .map(body -> saveBody(body, resultUrl))
+                .compose(RxPresenter.applySchedulers())
+                .subscribe(path -> {
+                    drawData.localPath = path;
+                    persistDrawData(drawData);
+                    AIDrawParam param = new Gson().fromJson(drawData.data, AIDrawParam.class);
+                    if (param != null && !TextUtils.isEmpty(param.templateUrl)) {
+                        resetDownload(drawData, param);
+                    } else if (isViewAttached()) {
+                        getView().hideLoading();
+                        getView().onExportSuccess(drawData, path);
+                    }
+                }, throwable -> {
+                    if (isViewAttached()) {
+                        getView().hideLoading();
+                        getView().onTaskFailed(drawData, ExceptionHandler.handleException(throwable));
+                    }
+                }));
+    }
+
+    private static String saveBody(ResponseBody body, String path) throws IOException {
+        if (!FileUtil.copyStream(body.byteStream(), new FileOutputStream(path))) {
+            throw new IOException(path);
+        }
+        return path;
     }
 
     public boolean isWorksAvailable() {
@@ -282,13 +313,23 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
     }
 
 
+    /** Downloads the param's template package, then unzips, installs and compiles it. */
     private void resetDownload(AIDrawData drawData, AIDrawParam aiDrawParam) {
-        FileUtil.getTemplateDir();
-        FileUtil.getFileName(aiDrawParam.templateUrl, true);
+        String zipPath = FileUtil.getTemplateDir() + File.separator + FileUtil.getFileName(aiDrawParam.templateUrl, true);
 
         if (isViewAttached()) {
             getView().showLoading(R.string.common_downloading);
         }
+        addDisposable(api.downloadFile(aiDrawParam.templateUrl)
+                .map(body -> saveBody(body, zipPath))
+                .compose(RxPresenter.applySchedulers())
+                .subscribe(path -> applyTemplateFromPath(drawData, aiDrawParam, path), throwable -> {
+                    if (isViewAttached()) {
+                        getView().hideLoading();
+                        getView().showToast(ExceptionHandler.handleException(throwable));
+                        getView().onTemplateFailed(drawData);
+                    }
+                }));
     }
 
 

@@ -34,7 +34,8 @@ import kotlinx.coroutines.launch
 /**
  * The magic filters of one category (AIFilterSpecialViewModel, "extra_param_key" the category
  * id): a photo and a filter. VIP members make at once; others spend a free use, and without one
- * they are offered the function's VIP combo. The work is recorded and the works show.
+ * they are offered the function's VIP combo. The work is recorded and the filter works
+ * (AIFilterWorksActivity) take it from there, compiling the filter's template if it has one.
  */
 class AIFilterSpecialActivity : BaseKotlinVMActivity<AIFilterSpecialViewModel, ViewBinding>() {
 
@@ -70,6 +71,7 @@ class AIFilterSpecialActivity : BaseKotlinVMActivity<AIFilterSpecialViewModel, V
             originalPath = path
             style = filter.modelName
             styleName = filter.title
+            templateUrl = filter.file
         }
         viewModel.uploadEvent(filter.id, "employ")
         if (LoginLogic.isVip()) return viewModel.startTask(filter, param, highQuality, false)
@@ -108,7 +110,7 @@ class AIFilterSpecialActivity : BaseKotlinVMActivity<AIFilterSpecialViewModel, V
                 originalPath = done.param.originalPath
             }
             work.id = viewModel.saveWorkRecord(work).toInt()
-            openMainWorks(TargetType.TARGET_AI_FILTER.value)
+            startActivity(Intent(this, AIFilterWorksActivity::class.java))
             finish()
         }
         viewModel.errorLiveData.observe(this) { showToast(it) }
