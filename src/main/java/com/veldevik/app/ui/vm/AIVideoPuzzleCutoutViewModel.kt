@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.veldevik.app.App
 import com.veldevik.app.R
+import com.veldevik.app.bean.UploadFileBean
 import com.veldevik.app.bean.event.MatterEvent
-import com.veldevik.app.common.ext.uploadFiles
 import com.veldevik.app.net.exception.ExceptionHandler
 import com.veldevik.app.net.tencentcos.TencentOssManagerKt
 import com.veldevik.app.util.BitmapUtil
@@ -118,7 +118,7 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
             }
 
             // 上传到 COS
-            val uploaded = uploadFiles(tempPath, ossManager)
+            val uploaded = ossManager.uploadFiles(App.instance, listOf(UploadFileBean(0, tempPath, true)))
             if (uploaded.isEmpty()) {
                 BitmapUtil.recycle(sourceBitmap)
                 return@withContext path

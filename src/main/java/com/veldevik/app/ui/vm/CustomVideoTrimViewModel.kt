@@ -6,7 +6,6 @@ import com.veldevik.app.App
 import com.veldevik.app.R
 import com.veldevik.app.bean.UploadFileBean
 import com.veldevik.app.bean.http.CustomTemplateBean
-import com.veldevik.app.common.ext.customCompileHeight
 import com.veldevik.app.net.exception.ApiCodeException
 import com.veldevik.app.net.exception.ExceptionHandler
 import com.veldevik.app.net.tencentcos.TencentOssManagerKt
@@ -95,7 +94,7 @@ class CustomVideoTrimViewModel : BaseViewModel() {
         val streamingContext = NvsStreamingContext.getInstance() ?: return
         val nvsVideoResolution: NvsVideoResolution = timeline.getVideoRes()
 
-        val customHeight: Int = customCompileHeight(nvsVideoResolution.imageWidth, nvsVideoResolution.imageHeight)
+        val customHeight: Int = VideoCompileUtil.getOutputHeight(nvsVideoResolution.imageWidth, nvsVideoResolution.imageHeight)
         // The shared context is halted before its compile settings are replaced for this compile.
         streamingContext.stop()
 
