@@ -8,7 +8,6 @@ import com.veldevik.app.bean.AIFaceSwapTask
 import com.veldevik.app.bean.AIVideoTask
 import com.veldevik.app.bean.CommonWorkBean
 import com.veldevik.app.bean.MaterialCount
-import com.veldevik.app.common.ext.calcResultHeight
 import com.veldevik.app.net.exception.ExceptionHandler
 import com.veldevik.app.util.veltatix.VideoCompileUtil
 import com.veldevik.app.util.veltatix.watermark.WaterMarkData
@@ -60,7 +59,7 @@ class SingleVideoResultViewModel : BaseViewModel() {
         WaterMarkUtil.addWaterMark(timeline, data)
 
         val videoRes = timeline.videoRes
-        val resultHeight = calcResultHeight(videoRes.imageWidth, videoRes.imageHeight)
+        val resultHeight = VideoCompileUtil.getOutputHeight(videoRes.imageWidth, videoRes.imageHeight)
         Logger.d("resultHeight: $resultHeight")
 
         // Stops whatever the context is running and passes null configurations, so settings from
