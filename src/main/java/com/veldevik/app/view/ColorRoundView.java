@@ -22,7 +22,7 @@ import com.veldevik.app.util.SystemUtil;
  */
 public class ColorRoundView extends AppCompatTextView {
 
-    float rect_adius = ScreenUtils.dp2px(getContext(), 3.0F);
+    float rect_adius = ScreenUtils.dp2px(3.0F);
 
     private final RectF roundRect = new RectF();
     private final Paint maskPaint = new Paint();

@@ -162,12 +162,12 @@ public class SingleLineKaraokeTextTouchViewNew<T extends SentenceText> extends B
     }
 
     @Override
-    protected void beforDraw(Canvas canvas, PointF center, float startProgress, float endProgress, RectF fromRect, long currentPosition, @NonNull T text, TextPaint textPaint, TextPaint textBgPaint) {
+    protected void beforDraw(Canvas canvas, PointF center, float startProgress, float endProgress, RectF fromRect, long currentPosition, @NonNull SentenceText text, TextPaint textPaint, TextPaint textBgPaint) {
 
     }
 
     @Override
-    protected void afterDraw(Canvas canvas, PointF center, float startProgress, float endProgress, RectF fromRect, long currentPosition, @NonNull T text, TextPaint textPaint, TextPaint textBgPaint) {
+    protected void afterDraw(Canvas canvas, PointF center, float startProgress, float endProgress, RectF fromRect, long currentPosition, @NonNull SentenceText text, TextPaint textPaint, TextPaint textBgPaint) {
 
     }
 
@@ -194,7 +194,7 @@ public class SingleLineKaraokeTextTouchViewNew<T extends SentenceText> extends B
             // Recycled before decoding the replacement so no more than one note bitmap is held at
             // a time.
             BitmapUtil.recycle(currentBitmap);
-            float size = textSize;
+            int size = textSize;
             currentBitmap = BitmapUtil.decodeBitmap(karImg, size, size);
         }
         return currentBitmap;

@@ -26,7 +26,7 @@ public class CommDrawDoubleSingleOnce<T extends SentenceText> extends BaseDrawDo
 
 
     @Override
-    protected void drawCurrentOnStart(Canvas canvas, float right, float bottom, Paint textPaint, T sentenceBean, MeasureInfo measureInfo, List lineCalenderList, MeasureInfo.LineMeasureInfo lineMeasureInfo, long time, TextStyleBean textStyleBean) {
+    protected void drawCurrentOnStart(Canvas canvas, float right, float bottom, Paint textPaint, T sentenceBean, MeasureInfo measureInfo, List<MeasureInfo.LineMeasureInfo> lineCalenderList, MeasureInfo.LineMeasureInfo lineMeasureInfo, long time, TextStyleBean textStyleBean) {
     }
 
     @Override
@@ -41,7 +41,7 @@ public class CommDrawDoubleSingleOnce<T extends SentenceText> extends BaseDrawDo
     }
 
     @Override
-    protected void drawCurrentOnEnd(Canvas canvas, float mWidth, float mHeight, Paint paint, T content, MeasureInfo measureInfo, List measurePointList, MeasureInfo.LineMeasureInfo lineMeasureInfo, long time, TextStyleBean textStyleBean, float textHeight) {
+    protected void drawCurrentOnEnd(Canvas canvas, float mWidth, float mHeight, Paint paint, T content, MeasureInfo measureInfo, List<MeasureInfo.LineMeasureInfo> measurePointList, MeasureInfo.LineMeasureInfo lineMeasureInfo, long time, TextStyleBean textStyleBean, float textHeight) {
     }
 
     /**
