@@ -31,8 +31,8 @@ import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.setRoundCorner
 import com.veldevik.app.common.ext.setupRecyclerView
-import com.veldevik.app.common.ext.startBreathing
-import com.veldevik.app.common.ext.stopBreathing
+import com.veldevik.app.common.ext.startPulse
+import com.veldevik.app.common.ext.stopPulse
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.ActivityCustomSwapTemplatePreviewBinding
@@ -271,7 +271,7 @@ class CustomSwapPreviewActivity :
         binding.videoContentLayout.visibility = View.VISIBLE
         binding.imageContentLayout.visibility = View.GONE
 
-        playerUtil.bindPlayer(
+        playerUtil.init(
             this,
             object : Player.Listener {
                 override fun onPlaybackStateChanged(playbackState: Int) {
@@ -313,7 +313,7 @@ class CustomSwapPreviewActivity :
             },
         )
         binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-        playerUtil.setVideoSource(
+        playerUtil.play(
             binding.playerView,
             if (template.status == 1 || TextUtils.isEmpty(template.local_path)) {
                 template.link
@@ -325,7 +325,7 @@ class CustomSwapPreviewActivity :
             if (playerUtil.isPlaying) {
                 playerUtil.pause()
             } else {
-                playerUtil.play()
+                playerUtil.resume()
             }
         }
         binding.playerView.setRoundCorner(20)
@@ -708,15 +708,15 @@ class CustomSwapPreviewActivity :
         super.onPause()
         playerUtil.pause()
         binding?.makeLayout?.mBind?.startMakeBtn?.let {
-            stopBreathing(it)
+            it.stopPulse()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        playerUtil.play()
+        playerUtil.resume()
         binding?.makeLayout?.mBind?.startMakeBtn?.let {
-            it.startBreathing()
+            it.startPulse()
         }
     }
 

@@ -16,14 +16,14 @@ import com.veldevik.app.R
 import com.veldevik.app.bean.http.MaterialBean
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.setRoundCorner
-import com.veldevik.app.common.ext.setSizeByRatio
+import com.veldevik.app.common.ext.fitSizeByRatio
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.StatusBarUtils
 import com.veldevik.app.util.ExoPlayerUtil
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.GlideUtils
 import com.veldevik.app.util.ScreenUtils
-import com.veldevik.app.util.glide.loadRoundImage
+import com.veldevik.app.util.glide.loadImage
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 
@@ -43,7 +43,7 @@ class AIFilterPreviewBannerAdapter(private val mContext: Context) :
      */
     private val playerUtil by lazy { ExoPlayerUtil() }
     private val roundRequestBuilder: RequestBuilder<Drawable> by lazy {
-        GlideUtils.getRoundRequestBuilder(mContext, R.drawable.bg_ffffff_round8, roundRadius)
+        GlideUtils.roundedRequest(mContext, R.drawable.bg_ffffff_round8, roundRadius)
     }
     /**
      * The cover and the video container are fitted inside these bounds: screen width minus 140dp,
@@ -205,13 +205,13 @@ class AIFilterPreviewBannerAdapter(private val mContext: Context) :
         val playerView = holder.findViewById<PlayerView>(R.id.player_view)
         // Both views get the same ratio and bounds, so the player area lines up exactly with the
         // cover.
-        cover.setSizeByRatio(bean.thumbRatio, maxWidth, maxHeight)
-        videoviewLayout.setSizeByRatio(bean.thumbRatio, maxWidth, maxHeight)
+        cover.fitSizeByRatio(bean.thumbRatio, maxWidth, maxHeight)
+        videoviewLayout.fitSizeByRatio(bean.thumbRatio, maxWidth, maxHeight)
 
         cover.visibility = View.VISIBLE
         val url = bean.thumb
         // videoThumb is preferred; thumb is used when videoThumb is null or empty.
-        cover.loadRoundImage(if (TextUtils.isEmpty(bean.videoThumb)) url else bean.videoThumb,
+        cover.loadImage(if (TextUtils.isEmpty(bean.videoThumb)) url else bean.videoThumb,
             CenterCrop(),
             20.dp)
 
@@ -238,7 +238,7 @@ class AIFilterPreviewBannerAdapter(private val mContext: Context) :
         }
         // Releasing first leaves one player alive; the previously playing page stops.
         playerUtil.release()
-        playerUtil.initPlayer(mContext, object : Player.Listener {
+        playerUtil.init(mContext, object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 super.onIsPlayingChanged(isPlaying)
                 try {
@@ -296,11 +296,11 @@ class AIFilterPreviewBannerAdapter(private val mContext: Context) :
         // Only playable links start on bind; the retry click below uses the link without this
         // check.
         if (FileUtil.isVideoFile(bean.link)) {
-            playerUtil.startPlay(playerView, bean.link)
+            playerUtil.play(playerView, bean.link)
         }
 
         errorLayout.singleClick {
-            playerUtil.startPlay(playerView, bean.link)
+            playerUtil.play(playerView, bean.link)
         }
     }
 }

@@ -15,15 +15,15 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.veldevik.app.R
 import com.veldevik.app.bean.http.TemplateBean
 import com.veldevik.app.common.ext.singleClick
-import com.veldevik.app.common.ext.clipRoundCorner
+import com.veldevik.app.common.ext.setRoundCorner
 import com.veldevik.app.common.ext.dp
-import com.veldevik.app.common.ext.resizeByRatio
+import com.veldevik.app.common.ext.fitSizeByRatio
 import com.veldevik.app.common.utils.StatusBarUtils
 import com.veldevik.app.util.ExoPlayerUtil
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.GlideUtils
 import com.veldevik.app.util.ScreenUtils
-import com.veldevik.app.util.glide.loadImageDefaults
+import com.veldevik.app.util.glide.loadImage
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BaseViewHolder
 
@@ -38,7 +38,7 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
     private val playerUtil by lazy { ExoPlayerUtil() }
 
     private val roundRequest: RequestBuilder<Drawable> by lazy {
-        GlideUtils.buildRoundedRequest(mContext, R.drawable.bg_ffffff_round8, cornerRadius)
+        GlideUtils.roundedRequest(mContext, R.drawable.bg_ffffff_round8, cornerRadius)
     }
 
     // Maximum width of an item's media area
@@ -162,19 +162,19 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
 
         // Cover and container use the same ratio and bounds so the cover exactly overlays the
         // video area.
-        coverIv.resizeByRatio(bean.thumbRatio, contentWidth, contentHeight)
-        layout.resizeByRatio(bean.thumbRatio, contentWidth, contentHeight)
+        coverIv.fitSizeByRatio(bean.thumbRatio, contentWidth, contentHeight)
+        layout.fitSizeByRatio(bean.thumbRatio, contentWidth, contentHeight)
 
         coverIv.visibility = View.VISIBLE
 
         // Without a thumbnail the video link itself is handed to the image loader.
-        coverIv.loadImageDefaults(
+        coverIv.loadImage(
             if (TextUtils.isEmpty(bean.videoThumb)) bean.linkfile else bean.videoThumb,
             FitCenter(),
             20.dp
         )
 
-        clipRoundCorner(layout, 20)
+        layout.setRoundCorner(20)
 
         bindPlayer(holder, bean)
     }
@@ -191,7 +191,7 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
             // item; otherwise the previous page's video would keep playing.
             playerUtil.stop()
 
-            playerUtil.attach(mContext, object : Player.Listener {
+            playerUtil.init(mContext, object : Player.Listener {
 
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
                     super.onIsPlayingChanged(isPlaying)
@@ -261,7 +261,7 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
             // Invalid links are not played, so the cover stays visible.
             if (FileUtil.isVideoFile(bean.linkfile)) {
                 playerUtil.play(videoView, bean.linkfile)
-                clipRoundCorner(videoView, 20)
+                videoView.setRoundCorner(20)
             }
 
             // Tapping the error view retries playback
