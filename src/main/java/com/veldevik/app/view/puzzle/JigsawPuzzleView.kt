@@ -897,7 +897,7 @@ class JigsawPuzzleView(context: Context, private val mIsRegular: Boolean) : View
      */
     private fun getScaleXOffset(masks: ArrayList<Int>): Float {
         return when (true) {
-            masks.contains(1) && masks.contains(3) -> mergeOffset
+            (masks.contains(1) && masks.contains(3)) -> mergeOffset
             (!masks.contains(1) && !masks.contains(3)) -> 1.toFloat()
             else -> 1 + (mergeOffset - 1) / 2f
         }
@@ -905,7 +905,7 @@ class JigsawPuzzleView(context: Context, private val mIsRegular: Boolean) : View
 
     private fun getScaleYOffset(masks: ArrayList<Int>): Float {
         return when (true) {
-            masks.contains(2) && masks.contains(4) -> mergeOffset
+            (masks.contains(2) && masks.contains(4)) -> mergeOffset
             (!masks.contains(2) && !masks.contains(4)) -> 1.toFloat()
             else -> 1 + (mergeOffset - 1) / 2f
         }

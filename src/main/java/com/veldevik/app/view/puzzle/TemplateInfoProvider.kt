@@ -205,7 +205,7 @@ class TemplateInfoProvider(val template: PuzzleTemplate) {
         )
         for ((i, hollowModel) in hollowList.withIndex()) {
             val picture = oldModelList[i]
-            val pictureModel = PictureModel(picture.bitmap, hollowModel)
+            val pictureModel = PictureModel(picture.bitmapPicture, hollowModel)
 
             pictureModel.rotateDegree = picture.rotateDegree
             pictureModel.overTurnHorizontal = picture.overTurnHorizontal
