@@ -184,7 +184,7 @@ class RatioCropView @JvmOverloads constructor(
         // 覆盖层 OverlayView
         overlayView = OverlayView(context).apply {
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-            setCropView(this@RatioCropView)
+            cropView = this@RatioCropView
         }
         addView(overlayView)
     }
