@@ -1,13 +1,13 @@
 package com.veldevik.app.bean;
 
-import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior;
 import android.text.TextUtils;
 
 /**
  * Banner item handed to MainFunctionJumpDispatcher through the overridden getFunction* and
  * getLinkId methods.
  */
-public class BannerBean implements MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior {
+public class BannerBean implements MainFunctionDispachModelBehavior {
 
     public int viewType;
 

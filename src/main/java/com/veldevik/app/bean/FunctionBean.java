@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.veldevik.app.bean.enu.TargetType;
-import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior;
 import com.veldevik.app.util.NumberUtil;
 
 /**
  * Gson fills these from JSON, so the SerializedName keys, not the field names, must match the
  * payload.
  */
-public class FunctionBean implements MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior {
+public class FunctionBean implements MainFunctionDispachModelBehavior {
     private int id;
     private int iconRes;
     private int visible;

@@ -3,7 +3,7 @@ package com.veldevik.app.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior;
 
 /**
  * Carries a single W across a Parcel. Instances come only from a Parcel, since the sole
@@ -50,7 +50,7 @@ public class FuntionJumpBean implements Parcelable {
         dest.writeParcelable(w, flags);
     }
 
-    public static class W implements Parcelable, MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior {
+    public static class W implements Parcelable, MainFunctionDispachModelBehavior {
         private int id;
         private String word;
         private int cid;

@@ -1,6 +1,6 @@
 package com.veldevik.app.bean;
 
-import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * The dispatcher reads this entry only through the overridden methods; the other getters are plain
  * field access.
  */
-public class MaterialData implements Serializable, MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior {
+public class MaterialData implements Serializable, MainFunctionDispachModelBehavior {
 
     private String name;
     private String describe;

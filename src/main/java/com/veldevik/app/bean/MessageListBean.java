@@ -1,12 +1,12 @@
 package com.veldevik.app.bean;
 
-import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior;
 
 /**
  * Message list entry that can also be passed to MainFunctionJumpDispatcher. Its link fields double
  * as the jump target.
  */
-public class MessageListBean implements MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior {
+public class MessageListBean implements MainFunctionDispachModelBehavior {
     private int     linkid;
     private int    linktype;
     private String linkurl;

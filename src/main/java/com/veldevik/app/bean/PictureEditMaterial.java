@@ -2,11 +2,11 @@ package com.veldevik.app.bean;
 
 import com.veldevik.app.bean.enu.TargetType;
 import com.veldevik.app.bean.http.MaterialResourceBean;
-import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior;
 
 import java.io.Serializable;
 
-public class PictureEditMaterial implements Serializable, MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior {
+public class PictureEditMaterial implements Serializable, MainFunctionDispachModelBehavior {
 
     /**
      * Defaults to the picture edit target; setFunctionType can change it.

@@ -1,13 +1,13 @@
 package com.veldevik.app.bean;
 
-import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior;
 
 import java.io.Serializable;
 
 /**
  * 推送信息实体类
  */
-public class PushBean implements MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior, Serializable {
+public class PushBean implements MainFunctionDispachModelBehavior, Serializable {
     private String linkurl;
     private int linktype;
     private int linkId;

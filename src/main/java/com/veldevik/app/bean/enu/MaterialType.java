@@ -1,6 +1,6 @@
 package com.veldevik.app.bean.enu;
 
-import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * 素材广场相关的类型
  */
 
-public enum MaterialType implements Serializable, MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior {
+public enum MaterialType implements Serializable, MainFunctionDispachModelBehavior {
     /**
      * Codes run 75 to 83, then 85; 84 is not used. TargetType reuses numbers such as 75 and 76 for
      * other meanings, so a value must be read with the right enum.

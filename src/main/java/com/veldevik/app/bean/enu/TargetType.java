@@ -1,6 +1,6 @@
 package com.veldevik.app.bean.enu;
 
-import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Every value is unique but not in declaration order; for example 85 comes after 99 and 86 after
  * 89. Match on getValue(), never on ordinal().
  */
-public enum TargetType implements Serializable, MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior {
+public enum TargetType implements Serializable, MainFunctionDispachModelBehavior {
     TARGET_H5(15, "H5页面", "h5"),
     TARGET_FORMAT_CONV(37, "格式转换", ""),
     TARGET_CARTOON_STYLE(53, "动漫化", ""),

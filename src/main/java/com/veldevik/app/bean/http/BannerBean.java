@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.veldevik.app.bean.enu.TargetType;
-import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior;
 
 /**
  * Banner entry that also acts as a jump model for MainFunctionJumpDispatcher. getFunctionType,
  * getFunctionId and getFunctionUrl map banner fields onto that interface.
  */
-public class BannerBean implements Parcelable, MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior {
+public class BannerBean implements Parcelable, MainFunctionDispachModelBehavior {
 
     private int id;
     private String name;

@@ -3,7 +3,7 @@ package com.veldevik.app.bean.http;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * Main-screen entry. Its linktype and linkurl are what MainFunctionJumpDispatcher receives as the
  * function type and URL.
  */
-public class MainActionBean implements Parcelable, Serializable, MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior {
+public class MainActionBean implements Parcelable, Serializable, MainFunctionDispachModelBehavior {
     private int id;
     private String name;
     private String thumbimages;

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * One main-screen function cell. Numeric fields arrive as strings and are parsed on demand, and
  * each getter has its own fallback for empty or bad text.
  */
-public class MainFunctionContent implements MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior , Serializable {
+public class MainFunctionContent implements MainFunctionDispachModelBehavior , Serializable {
     public String thumbimages;//图标地址
     public String title;//标题
     public String related_id;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.veldevik.app.bean.BannerBean;
-import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior;
 import com.veldevik.app.util.NumberUtil;
 import android.text.TextUtils;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * A home-page section from the server, whose string fields are parsed leniently into numbers for
  * the jump dispatcher and list adapter.
  */
-public class MainFunctionData implements MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior {
+public class MainFunctionData implements MainFunctionDispachModelBehavior {
     public String title;
     public String desc;
     public String linktype;

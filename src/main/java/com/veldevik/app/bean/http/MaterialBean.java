@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 import com.veldevik.app.bean.CommonConfigAdapterBean;
 import com.veldevik.app.ui.adapter.Downable;
-import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior;
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.NumberUtil;
 import android.text.TextUtils;
@@ -16,7 +16,7 @@ import java.io.Serializable;
  * A downloadable material item. id and is_collect come from ExtendData. The negative ids below
  * mark placeholder cells that are always reported as downloaded.
  */
-public class MaterialBean extends ExtendData implements CommonConfigAdapterBean, MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior, Serializable, Downable {
+public class MaterialBean extends ExtendData implements CommonConfigAdapterBean, MainFunctionDispachModelBehavior, Serializable, Downable {
 
     public static final int IMG_CLEAR = -1;  // 空图片
     public static final int IMG_MORE = -2;  //更多图片

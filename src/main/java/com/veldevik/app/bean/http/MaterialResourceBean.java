@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.veldevik.app.bean.MV3DBean;
 import com.veldevik.app.bean.video.PictureTemplateParams;
-import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior;
 import com.veldevik.app.util.Utils;
 
 import java.io.Serializable;
@@ -17,7 +17,7 @@ import java.io.Serializable;
  * link fields feed the main function jump.
  */
 public class MaterialResourceBean extends ResourceBean implements Parcelable, Serializable
-        , MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior {
+        , MainFunctionDispachModelBehavior {
     public static final String TYPE_VIDEO = "video";//视频
     public static final String TYPE_TEMPLATE = "template";//图文模板
     public static final String TYPE_FILE = "file";//动画素材

@@ -8,6 +8,7 @@ import com.veldevik.app.ui.activity.AIHairActivity
 import com.veldevik.app.ui.activity.AITxt2ImageActivity
 import com.veldevik.app.ui.activity.AIVideoDiyActivity
 import com.veldevik.app.ui.activity.BabyPredictionActivity
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior
 import com.veldevik.app.ui.model.MainFunctionJumpDispatcher
 
 /**
@@ -17,7 +18,7 @@ import com.veldevik.app.ui.model.MainFunctionJumpDispatcher
  */
 fun <T> T.openHomeFunction(
     dispatcher: MainFunctionJumpDispatcher,
-    model: MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior,
+    model: MainFunctionDispachModelBehavior,
     onCustomSwap: () -> Unit,
 ): Boolean where T : Fragment, T : BaseView {
     if (dispatcher.dispatch(this, model)) return true

@@ -17,6 +17,7 @@ import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.ui.adapter.MainAIToolsAdapter
 import com.veldevik.app.ui.adapter.MainAIToolsHeaderAdapter
 import com.veldevik.app.ui.dialog.DialogGoDiySwap
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior
 import com.veldevik.app.ui.model.MainFunctionJumpDispatcher
 import com.veldevik.app.ui.vm.MainAIToolsViewModel
 
@@ -45,7 +46,7 @@ class MainAIToolsFragment : BaseKotlinVMFragment<MainAIToolsViewModel, ViewBindi
         list.adapter = ConcatAdapter(headerAdapter, toolsAdapter)
     }
 
-    private fun open(model: MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior) {
+    private fun open(model: MainFunctionDispachModelBehavior) {
         openHomeFunction(dispatcher, model) {
             DialogGoDiySwap.newInstance({}, {}).show(childFragmentManager, "go_diy_swap")
         }
