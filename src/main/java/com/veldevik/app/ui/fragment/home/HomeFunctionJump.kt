@@ -10,6 +10,7 @@ import com.veldevik.app.ui.activity.AIHairActivity
 import com.veldevik.app.ui.activity.AITxt2ImageActivity
 import com.veldevik.app.ui.activity.AIVideoDiyActivity
 import com.veldevik.app.ui.activity.BabyPredictionActivity
+import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior
 import com.veldevik.app.ui.model.MainFunctionJumpDispatcher
 
 /**
@@ -20,7 +21,7 @@ import com.veldevik.app.ui.model.MainFunctionJumpDispatcher
  */
 fun <T> T.openHomeFunction(
     dispatcher: MainFunctionJumpDispatcher,
-    model: MainFunctionJumpDispatcher.MainFunctionDispachModelBehavior,
+    model: MainFunctionDispachModelBehavior,
     onCustomSwap: () -> Unit,
 ): Boolean where T : Fragment, T : BaseView {
     if (model.functionType == TargetType.TARGET_AI_FILTER.value) {
