@@ -34,7 +34,6 @@ import com.veldevik.app.util.ExoPlayerUtil
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.NumberUtil
 import com.veldevik.app.util.PermissionUtil
-import com.veldevik.app.util.showSaveGoldDialog
 import com.veldevik.app.util.vnn.SaveImageResultViewModel
 import com.veldevik.app.view.imageview.DoubleStateImageView
 import com.hjq.permissions.permission.PermissionLists
@@ -410,7 +409,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
 
     /** 金币去水印流程。 */
     private fun removeWatermarkByGold() {
-        showSaveGoldDialog(this, buildBuyVipEvent())
+        Member207Activity.start(this, buildBuyVipEvent())
     }
 
     /** 隐藏图片结果的水印视图，保存时不再带水印。 */

@@ -55,12 +55,10 @@ import com.veldevik.app.ui.dialog.DialogConfirmCustom
 import com.veldevik.app.ui.vm.AIDancePreviewViewModel
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.Utils
-import com.veldevik.app.util.consumeGoldAndMake
-import com.veldevik.app.util.handleAdUnlock
+import com.veldevik.app.util.checkGoldAndRun
 import com.veldevik.app.util.mediaSelect.CursorData
-import com.veldevik.app.util.openVipPage
 import com.veldevik.app.util.releaseGoldLogic
-import com.veldevik.app.util.setupGoldMakeButton
+import com.veldevik.app.util.initGoldMakeButton
 import com.zhpan.bannerview.BaseViewHolder
 
 import java.io.File
@@ -391,12 +389,12 @@ class AIDanceHorizontalPreviewActivity :
      * 检测金币状态，并刷新按钮显示
      */
     private fun checkGoldAndPay(binding: ActivityAiDanceHorizontalPreviewBinding, material: MaterialBean) {
-        // Both flags are cleared before setupGoldMakeButton, because only its callbacks set them
+        // Both flags are cleared before initGoldMakeButton, because only its callbacks set them
         // again. A stale true value would send the next make click to the VIP page or the ad
         // unlock instead of making.
         isUnlockVipPending = false
         isAdShowing = false
-        setupGoldMakeButton(
+        initGoldMakeButton(
             TargetType.TARGET_AI_DANCING,
             GoldConfType.AI_DANCING,
             binding.makeLayout.mBind.tvGoldNum,
@@ -407,7 +405,7 @@ class AIDanceHorizontalPreviewActivity :
             binding.makeLayout.mBind.lottieBtn,
             binding.makeLayout.mBind.ivMakeBtnBg,
             binding.makeLayout,
-            material,
+            material.tpl_gold,
             payResultFlag,
             this.needGoldCheck,
             { isUnlockVipPending = it },
@@ -439,7 +437,7 @@ class AIDanceHorizontalPreviewActivity :
                     return
                 }
                 isAdShowing -> {
-                    handleAdUnlock(buildBuyVipEvent())
+                    GoldCenterActivity.start(this, buildBuyVipEvent())
                     return
                 }
             }
@@ -479,7 +477,7 @@ class AIDanceHorizontalPreviewActivity :
         } else {
             TDAnalyticsAction.trackEvent("make_click", activityParam, "${item.report_name}_${item.id}", null, null, 0.0, item.add_time)
             if (pushEvent?.materialBean != null) TDAnalyticsAction.trackPush("make_click", pushActionData)
-            consumeGoldAndMake(
+            checkGoldAndRun(
                 TargetType.TARGET_AI_DANCING,
                 GoldConfType.AI_DANCING,
                 { generateVideo(item) },
@@ -525,7 +523,7 @@ class AIDanceHorizontalPreviewActivity :
     }
 
     private fun payWithVip() {
-        openVipPage(buildBuyVipEvent())
+        Member207Activity.start(this, buildBuyVipEvent())
     }
 
     private fun buildBuyVipEvent(): BuyVipEvent {
@@ -786,7 +784,7 @@ class AIDanceHorizontalPreviewActivity :
     override fun onDestroy() {
         super.onDestroy()
         // The player is stopped after super.onDestroy, and the gold logic started by
-        // setupGoldMakeButton is released.
+        // initGoldMakeButton is released.
         bannerAdapter.stopPlayer()
         releaseGoldLogic()
     }

@@ -43,7 +43,6 @@ import com.veldevik.app.util.SystemUtil
 import com.veldevik.app.util.Utils
 import com.veldevik.app.util.veltatix.TimelineUtil
 import com.veldevik.app.util.veltatix.watermark.WaterMarkData
-import com.veldevik.app.util.showSaveGoldDialog
 import com.hjq.permissions.permission.PermissionLists
 import com.meicam.sdk.NvsRational
 import com.meicam.sdk.NvsStreamingContext
@@ -297,7 +296,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
     )
 
     private fun chargeForSave() {
-        showSaveGoldDialog(this, buildBuyVipEvent())
+        Member207Activity.start(this, buildBuyVipEvent())
     }
 
     /**

@@ -35,7 +35,6 @@ import com.veldevik.app.ui.dialog.DialogShare
 import com.veldevik.app.util.ExoPlayerUtil
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.PermissionUtil
-import com.veldevik.app.util.saveWithGold
 import com.veldevik.app.util.vnn.SaveImageResultViewModel
 import com.veldevik.app.view.imageview.DoubleStateImageView
 import com.hjq.permissions.permission.PermissionLists
@@ -453,7 +452,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun saveWithCoins() {
-        saveWithGold(this, buildBuyVipEvent())
+        Member207Activity.start(this, buildBuyVipEvent())
     }
 
     private fun buildBuyVipEvent(): BuyVipEvent {

@@ -50,11 +50,9 @@ import com.veldevik.app.ui.dialog.DialogConfirm
 import com.veldevik.app.ui.vm.AIPhotoTemplatePreviewViewModel
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.Utils
-import com.veldevik.app.util.bindGoldMakeButton
-import com.veldevik.app.util.makeWithGold
+import com.veldevik.app.util.checkGoldAndRun
+import com.veldevik.app.util.initGoldMakeButton
 import com.veldevik.app.util.mediaSelect.CursorData
-import com.veldevik.app.util.openGoldPage
-import com.veldevik.app.util.openVipPage
 import com.veldevik.app.util.releaseGoldLogic
 import com.veldevik.app.view.CenterZoomLayoutManager
 import org.greenrobot.eventbus.EventBus
@@ -156,7 +154,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
     private var isFromLoginResult: Boolean = false
 
     /**
-     * The bindGoldMakeButton callback sets this to the inverse of its argument. It is set to true
+     * The initGoldMakeButton callback sets this to the inverse of its argument. It is set to true
      * again after returning from the VIP, gold or making pages.
      */
     private var enableMakeDialog: Boolean = true
@@ -359,7 +357,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
     }
 
     /**
-     * 底部制作按钮状态，由 [bindGoldMakeButton] 的回调写入
+     * 底部制作按钮状态，由 [initGoldMakeButton] 的回调写入
      */
     private var vipUnlocked: Boolean = false
     private var goldMakeFlag: Boolean = false
@@ -372,7 +370,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         // over. The callbacks below set them again.
         vipUnlocked = false
         goldMakeFlag = false
-        bindGoldMakeButton(
+        initGoldMakeButton(
             TargetType.TARGET_AI_PHOTO,
             GoldConfType.AI_PHOTO,
             binding.makeLayout.mBind.tvGoldNum,
@@ -383,7 +381,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             binding.makeLayout.mBind.lottieBtn,
             binding.makeLayout.mBind.ivMakeBtnBg,
             binding.makeLayout,
-            template,
+            template.tpl_gold,
             isFromLoginResult,
             enableMakeDialog,
             { notifyUnlocked -> vipUnlocked = notifyUnlocked },
@@ -401,7 +399,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
 
         val buyVipEvent = buildBuyVipEvent()
 
-        makeWithGold(
+        checkGoldAndRun(
             TargetType.TARGET_AI_PHOTO,
             GoldConfType.AI_PHOTO,
             { proceedToMake() },
@@ -607,10 +605,10 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                         TDAnalyticsAction.trackPush("unlockvip_click", pushActionData)
                     }
                 }
-                openVipPage(buildBuyVipEvent())
+                Member207Activity.start(this, buildBuyVipEvent())
                 return
             } else if (goldMakeFlag) {
-                openGoldPage(buildBuyVipEvent())
+                GoldCenterActivity.start(this, buildBuyVipEvent())
                 return
             }
         }

@@ -24,7 +24,7 @@ import com.veldevik.app.bean.event.AdFuncType
 import com.veldevik.app.bean.event.TemplateAdEvent
 import com.veldevik.app.bean.http.IDPhotoTemplateType
 import com.veldevik.app.common.ext.SelectImageParamBean
-import com.veldevik.app.common.ext.applyStyle
+import com.veldevik.app.common.ext.setRoundCorner
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.openCamera
 import com.veldevik.app.common.utils.TDAnalyticsAction
@@ -102,7 +102,7 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
     override fun initView() {
         super.initView()
         initViews()
-        startCreateBtn?.let { it.applyStyle(31) }
+        startCreateBtn?.let { it.setRoundCorner(31) }
         //开始动图
         Glide.with(this).asGif().load(R.mipmap.member_btn_bg).centerCrop().into(createBtnBg!!)
 

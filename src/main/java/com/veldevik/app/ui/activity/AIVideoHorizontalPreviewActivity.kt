@@ -50,12 +50,10 @@ import com.veldevik.app.ui.dialog.DialogConfirmCustom
 import com.veldevik.app.ui.vm.AIVideoPreview209ViewModel
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.Utils
-import com.veldevik.app.util.bindMakeButton
-import com.veldevik.app.util.makeWithGold
+import com.veldevik.app.util.checkGoldAndRun
+import com.veldevik.app.util.initGoldMakeButton
 import com.veldevik.app.util.mediaSelect.CursorData
-import com.veldevik.app.util.rechargeGold
 import com.veldevik.app.util.releaseGoldLogic
-import com.veldevik.app.util.unlockVip
 import com.veldevik.app.view.bean.SubEditVideoObject
 import com.zhpan.bannerview.BaseViewHolder
 import java.io.File
@@ -451,11 +449,11 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                         TDAnalyticsAction.trackPush("unlockvip_click", pushActionData)
                     }
                     val vipEvent = buildVipEvent(currentMaterial)
-                    unlockVip(this, vipEvent)
+                    Member207Activity.start(this, vipEvent)
                     return true
                 } else if (freeCreatePending) {
                     val vipEvent = buildVipEvent(currentMaterial)
-                    rechargeGold(this, vipEvent)
+                    GoldCenterActivity.start(this, vipEvent)
                     return true
                 }
             }
@@ -498,7 +496,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                     if (pushEntity?.materialBean != null) {
                         TDAnalyticsAction.trackPush("make_click", pushActionData)
                     }
-                    makeWithGold(this, TargetType.TARGET_AI_VIDEO, GoldConfType.AI_VIDEO_NORMAL, {
+                    checkGoldAndRun(TargetType.TARGET_AI_VIDEO, GoldConfType.AI_VIDEO_NORMAL, {
                         submitMake(material)
                     }, buildVipEvent(material), material.tpl_gold, adEnabled)
                 }
@@ -569,15 +567,14 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
     }
 
     /**
-     * Both pending flags are reset first, because bindMakeButton sets them again through the
+     * Both pending flags are reset first, because initGoldMakeButton sets them again through the
      * callbacks for the current material. The last callback stores the inverse of its argument in
      * adEnabled.
      */
     private fun setupMakeButton(binding: ActivityAiVideoHorizontalPreviewBinding, material: MaterialBean) {
         unlockVipPending = false
         freeCreatePending = false
-        bindMakeButton(
-            this,
+        initGoldMakeButton(
             TargetType.TARGET_AI_VIDEO,
             GoldConfType.AI_VIDEO_NORMAL,
             binding.makeLayout.mBind.tvGoldNum,
@@ -588,7 +585,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             binding.makeLayout.mBind.lottieBtn,
             binding.makeLayout.mBind.ivMakeBtnBg,
             binding.makeLayout,
-            material,
+            material.tpl_gold,
             rewardDone,
             adEnabled,
             { unlockVipPending = it },

@@ -31,7 +31,6 @@ import com.veldevik.app.ui.dialog.DialogShare
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.NumberUtil
 import com.veldevik.app.util.PermissionUtil
-import com.veldevik.app.util.saveWithGold
 import com.veldevik.app.util.glide.loadImage
 import com.veldevik.app.util.vnn.SaveImageResultViewModel
 import com.hjq.permissions.permission.PermissionLists
@@ -203,7 +202,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun saveWithGoldLogic() {
-        saveWithGold(buildBuyVipEvent())
+        Member207Activity.start(this, buildBuyVipEvent())
     }
 
     private fun hideWatermark(binding: ActivityBabyPredictionResultBinding) {

@@ -47,11 +47,9 @@ import com.veldevik.app.util.Utils
 import com.veldevik.app.util.ExoPlayerUtil
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.GlideUtils
-import com.veldevik.app.util.bindGoldButton
+import com.veldevik.app.util.initGoldMakeButton
 import com.veldevik.app.util.checkGoldAndRun
 import com.veldevik.app.util.releaseGoldLogic
-import com.veldevik.app.util.showBuyVipDialog
-import com.veldevik.app.util.showUnlockVipDialog
 import com.veldevik.app.util.glide.loadImage
 import com.veldevik.app.util.mediaSelect.CursorData
 import com.veldevik.app.util.sp.SPUtil
@@ -403,11 +401,11 @@ class CustomSwapPreviewActivity :
         if (!isFreeCreate) {
             if (isUnlockVipRequired) {
                 TDAnalyticsAction.trackDiyFaceSwap("unlockvip_click", null, null, 0.0)
-                showUnlockVipDialog(this, buildPurchaseEvent())
+                Member207Activity.start(this, buildPurchaseEvent())
                 return true
             }
             if (isVipRequired) {
-                showBuyVipDialog(this, buildPurchaseEvent())
+                GoldCenterActivity.start(this, buildPurchaseEvent())
                 return true
             }
         }
@@ -497,24 +495,24 @@ class CustomSwapPreviewActivity :
     }
 
     private fun setupVipGold(binding: ActivityCustomSwapTemplatePreviewBinding) {
-        // Both flags are cleared before bindGoldButton reports them back through its callbacks.
+        // Both flags are cleared before initGoldMakeButton reports them back through its callbacks.
         // This also runs again for request codes 104 and 105 to refresh the state after a purchase
         // flow.
         isUnlockVipRequired = false
         isVipRequired = false
-        bindGoldButton(
+        initGoldMakeButton(
             targetType = TargetType.TARGET_AI_FACE_CUSTOM_SWAP,
-            goldConfType = GoldConfType.DIY_SWAP,
-            goldNumText = binding.makeLayout.mBind.tvGoldNum,
-            makeText = binding.makeLayout.mBind.tvMake,
-            freeCreateText = binding.makeLayout.mBind.tvFreeCreate,
-            startMakeButton = binding.makeLayout.mBind.startMakeBtn,
-            pagMemberButton = binding.makeLayout.mBind.pagMemberBtn,
-            lottieButton = binding.makeLayout.mBind.lottieBtn,
-            makeButtonBackground = binding.makeLayout.mBind.ivMakeBtnBg,
-            makeButton = binding.makeLayout,
-            onUnlockRequired = { isUnlockVipRequired = it },
-            onVipRequired = { isVipRequired = it },
+            goldType = GoldConfType.DIY_SWAP,
+            tvGoldNum = binding.makeLayout.mBind.tvGoldNum,
+            tvMake = binding.makeLayout.mBind.tvMake,
+            tvFreeCreate = binding.makeLayout.mBind.tvFreeCreate,
+            startMakeBtn = binding.makeLayout.mBind.startMakeBtn,
+            pagMemberBtn = binding.makeLayout.mBind.pagMemberBtn,
+            lottieBtn = binding.makeLayout.mBind.lottieBtn,
+            ivMakeBtnBg = binding.makeLayout.mBind.ivMakeBtnBg,
+            makeLayout = binding.makeLayout,
+            cb = { isUnlockVipRequired = it },
+            cbGold = { isVipRequired = it },
         )
     }
 

@@ -41,7 +41,6 @@ import com.veldevik.app.util.SystemUtil
 import com.veldevik.app.util.Utils
 import com.veldevik.app.util.veltatix.TimelineUtil
 import com.veldevik.app.util.veltatix.watermark.WaterMarkData
-import com.veldevik.app.util.startBuyVip
 import com.hjq.permissions.permission.PermissionLists
 import com.meicam.sdk.NvsRational
 import com.meicam.sdk.NvsStreamingContext
@@ -485,7 +484,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
 
     private fun recordSaveGold() {
         // Opens the VIP purchase flow, tagged with the watermark-removal event for this work.
-        startBuyVip(this, buildSaveGoldEvent())
+        Member207Activity.start(this, buildSaveGoldEvent())
     }
 
     private fun requestRemoveWatermark(){

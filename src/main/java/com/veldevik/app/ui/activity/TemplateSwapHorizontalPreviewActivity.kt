@@ -69,9 +69,7 @@ import com.veldevik.app.util.ViewUtil
 import com.veldevik.app.util.checkGoldAndRun
 import com.veldevik.app.util.mediaSelect.CursorData
 import com.veldevik.app.util.releaseGoldLogic
-import com.veldevik.app.util.setupMakeButton
-import com.veldevik.app.util.showGoldUnlock
-import com.veldevik.app.util.showUnlockVip
+import com.veldevik.app.util.initGoldMakeButton
 import com.veldevik.app.util.sp.SPUtil
 import com.yalantis.ucrop.UCrop
 import com.zhpan.bannerview.BaseViewHolder
@@ -132,7 +130,7 @@ class TemplateSwapHorizontalPreviewActivity :
         CameraFaceAdapter(cameraFaces)
     }
     /**
-     * Restored to true after the member or gold pages return. Inverted by the setupMakeButton
+     * Restored to true after the member or gold pages return. Inverted by the initGoldMakeButton
      * callback.
      */
     private var goldEnabled: Boolean = true
@@ -744,11 +742,11 @@ class TemplateSwapHorizontalPreviewActivity :
                                 TDAnalyticsAction.trackPush("unlockvip_click", pushActionData)
                             }
                         }
-                        showUnlockVip(this, buildBuyVipEvent(tpl))
+                        Member207Activity.start(this, buildBuyVipEvent(tpl))
                         return
                     }
                     goldLocked -> {
-                        showGoldUnlock(this, buildBuyVipEvent(tpl))
+                        GoldCenterActivity.start(this, buildBuyVipEvent(tpl))
                         return
                     }
                 }
@@ -914,11 +912,10 @@ class TemplateSwapHorizontalPreviewActivity :
      * 初始化金币锁定状态
      */
     private fun initGoldLogic(binding: ActivitySwapTemplateHorizontalPreviewBinding, tpl: TemplateBean) {
-        // Both locks are reset first. setupMakeButton sets them again through the callbacks below.
+        // Both locks are reset first. initGoldMakeButton sets them again through the callbacks below.
         vipLocked = false
         goldLocked = false
-        setupMakeButton(
-            this,
+        initGoldMakeButton(
             TargetType.TARGET_AI_FACE_SWAP,
             GoldConfType.FACE_SWAP,
             binding.makeLayout.mBind.tvGoldNum,
@@ -929,7 +926,7 @@ class TemplateSwapHorizontalPreviewActivity :
             binding.makeLayout.mBind.lottieBtn,
             binding.makeLayout.mBind.ivMakeBtnBg,
             binding.makeLayout,
-            tpl,
+            tpl.tpl_gold,
             rewardFlag,
             goldEnabled,
             { locked -> vipLocked = locked },
@@ -1198,7 +1195,6 @@ class TemplateSwapHorizontalPreviewActivity :
             }
             // The paid path charges tpl_gold. employFace runs only through checkGoldAndRun.
             checkGoldAndRun(
-                this,
                 TargetType.TARGET_AI_FACE_SWAP,
                 GoldConfType.FACE_SWAP,
                 { employFace() },

@@ -63,12 +63,10 @@ import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.Utils
 import com.veldevik.app.util.ViewUtil
-import com.veldevik.app.util.checkGoldAndMake
+import com.veldevik.app.util.checkGoldAndRun
 import com.veldevik.app.util.initGoldMakeButton
 import com.veldevik.app.util.mediaSelect.CursorData
 import com.veldevik.app.util.sp.SPUtil
-import com.veldevik.app.util.unlockByGold
-import com.veldevik.app.util.unlockByVip
 import com.yalantis.ucrop.UCrop
 
 import java.io.File
@@ -854,11 +852,11 @@ class TemplateSwapPreviewActivity :
                     0.0,
                     bean.add_time
                 )
-                unlockByVip(buildVipEvent(bean))
+                Member207Activity.start(this, buildVipEvent(bean))
                 return
             }
             if(isGoldUnlock){
-                unlockByGold(buildVipEvent(bean))
+                GoldCenterActivity.start(this, buildVipEvent(bean))
                 return
             }
         }
@@ -955,7 +953,7 @@ class TemplateSwapPreviewActivity :
     /**
      * Double and multi-face templates only proceed once forceMake is true, and only the checkCount
      * observer sets it. Free trial returns before forceMake is reset; the paid path clears it and
-     * goes through checkGoldAndMake, which calls employTemplate only when enough gold is held.
+     * goes through checkGoldAndRun, which calls employTemplate only when enough gold is held.
      */
     private fun startMake() {
         if (!isAdReady()) return
@@ -987,10 +985,10 @@ class TemplateSwapPreviewActivity :
             0.0,
             bean.add_time
         )
-        checkGoldAndMake(
+        checkGoldAndRun(
             TargetType.TARGET_AI_FACE_SWAP,
             GoldConfType.FACE_SWAP,
-            onEnough = { if (isAdReady()) employTemplate() },
+            onMake = { if (isAdReady()) employTemplate() },
             buildVipEvent(bean),
         )
     }

@@ -38,7 +38,7 @@ import com.veldevik.app.ui.mainSceneMQ.MainSceneMQ
 import com.veldevik.app.ui.mainSceneMQ.MainSceneMQObserver
 import com.veldevik.app.ui.mainSceneMQ.MainSceneMQPojo
 import com.veldevik.app.ui.vm.apiService
-import com.veldevik.app.util.startBuyVip
+import com.veldevik.app.ui.activity.Member207Activity
 import com.veldevik.app.util.NumberUtil
 import com.veldevik.app.util.glide.loadImage
 import kotlinx.coroutines.Dispatchers
@@ -155,8 +155,8 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
         when (bean.jump_type) {
             // Jump types 0 and 3 open the VIP purchase flow
             0, 3 -> {
-                startBuyVip(
-                    this,
+                Member207Activity.start(
+                    requireActivity(),
                     BuyVipEvent("\u9996\u9875\u4f1a\u5458\u5f39\u7a97", "\u9996\u9875\u4f1a\u5458\u5f39\u7a97").apply {
                         pop_name = bean.title
                     })

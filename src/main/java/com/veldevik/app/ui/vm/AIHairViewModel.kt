@@ -1,7 +1,5 @@
 package com.veldevik.app.ui.vm
 
-import android.content.res.ColorStateList
-import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,19 +15,18 @@ import com.veldevik.app.bean.http.AIDrawParam
 import com.veldevik.app.bean.http.AIHairData
 import com.veldevik.app.bean.http.GoldConfType
 import com.veldevik.app.bean.http.MaterialBean
-import com.veldevik.app.common.abtest.ABTestManager
 import com.veldevik.app.db.AIHairWorksManager
 import com.veldevik.app.net.exception.ApiCodeException
 import com.veldevik.app.net.exception.ExceptionHandler
 import com.veldevik.app.net.tencentcos.TencentOssManagerKt
 import com.veldevik.app.ui.LoginLogic
+import com.veldevik.app.util.bindVipButtonStyle
 import com.veldevik.app.util.fetchCurrentGold
 import com.veldevik.app.util.getFreeSaveInfo
 import com.veldevik.app.view.CustomMakeButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.libpag.PAGFile
 import org.libpag.PAGView
 import java.io.File
 
@@ -266,91 +263,6 @@ class AIHairViewModel : BaseViewModel() {
 
     private fun fileExists(localPath: String, diyFrontClothPath: String): Boolean {
         return File(localPath, diyFrontClothPath).exists()
-    }
-
-    private fun playScanLine(pagBtnImage: PAGView?) {
-        try {
-            val relativePath = "pag/member_btn_scan_line.pag"
-            // Any load or play error is swallowed, leaving the view without animation and the
-            // caller unaffected.
-            val pagFile: PAGFile = PAGFile.Load(
-                App.instance.resources.assets, relativePath
-            )
-            pagBtnImage?.setComposition(pagFile)
-            pagBtnImage?.setScaleMode(1)
-            pagBtnImage?.setRepeatCount(-1)
-            pagBtnImage?.play()
-        } catch (e: Exception) {
-        }
-    }
-
-    /**
-     * 绑定按钮的VIP图标视图显示状态
-     */
-    private fun bindVipButtonStyle(
-        vipInfoTextView: TextView?,
-        vipInfoImageView: ImageView?,
-        vipInfoAnimView: PAGView?,
-        vipInfoLottieAnimView: LottieAnimationView?
-    ) {
-        // 绑定VIP按钮的视图状态
-        val version207 =
-            ABTestManager.getVersionConfig("207") as ABTestManager.Version207?
-        version207?.let { version ->
-            // 绑定VIP按钮的视图状态
-            vipInfoTextView?.setTextColor(
-                if (version.functionMakeBtnUIChange) Color.parseColor("#ffffff") else Color.parseColor("#000000")
-            )
-            // A non-null config of another type makes the cast above throw ClassCastException.
-            // When called from queryGoldTwoBtnLogic, that is caught and reported through errorLiveData.
-            vipInfoTextView?.text =
-                if (version.isFunctionMakeBtnUIChange()) {
-                    App.instance
-                        .getString(com.veldevik.app.R.string.unlock_all)
-                } else {
-                    App.instance
-                        .getString(com.veldevik.app.R.string.unlock_veldevik_vip)
-                }
-            // Passing 0 as the start drawable clears any icon set by an earlier call.
-            vipInfoTextView?.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                if (version.functionMakeBtnUIChange)
-                    com.veldevik.app.R.mipmap.icon_unlock_vip_btn_mark else 0, 0, 0, 0
-            )
-            vipInfoTextView?.compoundDrawableTintList =
-                ColorStateList.valueOf(
-                    if (version.functionMakeBtnUIChange) Color.parseColor("#ffffff") else Color.parseColor("#000000")
-                )
-            vipInfoImageView?.apply {
-                visibility = if (version.functionMakeBtnUIChange)
-                    View.VISIBLE
-                else View.GONE
-                // Resource 0 removes the background, so switching back to the old UI leaves no
-                // leftover image.
-                setBackgroundResource(
-                    if (version.functionMakeBtnUIChange)
-                        com.veldevik.app.R.mipmap.icon_member_new_purchase_btn_bg
-                    else 0
-                )
-            }
-
-            vipInfoAnimView?.visibility =
-                if (version.functionMakeBtnUIChange)
-                    View.VISIBLE
-                else View.GONE
-            // The scan line plays only in the changed UI, where the PAG view is visible. The
-            // Lottie view below is shown in the opposite case.
-            if (version.functionMakeBtnUIChange) {
-                playScanLine(vipInfoAnimView)
-            }
-            vipInfoLottieAnimView?.visibility =
-                if (version.functionMakeBtnUIChange)
-                    View.GONE
-                else View.VISIBLE
-        } ?: apply {
-            // Without a config only the text is reset; colours, icons and the visibility of the
-            // other views keep their previous state.
-            vipInfoTextView?.text = App.instance.getString(com.veldevik.app.R.string.unlock_veldevik_vip)
-        }
     }
 
     private fun buildHairData(
