@@ -10,19 +10,22 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.veldevik.app.R
+import com.veldevik.app.bean.BuyVipEvent
 import com.veldevik.app.bean.enu.TargetType
+import com.veldevik.app.bean.http.GoldConfType
 import com.veldevik.app.common.ext.REQUEST_SELECT_IMAGE
 import com.veldevik.app.common.ext.SelectImageParamBean
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.ui.BaseKotlinVMActivity
 import com.veldevik.app.ui.adapter.AIClothesTemplateAdapter
 import com.veldevik.app.ui.vm.AIClothesViewModel
+import com.veldevik.app.util.checkGoldAndRun
 import com.veldevik.app.util.mediaSelect.CursorData
 import org.greenrobot.eventbus.EventBus
 
 /**
  * AI try-on: the user's photo (extra_param_key when remade from a result) and a garment. Make
- * starts the task (AIClothesViewModel); the works list then opens on it.
+ * starts the task (AIClothesViewModel) when the gold rule allows it; the works list then opens on it.
  */
 class AIClothesActivity : BaseKotlinVMActivity<AIClothesViewModel, ViewBinding>() {
 
@@ -90,7 +93,12 @@ class AIClothesActivity : BaseKotlinVMActivity<AIClothesViewModel, ViewBinding>(
         when {
             path == null -> showToast(R.string.please_select_image)
             garment == null -> showToast(R.string.please_select_template)
-            else -> viewModel.createClothesTask(path, garment)
+            else -> checkGoldAndRun(
+                TargetType.TARGET_AI_CLOTHES,
+                GoldConfType.AI_CLOTHES,
+                { viewModel.createClothesTask(path, garment) },
+                BuyVipEvent("功能_AI试衣_${garment.title}-${garment.id}", "AI试衣", garment.title, garment.id, "功能"),
+            )
         }
     }
 
