@@ -284,7 +284,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
         if (worksManager == null) {
             worksManager = new AIFilterWorksManager();
         }
-        return worksManager.hasPendingWorks(LoginLogic.getUserId());
+        return worksManager.hasPendingWorks(String.valueOf(LoginLogic.getUserId()));
     }
 
     @Override
