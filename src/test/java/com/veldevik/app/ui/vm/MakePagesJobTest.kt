@@ -1,0 +1,67 @@
+package com.veldevik.app.ui.vm
+
+import com.veldevik.app.bean.http.AIDrawData
+import com.veldevik.app.bean.http.AIDrawParam
+import com.veldevik.app.bean.http.MaterialBean
+import com.veldevik.app.db.AIBabyPredictionWorksManager
+import com.veldevik.app.db.AIImageWorksManager
+import com.veldevik.app.ui.LoginLogic
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The make pages' jobs through their view models against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MakePagesJobTest {
+
+    @Before
+    fun setUp() = signInAtStubServer()
+
+    @Test
+    fun babyPredictionChecksEachParentForOneFaceThenCreatesTheTask() {
+        val vm = BabyPredictionViewModel()
+        vm.checkPicture(picture(), false)
+        assertEquals(false, vm.makeError.await().first)
+        vm.checkPicture(picture(face = true), true)
+        val (isMother, mother) = vm.pictureCheckResult.await()
+        assertTrue(isMother)
+        val father = picture(colour = 0x30A040, face = true)
+        vm.startMake(father, mother, "light", AIDrawParam().apply { fatherPath = father; motherPath = mother }, MaterialBean(), null)
+        val work = vm.resultData.await()
+        assertTrue(work.id > 0 && work.taskId > 0)
+        assertTrue(AIBabyPredictionWorksManager().hasWorks(LoginLogic.getUserId()))
+    }
+
+    @Test
+    fun textToImageShowsExamplesAndRecordsTheTask() {
+        val vm = AITxt2ImageViewModel()
+        vm.loadExampleImages()
+        assertTrue(vm.materials.await().isNotEmpty())
+        vm.createAIFilterTask(AIDrawParam().apply { prompt = "a red fox" })
+        val work = vm.imageData.await()
+        assertTrue(work.id > 0)
+        assertEquals(work.taskId, AIImageWorksManager().getLatestPendingType2(LoginLogic.getUserId().toString()).taskId)
+    }
+
+    @Test
+    fun specialFilterUploadsThePhotoAndSubmitsTheFilter() {
+        val vm = AIFilterSpecialViewModel()
+        vm.getAIFilter(503)
+        val filters = (vm.materialsLiveData.await { it !is ResultState.Loading } as ResultState.Success).data
+        assertTrue(filters.isNotEmpty())
+        val param = AIDrawParam().apply { imagePath = picture(); style = filters[0].modelName }
+        vm.startTask(filters[0], param, false, true)
+        val done = vm.successLiveData.await()
+        assertTrue(done.param.init_image.startsWith("http"))
+        val id = vm.saveWorkRecord(AIDrawData().apply { taskId = done.result.task_id; userId = LoginLogic.getUserId() })
+        assertTrue(id > 0 && vm.ensureWorksAccess())
+        vm.loadFunctionCombo()
+        assertNotEquals(0, (vm.comboLiveData.await { it !is ResultState.Loading } as ResultState.Success).data.size)
+    }
+}
