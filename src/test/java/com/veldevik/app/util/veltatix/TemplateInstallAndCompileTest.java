@@ -1,0 +1,106 @@
+package com.veldevik.app.util.veltatix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+/** Template install and timeline compile through the app's own exporters, on the video SDK stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateInstallAndCompileTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private File file(String name, byte[] bytes) throws IOException {
+        File f = dir.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(bytes);
+        }
+        return f;
+    }
+
+    /** Runs the main looper until results arrive (or 5 s pass), then once more so a late second callback would show. */
+    private static void awaitMain(List<?> results) throws InterruptedException {
+        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void installedTemplateReportsItsIdOnceAndABadPackageFailsOnce() throws Exception {
+        File template = file("7F3A90C2.1.template", new byte[]{'P', 'K', 3, 4});
+        List<String> results = new ArrayList<>();
+        FBOTemplateExportVideo.OnExportVideoListener listener = new FBOTemplateExportVideo.OnExportVideoListener() {
+            @Override
+            public void onExportFinished(String templateId) {
+                results.add("installed " + templateId);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                results.add("error " + errorCode);
+            }
+        };
+
+        new FBOTemplateExportVideo(listener).installTemplate(template.getPath(), null);
+        awaitMain(results);
+        assertEquals(List.of("installed 7F3A90C2"), results);
+
+        results.clear();
+        new FBOTemplateExportVideo(listener).installTemplate(new File(dir.getRoot(), "0BAD.1.template").getPath(), null);
+        awaitMain(results);
+        assertEquals(List.of("error 101"), results);
+    }
+
+    @Test
+    public void videoAndMusicCompileIntoOneFileAndOneCallback() throws Exception {
+        File video = file("clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        File music = file("music.m4a", new byte[]{0, 0, 0, 28, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()),
+                MediaFormat.createVideoFormat("video/avc", 720, 1280), new byte[]{1, 2, 3, 4});
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(music.getPath()),
+                MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), new byte[]{5, 6, 7});
+
+        List<String> results = new ArrayList<>();
+        new AIDancingTemplateExport().exportMediaClip(video.getPath(), music.getPath(), new AIDancingTemplateExport.OnExportListener() {
+            @Override
+            public void onSuccess(String outPath) {
+                results.add(outPath);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                results.add("error " + code + " " + msg);
+            }
+        });
+        awaitMain(results);
+
+        assertEquals(1, results.size());
+        File out = new File(results.get(0));
+        assertTrue(results.get(0), out.isFile() && out.length() > 0);
+    }
+}
