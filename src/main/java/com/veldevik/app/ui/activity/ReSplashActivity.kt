@@ -60,7 +60,7 @@ class ReSplashActivity : BaseMvpKotlinActivity<ActivitySplashBinding, ReSplashPr
         binding?.animationView?.playAnimation()
     }
 
-    fun getHostActivity(): FragmentActivity {
+    override fun getHostActivity(): FragmentActivity {
         return this
     }
 
