@@ -1,6 +1,7 @@
 package com.veldevik.app
 
 import android.app.Application
+import com.veldevik.app.common.utils.DelayInitSDK
 import com.veldevik.app.ui.vm.EventViewModel
 
 /**
@@ -17,5 +18,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // MMKV, the device ids and ThinkingData; the splash reads and writes MMKV before any login.
+        DelayInitSDK.init()
     }
 }
