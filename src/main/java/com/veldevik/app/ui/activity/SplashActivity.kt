@@ -3,6 +3,7 @@ package com.veldevik.app.ui.activity
 import android.content.Context
 import android.content.Intent
 import com.blankj.utilcode.util.DeviceUtils
+import com.veldevik.app.common.utils.DelayInitSDK
 import com.veldevik.app.common.zt.AdjustManagers
 import com.veldevik.app.common.zt.AnalyticsUtils
 import com.veldevik.app.databinding.ActivitySplashBinding
@@ -46,9 +47,11 @@ class SplashActivity : BaseMvpKotlinActivity<ActivitySplashBinding, SplashPresen
     }
 
     /**
-     * A failed config request does not hold the user back; the cached config stays in use.
+     * Attribution starts once the config has arrived. A failed config request does not hold the
+     * user back; the cached config stays in use.
      */
     override fun onSystemConfigResult(success: Boolean) {
+        if (success) DelayInitSDK.initAfterConfig()
         when {
             LoginLogic.isLogin() -> openMain()
             checkMode -> getPresenter().loginVisitor()
