@@ -1,0 +1,112 @@
+package com.veldevik.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veldevik.app.ui.activity.LoginActivity208;
+import com.veldevik.app.ui.activity.MainActivity;
+import com.veldevik.app.ui.activity.ReSplashActivity;
+import com.veldevik.stubserver.StubServer;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The app's start against the stand-in server: the cold start through the launcher, and the warm
+ * start when the app comes back to the foreground.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AppStartTest {
+
+    @Before
+    public void pointAtStandInServer() {
+        System.setProperty("app.baseUrl", StubServer.start());
+    }
+
+    @Test
+    public void firstRunOpensLoginThenGuestLoginOpensHomeWithTemplates() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        ActivityController<?> splash = open(new Intent(main).setClassName(app, launchers.get(0).activityInfo.name));
+
+        Intent toLogin = next(splash.get());
+        assertEquals(LoginActivity208.class.getName(), toLogin.getComponent().getClassName());
+        assertTrue(toLogin.getBooleanExtra(LoginActivity208.SPLASH_INTO_KEY, false));
+
+        ActivityController<?> login = open(toLogin);
+        login.get().findViewById(R.id.guest_login_btn).performClick();
+        Intent toMain = next(login.get());
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+
+        ActivityController<?> home = open(toMain);
+        assertNotNull("the home screen shows no templates",
+                waitFor(() -> filledList(home.get().getWindow().getDecorView())));
+    }
+
+    @Test
+    public void returnToForegroundOpensWarmStartSplash() throws Exception {
+        ActivityController<?> home = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        home.pause().stop();
+        home.start().resume();
+        Intent warm = next(home.get());
+        assertEquals(ReSplashActivity.class.getName(), warm.getComponent().getClassName());
+    }
+
+    private static ActivityController<?> open(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    private static Intent next(Activity from) throws InterruptedException {
+        return waitFor(() -> shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Lets the app work (the network on its threads, the main looper and its clock) until value gives one. */
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private static RecyclerView filledList(View v) {
+        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getAdapter() != null
+                && ((RecyclerView) v).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = filledList(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
