@@ -163,7 +163,7 @@ class EmailLoginViewModel : BaseViewModel() {
             Constant.screenCenterPage = NumberUtil.parseInt(it.screen_center_page, 0) == 1
             Constant.splashAdInterval = NumberUtil.parseLong(it.splash_ad_interval)
             Constant.interstitialInterval = it.getInterstitialInterval()
-            SPUtil.getInstance().put("app_ipc_code", it.iPCCode)
+            SPUtil.getInstance().put("app_ipc_code", it.ipcCode)
             saveCartoonStyleVideo(it)
             saveIdPhotoPreview(it)
             saveAiDrawSort(it)
@@ -268,7 +268,7 @@ class EmailLoginViewModel : BaseViewModel() {
                     e.printStackTrace()
                 }
                 DelayInitSDK.init()
-                TDAnalyticsUtil.login(LoginLogic.getAccountId())
+                TDAnalyticsUtil.login(LoginLogic.getUserId().toString())
             }
             true
         } else false
