@@ -490,8 +490,8 @@ class MemberCombo207Adapter : BaseQuickAdapter<ComboBeans.ComboBean, QuickViewHo
         // selectItem clears this flag again while deselecting the other items, then sets it back.
         // The notifyItemChanged calls in selectItem trigger the pending bind.
         item.isSelected = true
-        item.trial_deduction_time = comboRestore.trial_deduction_time
-        item.is_sub = comboRestore.is_sub()
+        item.trial_deduction_time = comboRestore.trial_deduction_time.toLong()
+        item.is_sub = comboRestore.is_sub
         item.first_discount_buy = comboRestore.first_discount_buy
         item.currency_identify = comboRestore.currency_identify
         item.country = comboRestore.country
@@ -499,7 +499,7 @@ class MemberCombo207Adapter : BaseQuickAdapter<ComboBeans.ComboBean, QuickViewHo
         item.give_gold = comboRestore.give_gold
         item.vip_expire = comboRestore.vip_expire
         // The restore data's countdown becomes the item's endTime.
-        item.endTime = comboRestore.countdown  // countdown -> endTime
+        item.endTime = comboRestore.countdown.toLong()  // countdown -> endTime
         item.subscript = comboRestore.subscript
         item.cycle_on = comboRestore.cycle_on
         item.cycle = comboRestore.cycle

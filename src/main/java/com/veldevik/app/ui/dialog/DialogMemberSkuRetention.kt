@@ -154,40 +154,40 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
         return when (combo.cycle) {
             "day" -> {
                 when {
-                    combo.isWeeklyCombo -> Pair(combo.gpPrice / 7, getString(R.string.day))
-                    combo.isMonthlyCombo -> Pair(combo.gpPrice / 30, getString(R.string.day))
-                    combo.isYearlyCombo -> Pair(combo.gpPrice / 365, getString(R.string.day))
-                    combo.isLifeTimeCombo -> Pair(combo.gpPrice / (365 * 60), getString(R.string.day))
+                    combo.isWeeklyCombo() -> Pair(combo.gpPrice / 7, getString(R.string.day))
+                    combo.isMonthlyCombo() -> Pair(combo.gpPrice / 30, getString(R.string.day))
+                    combo.isYearlyCombo() -> Pair(combo.gpPrice / 365, getString(R.string.day))
+                    combo.isLifeTimeCombo() -> Pair(combo.gpPrice / (365 * 60), getString(R.string.day))
                     else -> Pair(0.0, "")
                 }
             }
 
             "week" -> {
                 when {
-                    combo.isWeeklyCombo -> Pair(combo.gpPrice / 1, getString(R.string.week))
-                    combo.isMonthlyCombo -> Pair(combo.gpPrice / 4, getString(R.string.week))
-                    combo.isYearlyCombo -> Pair(combo.gpPrice / 52, getString(R.string.week))
-                    combo.isLifeTimeCombo -> Pair(combo.gpPrice / (60 * 52), getString(R.string.week))
+                    combo.isWeeklyCombo() -> Pair(combo.gpPrice / 1, getString(R.string.week))
+                    combo.isMonthlyCombo() -> Pair(combo.gpPrice / 4, getString(R.string.week))
+                    combo.isYearlyCombo() -> Pair(combo.gpPrice / 52, getString(R.string.week))
+                    combo.isLifeTimeCombo() -> Pair(combo.gpPrice / (60 * 52), getString(R.string.week))
                     else -> Pair(0.0, "")
                 }
             }
 
             "month" -> {
                 when {
-                    combo.isWeeklyCombo -> Pair(0.0, "")
-                    combo.isMonthlyCombo -> Pair(combo.gpPrice / 1, getString(R.string.month))
-                    combo.isYearlyCombo -> Pair(combo.gpPrice / 12, getString(R.string.month))
-                    combo.isLifeTimeCombo -> Pair(combo.gpPrice / (60 * 12), getString(R.string.month))
+                    combo.isWeeklyCombo() -> Pair(0.0, "")
+                    combo.isMonthlyCombo() -> Pair(combo.gpPrice / 1, getString(R.string.month))
+                    combo.isYearlyCombo() -> Pair(combo.gpPrice / 12, getString(R.string.month))
+                    combo.isLifeTimeCombo() -> Pair(combo.gpPrice / (60 * 12), getString(R.string.month))
                     else -> Pair(0.0, "")
                 }
             }
 
             "year" -> {
                 when {
-                    combo.isWeeklyCombo -> Pair(0.0, "")
-                    combo.isMonthlyCombo -> Pair(0.0, "")
-                    combo.isYearlyCombo -> Pair(combo.gpPrice / 1, getString(R.string.year))
-                    combo.isLifeTimeCombo -> Pair(combo.gpPrice / 60, getString(R.string.year))
+                    combo.isWeeklyCombo() -> Pair(0.0, "")
+                    combo.isMonthlyCombo() -> Pair(0.0, "")
+                    combo.isYearlyCombo() -> Pair(combo.gpPrice / 1, getString(R.string.year))
+                    combo.isLifeTimeCombo() -> Pair(combo.gpPrice / 60, getString(R.string.year))
                     else -> Pair(0.0, "")
                 }
             }
@@ -236,40 +236,40 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
         return when (combo.cycle) {
             "day" -> {
                 when {
-                    combo.isWeeklyCombo -> Pair(combo.gpPrice / 7, getString(R.string.day))
-                    combo.isMonthlyCombo -> Pair(combo.gpPrice / 30, getString(R.string.day))
-                    combo.isYearlyCombo -> Pair(combo.gpPrice / 365, getString(R.string.day))
-                    combo.isLifeTimeCombo -> Pair(combo.gpPrice / (365 * 60), getString(R.string.day))
+                    combo.isWeeklyCombo() -> Pair(combo.gpPrice / 7, getString(R.string.day))
+                    combo.isMonthlyCombo() -> Pair(combo.gpPrice / 30, getString(R.string.day))
+                    combo.isYearlyCombo() -> Pair(combo.gpPrice / 365, getString(R.string.day))
+                    combo.isLifeTimeCombo() -> Pair(combo.gpPrice / (365 * 60), getString(R.string.day))
                     else -> Pair(0.0, "")
                 }
             }
 
             "week" -> {
                 when {
-                    combo.isWeeklyCombo -> Pair(combo.gpPrice / 1, getString(R.string.week))
-                    combo.isMonthlyCombo -> Pair(combo.gpPrice / 4, getString(R.string.week))
-                    combo.isYearlyCombo -> Pair(combo.gpPrice / 52, getString(R.string.week))
-                    combo.isLifeTimeCombo -> Pair(combo.gpPrice / (60 * 52), getString(R.string.week))
+                    combo.isWeeklyCombo() -> Pair(combo.gpPrice / 1, getString(R.string.week))
+                    combo.isMonthlyCombo() -> Pair(combo.gpPrice / 4, getString(R.string.week))
+                    combo.isYearlyCombo() -> Pair(combo.gpPrice / 52, getString(R.string.week))
+                    combo.isLifeTimeCombo() -> Pair(combo.gpPrice / (60 * 52), getString(R.string.week))
                     else -> Pair(0.0, "")
                 }
             }
 
             "month" -> {
                 when {
-                    combo.isWeeklyCombo -> Pair(0.0, "")
-                    combo.isMonthlyCombo -> Pair(combo.gpPrice / 1, getString(R.string.month))
-                    combo.isYearlyCombo -> Pair(combo.gpPrice / 12, getString(R.string.month))
-                    combo.isLifeTimeCombo -> Pair(combo.gpPrice / (60 * 12), getString(R.string.month))
+                    combo.isWeeklyCombo() -> Pair(0.0, "")
+                    combo.isMonthlyCombo() -> Pair(combo.gpPrice / 1, getString(R.string.month))
+                    combo.isYearlyCombo() -> Pair(combo.gpPrice / 12, getString(R.string.month))
+                    combo.isLifeTimeCombo() -> Pair(combo.gpPrice / (60 * 12), getString(R.string.month))
                     else -> Pair(0.0, "")
                 }
             }
 
             "year" -> {
                 when {
-                    combo.isWeeklyCombo -> Pair(0.0, "")
-                    combo.isMonthlyCombo -> Pair(0.0, "")
-                    combo.isYearlyCombo -> Pair(combo.gpPrice / 1, getString(R.string.year))
-                    combo.isLifeTimeCombo -> Pair(combo.gpPrice / 60, getString(R.string.year))
+                    combo.isWeeklyCombo() -> Pair(0.0, "")
+                    combo.isMonthlyCombo() -> Pair(0.0, "")
+                    combo.isYearlyCombo() -> Pair(combo.gpPrice / 1, getString(R.string.year))
+                    combo.isLifeTimeCombo() -> Pair(combo.gpPrice / 60, getString(R.string.year))
                     else -> Pair(0.0, "")
                 }
             }
@@ -300,27 +300,27 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
             )
         } else {
             val originPrice = when {
-                origin.isWeeklyCombo -> origin.gpPrice / 7
-                origin.isMonthlyCombo -> origin.gpPrice / 30
-                origin.isYearlyCombo -> origin.gpPrice / 365
-                origin.isLifeTimeCombo -> origin.gpPrice / (365 * 60)
+                origin.isWeeklyCombo() -> origin.gpPrice / 7
+                origin.isMonthlyCombo() -> origin.gpPrice / 30
+                origin.isYearlyCombo() -> origin.gpPrice / 365
+                origin.isLifeTimeCombo() -> origin.gpPrice / (365 * 60)
                 else -> 0.0
             }
 
             val discountPrice = when {
-                discount.isWeeklyCombo -> discount.gpPrice / 7
-                discount.isMonthlyCombo -> discount.gpPrice / 30
-                discount.isYearlyCombo -> discount.gpPrice / 365
-                discount.isLifeTimeCombo -> discount.gpPrice / (365 * 60)
+                discount.isWeeklyCombo() -> discount.gpPrice / 7
+                discount.isMonthlyCombo() -> discount.gpPrice / 30
+                discount.isYearlyCombo() -> discount.gpPrice / 365
+                discount.isLifeTimeCombo() -> discount.gpPrice / (365 * 60)
                 else -> 0.0
             }
 
             // An unrecognised discount type gives 0 days, so the savings shown are 0.00.
             val daysCount = when {
-                discount.isWeeklyCombo -> 7
-                discount.isMonthlyCombo -> 30
-                discount.isYearlyCombo -> 365
-                discount.isLifeTimeCombo -> 365 * 60
+                discount.isWeeklyCombo() -> 7
+                discount.isMonthlyCombo() -> 30
+                discount.isYearlyCombo() -> 365
+                discount.isLifeTimeCombo() -> 365 * 60
                 else -> 0
             }
 
@@ -397,25 +397,25 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
             }
         } else {
             val originPrice = when {
-                origin.isWeeklyCombo -> origin.gpPrice / 7
+                origin.isWeeklyCombo() -> origin.gpPrice / 7
 
-                origin.isMonthlyCombo -> origin.gpPrice / 30
+                origin.isMonthlyCombo() -> origin.gpPrice / 30
 
-                origin.isYearlyCombo -> origin.gpPrice / 365
+                origin.isYearlyCombo() -> origin.gpPrice / 365
 
-                origin.isLifeTimeCombo -> origin.gpPrice / (365 * 60)
+                origin.isLifeTimeCombo() -> origin.gpPrice / (365 * 60)
 
                 else -> 0.0
             }
 
             val discountPrice = when {
-                discount.isWeeklyCombo -> discount.gpPrice / 7
+                discount.isWeeklyCombo() -> discount.gpPrice / 7
 
-                discount.isMonthlyCombo -> discount.gpPrice / 30
+                discount.isMonthlyCombo() -> discount.gpPrice / 30
 
-                discount.isYearlyCombo -> discount.gpPrice / 365
+                discount.isYearlyCombo() -> discount.gpPrice / 365
 
-                discount.isLifeTimeCombo -> discount.gpPrice / (365 * 60)
+                discount.isLifeTimeCombo() -> discount.gpPrice / (365 * 60)
 
                 else -> 0.0
             }
@@ -517,7 +517,7 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
             return 0.0
         }
         return if (combo.gpTrialPrice > 0) {
-            NumberUtil.parseDouble(combo.getTrial_price())
+            NumberUtil.parseDouble(combo.trial_price)
         } else {
             combo.price
         }
@@ -593,12 +593,12 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
      */
     private fun getComboTitle(combo: ComboRestoreBean?): String? {
         combo?.let {
-            return when (combo.isWeeklyCombo) {
+            return when (combo.isWeeklyCombo()) {
                 true -> "降价周会员"
                 else -> when {
-                    combo.isMonthlyCombo -> "降价月会员"
-                    combo.isYearlyCombo -> "降价年会员"
-                    combo.isLifeTimeCombo -> "降价永久会员"
+                    combo.isMonthlyCombo() -> "降价月会员"
+                    combo.isYearlyCombo() -> "降价年会员"
+                    combo.isLifeTimeCombo() -> "降价永久会员"
                     else -> combo.combo_type_id.toString()
                 }
             }
