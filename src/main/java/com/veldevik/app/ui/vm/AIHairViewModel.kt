@@ -1,7 +1,5 @@
 package com.veldevik.app.ui.vm
 
-import android.content.res.ColorStateList
-import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,93 +15,28 @@ import com.veldevik.app.bean.http.AIDrawParam
 import com.veldevik.app.bean.http.AIHairData
 import com.veldevik.app.bean.http.GoldConfType
 import com.veldevik.app.bean.http.MaterialBean
-import com.veldevik.app.common.abtest.ABTestManager
 import com.veldevik.app.db.AIHairWorksManager
 import com.veldevik.app.net.exception.ApiCodeException
 import com.veldevik.app.net.exception.ExceptionHandler
 import com.veldevik.app.net.tencentcos.TencentOssManagerKt
 import com.veldevik.app.ui.LoginLogic
+import com.veldevik.app.util.bindVipButtonStyle
 import com.veldevik.app.util.fetchCurrentGold
 import com.veldevik.app.util.getFreeSaveInfo
 import com.veldevik.app.view.CustomMakeButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.libpag.PAGFile
 import org.libpag.PAGView
 import java.io.File
 
 class AIHairViewModel : BaseViewModel() {
 
     private val hairWorksManager by lazy { AIHairWorksManager() }
-    private val ossManager by lazy { TencentOssManagerKt() }
+    internal val ossManager by lazy { TencentOssManagerKt() }
 
     val m207HairStylesData = MutableLiveData<AIHairData>()
     val m207HairStylesListData = MutableLiveData<List<MaterialBean>>()
-
-    /**
-     * Returns one upload entry per image for the create call. With a cloth path set, the cloth
-     * entry comes first and the portrait second, and startMake reads only index 0. A type outside
-     * 0, 1 and 2 skips clipping and upload but still returns the list.
-     */
-    private suspend fun processImage(portraitPath: String, drawParam: AIDrawParam) = withContext(Dispatchers.IO) {
-        when (drawParam.type) {
-            0 -> { //纯抠图接口
-                // The clipped portrait is cached under localPath, so a rerun with the same
-                // localPath reuses the existing file instead of clipping again.
-                if (!File(drawParam.localPath, diyEditPath).exists()) {
-                    imageClipHorizontal(portraitPath, drawParam.width, drawParam.height
-                        , drawParam.localPath, diyEditPath, null)
-                }
-                ossManager.uploadSynV2(portraitPath)
-                // Without a front cloth, the old cloth file is deleted so a later run cannot pick
-                // up a stale cloth image.
-                if (drawParam.showFrontCloth) {
-                    //存在衣服图
-                    if (!fileExists(drawParam.localPath, diyFrontClothPath)) {
-                        imageClipHorizontal(drawParam.model206SelectFrontClothPath,
-                            drawParam.width, drawParam.height,
-                            drawParam.localPath, diyFrontClothPath, null)
-                    }
-                    ossManager.uploadSynV2(drawParam.model206SelectFrontClothPath)
-                } else {
-                    //不存在衣服图 删除旧衣服图
-                    File(drawParam.localPath, diyFrontClothPath).delete()
-                }
-            }
-            2 -> { //分衣服接口
-                if (!File(drawParam.localPath, diyFrontClothPath).exists()) {
-                    imageClipHorizontal(portraitPath, drawParam.width, drawParam.height
-                        , drawParam.localPath, diyFrontClothPath, null)
-                }
-                ossManager.uploadSynV2(portraitPath)
-            }
-            // This clips model206Path into the edit file but uploads portraitPath, so the two can
-            // be different images.
-            1 -> { //接执行抠图换背景
-                //需要替换传入的人像
-                if (!File(drawParam.localPath, diyEditPath).exists()) {
-                    imageClipHorizontal(drawParam.model206Path, drawParam.width, drawParam.height
-                        , drawParam.localPath, diyEditPath, null)
-                }
-                ossManager.uploadSynV2(portraitPath)
-            }
-        }
-        //处理下衣服图
-        if (drawParam.model206SelectFrontClothPath.isNotEmpty()) {
-            // Both keys come from the fixed diy paths, so every call maps to the same two object
-            // keys.
-            arrayListOf(
-                UploadFileBean(File(drawParam.model206SelectFrontClothPath).md5(),
-                    (drawParam.model206SelectFrontClothPath), ossManager.getCosKeyV2(diyFrontClothPath))
-                , UploadFileBean(File(portraitPath).md5(),
-                    (portraitPath), ossManager.getCosKeyV2(diyEditPath))
-            )
-        } else {
-            arrayListOf(UploadFileBean(File(portraitPath).md5()
-                , (portraitPath), ossManager.getCosKeyV2(diyEditPath)))
-        }
-    }
 
     fun queryGoldTwoBtnLogic(funcType: TargetType, goldType: GoldConfType
                              , tvUnlock: TextView?, tvAd: TextView?, tvContinue: TextView?
@@ -116,7 +49,7 @@ class AIHairViewModel : BaseViewModel() {
             runCatching {
                 loadingChange.showDialog
                     .setValue(App.instance.getString(com.veldevik.app.R.string.common_loading))
-                val result = loadHairStyle()
+                val result = loadHairStyleBlock()
                 m207HairStylesListData.setValue(result)
                 val needNum = getFreeSaveInfo(funcType.value).free_num
 
@@ -256,101 +189,8 @@ class AIHairViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun loadHairStyle() = withContext(Dispatchers.IO) {
-        return@withContext listOf<MaterialBean>()
-    }
-
-    private fun File.md5(): String {
-        return this.name
-    }
-
-    private fun fileExists(localPath: String, diyFrontClothPath: String): Boolean {
+    internal fun fileExists(localPath: String, diyFrontClothPath: String): Boolean {
         return File(localPath, diyFrontClothPath).exists()
-    }
-
-    private fun playScanLine(pagBtnImage: PAGView?) {
-        try {
-            val relativePath = "pag/member_btn_scan_line.pag"
-            // Any load or play error is swallowed, leaving the view without animation and the
-            // caller unaffected.
-            val pagFile: PAGFile = PAGFile.Load(
-                App.instance.resources.assets, relativePath
-            )
-            pagBtnImage?.setComposition(pagFile)
-            pagBtnImage?.setScaleMode(1)
-            pagBtnImage?.setRepeatCount(-1)
-            pagBtnImage?.play()
-        } catch (e: Exception) {
-        }
-    }
-
-    /**
-     * 绑定按钮的VIP图标视图显示状态
-     */
-    private fun bindVipButtonStyle(
-        vipInfoTextView: TextView?,
-        vipInfoImageView: ImageView?,
-        vipInfoAnimView: PAGView?,
-        vipInfoLottieAnimView: LottieAnimationView?
-    ) {
-        // 绑定VIP按钮的视图状态
-        val version207 =
-            ABTestManager.getVersionConfig("207") as ABTestManager.Version207?
-        version207?.let { version ->
-            // 绑定VIP按钮的视图状态
-            vipInfoTextView?.setTextColor(
-                if (version.functionMakeBtnUIChange) Color.parseColor("#ffffff") else Color.parseColor("#000000")
-            )
-            // A non-null config of another type makes the cast above throw ClassCastException.
-            // When called from queryGoldTwoBtnLogic, that is caught and reported through errorLiveData.
-            vipInfoTextView?.text =
-                if (version.isFunctionMakeBtnUIChange()) {
-                    App.instance
-                        .getString(com.veldevik.app.R.string.unlock_all)
-                } else {
-                    App.instance
-                        .getString(com.veldevik.app.R.string.unlock_veldevik_vip)
-                }
-            // Passing 0 as the start drawable clears any icon set by an earlier call.
-            vipInfoTextView?.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                if (version.functionMakeBtnUIChange)
-                    com.veldevik.app.R.mipmap.icon_unlock_vip_btn_mark else 0, 0, 0, 0
-            )
-            vipInfoTextView?.compoundDrawableTintList =
-                ColorStateList.valueOf(
-                    if (version.functionMakeBtnUIChange) Color.parseColor("#ffffff") else Color.parseColor("#000000")
-                )
-            vipInfoImageView?.apply {
-                visibility = if (version.functionMakeBtnUIChange)
-                    View.VISIBLE
-                else View.GONE
-                // Resource 0 removes the background, so switching back to the old UI leaves no
-                // leftover image.
-                setBackgroundResource(
-                    if (version.functionMakeBtnUIChange)
-                        com.veldevik.app.R.mipmap.icon_member_new_purchase_btn_bg
-                    else 0
-                )
-            }
-
-            vipInfoAnimView?.visibility =
-                if (version.functionMakeBtnUIChange)
-                    View.VISIBLE
-                else View.GONE
-            // The scan line plays only in the changed UI, where the PAG view is visible. The
-            // Lottie view below is shown in the opposite case.
-            if (version.functionMakeBtnUIChange) {
-                playScanLine(vipInfoAnimView)
-            }
-            vipInfoLottieAnimView?.visibility =
-                if (version.functionMakeBtnUIChange)
-                    View.GONE
-                else View.VISIBLE
-        } ?: apply {
-            // Without a config only the text is reset; colours, icons and the visibility of the
-            // other views keep their previous state.
-            vipInfoTextView?.text = App.instance.getString(com.veldevik.app.R.string.unlock_veldevik_vip)
-        }
     }
 
     private fun buildHairData(
@@ -396,7 +236,7 @@ class AIHairViewModel : BaseViewModel() {
                 if (portraitPath.isEmpty()) {
                     throw RuntimeException(App.instance.getString(com.veldevik.app.R.string.file_no_exit))
                 }
-                val result = processImage(portraitPath, param)
+                val result = processImageBlock(portraitPath, param, this@AIHairViewModel)
                 if (result.isEmpty()) {
                     throw RuntimeException(App.instance.getString(com.veldevik.app.R.string.img_upload_fail))
                 }
