@@ -1,14 +1,16 @@
 package com.veldevik.app.util
 
 import android.content.Context
+import android.view.View
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.ui.StyledPlayerView
 
 /**
  * One ExoPlayer for a preview screen or list: init creates it with the caller's listener, play
- * shows a video (looping) in a PlayerView, the rest control it.
+ * shows a video (looping) in a PlayerView or StyledPlayerView, the rest control it.
  */
 class ExoPlayerUtil {
 
@@ -23,11 +25,15 @@ class ExoPlayerUtil {
         }
     }
 
-    fun play(playerView: PlayerView?, url: String?) {
+    fun play(playerView: View?, url: String?) {
         val p = player ?: ExoPlayer.Builder(playerView?.context?.applicationContext ?: return).build()
             .also { it.repeatMode = Player.REPEAT_MODE_ONE; player = it }
-        if (url.isNullOrEmpty() || playerView == null) return
-        playerView.player = p
+        if (url.isNullOrEmpty()) return
+        when (playerView) {
+            is PlayerView -> playerView.player = p
+            is StyledPlayerView -> playerView.player = p
+            else -> return
+        }
         p.setMediaItem(MediaItem.fromUri(url))
         p.prepare()
         p.playWhenReady = true

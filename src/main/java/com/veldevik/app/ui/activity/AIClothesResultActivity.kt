@@ -195,7 +195,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
         // The 1000 ms delay runs in lifecycleScope, so the dialog is dropped if the page is
         // destroyed before it fires.
         delay(1000)
-        showTargetDialog(this@AIClothesResultActivity, TargetType.TARGET_AI_CLOTHES, {
+        showTargetDialog(TargetType.TARGET_AI_CLOTHES, {
             reportEvent("pop_click")
         }, {
             reportEvent("pop_close")

@@ -23,7 +23,7 @@ import com.veldevik.app.bean.http.AIDrawData
 import com.veldevik.app.bean.http.AIImageData
 import com.veldevik.app.common.ad.MaxRewardManager
 import com.veldevik.app.common.ext.notifySaveSuccess
-import com.veldevik.app.common.ext.showDiyGuideDialog
+import com.veldevik.app.common.ext.showTargetDialog
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.ActivityAiFilterResultDetailBinding
@@ -224,13 +224,13 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
         if (workBean != null) {
             delay(1000)
             if (workBean is AIDrawData) {
-                showDiyGuideDialog(this@AIFilterResultNewActivity, TargetType.TARGET_AI_FILTER, {
+                showTargetDialog(TargetType.TARGET_AI_FILTER, {
                     trackAnalytics("pop_click",workBean)
                 }, {
                     trackAnalytics("pop_close",workBean)
                 })
             } else if (workBean is AIImageData) {
-                showDiyGuideDialog(this@AIFilterResultNewActivity, workBean.getTargetType(), {
+                showTargetDialog(workBean.getTargetType(), {
                     trackAnalytics("pop_click",workBean)
                 }, {
                     trackAnalytics("pop_close",workBean)

@@ -23,7 +23,7 @@ import com.veldevik.app.bean.http.AIDrawData
 import com.veldevik.app.common.ad.MaxRewardManager
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.onVideoSaved
-import com.veldevik.app.common.ext.showDiyDialog
+import com.veldevik.app.common.ext.showTargetDialog
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.ActivitySingleVideoResultBinding
 import com.veldevik.app.ui.BaseKotlinVMActivity
@@ -283,7 +283,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                 is AIDrawData -> TargetType.TARGET_AI_FILTER
                 else -> TargetType.TARGET_DYNAMIC_PHOTO
             }
-            showDiyDialog(
+            showTargetDialog(
                 targetType,
                 { trackEvent("pop_click", workBean) },
                 { trackEvent("pop_close", workBean) }
