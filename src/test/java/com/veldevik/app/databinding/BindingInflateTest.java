@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +44,15 @@ public class BindingInflateTest {
                 continue;
             }
             Class<?> binding = Class.forName(pkg + "." + file.substring(0, file.length() - ".class".length()));
-            Method inflate = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
             try {
-                inflate.invoke(null, inflater, parent, false);
+                try {
+                    binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+                            .invoke(null, inflater, parent, false);
+                } catch (NoSuchMethodException mergeLayout) {
+                    // a <merge> layout's binding inflates into its parent
+                    binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class)
+                            .invoke(null, inflater, new FrameLayout(context));
+                }
                 inflated++;
             } catch (InvocationTargetException e) {
                 failures.add(binding.getSimpleName() + ": " + e.getCause());
