@@ -19,9 +19,9 @@ fun signInAtStubServer() = runBlocking {
     LoginLogic.saveUserInfo(login.result)
 }
 
-/** Runs the main looper until the live data holds a value that passes [accept] (10 s at most). */
-fun <T> LiveData<T>.await(accept: (T) -> Boolean = { true }): T {
-    val end = System.currentTimeMillis() + 10_000
+/** Runs the main looper until the live data holds a value that passes [accept] (10 s unless told). */
+fun <T> LiveData<T>.await(timeoutMs: Long = 10_000, accept: (T) -> Boolean = { true }): T {
+    val end = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < end) {
         ShadowLooper.idleMainLooper()
         value?.let { if (accept(it)) return it }
