@@ -83,12 +83,15 @@ class AiCommonMakingActivity : SimpleActivity() {
         }
     }
 
-    /** An AI portrait opens its detail page; videos, dances and face swaps the single result page. */
+    /**
+     * An AI portrait opens its detail page; videos, dances and face swaps the single result page
+     * (opened by name, so that this screen needs none of their code).
+     */
     private fun openResult(done: CommonWorkBean) {
         val intent = if (done is AIPhotoTask) {
-            Intent(this, AIPhotoResultDetailActivity::class.java).putExtra("extra_index", 0)
+            Intent().setClassName(this, "com.veldevik.app.ui.activity.AIPhotoResultDetailActivity").putExtra("extra_index", 0)
         } else {
-            Intent(this, SingleVideoResultActivity::class.java)
+            Intent().setClassName(this, "com.veldevik.app.ui.activity.SingleVideoResultActivity")
         }
         startActivity(intent.putExtra("extra_param_key", done))
         setResult(RESULT_OK)
