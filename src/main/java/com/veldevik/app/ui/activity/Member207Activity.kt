@@ -196,7 +196,7 @@ class Member207Activity : BaseKotlinVMActivity<DiscountComboViewModel, ActivityM
     private fun buy(combo: ComboBeans.ComboBean?) {
         combo ?: return
         if (!LoginLogic.isLogin()) {
-            LoginLogic.startActivity(this, LoginActivity208::class.java)
+            startActivity(Intent().setClassName(this, "com.veldevik.app.ui.activity.LoginActivity208"))
             return
         }
         buying = combo

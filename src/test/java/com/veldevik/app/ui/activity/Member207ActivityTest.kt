@@ -1,0 +1,69 @@
+package com.veldevik.app.ui.activity
+
+import android.content.Intent
+import android.os.Looper
+import com.limurse.iap.IapConnector
+import com.veldevik.app.bean.BuyVipEvent
+import com.veldevik.app.net.NetManager
+import com.veldevik.app.ui.LoginLogic
+import com.veldevik.stubserver.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+
+/** The membership page lists the server's VIP combos; buying one through the billing stand-in ends unpaid. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class Member207ActivityTest {
+
+    @Before
+    fun setUp() {
+        System.setProperty(NetManager.BASE_URL_PROPERTY, StubServer.start())
+        IapConnector.reset()
+        val user = runBlocking {
+            NetManager.getInstance().apiKotlin.loginUser(mapOf("login_type" to "visitor", "android_id" to "member-test"))
+        }.result
+        LoginLogic.saveUserInfo(user)
+    }
+
+    @After
+    fun tearDown() {
+        LoginLogic.clearUser()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun showsTheCombosAndAPurchaseEndsUnpaid() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), Member207Activity::class.java)
+            .putExtra("extra_param_key", BuyVipEvent("test"))
+        val activity = Robolectric.buildActivity(Member207Activity::class.java, intent).setup().get()
+        val combos = activity.binding.memberOrderRecycler
+        waitUntil { combos.adapter?.itemCount == 2 }
+
+        activity.binding.memberGoonBtn.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("User canceled the purchase", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        assertFalse(LoginLogic.isVip())
+    }
+}
