@@ -253,7 +253,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
         if (worksManager == null) {
             worksManager = new AIFilterWorksManager();
         }
-        return worksManager.hasPendingWorks(LoginLogic.getUserId());
+        return worksManager.hasPendingWorks(String.valueOf(LoginLogic.getUserId()));
     }
 
     @Override
