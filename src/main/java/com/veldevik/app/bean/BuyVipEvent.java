@@ -239,6 +239,10 @@ public class BuyVipEvent implements Serializable {
         return source;
     }
 
+    public void setSource(String source) {
+        this.source = source;
+    }
+
     public String getEntrance() {
         return entrance;
     }
