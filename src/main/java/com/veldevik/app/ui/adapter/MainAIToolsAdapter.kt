@@ -54,7 +54,7 @@ class MainAIToolsAdapter : BaseQuickAdapter<MainFunctionContent, QuickViewHolder
         holder.getView<ImageView>(R.id.iv_logo)
             .loadImage(content.thumbimages, scaleType = FitCenter())
         holder.getView<ImageView>(R.id.iv_pic).loadImage(
-            imageData = content.linkfile,
+            model = content.linkfile,
             scaleType = CenterCrop(),
             cornerRadius = 12.dp,
             thumbnailRequest = backgroundRequest,

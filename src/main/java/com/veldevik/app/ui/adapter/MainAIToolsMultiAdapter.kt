@@ -39,13 +39,13 @@ class MainAIToolsMultiAdapter : BaseQuickAdapter<MainFunctionContent, QuickViewH
         
         // 加载logo图标
         holder.getView<ImageView>(R.id.iv_logo).loadImage(
-            url = item.thumbimages,
+            model = item.thumbimages,
             scaleType = FitCenter()
         )
 
         // 加载示例图片
         holder.getView<ImageView>(R.id.iv_pic).loadImage(
-            url = item.linkfile,
+            model = item.linkfile,
             scaleType = CenterCrop(),
             cornerRadius = 12.dp,
             thumbnailRequest = cornerRequestBuilder
