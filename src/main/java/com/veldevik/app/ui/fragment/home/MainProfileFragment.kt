@@ -1,5 +1,6 @@
 package com.veldevik.app.ui.fragment.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,6 +13,8 @@ import com.veldevik.app.common.ext.bindViewPager
 import com.veldevik.app.databinding.FragmentMainProfileBinding
 import com.veldevik.app.ui.BaseKotlinFragment
 import com.veldevik.app.ui.LoginLogic
+import com.veldevik.app.ui.activity.AboutActivity
+import com.veldevik.app.ui.activity.GoldCenterActivity
 import com.veldevik.app.ui.adapter.CusFragmentPagerAdapter
 import com.veldevik.app.ui.fragment.MyCollectFragment
 import com.veldevik.app.ui.fragment.works.MyWorksFragment
@@ -42,6 +45,8 @@ class MainProfileFragment : BaseKotlinFragment<FragmentMainProfileBinding>() {
             FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, tabBeans)
         binding.indicator.bindViewPager(requireActivity(), binding.vpContainer, tabBeans) {}
         showUser()
+        binding.ivGoldBtn.setOnClickListener { GoldCenterActivity.start(requireActivity(), null) }
+        binding.ivSet.setOnClickListener { startActivity(Intent(requireContext(), AboutActivity::class.java)) }
         EventBus.getDefault().register(this)
     }
 
