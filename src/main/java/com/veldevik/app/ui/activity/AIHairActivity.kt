@@ -70,7 +70,7 @@ class AIHairActivity : BaseKotlinVMActivity<AIHairViewModel, ActivityAiHairBindi
         val style = styleAdapter.selected()
         val color = colorAdapter.selected()
         if (style == null && color == null) return showToast(R.string.please_select_template)
-        checkGoldAndRun(this, TargetType.TARGET_AI_HAIR, GoldConfType.AI_HAIR, {
+        checkGoldAndRun(TargetType.TARGET_AI_HAIR, GoldConfType.AI_HAIR, {
             val param = AIDrawParam().apply { styleName = style?.name; this.color = color }
             viewModel.startMake(path, color ?: "", style?.name ?: "", param, style)
         }, BuyVipEvent("AI发型", "AI发型"))

@@ -1,7 +1,6 @@
 package com.veldevik.app.ui.activity
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -15,7 +14,6 @@ import com.veldevik.app.bean.SelectConfig
 import com.veldevik.app.bean.enu.TargetType
 import com.veldevik.app.bean.http.GoldConfType
 import com.veldevik.app.ui.BaseKotlinVMActivity
-import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.ui.dialog.DialogCoinNotEnough
 import com.veldevik.app.ui.vm.AIVideoDiyViewModel
 import com.veldevik.app.util.GoldGate
@@ -56,8 +54,9 @@ class AIVideoDiyActivity : BaseKotlinVMActivity<AIVideoDiyViewModel, ViewBinding
                 .fromType(TargetType.TARGET_DIY_AI_VIDEO.value)
                 .jumpDirect(true)
                 .build()
-            val extras = Bundle().apply { putSerializable("EXTRA_KEY_CONFIG", config) }
-            LoginLogic.startForResult(this, SelectActivity::class.java, extras, true, REQUEST_PHOTO)
+            val intent = Intent().setClassName(this, "com.veldevik.app.ui.activity.SelectActivity")
+                .putExtra("EXTRA_KEY_CONFIG", config)
+            startActivityForResult(intent, REQUEST_PHOTO)
         }
         view<View>(R.id.tv_make).setOnClickListener {
             if (photoPath == null) return@setOnClickListener showToast(R.string.please_select_reference_pic)
@@ -91,7 +90,7 @@ class AIVideoDiyActivity : BaseKotlinVMActivity<AIVideoDiyViewModel, ViewBinding
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != REQUEST_PHOTO || resultCode != RESULT_OK) return
         @Suppress("DEPRECATION")
-        val assets = data?.getSerializableExtra(SelectActivity.RESULT_ASSETS_KEY) as? SubEditVideoObject ?: return
+        val assets = data?.getSerializableExtra("RESULT_ASSETS") as? SubEditVideoObject ?: return
         val path = assets.videoPath.firstOrNull()?.path ?: return
         photoPath = path
         Glide.with(this).load(path).into(view<ImageView>(R.id.iv_select_photo))

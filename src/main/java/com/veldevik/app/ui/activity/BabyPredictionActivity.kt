@@ -74,7 +74,7 @@ class BabyPredictionActivity : BaseKotlinVMActivity<BabyPredictionViewModel, Vie
             R.id.rb_girl -> "girl"
             else -> null
         }
-        checkGoldAndRun(this, TargetType.TARGET_BABY_PREDICTION, GoldConfType.BABY_PREDICTION, {
+        checkGoldAndRun(TargetType.TARGET_BABY_PREDICTION, GoldConfType.BABY_PREDICTION, {
             val param = AIDrawParam().apply {
                 fatherPath = father
                 motherPath = mother

@@ -11,8 +11,6 @@ import com.veldevik.app.R
 import com.veldevik.app.bean.http.OrderBean
 import com.veldevik.app.databinding.DialogCoinPurchaseBinding
 import com.veldevik.app.ui.BaseKotlinDialogVMFragment
-import com.veldevik.app.ui.LoginLogic
-import com.veldevik.app.ui.activity.LoginActivity208
 import com.veldevik.app.ui.adapter.DialogCoinPurchaseAdapter
 import com.veldevik.app.ui.vm.GoldCenterViewModel
 import com.limurse.iap.DataWrappers
@@ -81,12 +79,9 @@ class DialogCoinPurchase : BaseKotlinDialogVMFragment<GoldCenterViewModel, Dialo
         viewModel.errorLiveData.observe(viewLifecycleOwner) { showToast(it) }
     }
 
+    /** The gold centre opens for a signed-in user only, so the order goes out at once. */
     private fun buy() {
         val combo = adapter.selectedBean ?: return
-        if (!LoginLogic.isLogin()) {
-            LoginLogic.startActivity(this, LoginActivity208::class.java)
-            return
-        }
         viewModel.applyOrder(combo, "金币中心_无_无", "", "")
     }
 
