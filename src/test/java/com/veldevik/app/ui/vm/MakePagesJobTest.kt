@@ -1,7 +1,9 @@
 package com.veldevik.app.ui.vm
 
+import com.veldevik.app.bean.enu.TargetType
 import com.veldevik.app.bean.http.AIDrawData
 import com.veldevik.app.bean.http.AIDrawParam
+import com.veldevik.app.bean.http.GoldConfType
 import com.veldevik.app.bean.http.MaterialBean
 import com.veldevik.app.db.AIBabyPredictionWorksManager
 import com.veldevik.app.db.AIImageWorksManager
@@ -36,6 +38,30 @@ class MakePagesJobTest {
         val work = vm.resultData.await()
         assertTrue(work.id > 0 && work.taskId > 0)
         assertTrue(AIBabyPredictionWorksManager().hasWorks(LoginLogic.getUserId()))
+    }
+
+    @Test
+    fun hairStyleListsTheStylesThenUploadsThePortraitAndCreatesTheTask() {
+        val vm = AIHairViewModel()
+        vm.queryGoldTwoBtnLogic(TargetType.TARGET_AI_HAIR, GoldConfType.AI_HAIR, null, null, null, null, null, null, null, null)
+        val styles = vm.m207HairStylesListData.await()
+        assertTrue(styles.isNotEmpty())
+        vm.startMake(picture(face = true), "#B5651D", styles[0].name, AIDrawParam().apply { styleName = styles[0].name }, styles[0])
+        val work = vm.m207HairStylesData.await()
+        assertTrue(work.id > 0 && work.taskId.isNotEmpty())
+        assertTrue(vm.hasHairWorks())
+    }
+
+    @Test
+    fun customVideoReadsTheGoldThenCreatesTheVideoTask() {
+        val vm = AIVideoDiyViewModel()
+        vm.queryGold(TargetType.TARGET_DIY_AI_VIDEO, "normal")
+        val gold = vm.goldLiveData.await()!!
+        assertTrue(gold.currentGoldBean.gold_num > 0)
+        vm.createAIVideoTask("the subject waves", "normal", picture(face = true), null)
+        val task = vm.taskLiveData.await()!!
+        assertTrue(task.id > 0)
+        assertEquals(1, task.videoType)
     }
 
     @Test
