@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cn.nineton.sayingwrod.bean.GraffitiBean;
+import com.veldevik.app.bean.http.ResourceBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class LayerGraffitiBean extends LayerMediaBean {
 
     private PointF pointF;
 
-    private GraffitiBean graffitiBean;
+    private ResourceBean graffitiBean;
 
     private float maxSize;
 
@@ -36,7 +36,7 @@ public class LayerGraffitiBean extends LayerMediaBean {
         // isClear travels as one byte, 1 or 0, and any non-zero byte reads back as true.
         isClear = in.readByte() != 0;
         pointF = in.readParcelable(PointF.class.getClassLoader());
-        graffitiBean = in.readParcelable(GraffitiBean.class.getClassLoader());
+        graffitiBean = in.readParcelable(ResourceBean.class.getClassLoader());
         maxSize = in.readFloat();
         // readList adds into the list it is handed, so a fresh list is created first. After
         // reading, datas is never null.
@@ -57,7 +57,7 @@ public class LayerGraffitiBean extends LayerMediaBean {
         return datas;
     }
 
-    public GraffitiBean getGraffitiBean() {
+    public ResourceBean getGraffitiBean() {
         return graffitiBean;
     }
 
@@ -85,7 +85,7 @@ public class LayerGraffitiBean extends LayerMediaBean {
         this.datas = datas;
     }
 
-    public void setGraffitiBean(GraffitiBean graffitiBean) {
+    public void setGraffitiBean(ResourceBean graffitiBean) {
         this.graffitiBean = graffitiBean;
     }
 

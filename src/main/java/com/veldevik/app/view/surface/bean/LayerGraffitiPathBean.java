@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cn.nineton.sayingwrod.bean.GraffitiBean;
+import com.veldevik.app.bean.http.ResourceBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class LayerGraffitiPathBean implements Parcelable {
 
     private boolean isClear;
 
-    private GraffitiBean graffitiBean;
+    private ResourceBean graffitiBean;
 
     private List<PointF> pathPoint = new ArrayList<PointF>();
 
@@ -25,13 +25,13 @@ public class LayerGraffitiPathBean implements Parcelable {
      * There is no no-argument constructor, so a path always starts from a given brush bean, which
      * may itself be null.
      */
-    public LayerGraffitiPathBean(GraffitiBean bean) {
+    public LayerGraffitiPathBean(ResourceBean bean) {
         this.graffitiBean = bean;
     }
 
     protected LayerGraffitiPathBean(Parcel in) {
         isClear = in.readByte() != 0;
-        graffitiBean = in.readParcelable(GraffitiBean.class.getClassLoader());
+        graffitiBean = in.readParcelable(ResourceBean.class.getClassLoader());
         // createTypedArrayList gives null when a null list was written. pathPoint can therefore be
         // null after unparceling, even though it starts empty.
         pathPoint = in.createTypedArrayList(PointF.CREATOR);
@@ -42,7 +42,7 @@ public class LayerGraffitiPathBean implements Parcelable {
         return 0;
     }
 
-    public GraffitiBean getGraffitiBean() {
+    public ResourceBean getGraffitiBean() {
         return graffitiBean;
     }
 
@@ -58,7 +58,7 @@ public class LayerGraffitiPathBean implements Parcelable {
         isClear = clear;
     }
 
-    public void setGraffitiBean(GraffitiBean graffitiBean) {
+    public void setGraffitiBean(ResourceBean graffitiBean) {
         this.graffitiBean = graffitiBean;
     }
 

@@ -2,7 +2,7 @@ package com.veldevik.app.view.surface.layer;
 
 import android.graphics.PointF;
 
-import cn.nineton.sayingwrod.bean.GraffitiBean;
+import com.veldevik.app.bean.http.ResourceBean;
 
 import com.veldevik.app.bean.PictureDoodleBean;
 import com.veldevik.app.ui.BaseRender;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class GLGraffitiLayer extends GLMediaLayer {
     private List<LayerGraffitiPathBean> pathPoint     = new ArrayList<>();
-    private GraffitiBean           curGraffitiBean;
+    private ResourceBean           curGraffitiBean;
     private boolean                isClear;
     /**
      * Index of the last visible stroke. Undo can lower it to -1, which means no stroke is visible.
@@ -149,7 +149,7 @@ public class GLGraffitiLayer extends GLMediaLayer {
     }
 
     public void removeVipMaterial() {
-        // Drops the redo tail, then removes every stroke whose getIsUnLock is 0, and puts the
+        // Drops the redo tail, then removes every stroke whose getIsUnlock is 0, and puts the
         // cursor on the last remaining stroke. Redo is unavailable afterwards.
         if (curPathPosition < pathPoint.size() - 1) {
             for (int i = pathPoint.size() - 1; i > curPathPosition; i--) {
@@ -159,7 +159,7 @@ public class GLGraffitiLayer extends GLMediaLayer {
         for (int i = pathPoint.size() - 1; i >= 0; i--) {
             if (pathPoint.get(i)
                          .getGraffitiBean()
-                         .getIsUnLock() == 0) {
+                         .getIsUnlock() == 0) {
                 pathPoint.remove(i);
             }
         }
@@ -198,7 +198,7 @@ public class GLGraffitiLayer extends GLMediaLayer {
         isClear = clear;
     }
 
-    public void setGraffiti(GraffitiBean graffitiBean) {
+    public void setGraffiti(ResourceBean graffitiBean) {
         this.curGraffitiBean = graffitiBean;
     }
 
