@@ -23,7 +23,7 @@ import com.veldevik.app.bean.http.AIDrawData
 import com.veldevik.app.bean.http.AIImageData
 import com.veldevik.app.common.ad.MaxRewardManager
 import com.veldevik.app.common.ext.notifySaveSuccess
-import com.veldevik.app.common.ext.showDiyGuideDialog
+import com.veldevik.app.common.ext.showTargetDialog
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.ActivityAiFilterResultDetailBinding
@@ -43,7 +43,6 @@ import com.veldevik.app.util.SystemUtil
 import com.veldevik.app.util.Utils
 import com.veldevik.app.util.veltatix.TimelineUtil
 import com.veldevik.app.util.veltatix.watermark.WaterMarkData
-import com.veldevik.app.util.showSaveGoldDialog
 import com.hjq.permissions.permission.PermissionLists
 import com.meicam.sdk.NvsRational
 import com.meicam.sdk.NvsStreamingContext
@@ -225,13 +224,13 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
         if (workBean != null) {
             delay(1000)
             if (workBean is AIDrawData) {
-                showDiyGuideDialog(this@AIFilterResultNewActivity, TargetType.TARGET_AI_FILTER, {
+                showTargetDialog(TargetType.TARGET_AI_FILTER, {
                     trackAnalytics("pop_click",workBean)
                 }, {
                     trackAnalytics("pop_close",workBean)
                 })
             } else if (workBean is AIImageData) {
-                showDiyGuideDialog(this@AIFilterResultNewActivity, workBean.getTargetType(), {
+                showTargetDialog(workBean.getTargetType(), {
                     trackAnalytics("pop_click",workBean)
                 }, {
                     trackAnalytics("pop_close",workBean)
@@ -297,7 +296,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
     )
 
     private fun chargeForSave() {
-        showSaveGoldDialog(this, buildBuyVipEvent())
+        Member207Activity.start(this, buildBuyVipEvent())
     }
 
     /**

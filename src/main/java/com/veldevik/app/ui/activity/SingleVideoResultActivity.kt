@@ -23,7 +23,7 @@ import com.veldevik.app.bean.http.AIDrawData
 import com.veldevik.app.common.ad.MaxRewardManager
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.onVideoSaved
-import com.veldevik.app.common.ext.showDiyDialog
+import com.veldevik.app.common.ext.showTargetDialog
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.ActivitySingleVideoResultBinding
 import com.veldevik.app.ui.BaseKotlinVMActivity
@@ -41,7 +41,6 @@ import com.veldevik.app.util.SystemUtil
 import com.veldevik.app.util.Utils
 import com.veldevik.app.util.veltatix.TimelineUtil
 import com.veldevik.app.util.veltatix.watermark.WaterMarkData
-import com.veldevik.app.util.startBuyVip
 import com.hjq.permissions.permission.PermissionLists
 import com.meicam.sdk.NvsRational
 import com.meicam.sdk.NvsStreamingContext
@@ -284,7 +283,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                 is AIDrawData -> TargetType.TARGET_AI_FILTER
                 else -> TargetType.TARGET_DYNAMIC_PHOTO
             }
-            showDiyDialog(
+            showTargetDialog(
                 targetType,
                 { trackEvent("pop_click", workBean) },
                 { trackEvent("pop_close", workBean) }
@@ -485,7 +484,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
 
     private fun recordSaveGold() {
         // Opens the VIP purchase flow, tagged with the watermark-removal event for this work.
-        startBuyVip(this, buildSaveGoldEvent())
+        Member207Activity.start(this, buildSaveGoldEvent())
     }
 
     private fun requestRemoveWatermark(){
