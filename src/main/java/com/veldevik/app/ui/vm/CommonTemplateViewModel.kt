@@ -110,5 +110,5 @@ class CommonTemplateViewModel : BaseViewModel() {
             else -> 0
         }
 
-    fun hasTaskQuota(): Boolean = taskManager.hasUnfinishedPhotoTask(LoginLogic.getUserId())
+    fun hasTaskQuota(): Boolean = taskManager.hasUnfinishedPhotoTask(LoginLogic.getUserId().toString())
 }

@@ -254,7 +254,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         if (worksManager == null){
             worksManager = AIBabyPredictionWorksManager()
         }
-        if (worksManager?.hasRunningTask(LoginLogic.getUserId()) == true){
+        if (worksManager?.hasRunningTask(LoginLogic.getUserId().toString()) == true){
             // 有任务在运行
             val actions = listOf(DialogConfirm.ChooseItem.itemgot)
             DialogConfirm.Builder()

@@ -135,7 +135,7 @@ class AIFilterWorksFragment :
         // Returns false and shows a dialog while any work for the current user is still pending.
         // Picking the dialog item brings MainActivity back to the top, showing the AI filter
         // works.
-        if (manager?.hasPendingWorks(LoginLogic.getUserId()) == true) {
+        if (manager?.hasPendingWorks(LoginLogic.getUserId().toString()) == true) {
             //有任务正在进行
             val items: MutableList<DialogConfirm.ChooseItem?> = ArrayList<DialogConfirm.ChooseItem?>()
             items.add(DialogConfirm.ChooseItem.itemgot)

@@ -192,7 +192,7 @@ class AIHairWorksFragment :
         if(worksManager == null) {
             worksManager = AIHairWorksManager()
         }
-        if (worksManager?.hasPendingTask(LoginLogic.getUserId()) == true) {
+        if (worksManager?.hasPendingTask(LoginLogic.getUserId().toString()) == true) {
             val clist = ArrayList<DialogConfirm.ChooseItem>()
             clist.add(DialogConfirm.ChooseItem.itemgot)
             DialogConfirm.Builder()
