@@ -266,8 +266,8 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 			return
 		}
 
-		// Set before the asynchronous show, so repeated triggers are dropped. onResult and
-		// onCancelShow are the only places that clear it.
+		// Set before the asynchronous show, so repeated triggers are dropped. adSuccess and
+		// action are the only places that clear it.
 		adShowing = true
 		Logger.wtf("GlobalInterstitialAdManager,尝试展示广告，触发类型: $trigger")
 		val intervalValue = if (trigger == "preview_trigger") {
@@ -281,7 +281,7 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 				AdAction.ad_request,
 				if (trigger == "preview_trigger") AdScene.preview_template else AdScene.cumulative_duration
 			),
-			onResult = { showSuccess ->
+			adSuccess = { showSuccess ->
 				if (showSuccess) {
 					logConfig()
 					Logger.wtf("GlobalInterstitialAdManager,$trigger,广告展示成功")
@@ -302,7 +302,7 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 					Logger.wtf("GlobalInterstitialAdManager,$trigger, 广告展示失败")
 				}
 			},
-			onCancelShow = {
+			action = {
 				adShowing = false
 			})
 

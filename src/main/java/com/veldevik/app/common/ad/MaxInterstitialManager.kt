@@ -34,8 +34,8 @@ import kotlin.math.pow
  * @Decription: 展示插屏广告
  */
 class MaxInterstitialManager(private val context: Context, var adEvent: InterstitialAdEvent = InterstitialAdEvent(
-    adAction = AdAction.ad_request,
-    scene = AdScene.launch, adFuncType = AdFuncType.launch,)) :
+    action = AdAction.ad_request,
+    scene = AdScene.launch, function = AdFuncType.launch,)) :
     MaxAdListener, MaxAdRevenueListener, DefaultLifecycleObserver {
 
     private var ad: MaxInterstitialAd? = null
@@ -203,14 +203,14 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
 
     private fun reportAdRequest() {
         requestStartTime = System.currentTimeMillis()
-        TDAnalyticsAction.trackAdEvent(adEvent.copy(adAction = AdAction.ad_request))
+        TDAnalyticsAction.trackAdEvent(adEvent.copy(action = AdAction.ad_request))
     }
 
     private fun reportClickOnce() {
         // The flag is reset on display and on hide, so each showing reports at most one click even
         // if the network fires several.
         if (clickReported) return
-        val event = adEvent.copy(adAction = AdAction.ad_click)
+        val event = adEvent.copy(action = AdAction.ad_click)
         TDAnalyticsAction.trackAdEvent(event)
         clickReported = true
     }
@@ -218,8 +218,8 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
     private fun reportAdRequestFail() {
         requestEndTime = System.currentTimeMillis()
         val event = adEvent.copy(
-            adAction = AdAction.ad_request_fail,
-            time = getRequestDuration()
+            action = AdAction.ad_request_fail,
+            duration = getRequestDuration()
         )
         TDAnalyticsAction.trackAdEvent(event)
     }
@@ -227,34 +227,34 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
     private fun reportAdRequestSuccess() {
         requestEndTime = System.currentTimeMillis()
         val event = adEvent.copy(
-            adAction = AdAction.ad_request_success,
-            time = getRequestDuration()
+            action = AdAction.ad_request_success,
+            duration = getRequestDuration()
         )
         TDAnalyticsAction.trackAdEvent(event)
     }
 
     private fun reportVideoStart() {
-        val event = adEvent.copy(adAction = AdAction.video_start)
+        val event = adEvent.copy(action = AdAction.video_start)
         TDAnalyticsAction.trackAdEvent(event)
     }
 
     private fun reportVideoFinish() {
-        val event = adEvent.copy(adAction = AdAction.video_finish)
+        val event = adEvent.copy(action = AdAction.video_finish)
         TDAnalyticsAction.trackAdEvent(event)
     }
 
     private fun reportAdShowBefore() {
-        val event = adEvent.copy(adAction = AdAction.ad_show_before)
+        val event = adEvent.copy(action = AdAction.ad_show_before)
         TDAnalyticsAction.trackAdEvent(event)
     }
 
     private fun reportAdShow() {
-        val event = adEvent.copy(adAction = AdAction.ad_show)
+        val event = adEvent.copy(action = AdAction.ad_show)
         TDAnalyticsAction.trackAdEvent(event)
     }
 
     private fun reportAdShowFail() {
-        val event = adEvent.copy(adAction = AdAction.ad_show_fail)
+        val event = adEvent.copy(action = AdAction.ad_show_fail)
         TDAnalyticsAction.trackAdEvent(event)
     }
 
