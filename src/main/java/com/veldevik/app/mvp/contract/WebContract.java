@@ -12,5 +12,9 @@ public interface WebContract {
         void notifyPageResume();
 
         void onTitleChanged(String title);
+
+        void goBack();
+
+        void goForward();
     }
 }

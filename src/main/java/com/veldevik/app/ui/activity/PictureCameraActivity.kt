@@ -323,7 +323,7 @@ class PictureCameraActivity :
         var outPutPath = baseOutputPath
 
         if (requiresScopedStorage()) {
-            outPutPath = copyToMediaStore(this, baseOutputPath)
+            outPutPath = copyToMediaStore(this, baseOutputPath!!)
         } else if (isSavingToGallery) {
             if (isFrontCamera) {
                 val outputFile = FileUtil.createCameraFile(
@@ -344,7 +344,7 @@ class PictureCameraActivity :
         }
         var outPutRealPath: String? = outPutPath
         if (FileUtil.isContentUrl(outPutPath)) {
-            outPutRealPath = PictureFileUtil.getPath(
+            outPutRealPath = FileUtil.getPathFromUri(
                 this,
                 outPutPath!!.toUri()
             )

@@ -446,7 +446,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                                 setResult(RESULT_OK, data);
                                 finish();
                             } else {
-                                showErrorToast(getString(R.string.common_error));
+                                showToast(getString(R.string.common_error));
                             }
                         } else {
                             if (config.getAiVideoCutout() == 1) {
@@ -524,7 +524,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
     @Override
     public void onImageChecked(ImageAtionBean resultAction) {
         if (resultAction == null) {
-            showErrorToast(getResources().getString(R.string.check_fail));
+            showToast(getResources().getString(R.string.check_fail));
             return;
         }
         if (resultAction.getCheck() == 1) {
@@ -726,7 +726,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
         }
         // The "all items" entry is inserted at index 0 after the loop. onClick positions and the
         // camera insert rely on that order.
-        dirInfos.add(0, new DirInfo<VideoTemplateMaterial>(getString(R.string.camera_roll), all.size(), all.get(0).getPath(), all));
+        dirInfos.add(0, new DirInfo<List<VideoTemplateMaterial>>(getString(R.string.camera_roll), all.size(), all.get(0).getPath(), all));
     }
 
     @Override

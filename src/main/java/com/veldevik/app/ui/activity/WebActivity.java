@@ -216,7 +216,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
                         @Override
                         public void onResult(Boolean result) {
                             if(result){
-                                openFileChooser();
+                                WebActivity.this.openFileChooser();
                             } else {
                                 if (WebActivity.this.fileUploadCallback != null) {
                                     WebActivity.this.fileUploadCallback.onReceiveValue(new Uri[]{});
@@ -430,19 +430,19 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
         if (dark) {
             StatusBarUtil.setDarkMode(this);
             getBinding().webToolbar.getContext().setTheme(R.style.toolbarDarkOverflow);
-            getBinding().webToolbar.setTitleTextColor(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.WHITE);
+            getBinding().webToolbar.setTitleTextColor(Utils.isHexColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.WHITE);
             Drawable drawable = getResources().getDrawable(R.mipmap.icon_white_back);
             if (drawable != null) {
-                drawable.setTint(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.WHITE);
+                drawable.setTint(Utils.isHexColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.WHITE);
                 getSupportActionBar().setHomeAsUpIndicator(drawable);
             }
         } else {
             StatusBarUtil.setLightMode(this);
             getBinding().webToolbar.getContext().setTheme(R.style.toolbarLightOverflow);
-            getBinding().webToolbar.setTitleTextColor(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.BLACK);
+            getBinding().webToolbar.setTitleTextColor(Utils.isHexColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.BLACK);
             Drawable drawable = getResources().getDrawable(R.mipmap.icon_white_back);
             if (drawable != null) {
-                drawable.setTint(Utils.isValidColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.BLACK);
+                drawable.setTint(Utils.isHexColor(toolPrimaryColor) ? Color.parseColor(toolPrimaryColor) : Color.BLACK);
                 getSupportActionBar().setHomeAsUpIndicator(drawable);
             }
         }
@@ -470,7 +470,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
 
     private void applyClientStyle(WebClientStyleBean styleBean) {
         if (styleBean != null) {
-            if (Utils.isValidColor(styleBean.getToolColor())) {
+            if (Utils.isHexColor(styleBean.getToolColor())) {
                 setToolbarBackgroundColor(Color.parseColor(styleBean.getToolColor()));
             }
             setToolbarVisible(styleBean.showTool);

@@ -67,7 +67,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
             return;
         }
 
-        if (Utils.isNotEmpty(clientStyle.getToolColor())) {
+        if (Utils.isHexColor(clientStyle.getToolColor())) {
             setToolbarColor(Color.parseColor(clientStyle.getToolColor()));
         }
         setToolbarVisible(clientStyle.showTool);
@@ -108,7 +108,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
             getBinding().webBackBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onBackClicked();
+                    goBack();
                 }
             });
             if (url.contains("statusBarWhite")) {
@@ -191,7 +191,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
                         @Override
                         public void onResult(Boolean result) {
                             if (result) {
-                                openFileChooser();
+                                WebTencentActivity.this.openFileChooser();
                             } else {
                                 if (WebTencentActivity.this.filePathCallback != null) {
                                     WebTencentActivity.this.filePathCallback.onReceiveValue(new Uri[]{});
@@ -336,10 +336,10 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
             StatusBarUtil.setDarkMode(this);
             if (getBinding().webToolbar != null) {
                 getBinding().webToolbar.getContext().setTheme(R.style.toolbarDarkOverflow);
-                getBinding().webToolbar.setTitleTextColor(Utils.isNotEmpty(primaryColor) ? Color.parseColor(primaryColor) : Color.WHITE);
+                getBinding().webToolbar.setTitleTextColor(Utils.isHexColor(primaryColor) ? Color.parseColor(primaryColor) : Color.WHITE);
                 Drawable homeWhiteDrawable = getResources().getDrawable(R.mipmap.icon_white_back);
                 if (homeWhiteDrawable != null) {
-                    homeWhiteDrawable.setTint(Utils.isNotEmpty(primaryColor) ? Color.parseColor(primaryColor) : Color.WHITE);
+                    homeWhiteDrawable.setTint(Utils.isHexColor(primaryColor) ? Color.parseColor(primaryColor) : Color.WHITE);
                     getSupportActionBar().setHomeAsUpIndicator(homeWhiteDrawable);
                 }
             }
@@ -349,10 +349,10 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
             StatusBarUtil.setLightMode(this);
             if (getBinding().webToolbar != null) {
                 getBinding().webToolbar.getContext().setTheme(R.style.toolbarLightOverflow);
-                getBinding().webToolbar.setTitleTextColor(Utils.isNotEmpty(primaryColor) ? Color.parseColor(primaryColor) : Color.BLACK);
+                getBinding().webToolbar.setTitleTextColor(Utils.isHexColor(primaryColor) ? Color.parseColor(primaryColor) : Color.BLACK);
                 Drawable homeWhiteDrawable = getResources().getDrawable(R.mipmap.icon_white_back);
                 if (homeWhiteDrawable != null) {
-                    homeWhiteDrawable.setTint(Utils.isNotEmpty(primaryColor) ? Color.parseColor(primaryColor) : Color.BLACK);
+                    homeWhiteDrawable.setTint(Utils.isHexColor(primaryColor) ? Color.parseColor(primaryColor) : Color.BLACK);
                     getSupportActionBar().setHomeAsUpIndicator(homeWhiteDrawable);
                 }
             }
@@ -459,7 +459,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
     }
 
     @Override
-    public void onBackClicked() {
+    public void goBack() {
         onBackPressed();
     }
 
@@ -594,7 +594,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
 
         // noinspection SimplifiableIfStatement
         if (id == android.R.id.home) {
-            onBackClicked();
+            goBack();
             return true;
         }
 

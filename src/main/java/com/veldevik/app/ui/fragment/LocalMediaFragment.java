@@ -301,7 +301,6 @@ public class LocalMediaFragment extends BaseMvpKotlinFragment<FragmentLocalPhoto
         // The loading layout is the initial state view until showEmptyState replaces it.
         adapter.setStateViewLayout(requireContext(), R.layout.base_loading);
         adapter.setStateViewEnable(true); // Enable state view
-        adapter.setUseStateViewSize(true); // Allow state view to take up entire size
 
 
     }

@@ -9,6 +9,6 @@ public class MainJumpLogicModel {
 
     /** A screen the functions are started from. */
     public interface ViewAction {
-        FragmentActivity getActivity();
+        FragmentActivity getHostActivity();
     }
 }
