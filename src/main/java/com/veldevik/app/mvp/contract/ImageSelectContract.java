@@ -18,6 +18,9 @@ public interface ImageSelectContract {
         /** The media list is loaded again on the next resume. */
         void resetReload();
 
+        /** The media could not be read (no permission to the photos); message says why. */
+        void onLoadFailed(String message);
+
         void onColorSelected(CursorData colorItem);
 
         /** The check of the picked photo at position; check == 1 passes. */

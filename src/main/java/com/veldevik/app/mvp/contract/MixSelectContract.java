@@ -12,5 +12,8 @@ public interface MixSelectContract {
 
         /** The media list is loaded again on the next resume. */
         void resetReload();
+
+        /** The media could not be read (no permission to the photos); message says why. */
+        void onLoadFailed(String message);
     }
 }

@@ -2,7 +2,6 @@ package com.veldevik.app.mvp.presenter;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
@@ -12,10 +11,8 @@ import com.veldevik.app.bean.ImageAtionBean;
 import com.veldevik.app.bean.VideoTemplateMaterial;
 import com.veldevik.app.mvp.RxPresenter;
 import com.veldevik.app.mvp.contract.LocalPhotoMediaContract;
-import com.veldevik.app.net.NetManager;
 import com.veldevik.app.net.exception.ExceptionHandler;
 import com.veldevik.app.ui.fragment.LocalMediaFragment;
-import com.veldevik.app.util.BitmapUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +24,6 @@ import io.reactivex.Observable;
  * photo (api/v5.faceai/imageAtion).
  */
 public class LocalPhotoMediaPresenter extends RxPresenter<LocalPhotoMediaContract.View> {
-
-    private static final int CHECK_IMAGE_SIDE = 1024;
-    private static final int CHECK_IMAGE_BYTES = 500 * 1024;
 
     public void loadImages(FragmentActivity activity, boolean hasGif) {
         Context context = activity.getApplicationContext();
@@ -87,15 +81,7 @@ public class LocalPhotoMediaPresenter extends RxPresenter<LocalPhotoMediaContrac
 
     /** Sends the photo for the content check; a failed check call gives a null result. */
     public void checkImage(VideoTemplateMaterial material) {
-        addDisposable(Observable.fromCallable(() -> {
-                    Bitmap bitmap = BitmapUtil.decodeBitmap(material.getPath(), CHECK_IMAGE_SIDE, CHECK_IMAGE_SIDE);
-                    String image = BitmapUtil.isValid(bitmap) ? BitmapUtil.compressToBase64(bitmap, CHECK_IMAGE_BYTES, true) : null;
-                    if (TextUtils.isEmpty(image)) {
-                        throw new IllegalStateException("image not readable");
-                    }
-                    return image;
-                })
-                .flatMap(image -> NetManager.getInstance().getApi().checkImage(image))
+        addDisposable(ImageSelectPresenter.checkImageRequest(material.getPath())
                 .compose(RxPresenter.applySchedulers())
                 .subscribe(response -> {
                     if (isViewAttached()) {

@@ -664,7 +664,7 @@ public class ImageSelectActivity
             return;
         }
         if(checkfaceNum>0){
-            if(presenter!=null) presenter.checkFace(item, checkfaceNum);
+            if(presenter!=null) presenter.checkFace(item, index, checkfaceNum);
             return;
         }
         cropOrReturn(item);

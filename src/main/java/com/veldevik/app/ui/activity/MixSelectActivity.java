@@ -476,7 +476,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     private void onMediaLoaded(List<CursorData> data) {
         hideLoading();
         if (data != null && data.size() > 0) {
-            // Folder names come from the non-empty a() value of each item. groupBy by identity
+            // Folder names come from the non-empty folder name of each item. groupBy by identity
             // yields one group per distinct value, in first-seen order, so each folder appears
             // once. The subscribe callback (onMediaListReady) runs before any group arrives, so
             // index 0 is always the "all" entry and folders follow from index 1. Errors are
@@ -489,8 +489,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                                 @Override
                                 public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<Object> emitter) throws Exception {
                                     for (int i = 0; i < cursorData.size(); i++) {
-                                        if (!TextUtils.isEmpty(cursorData.get(i).a())) {
-                                            emitter.onNext(cursorData.get(i).a());
+                                        if (!TextUtils.isEmpty(cursorData.get(i).getFolderName())) {
+                                            emitter.onNext(cursorData.get(i).getFolderName());
                                         }
                                     }
                                     emitter.onComplete();
@@ -635,9 +635,9 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             displayList.clear();
 
             for (int i = 0; i < allMedia.size(); i++) {
-                if (257 == allMedia.get(i).e()) {
+                if (257 == allMedia.get(i).getType()) {
                     images.add(allMedia.get(i));
-                } else if (256 == allMedia.get(i).e()) {
+                } else if (256 == allMedia.get(i).getType()) {
                     videos.add(allMedia.get(i));
                 }
             }
@@ -678,13 +678,13 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         displayList.clear();
         images.clear();
         videos.clear();
-        // Only items whose a() equals the selected folder name are kept, split by type 257/256 as
+        // Only items whose folder name equals the selected folder name are kept, split by type 257/256 as
         // for "all".
         for (int i = 0; i < allMedia.size(); i++) {
-            if (TextUtils.equals(folder, allMedia.get(i).a())) {
-                if (257 == allMedia.get(i).e()) {
+            if (TextUtils.equals(folder, allMedia.get(i).getFolderName())) {
+                if (257 == allMedia.get(i).getType()) {
                     images.add(allMedia.get(i));
-                } else if (256 == allMedia.get(i).e()) {
+                } else if (256 == allMedia.get(i).getType()) {
                     videos.add(allMedia.get(i));
                 }
             }

@@ -41,7 +41,9 @@ class ImageMaterialFragment : BaseKotlinFragment<FragmentImageMaterialBinding>()
                 holder.itemView.setBackgroundColor(Color.parseColor(item?.name ?: "#ffffff"))
             }
         }
-        adapter.submitList(colors.map { color -> CursorData("0", color, color, 0L, "", "", System.currentTimeMillis(), false, 0, 0) })
+        adapter.submitList(colors.map { color ->
+            CursorData("0", color, color, 0L, "", "", System.currentTimeMillis(), false, 0, 0).apply { folderName = color }
+        })
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) ?: return@setOnItemClickListener
             (activity as? OnMaterialItemClickListener)?.onColorSelected(item)

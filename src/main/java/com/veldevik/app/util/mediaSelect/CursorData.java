@@ -19,6 +19,11 @@ public class CursorData implements Parcelable {
     private long duration;
     private String mimeType;
     private String albumId;
+    /** The folder (album) the picker groups it under; a colour cell holds its colour here. */
+    private String folderName;
+    /** A picked colour cell: the picker drew it as an image (path) of width / height = scale. */
+    private boolean colorImage;
+    private float scale;
     private long dateAdded;
     private boolean selected;
     private int width;
@@ -56,6 +61,9 @@ public class CursorData implements Parcelable {
         width = in.readInt();
         height = in.readInt();
         type = in.readInt();
+        folderName = in.readString();
+        colorImage = in.readByte() != 0;
+        scale = in.readFloat();
     }
 
     @Override
@@ -71,6 +79,9 @@ public class CursorData implements Parcelable {
         dest.writeInt(width);
         dest.writeInt(height);
         dest.writeInt(type);
+        dest.writeString(folderName);
+        dest.writeByte((byte) (colorImage ? 1 : 0));
+        dest.writeFloat(scale);
     }
 
     @Override
@@ -102,6 +113,18 @@ public class CursorData implements Parcelable {
         return path;
     }
 
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setColorImage(boolean colorImage) {
+        this.colorImage = colorImage;
+    }
+
+    public void setScale(float scale) {
+        this.scale = scale;
+    }
+
     public long getDuration() {
         return duration;
     }
@@ -112,6 +135,14 @@ public class CursorData implements Parcelable {
 
     public String getAlbumId() {
         return albumId;
+    }
+
+    public String getFolderName() {
+        return folderName;
+    }
+
+    public void setFolderName(String folderName) {
+        this.folderName = folderName;
     }
 
     public long getDateAdded() {
