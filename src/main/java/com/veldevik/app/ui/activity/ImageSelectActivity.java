@@ -239,7 +239,6 @@ public class ImageSelectActivity
         // message.
         adapter.setStateViewLayout(this, R.layout.base_loading);
         adapter.setStateViewEnable(true);
-        adapter.setUseStateViewSize(true);
         adapter.setOnItemClickListener(this);
         adapter.addOnItemChildClickListener(R.id.adapter_mix_select_checkbox, this);
         ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setOnItemSelectedListener(this);

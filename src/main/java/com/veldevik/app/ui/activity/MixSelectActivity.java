@@ -198,7 +198,6 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
 
         // The loading layout is shown until the list is filled or replaced by showStateMessage.
         adapter.setStateViewEnable(true);
-        adapter.setUseStateViewSize(true);
         adapter.setStateViewLayout(this, R.layout.base_loading);
 
         adapter.setOnItemClickListener(this);

@@ -6,9 +6,6 @@ import android.os.Bundle;
 import com.veldevik.app.R;
 import com.veldevik.app.bean.enu.TargetType;
 import com.veldevik.app.ui.LoginLogic;
-import com.veldevik.app.ui.activity.AIBackgroundActivity;
-import com.veldevik.app.ui.activity.AIClothesActivity;
-import com.veldevik.app.ui.activity.AIImageExpansionActivity;
 import com.veldevik.app.util.mediaSelect.CursorData;
 import com.veldevik.app.view.bean.SubEditVideoObject;
 
@@ -39,13 +36,23 @@ public class FunctionJumpViewModel {
     /** The screen that makes something of one picked photo of this type, or null. */
     private static Class<? extends Activity> screenOf(int requestType) {
         if (requestType == TargetType.TARGET_AI_BACKGROUND.getValue()) {
-            return AIBackgroundActivity.class;
+            return screen("AIBackgroundActivity");
         } else if (requestType == TargetType.TARGET_AI_EXPAND_IMAGE.getValue()) {
-            return AIImageExpansionActivity.class;
+            return screen("AIImageExpansionActivity");
         } else if (requestType == TargetType.TARGET_AI_CLOTHES.getValue()) {
-            return AIClothesActivity.class;
+            return screen("AIClothesActivity");
         }
         return null;
+    }
+
+    /** The screen of that name in ui.activity, found when it runs. */
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> screen(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName("com.veldevik.app.ui.activity." + name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 
     /** A photo from ImageSelectActivity or MixSelectActivity: its path goes on. */
