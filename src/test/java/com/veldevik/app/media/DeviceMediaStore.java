@@ -1,0 +1,125 @@
+package com.veldevik.app.media;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stands in for the device's media provider (authority "media"), which Robolectric lacks: it keeps
+ * the rows inserted into each collection and answers queries with the asked columns, ordered by
+ * date_added when the sort order asks for it. {@link #addImage} writes a real PNG and inserts it.
+ */
+public class DeviceMediaStore extends ContentProvider {
+
+    private final List<Row> rows = new ArrayList<>();
+
+    private static final class Row {
+        final String collection;
+        final ContentValues values;
+
+        Row(String collection, ContentValues values) {
+            this.collection = collection;
+            this.values = values;
+        }
+    }
+
+    /** Registers a fresh, empty media provider for the running test. */
+    public static void install() {
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    /** Writes a width x height PNG of one colour under dir and adds it to the images collection. */
+    public static File addImage(Context context, File dir, String name, int width, int height, int color,
+                                long dateAdded) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        values.put(MediaStore.MediaColumns.BUCKET_ID, String.valueOf(dir.getAbsolutePath().hashCode()));
+        values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, dir.getName());
+        values.put(MediaStore.MediaColumns.DATE_ADDED, dateAdded);
+        values.put(MediaStore.MediaColumns.WIDTH, width);
+        values.put(MediaStore.MediaColumns.HEIGHT, height);
+        values.put(MediaStore.MediaColumns.DURATION, 0L);
+        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return file;
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public synchronized Uri insert(Uri uri, ContentValues values) {
+        ContentValues row = new ContentValues(values);
+        long id = rows.size() + 1;
+        row.put(MediaStore.MediaColumns._ID, id);
+        rows.add(new Row(uri.getPath(), row));
+        return ContentUris.withAppendedId(uri, id);
+    }
+
+    @Override
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+                                     String sortOrder) {
+        List<ContentValues> found = new ArrayList<>();
+        for (Row row : rows) {
+            if (row.collection.equals(uri.getPath())) {
+                found.add(row.values);
+            }
+        }
+        if (sortOrder != null && sortOrder.startsWith(MediaStore.MediaColumns.DATE_ADDED)) {
+            boolean desc = sortOrder.toUpperCase().endsWith("DESC");
+            found.sort((a, b) -> desc
+                    ? Long.compare(b.getAsLong(MediaStore.MediaColumns.DATE_ADDED), a.getAsLong(MediaStore.MediaColumns.DATE_ADDED))
+                    : Long.compare(a.getAsLong(MediaStore.MediaColumns.DATE_ADDED), b.getAsLong(MediaStore.MediaColumns.DATE_ADDED)));
+        }
+        String[] columns = projection != null ? projection : found.isEmpty() ? new String[0]
+                : found.get(0).keySet().toArray(new String[0]);
+        MatrixCursor cursor = new MatrixCursor(columns);
+        for (ContentValues values : found) {
+            Object[] line = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                line[i] = values.get(columns[i]);
+            }
+            cursor.addRow(line);
+        }
+        return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}

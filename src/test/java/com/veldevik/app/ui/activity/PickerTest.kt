@@ -1,0 +1,71 @@
+package com.veldevik.app.ui.activity
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.veldevik.app.R
+import com.veldevik.app.media.DeviceMediaStore
+import com.veldevik.app.util.mediaSelect.CursorData
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.io.File
+
+/** The pickers list the device's images, newest first, and hand back what was picked. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class PickerTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var older: File
+    private lateinit var newer: File
+
+    @Before
+    fun fillMediaStore() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        DeviceMediaStore.install()
+        val dir = File(app.getExternalFilesDir(null), "DCIM/Camera")
+        older = DeviceMediaStore.addImage(app, dir, "older.png", 64, 48, Color.BLUE, 1_000L)
+        newer = DeviceMediaStore.addImage(app, dir, "newer.png", 48, 64, Color.GREEN, 2_000L)
+    }
+
+    @After
+    fun reset() = RxJavaPlugins.reset()
+
+    @Test
+    fun singlePickReturnsTheTappedImage() {
+        val controller = Robolectric.buildActivity(ImageSelectActivity::class.java,
+            Intent(app, ImageSelectActivity::class.java)).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = activity.findViewById<RecyclerView>(R.id.image_select_list)!!
+        val adapter = list.adapter!!
+        assertEquals(2, adapter.itemCount)
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        // Newest first: the second tile is the older photo.
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val picked = shadowOf(activity).resultIntent.getParcelableExtra<CursorData>("result_media")!!
+        assertEquals(older.absolutePath, picked.path)
+        assertTrue(activity.isFinishing)
+    }
+}
