@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Stands in for the device's media provider (authority "media"), which Robolectric lacks: it keeps
  * the rows inserted into each collection and answers queries with the asked columns, ordered by
- * date_added when the sort order asks for it. {@link #addImage} writes a real PNG and inserts it.
+ * the one numeric column that the sort order names. {@link #addImage} writes a real PNG and inserts it.
  */
 public class DeviceMediaStore extends ContentProvider {
 
@@ -59,6 +59,7 @@ public class DeviceMediaStore extends ContentProvider {
         values.put(MediaStore.MediaColumns.BUCKET_ID, String.valueOf(dir.getAbsolutePath().hashCode()));
         values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, dir.getName());
         values.put(MediaStore.MediaColumns.DATE_ADDED, dateAdded);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, dateAdded);
         values.put(MediaStore.MediaColumns.WIDTH, width);
         values.put(MediaStore.MediaColumns.HEIGHT, height);
         values.put(MediaStore.MediaColumns.DURATION, 0L);
@@ -89,11 +90,15 @@ public class DeviceMediaStore extends ContentProvider {
                 found.add(row.values);
             }
         }
-        if (sortOrder != null && sortOrder.startsWith(MediaStore.MediaColumns.DATE_ADDED)) {
+        if (sortOrder != null) {
+            String column = sortOrder.trim().split("\\s+")[0];
             boolean desc = sortOrder.toUpperCase().endsWith("DESC");
-            found.sort((a, b) -> desc
-                    ? Long.compare(b.getAsLong(MediaStore.MediaColumns.DATE_ADDED), a.getAsLong(MediaStore.MediaColumns.DATE_ADDED))
-                    : Long.compare(a.getAsLong(MediaStore.MediaColumns.DATE_ADDED), b.getAsLong(MediaStore.MediaColumns.DATE_ADDED)));
+            found.sort((a, b) -> {
+                Long x = a.getAsLong(column);
+                Long y = b.getAsLong(column);
+                int order = Long.compare(x == null ? 0 : x, y == null ? 0 : y);
+                return desc ? -order : order;
+            });
         }
         String[] columns = projection != null ? projection : found.isEmpty() ? new String[0]
                 : found.get(0).keySet().toArray(new String[0]);

@@ -7,8 +7,10 @@ import android.graphics.Color
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.veldevik.app.R
+import com.veldevik.app.bean.SelectConfig
 import com.veldevik.app.media.DeviceMediaStore
 import com.veldevik.app.util.mediaSelect.CursorData
+import com.veldevik.app.view.bean.SubEditVideoObject
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -66,6 +68,33 @@ class PickerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val picked = shadowOf(activity).resultIntent.getParcelableExtra<CursorData>("result_media")!!
         assertEquals(older.absolutePath, picked.path)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun multiPickReturnsThePickedImagesInOrder() {
+        val config = SelectConfig.Builder().mode(1).minCount(1).maxCount(2).build()
+        val controller = Robolectric.buildActivity(SelectActivity::class.java,
+            Intent(app, SelectActivity::class.java).putExtra(SelectActivity.CONFIG_KEY, config)).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        val tiles = (list.adapter as com.veldevik.app.ui.adapter.VideoEditMaterialAdapter).items.map { it.originPath }
+        // Tap the newer photo, then the older one.
+        for (position in listOf(tiles.indexOf(newer.absolutePath), tiles.indexOf(older.absolutePath))) {
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(R.id.mCoverIv)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            Thread.sleep(150) // the tiles take one tap per 100 ms
+        }
+        activity.findViewById<android.view.View>(R.id.mCompletedCountTv)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val obj = shadowOf(activity).resultIntent.getSerializableExtra(SelectActivity.RESULT_ASSETS_KEY) as SubEditVideoObject
+        assertEquals(listOf(newer.absolutePath, older.absolutePath), obj.videoPath.map { it.path })
         assertTrue(activity.isFinishing)
     }
 }
