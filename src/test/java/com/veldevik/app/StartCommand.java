@@ -2,21 +2,29 @@ package com.veldevik.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.veldevik.app.bean.event.MatterEvent;
+import com.veldevik.app.media.DeviceMediaStore;
+import com.veldevik.app.util.mediaSelect.CursorData;
+import com.veldevik.app.view.bean.SubEditVideoObject;
 import com.veldevik.stubserver.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import org.junit.Test;
@@ -34,7 +42,8 @@ import org.robolectric.annotation.LooperMode;
  * (or -Dstart.activity=class with -Dstart.extras=key=value,...), follows every activity a screen starts, saves each
  * screen as target/screens/NN-ClassName.png and prints its visible texts. The app talks to the stand-in server; the
  * main looper's clock runs with the wall clock, so timers and animations play. -Dstart.clicks=id,id,... clicks views by
- * id name, in order, with -Dstart.wait milliseconds (default 1500) between steps. Run it with
+ * id name, in order (id:N clicks the N-th view with that id, or the item at position N of a list), with -Dstart.wait
+ * milliseconds (default 1500) between steps. -Dstart.media=N first fills a stand-in MediaStore with N images it makes. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +59,7 @@ public class StartCommand {
     public void start() throws Exception {
         System.setProperty("app.baseUrl", StubServer.start()); // NetManager's setting of the backend's address
         Application app = RuntimeEnvironment.getApplication();
+        fillMediaStore(app, Integer.getInteger("start.media", 0));
         Intent intent = launchIntent(app);
         System.out.println("START " + intent.getComponent().getClassName());
         open(intent);
@@ -57,8 +67,10 @@ public class StartCommand {
         for (String id : clicks.split(",")) {
             if (id.isBlank()) continue;
             Activity top = top();
-            int res = app.getResources().getIdentifier(id.trim(), "id", app.getPackageName());
+            String[] idAt = id.trim().split(":");
+            int res = app.getResources().getIdentifier(idAt[0], "id", app.getPackageName());
             View v = res == 0 || top == null ? null : top.getWindow().getDecorView().findViewById(res);
+            if (v != null && idAt.length > 1) v = nth(top.getWindow().getDecorView(), res, Integer.parseInt(idAt[1]));
             System.out.println("CLICK " + id + (v == null ? " (not found on " + name(top) + ")" : ""));
             if (v != null) v.performClick();
             settle();
@@ -108,7 +120,7 @@ public class StartCommand {
             }
             while (top() != null && top().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
-                System.out.println("FINISHED " + name(done.get()));
+                System.out.println("FINISHED " + name(done.get()) + result(done.get()));
                 done.pause().stop().destroy();
                 if (top() != null) {
                     stack.peek().resume();
@@ -117,6 +129,54 @@ public class StartCommand {
             Thread.sleep(20);
         }
         save();
+    }
+
+    /** Adds n PNGs that it makes (one colour each, newest last) to a stand-in of the device's MediaStore. */
+    private static void fillMediaStore(Application app, int n) throws Exception {
+        if (n <= 0) return;
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        DeviceMediaStore.install();
+        File dir = new File(app.getExternalFilesDir(null), "DCIM/Camera");
+        for (int i = 1; i <= n; i++) {
+            File f = DeviceMediaStore.addImage(app, dir, "photo" + i + ".png", 480, 640,
+                    Color.HSVToColor(new float[]{i * 360f / n, 0.6f, 0.9f}), i);
+            System.out.println("MEDIA " + f);
+        }
+    }
+
+    /** The index-th view with that id; in a list, the item at that position. */
+    private static View nth(View root, int id, int index) {
+        View v = root.findViewById(id);
+        if (v instanceof RecyclerView) {
+            RecyclerView.ViewHolder holder = ((RecyclerView) v).findViewHolderForAdapterPosition(index);
+            return holder == null ? null : holder.itemView;
+        }
+        List<View> all = new ArrayList<>();
+        collectById(root, id, all);
+        return index < all.size() ? all.get(index) : null;
+    }
+
+    private static void collectById(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectById(((ViewGroup) v).getChildAt(i), id, out);
+        }
+    }
+
+    /** What a finishing screen hands back: its result code and extras. */
+    private static String result(Activity a) {
+        Intent data = shadowOf(a).getResultIntent();
+        StringBuilder out = new StringBuilder(" result=" + shadowOf(a).getResultCode());
+        if (data != null && data.getExtras() != null) {
+            for (String key : data.getExtras().keySet()) {
+                Object value = data.getExtras().get(key);
+                if (value instanceof CursorData) value = ((CursorData) value).getPath();
+                if (value instanceof SubEditVideoObject) value = ((SubEditVideoObject) value).getVideoPath().stream().map(MatterEvent::getPath).toList();
+                out.append(' ').append(key).append('=').append(value);
+            }
+        }
+        return out.toString();
     }
 
     private Activity top() {
