@@ -183,6 +183,11 @@ public final class StubServer {
                 file(ex, path);
                 return;
             }
+            if (lower.matches("/[^/]+\\.html")) {
+                // the pages the app opens at the backend's root (agreement.html, privacy.html)
+                file(ex, "/files" + path);
+                return;
+            }
             Route route = routes.get(lower);
             if (route == null) {
                 reply(ex, 404, envelope("404", "No such call: " + path, JsonNull.INSTANCE));
