@@ -136,7 +136,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
 
     private void reportUserInfo(Boolean aBoolean) throws Exception {
         if (isViewAttached()) {
-            TDAnalyticsUtil.INSTANCE.login(LoginLogic.getAccountId());
+            TDAnalyticsUtil.INSTANCE.login(String.valueOf(LoginLogic.getUserId()));
         }
     }
 
@@ -448,13 +448,13 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      * Only the first combo is shown. An empty or null list shows nothing.
      */
     private void showDiscountCombo(BaseResponse<List<DiscountComboBean>> listBaseResponse) throws Exception {
-        if (TextUtils.equals(listBaseResponse.getStatus(), "1") && listBaseResponse.getResult() != null && !Utils.isEmpty(listBaseResponse.getResult()) && isViewAttached()) {
+        if (TextUtils.equals(listBaseResponse.getStatus(), "1") && listBaseResponse.getResult() != null && !Utils.isEmptyCollection(listBaseResponse.getResult()) && isViewAttached()) {
             getView().showDiscountCombo(listBaseResponse.getResult().get(0));
         }
     }
 
     private void showVipList(BaseResponse<List<DiscountComboBean>> listBaseResponse) throws Exception {
-        if (TextUtils.equals(listBaseResponse.getStatus(), "1") && listBaseResponse.getResult() != null && !Utils.isEmpty(listBaseResponse.getResult()) && isViewAttached()) {
+        if (TextUtils.equals(listBaseResponse.getStatus(), "1") && listBaseResponse.getResult() != null && !Utils.isEmptyCollection(listBaseResponse.getResult()) && isViewAttached()) {
             getView().showVipComboList(listBaseResponse.getResult());
         }
     }

@@ -252,7 +252,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
             MMKVUtils.INSTANCE.putString("KEY_AI_HAIR_COLOR", change_hair_colour);
             // An empty or missing style list keeps the previously stored styles. Colour and
             // example images are always overwritten, even with null.
-            if (!Utils.isEmpty(change_hair_img)) {
+            if (!Utils.isEmptyCollection(change_hair_img)) {
                 MMKVUtils.INSTANCE.putObject("KEY_AI_HAIR_STYLE", change_hair_img);
             }
             MMKVUtils.INSTANCE.putObject("KEY_AI_HAIR_EXAMPLE_IMAGE", hairAiExampleImg);
