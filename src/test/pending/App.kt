@@ -1,0 +1,54 @@
+// The App of the finished program: src/main/java/com/veldevik/app/App.kt with the ad managers, the video SDK and
+// the warm start. It replaces that file once GlobalInterstitialAdManager, MaxInterstitialManager, TimelineUtil and
+// the start screens compile (they and the screens that call App's ad managers form one cycle with App).
+package com.veldevik.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager
+import com.veldevik.app.common.ad.MaxInterstitialManager
+import com.veldevik.app.common.utils.DelayInitSDK
+import com.veldevik.app.ui.activity.ReSplashActivity
+import com.veldevik.app.ui.activity.SplashActivity
+import com.veldevik.app.ui.vm.EventViewModel
+import com.veldevik.app.util.veltatix.TimelineUtil
+
+/**
+ * The Application: holds the process-wide instance (also the app's Context) and the ad managers,
+ * and does the start-up work: storage and analytics, the video SDK and the ads.
+ */
+class App : Application() {
+
+    companion object {
+        lateinit var instance: App
+
+        fun getEventViewModel(): EventViewModel = EventViewModel()
+    }
+
+    var globalInterstitialAdManager: GlobalInterstitialAdManager? = null
+        private set
+
+    var maxInterstitialManager: MaxInterstitialManager? = null
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        // MMKV, the device ids and ThinkingData; the splash reads and writes MMKV before any login.
+        DelayInitSDK.init()
+        TimelineUtil.initStreamingContext(this, null)
+        // Its activity callbacks time the browsing and tell of the return to the foreground.
+        globalInterstitialAdManager = GlobalInterstitialAdManager.getInstance(this)
+        maxInterstitialManager = MaxInterstitialManager(this)
+    }
+
+    /**
+     * The app comes back from the background: the warm-start splash opens over the current screen.
+     */
+    fun onForeground(activity: Activity) {
+        if (activity !is SplashActivity && activity !is ReSplashActivity) {
+            activity.startActivity(Intent(activity, ReSplashActivity::class.java))
+        }
+    }
+}
