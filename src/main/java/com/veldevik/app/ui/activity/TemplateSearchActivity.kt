@@ -136,7 +136,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
      */
     private fun toggleEditMode(binding: ActivityTemplateSearchBinding) {
         editMode = !editMode
-        historyAdapter.setDeleteVisible(editMode)
+        historyAdapter.isDeleteVisible = editMode
         binding.tvFinish.isVisible = editMode
         binding.ivDeleteHistory.isVisible = !editMode
     }
@@ -259,22 +259,22 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
 
         viewModel.detectionResult.observe(this) { result ->
 
-            result.errorMessage?.let {
+            result.error?.let {
                 showUnsupportedLanguageDialog()
                 Logger.wtf("detectionResult Error: $it")
                 // On a detection error the keyword is neither saved to history nor searched.
                 return@observe // 后序逻辑不处理
             }
             val resultString = buildString {
-                append("Language: ${result.language}\n")
+                append("Language: ${result.languageTag}\n")
                 // The score is a fraction, so 0.873 is logged as "87.30%".
-                append("Confidence: ${"%.2f".format(result.score * 100)}%")
+                append("Confidence: ${"%.2f".format(result.confidence * 100)}%")
             }
             Logger.wtf("detectionResult success: $resultString")
             // Store the keyword so swipe refresh and load-more repeat this search.
-            keyword = result.keywordText
+            keyword = result.keywords
             //保存记录
-            SearchHistoryManager.add(result.keywordText)
+            SearchHistoryManager.add(result.keywords)
             binding?.let {
                 refreshHistoryView(it)
             }
@@ -284,16 +284,16 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
             // A language is sent only above a 0.4 score. Any "en*" result becomes "en-us", and
             // "digest" sends none. For example, score 0.35 sends null, and "en" at 0.9 sends
             // "en-us".
-            if (result.score>0.4){
-                if (result.language.startsWith("en")) {
+            if (result.confidence>0.4){
+                if (result.languageTag.startsWith("en")) {
                     language = "en-us"
-                } else if (result.language != "digest") {
-                    language = result.language
+                } else if (result.languageTag != "digest") {
+                    language = result.languageTag
                 }
             }
             // A new keyword search passes true as the first flag and false as the second. Swipe
             // refresh and load-more pass the opposite.
-            searchTemplates(true, false,result.keywordText,language)
+            searchTemplates(true, false,result.keywords,language)
         }
 
     }

@@ -85,6 +85,7 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
             LoginLogic.startActivity(this@MyCollectFragment, AIPhotoHorizontalPreviewActivity::class.java, args, true)
         }
         materialInfo.observe(this@MyCollectFragment) { t ->
+            if (t == null) return@observe
             // The material's link class decides which preview screen opens
             when (t.linkClass) {
                 60 -> {
