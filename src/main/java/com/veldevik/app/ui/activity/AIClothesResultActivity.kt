@@ -19,8 +19,8 @@ import com.veldevik.app.bean.event.RewardAdEvent
 import com.veldevik.app.bean.event.TemplateAdEvent
 import com.veldevik.app.bean.http.AIDrawParam
 import com.veldevik.app.common.AppFunctionSwitch
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager
 import com.veldevik.app.common.ad.MaxRewardManager
-import com.veldevik.app.common.ext.dismissLoading
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.setRoundCorner
 import com.veldevik.app.common.ext.showTargetDialog
@@ -134,7 +134,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
 
     override fun observeViewModel() {
         viewModel.saveResult.observe(this) { result ->
-            onSaveFinished(result.path, result.isShared)
+            onSaveFinished(result.outputPath, result.isShare)
         }
     }
 
@@ -155,12 +155,12 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
     }
 
     /** 保存完成后，根据动作走分享或提示流程。 */
-    private fun onSaveFinished(path: String?, isShare: Boolean) {
+    private fun onSaveFinished(path: String, isShare: Boolean) {
         if (isShare) {
             DialogShare.newInstance(path).show(supportFragmentManager, "DialogShare")
         } else {
-            dismissLoading(this)
-            toast(getString(R.string.saved_successfully))
+            hideLoading()
+            showToast(getString(R.string.saved_successfully))
         }
     }
 
@@ -171,7 +171,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
             // decides whether the file carries it.
             viewModel.save(isShare, showWatermark, filePath)
         } else {
-            toast(getString(R.string.file_no_exit))
+            showToast(getString(R.string.file_no_exit))
         }
     }
 
@@ -287,7 +287,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
         binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
         playerUtil.play(binding.playerView, filePath)
         binding.videoContentLayout.setOnClickListener {
-            if (playerUtil.isPlaying) playerUtil.pause() else playerUtil.resume()
+            if (playerUtil.isPlaying()) playerUtil.pause() else playerUtil.resume()
         }
         binding.playerView.setRoundCorner(20)
         setupVideoWatermark()
@@ -303,7 +303,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
         ))
         // The ad is only required when the user is not logged in and the config flag is exactly
         // true. A missing ad manager or config gives null here, which also means a direct save.
-        if (LoginLogic.isLogin() || App.instance.globalInterstitialAdManager?.config?.saveReward != true) {
+        if (LoginLogic.isLogin() || GlobalInterstitialAdManager.getInstance(App.instance)?.config?.saveReward != true) {
             doSave(isShare)
             return
         }
@@ -314,7 +314,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
         rewardManager?.requestAndShow(
             { doSave(isShare) },
             { doSave(isShare) },
-            RewardAdEvent(AdAction.ad_request, AdScene.save, AdFuncType.ai_fitting, extra = drawParam?.clothesId)
+            RewardAdEvent(AdAction.ad_request, AdScene.save, AdFuncType.ai_fitting, template = drawParam?.clothesId)
         )
     }
 
@@ -336,7 +336,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
     private fun onWatermarkRemoveRequest() {
         // The flag must be exactly true to offer the choice between gold and a reward ad.
         // Otherwise it goes straight to the gold flow.
-        if (App.instance.globalInterstitialAdManager?.config?.watermarkReward == true) {
+        if (GlobalInterstitialAdManager.getInstance(App.instance)?.config?.watermarkReward == true) {
             DialogCloseWatermark.newInstance({ removeWatermarkByGold() }, { onWatermarkAdReward() }).show(supportFragmentManager, "DialogCloseWatermark")
         } else {
             removeWatermarkByGold()
@@ -349,7 +349,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
         rewardManager?.requestAndShow(
             { binding?.let { hideWatermark(it) } },
             { binding?.let { hideWatermark(it) } },
-            RewardAdEvent(AdAction.ad_request, AdScene.clear_watermark, AdFuncType.ai_fitting, extra = "${drawParam?.reportName}_${drawParam?.styleId}")
+            RewardAdEvent(AdAction.ad_request, AdScene.clear_watermark, AdFuncType.ai_fitting, template = "${drawParam?.reportName}_${drawParam?.styleId}")
         )
     }
 
@@ -402,7 +402,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
         if (rewardManager == null) {
             rewardManager = MaxRewardManager(
                 this,
-                RewardAdEvent(AdAction.ad_request, AdScene.save, AdFuncType.ai_fitting, extra = "${drawParam?.reportName}_${drawParam?.styleId}")
+                RewardAdEvent(AdAction.ad_request, AdScene.save, AdFuncType.ai_fitting, template = "${drawParam?.reportName}_${drawParam?.styleId}")
             )
         }
     }

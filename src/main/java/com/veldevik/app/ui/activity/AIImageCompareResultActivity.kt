@@ -21,8 +21,8 @@ import com.veldevik.app.bean.event.TemplateAdEvent
 import com.veldevik.app.bean.http.AIDrawParam
 import com.veldevik.app.bean.http.AIImageData
 import com.veldevik.app.common.AppFunctionSwitch
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager
 import com.veldevik.app.common.ad.MaxRewardManager
-import com.veldevik.app.common.ext.dismissLoading
 import com.veldevik.app.common.ext.setRoundCorner
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.showTargetDialog
@@ -84,7 +84,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
             when (it) {
                 0 -> {
                     adFuncType = AdFuncType.ai_image
-                    modelName = drawParam?.modelName
+                    template = drawParam?.modelName
                 }
                 1 -> adFuncType = AdFuncType.ai_background
                 2 -> adFuncType = AdFuncType.ai_text_to_image
@@ -254,7 +254,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
     override fun observeViewModel() {
         viewModel.saveResult.observe(this) { resultBean ->
-            showSaveResult(resultBean.path, resultBean.isShared)
+            showSaveResult(resultBean.outputPath, resultBean.isShare)
         }
     }
 
@@ -266,20 +266,20 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
             saveImage(isShare)
         } else {
             val enabled =
-                App.instance.globalInterstitialAdManager?.config?.saveReward == true
+                GlobalInterstitialAdManager.getInstance(App.instance)?.config?.saveReward == true
             if (enabled) {
                 initRewardManager()
                 // Users who are not logged in watch a reward ad before saving only when the
                 // save-reward flag is on. A failed ad load still saves, so a missing ad never
                 // blocks the save or share.
                 rewardManager?.requestAndShow(
-                    onRewarded = { saveImage(isShare) },
-                    onAdLoadFail = { saveImage(isShare) },
-                    rewardAdEvent = RewardAdEvent(
+                    onReward = { saveImage(isShare) },
+                    onFail = { saveImage(isShare) },
+                    event = RewardAdEvent(
                         AdAction.ad_request,
                         AdScene.save,
                         adFuncType,
-                        modelName = modelName
+                        template = modelName
                     )
                 )
             } else {
@@ -422,7 +422,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun removeWatermark() {
-        val enabled = App.instance.globalInterstitialAdManager?.config?.watermarkReward == true
+        val enabled = GlobalInterstitialAdManager.getInstance(App.instance)?.config?.watermarkReward == true
         if (enabled) {
             // Offers coins or a reward ad. A failed ad load still hides the marks, just as a
             // finished ad does.
@@ -431,17 +431,17 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                 onWatchAdClick = {
                     initRewardManager()
                     rewardManager?.requestAndShow(
-                        onRewarded = {
+                        onReward = {
                             binding?.let { hideMarks(it) }
                         },
-                        onAdLoadFail = {
+                        onFail = {
                             binding?.let { hideMarks(it) }
                         },
-                        rewardAdEvent = RewardAdEvent(
+                        event = RewardAdEvent(
                             AdAction.ad_request,
                             AdScene.clear_watermark,
                             adFuncType,
-                            modelName = modelName
+                            template = modelName
                         )
                     )
                 }
@@ -491,7 +491,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                     AdAction.ad_request,
                     AdScene.save,
                     adFuncType,
-                    modelName = modelName
+                    template = modelName
                 )
             )
         }

@@ -16,8 +16,8 @@ import com.veldevik.app.bean.event.RewardAdEvent
 import com.veldevik.app.bean.event.TemplateAdEvent
 import com.veldevik.app.bean.http.AIDrawParam
 import com.veldevik.app.common.AppFunctionSwitch
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager
 import com.veldevik.app.common.ad.MaxRewardManager
-import com.veldevik.app.common.ext.dismissLoading
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.reportMaterialStep
@@ -114,7 +114,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
 
     override fun observeViewModel() {
         viewModel.saveResult.observe(this) { data ->
-            showSaveResult(data.path, data.isShared)
+            showSaveResult(data.outputPath, data.isShare)
         }
     }
 
@@ -133,16 +133,16 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
             saveOrShareImage(isShared)
             return
         }
-        val config = App.instance.globalInterstitialAdManager?.getConfig()
+        val config = GlobalInterstitialAdManager.getInstance(App.instance)?.getConfig()
         if (config?.saveReward == true) {
             ensureRewardManager()
             // Both a finished and a skipped reward ad go on to save or share, so the ad never
             // blocks the save; it only runs when the config flag is on and the user is not logged
             // in.
             rewardManager?.requestAndShow(
-                onEarned = { saveOrShareImage(isShared) },
-                onSkip = { saveOrShareImage(isShared) },
-                rewardEvent = RewardAdEvent(AdAction.ad_request, AdScene.save, AdFuncType.baby)
+                onReward = { saveOrShareImage(isShared) },
+                onFail = { saveOrShareImage(isShared) },
+                event = RewardAdEvent(AdAction.ad_request, AdScene.save, AdFuncType.baby)
             )
         } else {
             saveOrShareImage(isShared)
@@ -173,7 +173,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         }
     }
 
-    private fun showSaveResult(path: String?, isShared: Boolean) {
+    private fun showSaveResult(path: String, isShared: Boolean) {
         if (isShared) {
             DialogShare.newInstance(path).show(supportFragmentManager, "DialogShare")
         } else {
@@ -183,16 +183,16 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun showWatermarkCloseDialog() {
-        val config = App.instance.globalInterstitialAdManager?.getConfig()
+        val config = GlobalInterstitialAdManager.getInstance(App.instance)?.getConfig()
         if (config?.watermarkReward == true) {
             DialogCloseWatermark.newInstance(
                 onCloseWatermark = { saveWithGoldLogic() },
                 onWatchAdClick = {
                     ensureRewardManager()
                     rewardManager?.requestAndShow(
-                        onEarned = { binding?.let { hideWatermark(it) } },
-                        onSkip = { binding?.let { hideWatermark(it) } },
-                        rewardEvent = RewardAdEvent(AdAction.ad_request, AdScene.clear_watermark, AdFuncType.baby)
+                        onReward = { binding?.let { hideWatermark(it) } },
+                        onFail = { binding?.let { hideWatermark(it) } },
+                        event = RewardAdEvent(AdAction.ad_request, AdScene.clear_watermark, AdFuncType.baby)
                     )
                 }
             ).show(supportFragmentManager, "DialogCloseWatermark")

@@ -242,7 +242,7 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
 
         // The override size matches the view, so the image is decoded at tile size. The rounded
         // placeholder shape shows as the thumbnail until the real image loads.
-        GlideBuilder.getDefault()
+        GlideBuilder.getInstance()
             .setModel(loadPath)
             .setOverrideSize(itemWidth, picHeight)
             .setTransformation(CenterCrop())
@@ -329,7 +329,7 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
             holder.binding.coverIm.layoutParams = params
         }
 
-        GlideBuilder.getDefault()
+        GlideBuilder.getInstance()
             .setModel(loadPath)
             .setOverrideSize(itemWidth, picHeight)
             .setTransformation(CenterCrop())
@@ -405,7 +405,7 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
             holder.binding.coverIm.layoutParams = params
         }
 
-        GlideBuilder.getDefault()
+        GlideBuilder.getInstance()
             .setModel(loadPath)
             .setOverrideSize(itemWidth, picHeight)
             .setTransformation(CenterCrop())
@@ -479,7 +479,7 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
         }
 
 
-        GlideBuilder.getDefault()
+        GlideBuilder.getInstance()
             .setModel(loadPath)
             .setOverrideSize(itemWidth, picHeight)
             .setTransformation(CenterCrop())
@@ -558,7 +558,7 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
         }
 
         //支持localPath和url
-        GlideBuilder.getDefault()
+        GlideBuilder.getInstance()
             .setModel(loadPath)
             .setOverrideSize(picWidth, picHeight)
             .setTransformation(CenterCrop())
@@ -760,7 +760,7 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
                 viewGlide.layoutParams = params
             }
 
-            GlideBuilder.getDefault()
+            GlideBuilder.getInstance()
                 .setModel(loadPath)
                 .setOverrideSize(picWidth, picHeight)
                 .setTransformation(CenterCrop())
@@ -848,7 +848,7 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
             viewIm.layoutParams = params
         }
 
-        GlideBuilder.getDefault()
+        GlideBuilder.getInstance()
             .setModel(loadPath)
             .setOverrideSize(itemWidth, picHeight)
             .setTransformation(CenterCrop())
@@ -926,7 +926,7 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
             holder.binding.coverIm.layoutParams = params
         }
 
-        GlideBuilder.getDefault()
+        GlideBuilder.getInstance()
             .setModel(loadPath)
             .setOverrideSize(itemWidth, picHeight)
             .setTransformation(CenterCrop())

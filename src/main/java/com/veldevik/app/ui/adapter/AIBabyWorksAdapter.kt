@@ -115,7 +115,7 @@ class AIBabyWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIBabyData>(m
             lp.height = h
             holder.binding.coverIm.layoutParams = lp
         }
-        GlideBuilder.getDefault()
+        GlideBuilder.getInstance()
             .setModel(url)
             .setOverrideSize(coverWidth, h)
             .setTransformation(CenterCrop())

@@ -168,7 +168,7 @@ class AIBgWorksAdapter(context: Context?, ) : BaseMultiItemAdapter<AIImageData>(
         }
         // The decode size is the cell size, and the rounded shape drawable is shown until the
         // image arrives.
-        GlideBuilder.getDefault()
+        GlideBuilder.getInstance()
             .setModel(item)
             .setOverrideSize(
                 width = itemWidth,

@@ -142,7 +142,7 @@ class AIClothesWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIClothesD
             params.height = imageHeight
             holder.binding.coverIm.setLayoutParams(params)
         }
-        GlideBuilder.getDefault()
+        GlideBuilder.getInstance()
             .setModel(url)
             .setOverrideSize(mItemWidth, imageHeight)
             .setTransformation(CenterCrop())

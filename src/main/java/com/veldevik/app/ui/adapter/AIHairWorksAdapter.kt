@@ -130,7 +130,7 @@ class AIHairWorksAdapter(context: Context?): BaseMultiItemAdapter<AIHairData>() 
             }
             // Decoded at the cover's exact size, with the rounded shape shown as a thumbnail while
             // loading.
-            GlideBuilder.getDefault()
+            GlideBuilder.getInstance()
                 .setModel(thumb)
                 .setOverrideSize(coverWidth, maxHeight)
                 .setTransformation(CenterCrop())

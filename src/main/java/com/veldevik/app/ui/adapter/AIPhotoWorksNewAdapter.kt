@@ -130,7 +130,7 @@ class AIPhotoWorksNewAdapter(context: Context?) :
                 lp.height = itemW
                 holder.binding.coverIm.layoutParams = lp
             }
-            GlideBuilder.getDefault().setModel(p).setOverrideSize(itemWidth, itemW)
+            GlideBuilder.getInstance().setModel(p).setOverrideSize(itemWidth, itemW)
                 .setTransformation(CenterCrop()).setCornerRadius(cornerRadius)
                 .setThumbnail(
                     Glide.with(context).load(R.drawable.shape_1d1c21_corner20)

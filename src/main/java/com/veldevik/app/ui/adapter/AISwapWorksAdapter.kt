@@ -124,7 +124,7 @@ class AISwapWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIFaceSwapTas
         }
 
         // 加载图片
-        GlideBuilder.getDefault()
+        GlideBuilder.getInstance()
             .setModel(placeHolder)
             .setOverrideSize(cellWidth, cellHeight)
             .setTransformation(CenterCrop())
@@ -200,7 +200,7 @@ class AISwapWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIFaceSwapTas
         // A null task is ignored. Only the first item with the same id is updated, and only its
         // result paths and state are copied.
         task?.let {
-            val items = getItems()
+            val items = items
             for (i in items.indices) {
                 val saved = items[i]
                 if (saved.id == task.id) {
@@ -219,7 +219,7 @@ class AISwapWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIFaceSwapTas
      */
     fun updateTaskState(task: AIFaceSwapTask) {
         var pos = -1
-        val items = getItems()
+        val items = items
         for (i in items.indices) {
             val item = items[i]
             if (item.id == task.id) {
@@ -240,7 +240,7 @@ class AISwapWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIFaceSwapTas
     fun removeTask(data: AIFaceSwapTask) {
         // Only the first item with a matching id is removed, and nothing happens if none matches.
         var pos = -1
-        val items = getItems()
+        val items = items
         for (i in items.indices) {
             val item = items[i]
             if (item.id == data.id) {
@@ -292,7 +292,7 @@ class AISwapWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIFaceSwapTas
      * 清除选择
      */
     fun clearSelection() {
-        val items = getItems()
+        val items = items
         for (item in items) {
             item.isSelected = false
         }
@@ -302,7 +302,7 @@ class AISwapWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIFaceSwapTas
      * 选择完成的项目
      */
     fun selectFinished() {
-        val items = getItems()
+        val items = items
         for (item in items) {
             // Any nonzero taskState counts as finished. Items with state 0 are deselected.
             val finished = item.taskState != 0
@@ -319,7 +319,7 @@ class AISwapWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIFaceSwapTas
      */
     fun getSelectedCount(): Int {
         var count = 0
-        val items = getItems()
+        val items = items
         for (item in items) {
             val finished = item.taskState != 0
             // Selected items whose taskState is 0 are not counted.

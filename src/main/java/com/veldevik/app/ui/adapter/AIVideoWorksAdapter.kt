@@ -159,12 +159,12 @@ class AIVideoWorksAdapter(context: Context?) :
 
         // The cover is decoded at the cell size with center crop and rounded corners. The rounded
         // shape drawable shows until the cover loads.
-        GlideBuilder.create()
-            .load(coverPath)
-            .override(targetWidth, targetHeight)
-            .transform(CenterCrop())
-            .radius(cornerRadius)
-            .thumbnail(
+        GlideBuilder.getInstance()
+            .setModel(coverPath)
+            .setOverrideSize(targetWidth, targetHeight)
+            .setTransformation(CenterCrop())
+            .setCornerRadius(cornerRadius)
+            .setThumbnail(
                 Glide.with(context).load(R.drawable.shape_1d1c21_corner20)
             )
             .into(binding.coverIm)

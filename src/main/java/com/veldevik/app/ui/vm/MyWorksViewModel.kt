@@ -109,18 +109,18 @@ class MyWorksViewModel : BaseViewModel() {
                     // hasAny is the OR of all eleven flags. A flag added to TypeDataCheck must
                     // also be added here, or hasAny can be false while that flag is true.
                     TypeDataCheck(
-                        hasAny = hasFaceSwap or hasFilterWorks or hasPhotoTasks or hasVideoTasks or hasDancingTasks or hasBabyPredictionTasks or hasHairWorksTasks or hasClothesWorksTasks or hasOutfitWorks or hasCutout or hasExpand,
-                        hasFaceSwap = hasFaceSwap,
-                        hasFilterWorks = hasFilterWorks,
-                        hasPhotoTasks = hasPhotoTasks,
-                        hasVideoTasks = hasVideoTasks,
-                        hasDancingTasks = hasDancingTasks,
-                        hasBabyPredictionTasks = hasBabyPredictionTasks,
-                        hasHairWorksTasks = hasHairWorksTasks,
-                        hasClothesWorksTasks = hasClothesWorksTasks,
-                        hasOutfitWorks = hasOutfitWorks,
-                        hasCutout = hasCutout,
-                        hasExpand = hasExpand,
+                        hasAll = hasFaceSwap or hasFilterWorks or hasPhotoTasks or hasVideoTasks or hasDancingTasks or hasBabyPredictionTasks or hasHairWorksTasks or hasClothesWorksTasks or hasOutfitWorks or hasCutout or hasExpand,
+                        hasSwap = hasFaceSwap,
+                        hasFilter = hasFilterWorks,
+                        hasPhoto = hasPhotoTasks,
+                        hasVideo = hasVideoTasks,
+                        hasDance = hasDancingTasks,
+                        hasBaby = hasBabyPredictionTasks,
+                        hasHair = hasHairWorksTasks,
+                        hasClothes = hasClothesWorksTasks,
+                        hasBackground = hasOutfitWorks,
+                        hasTxt2Image = hasCutout,
+                        hasExpandImg = hasExpand,
                     )
                 }
             }.onSuccess { data ->

@@ -79,47 +79,47 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(task: AIFaceSwapTask) {
-        adapter.refreshItem(task)
+        adapter.updateItem(task)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(task: AIBabyData) {
-        adapter.refreshItem(task)
+        adapter.updateItem(task)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(task: AIHairData) {
-        adapter.refreshItem(task)
+        adapter.updateItem(task)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(task: AIClothesData) {
-        adapter.refreshItem(task)
+        adapter.updateItem(task)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(task: AIDrawData) {
-        adapter.refreshItem(task)
+        adapter.updateItem(task)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(task: AIImageData) {
-        adapter.refreshItem(task)
+        adapter.updateItem(task)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(task: AIPhotoTask) {
-        adapter.refreshItem(task)
+        adapter.updateItem(task)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(task: AIVideoTask) {
-        adapter.refreshItem(task)
+        adapter.updateItem(task)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(task: AIDancingTask) {
-        adapter.refreshItem(task)
+        adapter.updateItem(task)
     }
 
     override fun inflateBinding(
@@ -296,7 +296,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         if (work.isRead == 0) {
             work.isRead = 1
             viewModel.dancingManager.updateRead(work)
-            adapter.refreshItem(work)
+            adapter.updateItem(work)
         }
 
         try {

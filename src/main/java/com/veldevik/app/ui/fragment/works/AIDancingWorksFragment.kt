@@ -108,7 +108,7 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
     
     private fun setupAdapter(binding: FragmentAiFilterWorksBinding) {
         val adapterLoad = WorkLoadMoreAdapter()
-        adapterLoad.setOnTrailingListener(object : TrailingLoadStateAdapter.OnTrailingListener {
+        adapterLoad.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
             override fun onLoad() {
                 helper.trailingLoadState = LoadState.Error(RuntimeException())
             }
@@ -124,7 +124,7 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
             println("----------- previousState: $previousState   -   currentState: $currentState ")
         }
         // With auto-load off, the trailing footer never calls onLoad by itself while scrolling.
-        adapterLoad.isAutoLoad = false
+        adapterLoad.isAutoLoadMore = false
         helper = QuickAdapterHelper.Builder(adapter).setTrailingLoadStateAdapter(adapterLoad)
             .build()
         binding.recyclerView.adapter = helper.adapter

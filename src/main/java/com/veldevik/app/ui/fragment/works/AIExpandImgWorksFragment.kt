@@ -105,7 +105,7 @@ open class AIExpandImgWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
 
     private fun setupLoadMoreAdapter(binding: FragmentAiFilterWorksBinding) {
         val loadMoreAdapter = WorkLoadMoreAdapter()
-        loadMoreAdapter.setOnTrailingListener(object :
+        loadMoreAdapter.setOnLoadMoreListener(object :
             TrailingLoadStateAdapter.OnTrailingListener {
             override fun onFailRetry() {
                 quickAdapterHelper.trailingLoadState = LoadState.Error(RuntimeException())

@@ -96,7 +96,7 @@ class AIImageWorksFragment :
             0, 1 -> {}
             else -> return
         }
-        bgAdapter.refreshItem(bean)
+        bgAdapter.updateItem(bean)
     }
 
     override fun onClick(adapter: BaseQuickAdapter<AIImageData, *>, v: View, position: Int) {

@@ -228,7 +228,7 @@ class AIPhotoWorksFragment :
 
     private fun showDeleteDialog(
         task: AIPhotoTask,
-        config: DialogConfirmCustom.Companion.DialogConfig,
+        config: DialogConfirmCustom,
     ) {
         config.onConfirm { removeTask(task) }
     }
