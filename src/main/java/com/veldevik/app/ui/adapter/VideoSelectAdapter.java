@@ -74,9 +74,9 @@ public class VideoSelectAdapter extends BaseQuickAdapter<CursorData, QuickViewHo
         ImageView tv_cover=(ImageView) baseViewHolder.getView(R.id.adapter_video_select_iv);
         // The checkbox is always hidden here, yet its state and text are still kept up to date.
         view.setVisibility(View.GONE);
-        view.setSelected(bean.r());
-        // When bean.r() is true and the bean is in selectedList, the text is its one-based
+        view.setSelected(bean.isSelected());
+        // When bean.isSelected() is true and the bean is in selectedList, the text is its one-based
         // position in that list, so the third entry shows "3". Otherwise the text is empty.
-        view.setText(bean.r() ? selectedList.contains(bean) ? String.valueOf(selectedList.indexOf(bean)+1) : "" : "");
+        view.setText(bean.isSelected() ? selectedList.contains(bean) ? String.valueOf(selectedList.indexOf(bean)+1) : "" : "");
     }
 }
