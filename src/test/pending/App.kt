@@ -1,5 +1,5 @@
 // The App of the finished program: src/main/java/com/veldevik/app/App.kt with the ad managers, the video SDK and
-// the warm start. It replaces that file once GlobalInterstitialAdManager, MaxInterstitialManager, TimelineUtil and
+// the warm start. It replaces that file once GlobalInterstitialAdManager, MaxInterstitialManager and
 // the start screens compile (they and the screens that call App's ad managers form one cycle with App).
 package com.veldevik.app
 

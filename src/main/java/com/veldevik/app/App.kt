@@ -3,9 +3,11 @@ package com.veldevik.app
 import android.app.Application
 import com.veldevik.app.common.utils.DelayInitSDK
 import com.veldevik.app.ui.vm.EventViewModel
+import com.veldevik.app.util.veltatix.TimelineUtil
 
 /**
- * The Application: holds the process-wide instance (also the app's Context) and does the start-up work.
+ * The Application: holds the process-wide instance (also the app's Context) and does the start-up work:
+ * storage and analytics, and the video SDK's streaming context.
  */
 class App : Application() {
 
@@ -20,5 +22,6 @@ class App : Application() {
         instance = this
         // MMKV, the device ids and ThinkingData; the splash reads and writes MMKV before any login.
         DelayInitSDK.init()
+        TimelineUtil.initStreamingContext(this, null)
     }
 }
