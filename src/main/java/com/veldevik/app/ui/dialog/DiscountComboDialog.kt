@@ -66,12 +66,12 @@ class DiscountComboDialog :
         // Billing is set up and pop_show is tracked only when comboBean is set before the view is
         // created. Without it, buy only shows a toast.
         comboBean?.let {
-            TDAnalyticsAction.trackEvent("pop_show", "new_pop", null, null)
+            TDAnalyticsAction.trackEvent("pop_show", "new_pop")
             setupBilling(it)
         }
 
         binding?.dialogClose?.setOnClickListener {
-            TDAnalyticsAction.trackEvent("pop_close", "new_pop", null, null)
+            TDAnalyticsAction.trackEvent("pop_close", "new_pop")
             dismissAllowingStateLoss()
         }
 
@@ -79,7 +79,7 @@ class DiscountComboDialog :
             comboBean?.let {
                 purchaseCombo(it)
                 comboBean?.let {
-                    TDAnalyticsAction.trackEvent("pop_click", "new_pop", null, null)
+                    TDAnalyticsAction.trackEvent("pop_click", "new_pop")
                 }
                 return@setOnClickListener
             }
@@ -166,7 +166,7 @@ class DiscountComboDialog :
             comboBean?.let {
                 val order = orderBean ?: return@let
                 AdjustManagers.trackPurchase(order, it)
-                TDAnalyticsUtil.trackRevenue(comboBean?.price)
+                TDAnalyticsUtil.trackRevenue(comboBean?.price?.toDoubleOrNull())
                 TDAnalyticsAction.trackPayment(
                     "vip_payment_success",
                     "\u9996\u9875_\u4f1a\u5458_\u4f18\u60e0\u5f39\u7a97",
