@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,13 +31,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command: runs the program under Robolectric as Android would, the Application and then the launcher
  * (or -Dstart.activity=class with -Dstart.extras=key=value,...), follows every activity a screen starts, saves each
  * screen as target/screens/NN-ClassName.png and prints its visible texts. The app talks to the stand-in server; the
  * main looper's clock runs with the wall clock, so timers and animations play. -Dstart.clicks=id,id,... clicks views by
- * id name, in order, with -Dstart.wait milliseconds (default 1500) between steps. Run it with
+ * id name, in order (id=text types the text into that field instead), with -Dstart.wait milliseconds (default 1500) between steps. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,22 +49,30 @@ public class StartCommand {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final long waitMs = Long.getLong("start.wait", 1500L);
     private int shot;
+    private String lastToast;
 
     @Test
+    @SuppressWarnings("unchecked")
     public void start() throws Exception {
         System.setProperty("app.baseUrl", StubServer.start()); // NetManager's setting of the backend's address
         Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p); // as Android does
+        }
         Intent intent = launchIntent(app);
         System.out.println("START " + intent.getComponent().getClassName());
         open(intent);
         String clicks = System.getProperty("start.clicks", "");
         for (String id : clicks.split(",")) {
             if (id.isBlank()) continue;
+            String text = id.contains("=") ? id.substring(id.indexOf('=') + 1) : null; // id=text types text
+            if (text != null) id = id.substring(0, id.indexOf('='));
             Activity top = top();
             int res = app.getResources().getIdentifier(id.trim(), "id", app.getPackageName());
             View v = res == 0 || top == null ? null : top.getWindow().getDecorView().findViewById(res);
-            System.out.println("CLICK " + id + (v == null ? " (not found on " + name(top) + ")" : ""));
-            if (v != null) v.performClick();
+            System.out.println((text != null ? "TYPE " : "CLICK ") + id + (v == null ? " (not found on " + name(top) + ")" : ""));
+            if (v != null && text != null) ((TextView) v).setText(text);
+            else if (v != null) v.performClick();
             settle();
         }
     }
@@ -111,6 +123,10 @@ public class StartCommand {
                 System.out.println("FINISHED " + name(done.get()));
                 done.pause().stop().destroy();
                 if (top() != null) {
+                    try { // the result goes back to the screen that started this one for a result, as Android does
+                        shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                    }
                     stack.peek().resume();
                 }
             }
@@ -142,6 +158,9 @@ public class StartCommand {
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
         System.out.println("SCREEN " + out + "\n" + texts);
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) System.out.println("TOAST " + toast);
+        lastToast = toast;
     }
 
     private static void collect(View v, StringBuilder out) {

@@ -52,6 +52,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
 
     companion object {
         const val REQUEST_CODE_GOOGLE_SIGN_IN = 201
+        const val REQUEST_CODE_EMAIL_LOGIN = 202
         const val JUMP_TARGET_KEY = "jumpTarget"
         const val JUMP_TARGET_CODE_KEY = "jumpTarget_code"
         const val SPLASH_INTO_KEY = "key_splash_into"
@@ -146,6 +147,11 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // LoginEmailActivity has saved the user; this screen then leaves as after its own logins.
+        if (requestCode == REQUEST_CODE_EMAIL_LOGIN && resultCode == RESULT_OK) {
+            loginType = 2
+            LoginLogic.getUser()?.let { onLoginSuccess(it) }
+        }
         // Only a successful result with data is handled. A cancelled sign-in is silently ignored.
         if (requestCode == REQUEST_CODE_GOOGLE_SIGN_IN && data != null && resultCode == RESULT_OK) {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
@@ -370,7 +376,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
             viewModel.loginAsVisitor(splashInto)
         }
         binding.emailLoginBtn.singleClick {
-            LoginLogic.startActivity(this, LoginEmailActivity::class.java, null, false)
+            LoginLogic.startForResult(this, LoginEmailActivity::class.java, null, false, REQUEST_CODE_EMAIL_LOGIN)
         }
     }
 
@@ -383,23 +389,23 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
         binding.tvLastLogin.layoutParams = binding.tvLastLogin.layoutParams.apply {
             this as ConstraintLayout.LayoutParams
             // This reset applies to every value. Values other than 0, 1 and 2 change nothing else.
-            k = ConstraintLayout.LayoutParams.UNSET
+            endToEnd = ConstraintLayout.LayoutParams.UNSET
             when (lastLoginType) {
                 0 -> {
-                    v = R.id.guest_login_btn
-                    k = R.id.guest_login_btn
+                    bottomToTop = R.id.guest_login_btn
+                    endToEnd = R.id.guest_login_btn
                     bottomMargin = (-13).dp
                 }
 
                 1 -> {
-                    v = ConstraintLayout.LayoutParams.UNSET
-                    k = R.id.iv_login_gmail
-                    s = R.id.iv_login_gmail
+                    bottomToTop = ConstraintLayout.LayoutParams.UNSET
+                    endToEnd = R.id.iv_login_gmail
+                    topToTop = R.id.iv_login_gmail
                 }
 
                 2 -> {
-                    v = R.id.guest_login_btn
-                    k = R.id.email_login_btn
+                    bottomToTop = R.id.guest_login_btn
+                    endToEnd = R.id.email_login_btn
                     bottomMargin = (-13).dp
                 }
             }
@@ -495,7 +501,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
         when (loginType) {
             0 -> viewModel.loginAsVisitor(splashInto)
             1 -> startCredentialLogin()
-            2 -> LoginLogic.startActivity(this, LoginEmailActivity::class.java, null, false)
+            2 -> LoginLogic.startForResult(this, LoginEmailActivity::class.java, null, false, REQUEST_CODE_EMAIL_LOGIN)
         }
     }
 

@@ -1,0 +1,80 @@
+package com.veldevik.app.ui.activity
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import com.blankj.utilcode.util.UtilsFileProvider
+import com.veldevik.app.net.NetManager
+import com.veldevik.app.ui.LoginLogic
+import com.veldevik.app.ui.SimpleActivity
+import com.veldevik.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** A guest login saves the server's user; opened by a login gate, the screen then opens the gated target. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LoginActivity208Test {
+
+    @Before
+    fun setUp() {
+        System.setProperty(NetManager.BASE_URL_PROPERTY, StubServer.start())
+        // The manifest's provider that initialises utilcode; Robolectric creates no provider by itself.
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getProviderInfo(ComponentName(app, UtilsFileProvider::class.java), 0)
+        Robolectric.buildContentProvider(UtilsFileProvider::class.java).create(info)
+        LoginLogic.clearUser()
+    }
+
+    @After
+    fun tearDown() {
+        LoginLogic.clearUser()
+    }
+
+    private fun guestLogin(intent: Intent): LoginActivity208 {
+        val activity = Robolectric.buildActivity(LoginActivity208::class.java, intent).setup().get()
+        activity.binding.cbPrivacy.isChecked = true
+        activity.binding.guestLoginBtn.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(activity.isFinishing)
+        return activity
+    }
+
+    @Test
+    fun guestLoginSavesTheUserAndReturnsOk() {
+        val activity = guestLogin(Intent(RuntimeEnvironment.getApplication(), LoginActivity208::class.java))
+
+        assertTrue(LoginLogic.isLogin())
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aLoginGateOpensItsTargetAfterTheLogin() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LoginLogic.startActivity(host, SimpleActivity::class.java, Bundle().apply { putString("extra_param_key", "tpl") }, true)
+        val gate = shadowOf(host).nextStartedActivity
+
+        val activity = guestLogin(gate)
+
+        val target = shadowOf(activity).nextStartedActivity
+        assertEquals(SimpleActivity::class.java.name, target.component!!.className)
+        assertEquals("tpl", target.getStringExtra("extra_param_key"))
+        assertTrue(target.getBooleanExtra("jump_direct", false))
+        assertTrue(LoginLogic.getUserId() > 0)
+    }
+}
