@@ -75,7 +75,7 @@ class CommonTemplateAdapter : BaseQuickAdapter<ExtendData, QuickViewHolder>() {
             holder.setGone(R.id.mTemplateNameTv, true)
         }
         // 封面尺寸
-        val h = (coverWidth / item.thumbRatio).toInt()
+        val h = (coverWidth / item.getThumbRatio()).toInt()
         val cover = holder.getView<ImageView>(R.id.mCoverRiv)
         val coverParams = cover.layoutParams
         // Height is coverWidth / thumbRatio, for example 483 / 0.75 = 644px. Params are reassigned
@@ -93,7 +93,7 @@ class CommonTemplateAdapter : BaseQuickAdapter<ExtendData, QuickViewHolder>() {
         // The computed cover size is also passed to the load, so the request matches the view's
         // dimensions.
         holder.getView<ImageView>(R.id.mCoverRiv).loadImage(url, CenterCrop(), cornerRadius, errorResId = R.drawable.bg_15ffffff_round20,
-            requestOptions = Pair(coverWidth, h), thumbnailRequest = if (loadMask) GlideUtils.roundedRequest(context, item.cover_dose, cornerRadius) else null)
+            overrideSize = Pair(coverWidth, h), thumbnailRequest = if (loadMask) GlideUtils.roundedRequest(context, item.cover_dose, cornerRadius) else null)
     }
 
     /**
@@ -125,7 +125,7 @@ class CommonTemplateAdapter : BaseQuickAdapter<ExtendData, QuickViewHolder>() {
         }
         // 封面图
         holder.getView<ImageView>(R.id.mCoverRiv).loadImage(item.real_img, CenterCrop(), cornerRadius,
-            errorResId = R.drawable.bg_15ffffff_round20, requestOptions = Pair(coverWidth, h),
+            errorResId = R.drawable.bg_15ffffff_round20, overrideSize = Pair(coverWidth, h),
             thumbnailRequest = if (item.cover_dose?.isNotEmpty() == true) GlideUtils.roundedRequest(context, item.cover_dose, cornerRadius) else null)
     }
 
@@ -158,7 +158,7 @@ class CommonTemplateAdapter : BaseQuickAdapter<ExtendData, QuickViewHolder>() {
         }
         // 封面图
         holder.getView<ImageView>(R.id.mCoverRiv).loadImage(item.thumb, CenterCrop(), cornerRadius,
-            errorResId = R.drawable.bg_15ffffff_round20, requestOptions = Pair(coverWidth, h),
+            errorResId = R.drawable.bg_15ffffff_round20, overrideSize = Pair(coverWidth, h),
             thumbnailRequest = if (item.cover_dose?.isNotEmpty() == true) GlideUtils.roundedRequest(context, item.cover_dose, cornerRadius) else null)
     }
 

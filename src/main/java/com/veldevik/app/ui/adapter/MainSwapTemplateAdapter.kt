@@ -124,7 +124,7 @@ class MainSwapTemplateAdapter :
 
             // The size makes Glide decode at cover size, 150x220dp, with the same 20dp corners.
             coverView.loadImage(
-                url = subTemplate.thumbimage,
+                model = subTemplate.thumbimage,
                 scaleType = CenterCrop(),
                 cornerRadius = cornerRadius,
                 overrideSize = width to coverHeight,

@@ -67,7 +67,7 @@ class BannerViewModel : BaseViewModel() {
             isSuccess = false,
             errMessage = error,
             isRefresh = isRefresh,
-            listData = arrayListOf()
+            listData = arrayListOf<BannerItem>()
         )
         bannerListState.postValue(uiState)
     }
