@@ -19,7 +19,7 @@ import com.veldevik.app.bean.http.PortraitTypeBean
 import com.veldevik.app.bean.http.TypeBaseBean
 import com.veldevik.app.bean.video.VideoMatterType
 import com.veldevik.app.common.abtest.ABTestManager
-import com.veldevik.app.common.ext.bindMagicIndicator
+import com.veldevik.app.common.ext.bindViewPager
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.ActivityCommonTemplatesBinding
@@ -95,7 +95,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
             val btn216a = ABTestManager.getVersionConfig("216") as ABTestManager.Version216?
             if (btn216a != null) {
                 // Without a 216 config, secondTagChange stays false and the indicator is used.
-                secondTagChange = btn216a.isSecondTagChange  // 是否启用二级分类
+                secondTagChange = btn216a.secondTagChange  // 是否启用二级分类
             }
 
             // Exactly one of the two tab views is shown.
@@ -128,7 +128,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
                 bannerVipEvent = param.bannerVipEvent
                 shareViewModel.setBannerVipEvent(bannerVipEvent)
                 //设置viewModel的模式
-                viewModel.setVipMode(vipMode)
+                viewModel.vipMode = vipMode
                 if (param.mMainSwapTemplateData !=null){
                     //数据直接返回，不需要重新请求
                     if (secondTagChange){
@@ -388,7 +388,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
 
     private fun setupIndicator(tabs: List<CaptionTabBeans>) {
         binding?.apply {
-            tabVideoIndicator.bindMagicIndicator(this@CommonTemplateListActivity,viewPager,tabs){
+            tabVideoIndicator.bindViewPager(this@CommonTemplateListActivity,viewPager,tabs){
 
             }
         }

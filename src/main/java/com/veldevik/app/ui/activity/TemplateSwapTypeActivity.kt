@@ -125,7 +125,7 @@ class TemplateSwapTypeActivity :
                     val commonPagerTitleView = CommonPagerTitleView(context)
                     val customLayout =
                         layoutInflater.inflate(R.layout.tab_swap_template_type_layout, null)
-                    val title = customLayout.findViewById<AppCompatTextView>(R.id.tv_title)
+                    val title = customLayout.findViewById<AppCompatTextView>(R.id.tv_title)!!
                     customLayout.parent?.let {
                         val parent = customLayout.parent as ViewGroup
                         parent.removeView(customLayout)
@@ -264,14 +264,14 @@ class TemplateSwapTypeActivity :
             backBtn.singleClick {
                 onBackPressed()
             }
-            viewModel.setLoadState(swapType)
+            viewModel.loadState = swapType
             loadTemplates()
         }
     }
 
     override fun observeViewModel() {
         // Move on to the tab after the current one
-        shareViewModel.getNextPageEvent().observe(this, Observer {
+        shareViewModel.jumpNextTabEvent.observe(this, Observer {
             binding?.apply {
                 // Clamping the current page to 0..count-1 before adding 1 keeps the target at most
                 // count. On the last of 5 tabs (index 4) the target is 5, which ViewPager clamps
