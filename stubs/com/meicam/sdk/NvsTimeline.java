@@ -16,6 +16,8 @@ public class NvsTimeline {
     private final List<NvsTimelineVideoFx> videoFxs = new ArrayList<>();
     private final List<NvsTimelineAnimatedSticker> stickers = new ArrayList<>();
     private final List<NvsTimelineCaption> captions = new ArrayList<>();
+    /** The watermark laid over the whole timeline: file, width, height, opacity, position, margins; null when none. */
+    private Object[] watermark;
 
     NvsTimeline(NvsVideoResolution res) {
         videoRes = new NvsVideoResolution();
@@ -23,6 +25,16 @@ public class NvsTimeline {
         videoRes.imageHeight = res.imageHeight;
         videoRes.imagePAR = res.imagePAR;
         videoRes.bitDepth = res.bitDepth;
+    }
+
+    /** Records the one watermark of the timeline, replacing any earlier one. */
+    public boolean addWatermark(String filePath, int width, int height, float opacity, int position, int marginX, int marginY) {
+        watermark = new Object[]{filePath, width, height, opacity, position, marginX, marginY};
+        return true;
+    }
+
+    public void deleteWatermark() {
+        watermark = null;
     }
 
     /** A copy of the current size. */

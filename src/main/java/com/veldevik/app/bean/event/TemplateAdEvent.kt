@@ -7,4 +7,4 @@ data class TemplateAdEvent(
     override val action: AdAction,
     override val function: AdFuncType,
     override val template: String?
-) : AdEvent(action, null, null, function, 0, template, null)
+) : AdEvent(action, null, null, function, 0, template)

@@ -182,7 +182,7 @@ class MaxRewardManager(
         TDAnalyticsAction.trackAdEvent(
             adEvent.copy(
                 AdAction.ad_request_fail,
-                requestDuration = getRequestDuration()
+                duration = getRequestDuration()
             )
         )
     }
@@ -192,7 +192,7 @@ class MaxRewardManager(
         TDAnalyticsAction.trackAdEvent(
             adEvent.copy(
                 AdAction.ad_request_success,
-                requestDuration = getRequestDuration()
+                duration = getRequestDuration()
             )
         )
     }
