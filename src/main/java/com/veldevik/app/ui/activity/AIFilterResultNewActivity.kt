@@ -21,8 +21,8 @@ import com.veldevik.app.bean.event.RewardAdEvent
 import com.veldevik.app.bean.event.TemplateAdEvent
 import com.veldevik.app.bean.http.AIDrawData
 import com.veldevik.app.bean.http.AIImageData
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager
 import com.veldevik.app.common.ad.MaxRewardManager
-import com.veldevik.app.common.ext.notifySaveSuccess
 import com.veldevik.app.common.ext.showTargetDialog
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.TDAnalyticsAction
@@ -33,7 +33,7 @@ import com.veldevik.app.ui.adapter.FragmentPagerAdapter
 import com.veldevik.app.ui.dialog.DialogCloseWatermark
 import com.veldevik.app.ui.dialog.DialogShare
 import com.veldevik.app.ui.fragment.result.VideoResultFragment
-import com.veldevik.app.ui.vm.AIFilterResultViewModel
+import com.veldevik.app.ui.vm.SingleVideoResultViewModel
 import com.veldevik.app.ui.vm.VideoResultShareViewModel
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.MediaInforUtil
@@ -55,7 +55,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, ActivityAiFilterResultDetailBinding>() {
+class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewModel, ActivityAiFilterResultDetailBinding>() {
 
     private var workBean: CommonWorkBean? = null
     private var exportPath: String? = null
@@ -205,7 +205,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
             saveAfterPermission(share, allGranted)
         }
         // Reported as soon as permission is requested, whether or not it is later granted.
-        viewModel.reportWorkAction(workBean,"preserve")
+        viewModel.uploadEvent(workBean,"preserve")
     }
 
     private fun saveAfterPermission(share: Boolean, allGranted: Boolean) {
@@ -247,7 +247,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
         trackAnalytics(if (share) "share_click" else "save_click",workBean)
         if (LoginLogic.isVip()) {
             startSave(share)
-        } else if (App.instance.globalInterstitialAdManager?.getConfig()
+        } else if (GlobalInterstitialAdManager.getInstance(App.instance)?.getConfig()
                 ?.saveReward == true
         ) {
             ensureRewardManager()
@@ -313,7 +313,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
     }
 
     private fun checkWatermarkRemoval() {
-        if (App.instance.globalInterstitialAdManager?.getConfig()
+        if (GlobalInterstitialAdManager.getInstance(App.instance)?.getConfig()
                 ?.watermarkReward == true
         ) {
             DialogCloseWatermark.newInstance(
@@ -382,7 +382,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                             itemFragment.setTimeline(exportTimeline)
                             itemFragment.setOnWatermarkHandleListener(object : VideoResultFragment.OnWatermarkHandleListener {
 
-                                override fun onWatermarkChanged(watermarkData: WaterMarkData) {
+                                override fun onWatermarkChanged(watermarkData: WaterMarkData?) {
                                     exportWatermark = watermarkData
                                 }
 
@@ -424,7 +424,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                 itemFragment.setTimeline(localTimeline)
                                itemFragment.setOnWatermarkHandleListener(object : VideoResultFragment.OnWatermarkHandleListener {
 
-                                    override fun onWatermarkChanged(watermarkData: WaterMarkData) {
+                                    override fun onWatermarkChanged(watermarkData: WaterMarkData?) {
                                         localWatermark = watermarkData
                                     }
 
@@ -470,7 +470,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                 itemFragment.setOnWatermarkHandleListener(object :
                                     VideoResultFragment.OnWatermarkHandleListener {
 
-                                    override fun onWatermarkChanged(watermarkData: WaterMarkData) {
+                                    override fun onWatermarkChanged(watermarkData: WaterMarkData?) {
                                         exportWatermark = watermarkData
                                     }
 
@@ -515,7 +515,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                 itemFragment.setOnWatermarkHandleListener(object :
                                     VideoResultFragment.OnWatermarkHandleListener {
 
-                                    override fun onWatermarkChanged(watermarkData: WaterMarkData) {
+                                    override fun onWatermarkChanged(watermarkData: WaterMarkData?) {
                                         exportWatermark = watermarkData
                                     }
 
@@ -827,7 +827,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
      */
     private fun showSavedToast(path: String, share: Boolean) {
         if (!share) {
-            notifySaveSuccess(this)
+            hideLoading()
             showToast(getString(R.string.saved_successfully))
         }
     }

@@ -20,9 +20,9 @@ import com.veldevik.app.bean.event.RewardAdEvent
 import com.veldevik.app.bean.event.TemplateAdEvent
 import com.veldevik.app.bean.enu.TargetType
 import com.veldevik.app.bean.http.AIDrawData
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager
 import com.veldevik.app.common.ad.MaxRewardManager
 import com.veldevik.app.common.ext.singleClick
-import com.veldevik.app.common.ext.onVideoSaved
 import com.veldevik.app.common.ext.showTargetDialog
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.ActivitySingleVideoResultBinding
@@ -129,7 +129,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                     // null.
                     materialKey = if (work.swapType == 0) "${faceInfo?.materialName}_${faceInfo?.materialId}" else null
                     // Face-swap results always start with the watermark hidden.
-                    shareViewModel.setWatermarkVisible(false)
+                    shareViewModel.setShowWatermark(false)
                     work.resultLocalPath
                 }
                 is AIVideoTask -> {
@@ -222,7 +222,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
         val fragment =  VideoResultFragment.newInstance().apply {
             setTimeline(this@SingleVideoResultActivity.timeline)
             setOnWatermarkHandleListener(object : VideoResultFragment.OnWatermarkHandleListener {
-                override fun onWatermarkChanged(data: WaterMarkData) {
+                override fun onWatermarkChanged(data: WaterMarkData?) {
                     waterMarkData = data
                 }
                 override fun onWatermarkClick() {
@@ -311,7 +311,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
         // VIP users save directly. Other users see a reward ad only when the config enables it; a
         // null ad manager or config counts as disabled.
         if (!LoginLogic.isVip()) {
-            val rewardOpen = App.instance.globalInterstitialAdManager?.getConfig()?.saveReward == true
+            val rewardOpen = GlobalInterstitialAdManager.getInstance(App.instance)?.getConfig()?.saveReward == true
             if (rewardOpen) {
                 initRewardManager()
                 // Both the rewarded and the skipped outcome go on to save, so the ad never blocks
@@ -366,7 +366,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
         trackEvent("watermark_click",workBean)
         if (LoginLogic.isVip()) {
             // The watermark is hidden through the shared view model, which the fragment observes.
-            shareViewModel.setWatermarkVisible(false)
+            shareViewModel.setShowWatermark(false)
         } else {
             requestRemoveWatermark()
         }
@@ -477,7 +477,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
             // toast.
             DialogShare.newInstance(path).show(supportFragmentManager, "DialogShare")
         } else {
-            onVideoSaved()
+            hideLoading()
             showToast(getString(R.string.saved_successfully))
         }
     }
@@ -488,7 +488,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     }
 
     private fun requestRemoveWatermark(){
-        val rewardOpen = App.instance.globalInterstitialAdManager?.getConfig()?.watermarkReward == true
+        val rewardOpen = GlobalInterstitialAdManager.getInstance(App.instance)?.getConfig()?.watermarkReward == true
         if (rewardOpen) {
             // The first action opens VIP purchase and the second plays a reward ad; with rewards
             // disabled, only the purchase flow is offered.

@@ -9,11 +9,13 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import com.meicam.sdk.NvsLiveWindow
 import com.meicam.sdk.NvsStreamingContext
 import com.meicam.sdk.NvsTimeline
 import com.veldevik.app.R
 import com.veldevik.app.common.ext.dp
+import com.veldevik.app.ui.vm.VideoResultShareViewModel
 import com.veldevik.app.util.veltatix.watermark.WaterMarkData
 
 /**
@@ -24,7 +26,7 @@ import com.veldevik.app.util.veltatix.watermark.WaterMarkData
 class VideoResultFragment : Fragment() {
 
     interface OnWatermarkHandleListener {
-        fun onWatermarkChanged(watermarkData: WaterMarkData)
+        fun onWatermarkChanged(watermarkData: WaterMarkData?)
         fun onWatermarkClick()
     }
 
@@ -54,9 +56,10 @@ class VideoResultFragment : Fragment() {
         selectListener = listener
     }
 
-    /** The result is shown (and saved) without the watermark. */
+    /** The result is shown (and saved) without the watermark: the screen gets no watermark data. */
     fun removeWatermark() {
         watermark?.visibility = View.GONE
+        watermarkListener?.onWatermarkChanged(null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -83,6 +86,9 @@ class VideoResultFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         watermarkListener?.onWatermarkChanged(WaterMarkData())
+        activityViewModels<VideoResultShareViewModel>().value.showWatermark.observe(viewLifecycleOwner) { show ->
+            if (!show) removeWatermark()
+        }
     }
 
     override fun onDestroyView() {
