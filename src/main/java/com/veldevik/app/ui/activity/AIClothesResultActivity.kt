@@ -303,7 +303,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
         ))
         // The ad is only required when the user is not logged in and the config flag is exactly
         // true. A missing ad manager or config gives null here, which also means a direct save.
-        if (LoginLogic.isLogin() || GlobalInterstitialAdManager.getInstance(App.instance)?.config?.saveReward != true) {
+        if (LoginLogic.isLogin() || GlobalInterstitialAdManager.getInstance(App.instance)?.getConfig()?.saveReward != true) {
             doSave(isShare)
             return
         }
@@ -336,7 +336,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
     private fun onWatermarkRemoveRequest() {
         // The flag must be exactly true to offer the choice between gold and a reward ad.
         // Otherwise it goes straight to the gold flow.
-        if (GlobalInterstitialAdManager.getInstance(App.instance)?.config?.watermarkReward == true) {
+        if (GlobalInterstitialAdManager.getInstance(App.instance)?.getConfig()?.watermarkReward == true) {
             DialogCloseWatermark.newInstance({ removeWatermarkByGold() }, { onWatermarkAdReward() }).show(supportFragmentManager, "DialogCloseWatermark")
         } else {
             removeWatermarkByGold()

@@ -66,7 +66,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     private var localTimeline: NvsTimeline? = null
     private val shareViewModel by viewModels<VideoResultShareViewModel>()
     private val gson = Gson()
-    private var adFuncType: AdFuncType = AdFuncType.default
+    private var adFuncType: AdFuncType = AdFuncType.default_
     private var modelName: String? = null
     private var styleName: String? = null
 
@@ -158,7 +158,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     override fun initView() {
         super.initView()
         val binding = binding ?: return
-        initView(binding)
+        initBinding(binding)
         showDiyDialog(workBean)
         trackAnalytics("save_show",workBean)
 
@@ -199,7 +199,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
      * requested before anything is saved.
      */
     private fun requestSaveWithPermission(share: Boolean) {
-        if (Utils.isFastClick(200)) return
+        if (Utils.isRepeatedClickWithInterval(200)) return
 
         PermissionUtil.request(this, PermissionLists.getWriteExternalStoragePermission()) { allGranted ->
             saveAfterPermission(share, allGranted)
@@ -253,8 +253,8 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
             ensureRewardManager()
             // Saving proceeds both when the reward is earned and when the ad fails.
             rewardManager?.requestAndShow(
-                onRewardEarned = { onRewardGranted(share) },
-                onWatchAdClick = { onRewardClosed(share) },
+                onReward = { onRewardGranted(share) },
+                onFail = { onRewardClosed(share) },
                 createRewardEvent()
             )
         } else {
@@ -282,7 +282,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                     AdAction.ad_request,
                     AdScene.save,
                     adFuncType,
-                    source = modelName
+                    template = modelName
                 )
             )
         }
@@ -292,7 +292,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
         AdAction.ad_request,
         AdScene.save,
         adFuncType,
-        source = modelName
+        template = modelName
     )
 
     private fun chargeForSave() {
@@ -318,7 +318,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
         ) {
             DialogCloseWatermark.newInstance(
                 onCloseWatermark = { onWatermarkDialogConfirm() },
-                onAdFailed = { onWatermarkAdRequest() }
+                onWatchAdClick = { onWatermarkAdRequest() }
             ).show(supportFragmentManager, "DialogCloseWatermark")
         } else {
             chargeForSave()
@@ -335,13 +335,13 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     private fun onWatermarkAdRequest() {
         ensureRewardManager()
         rewardManager?.requestAndShow(
-            onRewardEarned = { onWatermarkRewardGranted() },
-            onAdFailed = { onWatermarkRewardFailed() },
+            onReward = { onWatermarkRewardGranted() },
+            onFail = { onWatermarkRewardFailed() },
             RewardAdEvent(
                 AdAction.ad_request,
                 AdScene.clear_watermark,
                 adFuncType,
-                source = modelName
+                template = modelName
             )
         )
     }
@@ -866,7 +866,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                     TDAnalyticsAction.trackAdEvent(TemplateAdEvent(
                         AdAction.save,
                         AdFuncType.magic_fillter,
-                        source = data?.modelName,
+                        template = data?.modelName,
                     ))
                 }
             }
@@ -887,7 +887,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                             TDAnalyticsAction.trackAdEvent(TemplateAdEvent(
                                 AdAction.save,
                                 AdFuncType.ai_image,
-                                source = data?.modelName,
+                                template = data?.modelName,
                             ))
                         }
                     }
@@ -906,7 +906,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                             TDAnalyticsAction.trackAdEvent(TemplateAdEvent(
                                 AdAction.save,
                                 AdFuncType.ai_background,
-                                source = null,
+                                template = null,
                             ))
                         }
                     }
@@ -925,7 +925,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                             TDAnalyticsAction.trackAdEvent(TemplateAdEvent(
                                 AdAction.save,
                                 AdFuncType.ai_text_to_image,
-                                source = null,
+                                template = null,
                             ))
                         }
                     }
@@ -944,7 +944,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                             TDAnalyticsAction.trackAdEvent(TemplateAdEvent(
                                 AdAction.save,
                                 AdFuncType.ai_image_expansion,
-                                source = null,
+                                template = null,
                             ))
                         }
                     }

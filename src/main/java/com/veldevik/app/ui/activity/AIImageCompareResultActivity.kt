@@ -84,7 +84,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
             when (it) {
                 0 -> {
                     adFuncType = AdFuncType.ai_image
-                    template = drawParam?.modelName
+                    modelName = drawParam?.modelName
                 }
                 1 -> adFuncType = AdFuncType.ai_background
                 2 -> adFuncType = AdFuncType.ai_text_to_image
@@ -266,7 +266,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
             saveImage(isShare)
         } else {
             val enabled =
-                GlobalInterstitialAdManager.getInstance(App.instance)?.config?.saveReward == true
+                GlobalInterstitialAdManager.getInstance(App.instance)?.getConfig()?.saveReward == true
             if (enabled) {
                 initRewardManager()
                 // Users who are not logged in watch a reward ad before saving only when the
@@ -422,7 +422,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     private fun removeWatermark() {
-        val enabled = GlobalInterstitialAdManager.getInstance(App.instance)?.config?.watermarkReward == true
+        val enabled = GlobalInterstitialAdManager.getInstance(App.instance)?.getConfig()?.watermarkReward == true
         if (enabled) {
             // Offers coins or a reward ad. A failed ad load still hides the marks, just as a
             // finished ad does.

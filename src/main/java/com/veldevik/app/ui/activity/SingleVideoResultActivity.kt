@@ -74,7 +74,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     private var rewardManager: MaxRewardManager? = null
     private var materialKey: String? = null
     private var waterMarkData: WaterMarkData? = null
-    private var adFuncType: AdFuncType = AdFuncType.default
+    private var adFuncType: AdFuncType = AdFuncType.default_
     private val shareViewModel: VideoResultShareViewModel by viewModels()
 
     companion object {
@@ -317,13 +317,13 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                 // Both the rewarded and the skipped outcome go on to save, so the ad never blocks
                 // saving.
                 rewardManager?.requestAndShow(
-                    onRewarded = { checkFileAndSave(isShare) },
-                    onSkipped = { checkFileAndSave(isShare) },
-                    rewardEvent = RewardAdEvent(
-                        adAction = AdAction.ad_request,
-                        adScene = AdScene.save,
-                        adFuncType = adFuncType,
-                        materialId = materialKey)
+                    onReward = { checkFileAndSave(isShare) },
+                    onFail = { checkFileAndSave(isShare) },
+                    event = RewardAdEvent(
+                        action = AdAction.ad_request,
+                        scene = AdScene.save,
+                        function = adFuncType,
+                        template = materialKey)
                 )
             } else {
                 checkFileAndSave(isShare)
@@ -354,10 +354,10 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
         if (rewardManager == null) {
             rewardManager = MaxRewardManager(this,
                 RewardAdEvent(
-                adAction = AdAction.ad_request,
-                adScene = AdScene.save,
-                adFuncType = adFuncType,
-                materialId = materialKey)
+                action = AdAction.ad_request,
+                scene = AdScene.save,
+                function = adFuncType,
+                template = materialKey)
             )
         }
     }
@@ -587,13 +587,13 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     private fun showWatermarkRewardAd() {
         initRewardManager()
         rewardManager?.requestAndShow(
-            onRewarded = { onWatermarkRewardEarned() },
-            onSkipped = { onWatermarkRewardSkipped() },
-            rewardEvent = RewardAdEvent(
-                adAction = AdAction.ad_request,
-                adScene = AdScene.clear_watermark,
-                adFuncType = adFuncType,
-                materialId = materialKey)
+            onReward = { onWatermarkRewardEarned() },
+            onFail = { onWatermarkRewardSkipped() },
+            event = RewardAdEvent(
+                action = AdAction.ad_request,
+                scene = AdScene.clear_watermark,
+                function = adFuncType,
+                template = materialKey)
         )
     }
 
@@ -661,7 +661,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                 // The ad-side save event is sent only for save_click, not for share_click.
                 if(event =="save_click"){
                     TDAnalyticsAction.trackAdEvent(
-                        TemplateAdEvent(adAction = AdAction.save,adFuncType = if(videoType==0) AdFuncType.ai_video else AdFuncType.custom_video, materialId = "${videoData?.materialName}_${videoData?.materialId?:null}"))
+                        TemplateAdEvent(action = AdAction.save,function = if(videoType==0) AdFuncType.ai_video else AdFuncType.custom_video, template = "${videoData?.materialName}_${videoData?.materialId?:null}"))
                 }
             }
             is AIFaceSwapTask -> {
@@ -691,7 +691,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                     faceInfo?.logId)
                 if(event =="save_click"){
                     TDAnalyticsAction.trackAdEvent(
-                        TemplateAdEvent(adAction = AdAction.save,adFuncType = if(swapType==0) AdFuncType.template_face_swap else AdFuncType.diy_face_swap, materialId = "${faceInfo?.materialName}_${faceInfo?.materialId?:null}"))
+                        TemplateAdEvent(action = AdAction.save,function = if(swapType==0) AdFuncType.template_face_swap else AdFuncType.diy_face_swap, template = "${faceInfo?.materialName}_${faceInfo?.materialId?:null}"))
                 }
             }
             is AIDancingTask -> {
@@ -702,7 +702,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                     extra?.addTime,extra?.request_id)
                 if(event =="save_click"){
                     TDAnalyticsAction.trackAdEvent(
-                        TemplateAdEvent(adAction = AdAction.save,adFuncType = AdFuncType.photo_dace, materialId = "${extra?.templateName}_${extra?.templateId?:null}"))
+                        TemplateAdEvent(action = AdAction.save,function = AdFuncType.photo_dace, template = "${extra?.templateName}_${extra?.templateId?:null}"))
                 }
             }
             is AIDrawData ->{
@@ -715,7 +715,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
                     "${workBean.taskId}")
                 if(event =="save_click"){
                     TDAnalyticsAction.trackAdEvent(
-                        TemplateAdEvent(adAction = AdAction.save,adFuncType = AdFuncType.magic_fillter, materialId = data?.modelName))
+                        TemplateAdEvent(action = AdAction.save,function = AdFuncType.magic_fillter, template = data?.modelName))
                 }
             }
         }
