@@ -25,7 +25,7 @@ class PhotoPreviewAdapter : BaseBannerAdapter<String>() {
         holder?.findViewById<AppCompatImageView>(R.id.iv_cover)?.apply {
             // FitCenter keeps the whole image visible with no cropping, and the corners are
             // rounded to 20dp.
-            loadImage(data, transformation = FitCenter(), corner8 = 20.dp)
+            loadImage(data, scaleType = FitCenter(), cornerRadius = 20.dp)
         }
     }
 }
