@@ -93,9 +93,9 @@ class MainSwapTemplateFragment :
         }
 
         adapter.addOnItemChildClickListener(R.id.tv_all, this)
-        adapter.setOnTemplateClick { mainBean, bean, index ->
+        adapter.onTemplateClick = onTemplateClick@{ mainBean, bean, index ->
             if(Utils.isRepeatedClick()) {
-                return@setOnTemplateClick
+                return@onTemplateClick
             }
             val bundle = bundleOf()
             bundle.putSerializable("extra_data", mainBean.list)
@@ -119,7 +119,7 @@ class MainSwapTemplateFragment :
         viewModel.getListData().observe(this) {
             // The list update is skipped when the view binding is gone.
             binding?.run {
-                it.applyListState(adapter, loadService, c)
+                it.applyListState(adapter, loadService, refreshLayout)
             }
         }
     }
