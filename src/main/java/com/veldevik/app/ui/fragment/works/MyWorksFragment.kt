@@ -319,6 +319,7 @@ class MyWorksFragment :
     }
 
     private fun selectTab(pos: Int, smoothScroll: Boolean) {
+        binding?.vpWork?.setCurrentItem(pos, smoothScroll)
     }
 
     /**
