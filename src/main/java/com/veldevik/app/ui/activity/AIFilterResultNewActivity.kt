@@ -21,8 +21,8 @@ import com.veldevik.app.bean.event.RewardAdEvent
 import com.veldevik.app.bean.event.TemplateAdEvent
 import com.veldevik.app.bean.http.AIDrawData
 import com.veldevik.app.bean.http.AIImageData
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager
 import com.veldevik.app.common.ad.MaxRewardManager
-import com.veldevik.app.common.ext.notifySaveSuccess
 import com.veldevik.app.common.ext.showTargetDialog
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.TDAnalyticsAction
@@ -33,7 +33,7 @@ import com.veldevik.app.ui.adapter.FragmentPagerAdapter
 import com.veldevik.app.ui.dialog.DialogCloseWatermark
 import com.veldevik.app.ui.dialog.DialogShare
 import com.veldevik.app.ui.fragment.result.VideoResultFragment
-import com.veldevik.app.ui.vm.AIFilterResultViewModel
+import com.veldevik.app.ui.vm.SingleVideoResultViewModel
 import com.veldevik.app.ui.vm.VideoResultShareViewModel
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.MediaInforUtil
@@ -55,7 +55,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, ActivityAiFilterResultDetailBinding>() {
+class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewModel, ActivityAiFilterResultDetailBinding>() {
 
     private var workBean: CommonWorkBean? = null
     private var exportPath: String? = null
@@ -66,7 +66,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
     private var localTimeline: NvsTimeline? = null
     private val shareViewModel by viewModels<VideoResultShareViewModel>()
     private val gson = Gson()
-    private var adFuncType: AdFuncType = AdFuncType.default
+    private var adFuncType: AdFuncType = AdFuncType.default_
     private var modelName: String? = null
     private var styleName: String? = null
 
@@ -158,7 +158,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
     override fun initView() {
         super.initView()
         val binding = binding ?: return
-        initView(binding)
+        initBinding(binding)
         showDiyDialog(workBean)
         trackAnalytics("save_show",workBean)
 
@@ -199,13 +199,13 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
      * requested before anything is saved.
      */
     private fun requestSaveWithPermission(share: Boolean) {
-        if (Utils.isFastClick(200)) return
+        if (Utils.isRepeatedClickWithInterval(200)) return
 
         PermissionUtil.request(this, PermissionLists.getWriteExternalStoragePermission()) { allGranted ->
             saveAfterPermission(share, allGranted)
         }
         // Reported as soon as permission is requested, whether or not it is later granted.
-        viewModel.reportWorkAction(workBean,"preserve")
+        viewModel.uploadEvent(workBean,"preserve")
     }
 
     private fun saveAfterPermission(share: Boolean, allGranted: Boolean) {
@@ -247,14 +247,14 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
         trackAnalytics(if (share) "share_click" else "save_click",workBean)
         if (LoginLogic.isVip()) {
             startSave(share)
-        } else if (App.instance.globalInterstitialAdManager?.getConfig()
+        } else if (GlobalInterstitialAdManager.getInstance(App.instance)?.getConfig()
                 ?.saveReward == true
         ) {
             ensureRewardManager()
             // Saving proceeds both when the reward is earned and when the ad fails.
             rewardManager?.requestAndShow(
-                onRewardEarned = { onRewardGranted(share) },
-                onWatchAdClick = { onRewardClosed(share) },
+                onReward = { onRewardGranted(share) },
+                onFail = { onRewardClosed(share) },
                 createRewardEvent()
             )
         } else {
@@ -282,7 +282,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                     AdAction.ad_request,
                     AdScene.save,
                     adFuncType,
-                    source = modelName
+                    template = modelName
                 )
             )
         }
@@ -292,7 +292,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
         AdAction.ad_request,
         AdScene.save,
         adFuncType,
-        source = modelName
+        template = modelName
     )
 
     private fun chargeForSave() {
@@ -313,12 +313,12 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
     }
 
     private fun checkWatermarkRemoval() {
-        if (App.instance.globalInterstitialAdManager?.getConfig()
+        if (GlobalInterstitialAdManager.getInstance(App.instance)?.getConfig()
                 ?.watermarkReward == true
         ) {
             DialogCloseWatermark.newInstance(
                 onCloseWatermark = { onWatermarkDialogConfirm() },
-                onAdFailed = { onWatermarkAdRequest() }
+                onWatchAdClick = { onWatermarkAdRequest() }
             ).show(supportFragmentManager, "DialogCloseWatermark")
         } else {
             chargeForSave()
@@ -335,13 +335,13 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
     private fun onWatermarkAdRequest() {
         ensureRewardManager()
         rewardManager?.requestAndShow(
-            onRewardEarned = { onWatermarkRewardGranted() },
-            onAdFailed = { onWatermarkRewardFailed() },
+            onReward = { onWatermarkRewardGranted() },
+            onFail = { onWatermarkRewardFailed() },
             RewardAdEvent(
                 AdAction.ad_request,
                 AdScene.clear_watermark,
                 adFuncType,
-                source = modelName
+                template = modelName
             )
         )
     }
@@ -382,7 +382,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                             itemFragment.setTimeline(exportTimeline)
                             itemFragment.setOnWatermarkHandleListener(object : VideoResultFragment.OnWatermarkHandleListener {
 
-                                override fun onWatermarkChanged(watermarkData: WaterMarkData) {
+                                override fun onWatermarkChanged(watermarkData: WaterMarkData?) {
                                     exportWatermark = watermarkData
                                 }
 
@@ -424,7 +424,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                 itemFragment.setTimeline(localTimeline)
                                itemFragment.setOnWatermarkHandleListener(object : VideoResultFragment.OnWatermarkHandleListener {
 
-                                    override fun onWatermarkChanged(watermarkData: WaterMarkData) {
+                                    override fun onWatermarkChanged(watermarkData: WaterMarkData?) {
                                         localWatermark = watermarkData
                                     }
 
@@ -470,7 +470,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                 itemFragment.setOnWatermarkHandleListener(object :
                                     VideoResultFragment.OnWatermarkHandleListener {
 
-                                    override fun onWatermarkChanged(watermarkData: WaterMarkData) {
+                                    override fun onWatermarkChanged(watermarkData: WaterMarkData?) {
                                         exportWatermark = watermarkData
                                     }
 
@@ -515,7 +515,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                                 itemFragment.setOnWatermarkHandleListener(object :
                                     VideoResultFragment.OnWatermarkHandleListener {
 
-                                    override fun onWatermarkChanged(watermarkData: WaterMarkData) {
+                                    override fun onWatermarkChanged(watermarkData: WaterMarkData?) {
                                         exportWatermark = watermarkData
                                     }
 
@@ -827,7 +827,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
      */
     private fun showSavedToast(path: String, share: Boolean) {
         if (!share) {
-            notifySaveSuccess(this)
+            hideLoading()
             showToast(getString(R.string.saved_successfully))
         }
     }
@@ -866,7 +866,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                     TDAnalyticsAction.trackAdEvent(TemplateAdEvent(
                         AdAction.save,
                         AdFuncType.magic_fillter,
-                        source = data?.modelName,
+                        template = data?.modelName,
                     ))
                 }
             }
@@ -887,7 +887,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                             TDAnalyticsAction.trackAdEvent(TemplateAdEvent(
                                 AdAction.save,
                                 AdFuncType.ai_image,
-                                source = data?.modelName,
+                                template = data?.modelName,
                             ))
                         }
                     }
@@ -906,7 +906,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                             TDAnalyticsAction.trackAdEvent(TemplateAdEvent(
                                 AdAction.save,
                                 AdFuncType.ai_background,
-                                source = null,
+                                template = null,
                             ))
                         }
                     }
@@ -925,7 +925,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                             TDAnalyticsAction.trackAdEvent(TemplateAdEvent(
                                 AdAction.save,
                                 AdFuncType.ai_text_to_image,
-                                source = null,
+                                template = null,
                             ))
                         }
                     }
@@ -944,7 +944,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<AIFilterResultViewModel, 
                             TDAnalyticsAction.trackAdEvent(TemplateAdEvent(
                                 AdAction.save,
                                 AdFuncType.ai_image_expansion,
-                                source = null,
+                                template = null,
                             ))
                         }
                     }
