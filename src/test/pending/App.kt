@@ -15,7 +15,7 @@ import com.veldevik.app.ui.vm.EventViewModel
 import com.veldevik.app.util.veltatix.TimelineUtil
 
 /**
- * The Application: holds the process-wide instance (also the app's Context) and the ad managers,
+ * The Application: holds the process-wide instance (also the app's Context) and the interstitial ad manager,
  * and does the start-up work: storage and analytics, the video SDK and the ads.
  */
 class App : Application() {
@@ -26,9 +26,6 @@ class App : Application() {
         fun getEventViewModel(): EventViewModel = EventViewModel()
     }
 
-    var globalInterstitialAdManager: GlobalInterstitialAdManager? = null
-        private set
-
     var maxInterstitialManager: MaxInterstitialManager? = null
         private set
 
@@ -38,8 +35,8 @@ class App : Application() {
         // MMKV, the device ids and ThinkingData; the splash reads and writes MMKV before any login.
         DelayInitSDK.init()
         TimelineUtil.initStreamingContext(this, null)
-        // Its activity callbacks time the browsing and tell of the return to the foreground.
-        globalInterstitialAdManager = GlobalInterstitialAdManager.getInstance(this)
+        // Registers its activity callbacks, which time the browsing and tell of the return to the foreground.
+        GlobalInterstitialAdManager.getInstance(this)
         maxInterstitialManager = MaxInterstitialManager(this)
     }
 

@@ -88,7 +88,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
     }
 
     fun showAdOrFallback(
-        activity: Activity? = App.instance.globalInterstitialAdManager?.activityRef?.get(),
+        activity: Activity? = GlobalInterstitialAdManager.getInstance(App.instance).activityRef?.get(),
         onCompleted: (() -> Unit)? = null,
         onFailed: (() -> Unit)? = null,
         adEvent: InterstitialAdEvent ?=null

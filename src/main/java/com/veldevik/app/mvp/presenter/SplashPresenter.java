@@ -14,6 +14,7 @@ import com.veldevik.app.bean.http.SystemAuditModeBean;
 import com.veldevik.app.bean.http.SystemConfig;
 import com.veldevik.app.common.Constant;
 import com.veldevik.app.common.ad.AdConstant;
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager;
 import com.veldevik.app.common.zt.AdjustManagers;
 import com.veldevik.app.common.utils.EmailCollectLogic;
 import com.veldevik.app.common.utils.MMKVUtils;
@@ -165,16 +166,11 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
     private void applyT3AdConfig(SystemConfig.ConfigInfoBean configInfoBean) {
         try {
             // A missing T3 config is forwarded as null so the ad manager drops any earlier one.
-            // Nothing happens if the ad manager is not created yet.
             SystemConfig.ConfigInfoBean.T3ADConfig t3ADConfig = configInfoBean.getT3ADConfig();
             if (t3ADConfig != null) {
-                if (App.instance.getGlobalInterstitialAdManager() != null) {
-                    App.instance.getGlobalInterstitialAdManager().applyConfig(t3ADConfig);
-                }
+                GlobalInterstitialAdManager.getInstance(App.instance).applyConfig(t3ADConfig);
             } else {
-                if (App.instance.getGlobalInterstitialAdManager() != null) {
-                    App.instance.getGlobalInterstitialAdManager().applyConfig(null);
-                }
+                GlobalInterstitialAdManager.getInstance(App.instance).applyConfig(null);
             }
         } catch (Exception ignored) {
         }

@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.veldevik.app.App
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager
 import com.veldevik.app.R
 import com.veldevik.app.bean.BuyVipEvent
 import com.veldevik.app.bean.MaterialCount
@@ -499,7 +500,7 @@ class AIDanceHorizontalPreviewActivity :
             return
         }
 
-        App.instance.globalInterstitialAdManager?.stopViewTiming()
+        GlobalInterstitialAdManager.getInstance(App.instance).stopViewTiming()
         TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.photo_dace, getReportKey()))
 
         val viewModel = viewModel

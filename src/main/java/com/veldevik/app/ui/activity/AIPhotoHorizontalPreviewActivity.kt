@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.veldevik.app.App
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager
 import com.veldevik.app.R
 import com.veldevik.app.bean.AIPhotoExamBean
 import com.veldevik.app.bean.AIPhotoTask
@@ -703,7 +704,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         reportMaterialStep(make.id, 20, "employ")
         // This reads selectedTemplateData rather than make, so it follows any later page change.
         TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.ai_photo, "${selectedTemplateData?.getReport_name()}_${selectedTemplateData?.id?.toString()}"))
-        App.instance.globalInterstitialAdManager?.stopViewTiming()
+        GlobalInterstitialAdManager.getInstance(App.instance).stopViewTiming()
     }
 
     /**

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.veldevik.app.App
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager
 import com.veldevik.app.R
 import com.veldevik.app.bean.BuyVipEvent
 import com.veldevik.app.bean.MaterialCount
@@ -532,7 +533,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             viewModel.makeVideo(material, it.selectedItems)
         }
         TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.ai_video, getReportName()))
-        App.instance.globalInterstitialAdManager?.stopViewTiming()
+        GlobalInterstitialAdManager.getInstance(App.instance).stopViewTiming()
     }
 
     private fun showTemplate(binding: ActivityAiVideoHorizontalPreviewBinding, material: MaterialBean?) {

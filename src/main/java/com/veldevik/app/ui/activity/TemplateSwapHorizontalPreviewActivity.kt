@@ -18,6 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.google.gson.Gson
 import com.veldevik.app.App
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager
 import com.veldevik.app.R
 import com.veldevik.app.bean.AIFaceSwapTask
 import com.veldevik.app.bean.BuyVipEvent
@@ -778,7 +779,7 @@ class TemplateSwapHorizontalPreviewActivity :
             return
         }
         // Resets the global interstitial manager before each make attempt.
-        App.instance.globalInterstitialAdManager?.stopViewTiming()
+        GlobalInterstitialAdManager.getInstance(App.instance).stopViewTiming()
         // Remembers which button started this attempt; makeIfReady reads it later.
         freeAd = f
         bannerAdapter.pauseVideo()

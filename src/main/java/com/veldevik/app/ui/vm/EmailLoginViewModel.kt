@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.veldevik.app.App
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager
 import com.veldevik.app.R
 import com.veldevik.app.bean.enu.AdjustEvents
 import com.veldevik.app.bean.http.DialogAdConfigBean
@@ -223,10 +224,10 @@ class EmailLoginViewModel : BaseViewModel() {
         try {
             val adConf = configInfo.t3ADConfig
             if (adConf != null) {
-                App.instance.globalInterstitialAdManager?.applyConfig(adConf)
+                GlobalInterstitialAdManager.getInstance(App.instance).applyConfig(adConf)
             } else {
                 // 未下发配置时置空插屏广告配置
-                App.instance.globalInterstitialAdManager?.applyConfig(null)
+                GlobalInterstitialAdManager.getInstance(App.instance).applyConfig(null)
             }
         } catch (_: Exception) {
         }

@@ -18,6 +18,7 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.veldevik.app.App
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager
 import com.veldevik.app.R
 import com.veldevik.app.bean.enu.AdjustEvents
 import com.veldevik.app.bean.event.LoginSuccessEvent
@@ -381,10 +382,10 @@ class LoginViewModel : BaseViewModel() {
     private fun applyInterstitialConfig(config_info: SystemConfig.ConfigInfoBean) {
         try {
             val config: SystemConfig.ConfigInfoBean.T3ADConfig? = config_info.t3ADConfig
-            if (config != null && App.instance.globalInterstitialAdManager != null) {
-                App.instance.globalInterstitialAdManager!!.applyConfig(config)
-            } else if (App.instance.globalInterstitialAdManager != null) {
-                App.instance.globalInterstitialAdManager!!.applyConfig(null)
+            if (config != null) {
+                GlobalInterstitialAdManager.getInstance(App.instance).applyConfig(config)
+            } else {
+                GlobalInterstitialAdManager.getInstance(App.instance).applyConfig(null)
             }
         } catch (e: Exception) {
         }
