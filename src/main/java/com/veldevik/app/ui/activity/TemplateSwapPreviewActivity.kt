@@ -325,7 +325,7 @@ class TemplateSwapPreviewActivity :
                 val bean=template
                 if(bean==null)
                     return@observe
-                if(!bean.isDouble && !bean.hasMoreFace()){
+                if(!bean.isDouble() && !bean.hasMoreFace()){
                     val faceBeans=ArrayList<FaceBean>()
                     faceBeans.add(FaceBean("A",list[0].getPath(),list[0].getPath(),true))
                     faceAdapter?.submitList(faceBeans)
@@ -336,7 +336,7 @@ class TemplateSwapPreviewActivity :
                 val bean=template
                 if(bean==null)
                     return@observe
-                if(!bean.isDouble && !bean.hasMoreFace()){
+                if(!bean.isDouble() && !bean.hasMoreFace()){
                     binding?.llFace?.visibility =  View.GONE
                     binding?.editLayout?.visibility =  View.GONE
                 }else{
@@ -349,10 +349,10 @@ class TemplateSwapPreviewActivity :
         // the photo into the cache, and that copy calls startMake. An empty server message falls
         // back to the generic hint.
         viewModel.imageAuditResult.observe(this) { result ->
-            val resultBean = result.resultBean
-            val resultPath = result.resultPath
+            val resultBean = result.bean
+            val resultPath = result.path
             if (resultBean.check == 1) {
-                when (result.resultType) {
+                when (result.type) {
                     1 -> startMake()
                     2 -> copyPhotoIfExists(resultPath)
                 }
@@ -459,7 +459,7 @@ class TemplateSwapPreviewActivity :
     private fun bindFaceSlots(binding: ActivitySwapTemplatePreviewBinding) {
         //双人换脸
         val bean = template ?: return
-        if (bean.isDouble) {
+        if (bean.isDouble()) {
             if (!TextUtils.isEmpty(bean.thumbimage2) &&  bean.face_a.length ==0 ) {
                 binding.ivOldFace.visibility = View.VISIBLE
                 Glide.with(this).load(bean.thumbimage2)
@@ -518,7 +518,7 @@ class TemplateSwapPreviewActivity :
         }
 
         template?.let {
-            if (it.isImage) {
+            if (it.isImage()) {
                 it.imageFace = faceAdapter?.items
             } else {
                 if (faceAdapter?.getCheckedIndex() == 0) it.oneFace = ""
@@ -799,7 +799,7 @@ class TemplateSwapPreviewActivity :
 
         binding.tvTitle.text = this.template?.name
 
-        if (template.isDouble || template.hasMoreFace()) {
+        if (template.isDouble() || template.hasMoreFace()) {
             clearFaces()
             ViewUtil.setVisibleFlag(binding.rvFaceExam, true)
             ViewUtil.setVisibleFlag(binding.ivClearFace, true)
@@ -882,14 +882,14 @@ class TemplateSwapPreviewActivity :
         isFreeTrial=dialog
         previewAdapter?.pausePlayer()
         if (faceAdapter?.hasLocalFace() == false) {
-            if (!bean.isDouble && !bean.hasMoreFace() || Utils.isEmptyCollection(cameraFaceAdapter.items)) {
+            if (!bean.isDouble() && !bean.hasMoreFace() || Utils.isEmptyCollection(cameraFaceAdapter.items)) {
                 pickImage()
             } else {
                 showToast(getString(R.string.please_select_image))
             }
             return
         }
-        if (bean.isOne) {
+        if (bean.isOne()) {
             if(FileUtil.isFileExists(cameraFaceAdapter.getSelect()))
                 viewModel.checkHasFace(cameraFaceAdapter.getSelect(), MODE_ONE_FACE)
             else
@@ -938,7 +938,7 @@ class TemplateSwapPreviewActivity :
                         binding?.editLayout,
                         !Utils.isEmptyCollection(faceList)
                     )
-                    if (it.isOne || (it.isImage && !it.hasMoreFace())) {
+                    if (it.isOne() || (it.isImage() && !it.hasMoreFace())) {
                         val list=ArrayList<FaceBean>()
                         list.add(FaceBean("A",newPath,newPath,true))
                         faceAdapter?.submitList(list)
@@ -958,7 +958,7 @@ class TemplateSwapPreviewActivity :
     private fun startMake() {
         if (!isAdReady()) return
         val bean = template ?: return
-        if ((bean.isDouble || bean.hasMoreFace()) && !forceMake) return
+        if ((bean.isDouble() || bean.hasMoreFace()) && !forceMake) return
 
         if (isFreeTrial) {
             TDAnalyticsAction.trackTemplateFaceSwap(
@@ -1001,10 +1001,10 @@ class TemplateSwapPreviewActivity :
         count.id = bean.id
         count.step = "amountMoney"
         val event = BuyVipEvent("功能_模版换脸_${bean.report_name}-${bean.id}", "模版换脸", bean.report_name, bean.id, "功能")
-        if(bean.isImage){
+        if(bean.isImage()){
             event.mid = 1
             count.materialTableId = 19
-        }else if(bean.isDouble){
+        }else if(bean.isDouble()){
             event.mid = 2
             count.materialTableId = 28
         }else{
@@ -1072,7 +1072,7 @@ class TemplateSwapPreviewActivity :
             )
             viewModel.uploadEvent(template, "employ")
 
-            if (template.isImage) {
+            if (template.isImage()) {
                 TDAnalyticsAction.trackTemplateFaceSwap(
                     "mode_make",
                     template.mid,

@@ -7,5 +7,5 @@ import com.veldevik.app.bean.ImageAtionBean
  * Delegates auditing of the face image to the view model.
  */
 internal suspend fun auditFaceRequest(vm: TemplateSwapPreviewViewModel, face: FaceBean): ImageAtionBean {
-    return vm.invokeAuditFaceImage(face)
+    return vm.auditFaceBean(face)
 }

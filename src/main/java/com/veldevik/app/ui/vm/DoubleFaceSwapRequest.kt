@@ -11,11 +11,11 @@ internal suspend fun doubleFaceSwapRequest(
     vm: TemplateSwapPreviewViewModel,
     audit: Array<String>
 ): AIFaceSwapTask {
-    val response = apiService().createMultiFaceTask(targetUrl, swapUrl, template.projectId, template.modelId)
+    val response = apiService().createMultiFaceTask(targetUrl, swapUrl, template.ProjectId, template.ModelId)
     // A non-OK status throws ApiCodeException with the server status and message, so no task is
     // built.
     if (!response.isOk) {
         throw ApiCodeException(response.status, response.msg)
     }
-    return vm.buildFaceSwapTask(audit.toList(), response.result, template)
+    return vm.buildSwapTask(audit.toList(), response.result, template)
 }

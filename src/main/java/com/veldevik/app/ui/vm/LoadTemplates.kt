@@ -15,24 +15,24 @@ internal suspend fun loadTemplates(
         0 -> {
             // The 210 endpoints also send autoUpload and the swap type; the older ones send only
             // the type ID and the current page.
-            if (vm.isVersion210()) {
-                apiService().singleFace210(typeId, vm.curPage, autoUpload = autoUpload, swapType = vm.swapTypeParam())
+            if (vm.version210Enabled) {
+                apiService().singleFace210(typeId, vm.curPage, random = autoUpload, ids = vm.getHomeSwapData())
             } else {
                 apiService().singleFace(typeId, vm.curPage)
             }
         }
 
         1 -> {
-            if (vm.isVersion210()) {
-                apiService().picFace210(typeId, vm.curPage, autoUpload = autoUpload, swapType = vm.swapTypeParam())
+            if (vm.version210Enabled) {
+                apiService().picFace210(typeId, vm.curPage, random = autoUpload, ids = vm.getHomeSwapData())
             } else {
                 apiService().picFace(typeId, vm.curPage)
             }
         }
 
         else -> {
-            if (vm.isVersion210()) {
-                apiService().doubleFace210(typeId, vm.curPage, autoUpload = autoUpload, swapType = vm.swapTypeParam())
+            if (vm.version210Enabled) {
+                apiService().doubleFace210(typeId, vm.curPage, random = autoUpload, ids = vm.getHomeSwapData())
             } else {
                 apiService().doubleFace(typeId, vm.curPage)
             }

@@ -13,8 +13,8 @@ internal suspend fun singleFaceSwap(
     viewModel: TemplateSwapPreviewViewModel,
     image: String
 ): AIFaceSwapTask {
-    val response = apiService().createFaceTask(originImage, target.projectId, target.modelId)
-    // A failed response throws, so processFaceTaskResult runs only on success.
+    val response = apiService().createFaceTask(originImage, target.ProjectId, target.ModelId)
+    // A failed response throws, so buildSwapTask runs only on success.
     if (!response.isOk) {
         throw ApiCodeException(response.status, response.msg)
     }
@@ -22,5 +22,5 @@ internal suspend fun singleFaceSwap(
     val sourceImages: ArrayList<String> = ArrayList<String>()
     sourceImages.add(image)
 
-    return viewModel.processFaceTaskResult(sourceImages,response.result, target)
+    return viewModel.buildSwapTask(sourceImages,response.result, target)
 }

@@ -44,22 +44,22 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     /** 相机脸 */
     val cameraFaces = MutableLiveData<List<CameraFaceBean>?>()
     /** 照片审核 */
-    val imageAuditResult = MutableLiveData<ImageAuditResult?>()
+    val imageAuditResult = MutableLiveData<ImageAuditResult>()
     /** 错误信息 */
-    val errorMessage = MutableLiveData<String?>()
+    val errorMessage = MutableLiveData<String>()
     /** 照片审核数量 */
     val checkCount = MutableLiveData<Int?>()
     /** 任务信息 */
-    val taskResult = MutableLiveData<AIFaceSwapTask?>()
+    val taskResult = MutableLiveData<AIFaceSwapTask>()
     /** 模板信息 */
-    val templateInfo = MutableLiveData<TemplateBean?>()
+    val templateInfo = MutableLiveData<TemplateBean>()
     /** 视频换脸任务信息 */
     var videoTaskResult = MutableLiveData<AIFaceSwapTask>()
     /** 换脸管理 */
     private val taskManager: AIFaceSwapTaskManager by lazy { AIFaceSwapTaskManager() }
     /** 图片检查管理 */
     private val imageCheckManager: ImageCheckDBManager by lazy { ImageCheckDBManager() }
-    private var version210Enabled = false
+    internal var version210Enabled = false
     var loadMessage: MutableLiveData<String?> = MutableLiveData()
     var swapType = 0
     var pushEvent: FirebasePushEvent? = null
@@ -106,7 +106,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun auditFaceBean(faceBean: FaceBean): ImageAtionBean {
+    internal suspend fun auditFaceBean(faceBean: FaceBean): ImageAtionBean {
         // A face with no local path counts as passed.
         if (TextUtils.isEmpty(faceBean.localFace)) return ImageAtionBean(1)
         val cacheCheck = imageCheckManager.queryByPath(faceBean.localFace)
@@ -194,7 +194,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
             prepareFaceImage(path, imageData)
             processedCount++
             if (processedCount == imagePaths.size) {
-                faceTaskResult = startImageFaceChange(imageData, templateBean.projectId, templateBean.modelId)
+                faceTaskResult = startImageFaceChange(imageData, templateBean.ProjectId, templateBean.ModelId)
             } else if (processedCount > imagePaths.size) {
                 throw RuntimeException(App.instance.getString(R.string.create_task_fail))
             }
@@ -227,7 +227,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
         faceIndex++
     }
 
-    private suspend fun startImageFaceChange(imageData: Array<String>, projectId: String, modelId: String): FaceTaskResult = withContext(Dispatchers.IO) { startImageFaceChangeRequest(imageData, projectId, modelId) }
+    private suspend fun startImageFaceChange(imageData: Array<String>, projectId: String, modelId: String): FaceTaskResult = withContext(Dispatchers.IO) { com.veldevik.app.ui.vm.startImageFaceChange(imageData, projectId, modelId) }
 
     /** 视频换脸 */
     fun swapVideoFaces(facePaths: Array<String>, mCurTemplate: TemplateBean) {
@@ -271,11 +271,11 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun auditImageOffline(imagePath: String): ImageAtionBean = withContext(Dispatchers.IO) { auditImageNetless(imagePath) }
+    private suspend fun auditImageOffline(imagePath: String): ImageAtionBean = withContext(Dispatchers.IO) { onImgAuditNotNetWork(imagePath) }
 
     private suspend fun singleFaceSwap(imagePath: String, templateBean: TemplateBean): AIFaceSwapTask {
         val imageData = processImage(imagePath)
-        return withContext(Dispatchers.IO) { singleFaceSwapRequest(imageData, templateBean, this@TemplateSwapPreviewViewModel, imagePath) }
+        return withContext(Dispatchers.IO) { singleFaceSwap(imageData, templateBean, this@TemplateSwapPreviewViewModel, imagePath) }
     }
 
     private suspend fun doubleFaceSwap(imagePaths: Array<String>, templateBean: TemplateBean): AIFaceSwapTask {
@@ -285,12 +285,12 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
         return withContext(Dispatchers.IO) { doubleFaceSwapRequest(image1Data, image2Data, templateBean, this@TemplateSwapPreviewViewModel, imagePaths) }
     }
 
-    private suspend fun processImage(imagePath: String): String = withContext(Dispatchers.IO) { compressFaceImage(imagePath) }
+    private suspend fun processImage(imagePath: String): String = withContext(Dispatchers.IO) { com.veldevik.app.ui.vm.processImage(imagePath) }
 
-    private suspend fun downloadImage(result: FaceTaskResult): String = withContext(Dispatchers.IO) { downloadResultImage(result) }
+    private suspend fun downloadImage(result: FaceTaskResult): String = withContext(Dispatchers.IO) { com.veldevik.app.ui.vm.downloadImage(result) }
 
     /** 换脸请求成功的处理 */
-    private fun buildSwapTask(imagePaths: List<String>, faceTaskResult: FaceTaskResult, templateBean: TemplateBean): AIFaceSwapTask {
+    internal fun buildSwapTask(imagePaths: List<String>, faceTaskResult: FaceTaskResult, templateBean: TemplateBean): AIFaceSwapTask {
         return try {
             // The success event is sent only for image templates.
             if (templateBean.isImage()) {
@@ -310,7 +310,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 }
             }
             val faceInfo = AIFaceInfo(
-                faceTaskResult.estimatedProcessTime,
+                faceTaskResult.EstimatedProcessTime,
                 faceTaskResult.intervalTime,
                 0,
                 templateBean.id,
@@ -328,14 +328,14 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
                 imagePaths.getOrNull(1),
             )
             val task = AIFaceSwapTask()
-            task.taskId = faceTaskResult.jobId
+            task.taskId = faceTaskResult.JobId
             task.userId = LoginLogic.getUserId()
             // Image templates are stored as already finished (1); video templates start at 0.
             task.taskState = if (templateBean.isImage()) 1 else 0
             task.createTime = System.currentTimeMillis()
             task.mid = templateBean.mid
             task.swapType = 0
-            task.estimateTime = faceTaskResult.estimatedProcessTime
+            task.estimateTime = faceTaskResult.EstimatedProcessTime
             task.templateCover = templateBean.thumbimage
             task.extraData = GsonUtils.toJson(faceInfo)
             // Only a remote URL is kept as the result path; the "http" prefix also matches
@@ -356,7 +356,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     /** 加载本地相机脸 */
     fun loadLocalCameraFaces() {
         viewModelScope.launch {
-            try { withContext(Dispatchers.IO) { loadLocalFaces(this@TemplateSwapPreviewViewModel) } }
+            try { withContext(Dispatchers.IO) { localCameraFace(this@TemplateSwapPreviewViewModel) } }
             catch (e: Throwable) { cameraFaces.setValue(ArrayList()) }
         }
     }
@@ -369,7 +369,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
         count.materialTableId = if (templateBean.isOne()) 27 else if (templateBean.isDouble()) 28 else 19
         count.step = stepEmploy
         privacyEventList.add(count)
-        launchRequest({ uploadMaterialCount(privacyEventList) }, {})
+        launchRequest({ com.veldevik.app.ui.vm.uploadEvent(privacyEventList) }, {})
     }
 
     fun collect(templateId: Int, mid: Int) {
@@ -377,10 +377,10 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     }
 
     fun fetchTemplateInfo(templateId: Int, mid: Int) {
-        launchRequest({ loadTemplateInfo(templateId, mid) }, { templateInfo.setValue(it) }, { errorMessage.setValue(it) }, true)
+        launchRequest({ templateInfoRequest(templateId, mid) }, { templateInfo.setValue(it) }, { errorMessage.setValue(it) }, true)
     }
 
-    private fun getHomeSwapData(): String? {
+    internal fun getHomeSwapData(): String? {
         // Returns null for a missing or empty list; otherwise template ids joined by commas, such
         // as "3,7".
         return try { templateList?.takeIf { it.isNotEmpty() }?.joinToString(",") { it.id.toString() } } catch (e: Exception) { e.printStackTrace(); null }
@@ -408,7 +408,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     }
 
     private suspend fun requestTemplates(swapType: Int, page: Int, random: Int): BaseResponse<List<TemplateBean>> {
-        return withContext(Dispatchers.IO) { loadTemplateData(swapType, this@TemplateSwapPreviewViewModel, page, random) }
+        return withContext(Dispatchers.IO) { com.veldevik.app.ui.vm.loadTemplates(swapType, this@TemplateSwapPreviewViewModel, page, random) }
     }
 
     fun loadNextPage(page: Int) {
