@@ -158,7 +158,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
                 body.avg_finish_time,
                 type.type_name,
                 type.typeClass,
-                null,
+                "",
                 pushEvent?.photoTemplate != null,
                 pushEvent?.pushActionData
             )
