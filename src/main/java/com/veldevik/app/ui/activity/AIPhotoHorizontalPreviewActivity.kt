@@ -218,7 +218,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 })
                 pager.setOnPageClickListener { itemView, position -> onBannerPageClick(itemView, position) }
             }
-            viewModel.setPushEvent(pushEvent)
+            viewModel.pushEvent = pushEvent
             pushActionData = pushEvent?.pushActionData
 
             title.run {
@@ -226,7 +226,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 rightIvBtn.isEnabled = false
                 rightIvBtn.setImageResource(R.drawable.selector_collect_state)
                 rightIvBtn.singleClick {
-                    val template = selectedTemplateData ?: return@setOnSingleClick
+                    val template = selectedTemplateData ?: return@singleClick
                     viewModel.collect(template.id)
                 }
                 backBtn.singleClick { onBackPressed() }
@@ -240,11 +240,11 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                     LinearLayoutManager.HORIZONTAL,
                     false
                 )
-                initRecyclerView(mLayoutManager, exampleAdapter)
+                setupRecyclerView(mLayoutManager, exampleAdapter)
             }
 
             bannerViewPager.create(templateList)
-            horizontalAdapter.setOnPositionBound { position ->
+            horizontalAdapter.onPositionDetachedListener = { position ->
                 // 每 10 个位置中的第 6 个时请求更多模板
                 if (position % 10 == 6 && filterPreviewEvent != null) {
                     viewModel.reloadData()
@@ -259,11 +259,11 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 // positioning.
                 if (data != null && index >= 0 && index < data.size) {
                     bannerViewPager.setCurrentItem(event.index, false)
-                } else if (!Utils.isEmpty(data)) {
+                } else if (!Utils.isEmptyCollection(data)) {
                     bannerViewPager.setCurrentItem(0, false)
                 }
                 viewModel.initPageEvent(event)
-            } else if (!Utils.isEmpty(templateList)) {
+            } else if (!Utils.isEmptyCollection(templateList)) {
                 val data = templateList
                 // dataIndex is used only when it lies inside the list; otherwise page 0.
                 if (dataIndex >= 0 && data != null && dataIndex < data.size) {
@@ -304,11 +304,11 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
     }
 
     override fun observeViewModel() {
-        viewModel.collectResult.observe(this) {
+        viewModel.messageLiveData.observe(this) {
             onCollectToggled(it)
         }
 
-        viewModel.dismissDialogEvent.observe(this) {
+        viewModel.uploadingLiveData.observe(this) {
             dismissTaskDialog(it)
         }
         viewModel.templateLiveData.observe(this) {
@@ -317,7 +317,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         viewModel.templateListLiveData.observe(this) {
             onTemplateListChanged(it)
         }
-        viewModel.taskExistEvent.observe(this) {
+        viewModel.checkResultLiveData.observe(this) {
             onTemplateSelectedEvent(it)
         }
         viewModel.taskLiveData.observe(this) {
@@ -346,7 +346,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         reportType = "${selectedTemplateData!!.getType_name()}_${selectedTemplateData!!.getTypeClass()}"
         binding.title.tvTitle.text = selectedTemplateData!!.getName()
         showTemplatePreview()
-        refreshUi()
+        selectedTemplateData?.let { bindMakeButtonState(binding, it) }
         TDAnalyticsAction.trackAdEvent(
             TemplateAdEvent(
                 AdAction.preview,
@@ -464,7 +464,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         exampleAdapter.selectItem(position)
         binding.rvPhoto.smoothScrollToPosition(position)
         exampleAdapter.getItem(position)?.let { item ->
-            selectedTemplateData?.setThumb(item.getUrl())
+            selectedTemplateData?.setThumb(item.url)
             horizontalAdapter.notifyItemChanged(binding.bannerViewPager.currentItem)
         }
     }
@@ -682,7 +682,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                     AdAction.ad_request,
                     AdScene.free_make_video,
                     AdFuncType.ai_photo,
-                    resourceId = "${selectedTemplateData?.getReport_name()}_${selectedTemplateData?.id?.toString()}",
+                    template = "${selectedTemplateData?.getReport_name()}_${selectedTemplateData?.id?.toString()}",
                 )
             )
         }
