@@ -233,10 +233,10 @@ class TemplateSwapHorizontalPreviewActivity :
                 showToast(getString(R.string.video_exsit_not))
                 return@observe
             }
-            bannerAdapter.setTemplate(bean)
+            bannerAdapter.insertItem(bean)
         }
         viewModel.templates.observe(this) { list ->
-            bannerAdapter.addTemplates(list)
+            bannerAdapter.addItems(list)
         }
         viewModel.cameraFaces.observe(this) { faces ->
             cameraFaces = faces.toMutableList()
@@ -275,9 +275,9 @@ class TemplateSwapHorizontalPreviewActivity :
             }
         }
         viewModel.imageAuditResult.observe(this) { result ->
-            val resultBean = result.resultBean
-            val resultPath = result.resultPath
-            val resultType = result.resultType
+            val resultBean = result.bean
+            val resultPath = result.path
+            val resultType = result.type
             if (resultBean.check == 1) {
                 // Type 1 comes from doMake's single-face check and goes straight to making. Type 2
                 // comes from a new camera or gallery photo (onActivityResult), which is copied in
@@ -358,7 +358,7 @@ class TemplateSwapHorizontalPreviewActivity :
             val path = faceBean.path
             selectFace(path)
             cameraFaceAdapter.setSelectedPosition(position)
-            selectFaceAdapter?.moveToNextFace()
+            selectFaceAdapter?.selectFirstEmpty()
             // Stores the chosen path under "ai_face_select_image", which the other selection paths
             // write too.
             SPUtil.getInstance().put("ai_face_select_image", faceBean.path)
@@ -380,7 +380,7 @@ class TemplateSwapHorizontalPreviewActivity :
         initBanner(binding)
         viewModel.pushEvent = pushEvent
         pushActionData = pushEvent?.pushActionData
-        viewModel.setPushActionData(pushActionData)
+        viewModel.pushAction = pushActionData
         // An index inside the list is applied; an index out of range falls back to page 0 when the
         // list is non-empty.
         filterPreviewEvent?.let { event ->
@@ -442,9 +442,9 @@ class TemplateSwapHorizontalPreviewActivity :
                 } else {
                     null
                 }
-                if (media != null && !TextUtils.isEmpty(media.getFilePath()) && FileUtil.isFileExists(media.getFilePath())) {
+                if (media != null && !TextUtils.isEmpty(media.path) && FileUtil.isFileExists(media.path)) {
                     fromGallery = true
-                    localImagePath = media.getFilePath()
+                    localImagePath = media.path
                     localImagePath?.let { viewModel.checkHasFace(it, 2) }
                 } else {
                     showToast(getString(R.string.image_no_exist))
@@ -485,7 +485,7 @@ class TemplateSwapHorizontalPreviewActivity :
      */
     override fun onDestroy() {
         super.onDestroy()
-        bannerAdapter.releaseVideo()
+        bannerAdapter.release()
         releaseGoldLogic()
     }
 
@@ -517,7 +517,7 @@ class TemplateSwapHorizontalPreviewActivity :
      */
     override fun onPause() {
         super.onPause()
-        bannerAdapter.pauseVideo()
+        bannerAdapter.pause()
         // Paired with onResume: the pulse stops here and restarts there.
         val binding = binding
         binding?.makeLayout?.mBind?.startMakeBtn?.stopPulse()
@@ -528,7 +528,7 @@ class TemplateSwapHorizontalPreviewActivity :
      */
     override fun onResume() {
         super.onResume()
-        bannerAdapter.resumeVideo()
+        bannerAdapter.resume()
         val binding = binding
         binding?.makeLayout?.mBind?.startMakeBtn?.startPulse()
     }
@@ -586,7 +586,7 @@ class TemplateSwapHorizontalPreviewActivity :
             startMake(false)
         }
         binding.addPicLayout.singleClick {
-            bannerAdapter.pauseVideo()
+            bannerAdapter.pause()
             openImagePicker()
         }
         binding.ivClearFace.singleClick {
@@ -611,7 +611,7 @@ class TemplateSwapHorizontalPreviewActivity :
         binding.rvSelectFace.setAdapter(selectFaceAdapter!!)
         selectFaceAdapter?.addOnItemChildClickListener(R.id.iv_face_user) { _, _, position ->
             val item = selectFaceAdapter?.getItem(position as Int) as FaceBean? ?: return@addOnItemChildClickListener
-            selectFaceAdapter?.setCurrentPosition(position as Int)
+            selectFaceAdapter?.checkItem(position as Int)
             // Opens the picker only for an empty slot. A filled slot is just made current.
             if (item.localFace.isNullOrEmpty()) {
                 selectImage(
@@ -622,7 +622,7 @@ class TemplateSwapHorizontalPreviewActivity :
         }
         selectFaceAdapter?.setOnItemClickListener { _, _, position ->
             val item = selectFaceAdapter?.getItem(position) as FaceBean? ?: return@setOnItemClickListener
-            selectFaceAdapter?.setCurrentPosition(position)
+            selectFaceAdapter?.checkItem(position)
             scrollFaceIntoView(binding, item.localFace)
         }
     }
@@ -650,7 +650,7 @@ class TemplateSwapHorizontalPreviewActivity :
         bannerView.setAutoPlay(false)
         bannerView.setPageMargin(16.dp)
         val imageSize = 54
-        bannerView.setRevealWidth(imageSize.dpToPx(), imageSize.dpToPx())
+        bannerView.setRevealWidth(imageSize.dp, imageSize.dp)
         bannerView.setAdapter(bannerAdapter)
         bannerView.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -663,7 +663,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 selectTemplate(b, position)
                 // Binding is posted so it runs after the page change has been laid out.
                 b.bannerViewPager.post {
-                    bindTemplate(b, bannerAdapter.getTemplate(position))
+                    bindTemplate(b, bannerAdapter.getItem(position))
                 }
                 pageChangeCount += 1
                 AdConstant.getInstance().increaseCount()
@@ -676,14 +676,14 @@ class TemplateSwapHorizontalPreviewActivity :
                 // the tapped page. Only video templates toggle playback.
                 val viewPager = b.bannerViewPager.getChildAt(0) as ViewPager2
                 val recyclerView = viewPager.getChildAt(0) as? RecyclerView
-                val holder = recyclerView?.findViewHolderForAdapterPosition(position) as BaseViewHolder<*>?
+                val holder = recyclerView?.findViewHolderForAdapterPosition(position) as BaseViewHolder<TemplateBean>?
                 if (holder != null) {
-                    bannerAdapter.togglePlay(holder)
+                    bannerAdapter.updatePlayState(holder)
                 }
             }
         }
         bannerView.create(templateList)
-        bannerAdapter.setOnPositionListener { index ->
+        bannerAdapter.detachListener = { index ->
             if (index % 10 == 6) {
                 filterPreviewEvent?.let { event ->
                     viewModel.loadNextPage(event.type)
@@ -710,7 +710,7 @@ class TemplateSwapHorizontalPreviewActivity :
                     AdAction.ad_request,
                     AdScene.free_make_video,
                     AdFuncType.template_face_swap,
-                    modeId = "${bean.report_name}_${bean.id}"
+                    template = "${bean.report_name}_${bean.id}"
                 )
             )
         }
@@ -781,12 +781,12 @@ class TemplateSwapHorizontalPreviewActivity :
         App.instance.globalInterstitialAdManager?.stopViewTiming()
         // Remembers which button started this attempt; makeIfReady reads it later.
         freeAd = f
-        bannerAdapter.pauseVideo()
+        bannerAdapter.pause()
         val selectedFaces = selectFaceAdapter
         // If slots are not filled, a double or multi-face template with saved local faces asks the
         // user to pick one. Any other case opens the picker.
-        if (selectedFaces != null && !selectedFaces.isFaceReady()) {
-            if ((tpl.isDouble() || tpl.hasMoreFace()) && !Utils.isEmptyCollection(cameraFaceAdapter.getItems())) {
+        if (selectedFaces != null && !selectedFaces.hasLocalFace()) {
+            if ((tpl.isDouble() || tpl.hasMoreFace()) && !Utils.isEmptyCollection(cameraFaceAdapter.items)) {
                 showToast(getString(R.string.please_select_image))
                 return
             }
@@ -801,7 +801,7 @@ class TemplateSwapHorizontalPreviewActivity :
                     showToast(getString(R.string.image_no_exist))
                 }
             } else {
-                viewModel.auditFaceImages(selectFaceAdapter?.getItems() ?: ArrayList())
+                viewModel.auditFaceImages(selectFaceAdapter?.items ?: ArrayList())
             }
         }
     }
@@ -833,12 +833,12 @@ class TemplateSwapHorizontalPreviewActivity :
                 cameraFaceAdapter.clearSelection()
                 copyPending = true
                 selectFace(path)
-                selectFaceAdapter?.moveToNextFace()
+                selectFaceAdapter?.selectFirstEmpty()
                 SPUtil.getInstance().put("ai_face_select_image", path)
             } else {
                 copyPending = false
                 selectFace(resultPath)
-                selectFaceAdapter?.moveToNextFace()
+                selectFaceAdapter?.selectFirstEmpty()
                 cameraFaces.add(0, CameraFaceBean(resultPath, true))
                 cameraFaceAdapter.submitList(cameraFaces)
                 cameraFaceAdapter.setSelectedPosition(0)
@@ -877,12 +877,12 @@ class TemplateSwapHorizontalPreviewActivity :
         cameraFaceAdapter.updateSelection()
         // With no local faces left, the container is hidden and the slots are reset. Otherwise the
         // slots follow the adapter's new selection.
-        if (cameraFaceAdapter.getItems().isEmpty()) {
+        if (cameraFaceAdapter.items.isEmpty()) {
             binding?.localFaceContainer?.visibility = View.GONE
-            selectFaceAdapter?.resetFaces()
+            selectFaceAdapter?.clearAllLocalFaces()
         } else {
-            selectFaceAdapter?.setCurrentFace(cameraFaceAdapter.getSelect())
-            selectFaceAdapter?.notifyFaceUpdated()
+            selectFaceAdapter?.setLocalFaceForChecked(cameraFaceAdapter.getSelect())
+            selectFaceAdapter?.clearInvalidFaces()
         }
     }
 
@@ -898,9 +898,9 @@ class TemplateSwapHorizontalPreviewActivity :
             binding.bannerViewPager.post {
                 val viewPager = binding.bannerViewPager.getChildAt(0) as ViewPager2
                 val recyclerView = viewPager.getChildAt(0) as? RecyclerView
-                val holder = recyclerView?.findViewHolderForAdapterPosition(position) as BaseViewHolder<*>?
+                val holder = recyclerView?.findViewHolderForAdapterPosition(position) as BaseViewHolder<TemplateBean>?
                 if (holder != null && currentTemplate != null) {
-                    bannerAdapter.playVideo(position)
+                    bannerAdapter.setPlayingPosition(position)
                 }
             }
         } catch (e: Exception) {
@@ -945,7 +945,7 @@ class TemplateSwapHorizontalPreviewActivity :
             tpl.twoFace = ""
         }
         cameraFaceAdapter.clearSelection()
-        selectFaceAdapter?.resetFaces()
+        selectFaceAdapter?.clearAllLocalFaces()
         binding?.ivClearFace?.isSelected = true
     }
 
@@ -953,23 +953,23 @@ class TemplateSwapHorizontalPreviewActivity :
      * 清除当前选中的人脸
      */
     private fun clearFaceSelection() {
-        selectFaceAdapter?.setCurrentFace("")
+        selectFaceAdapter?.setLocalFaceForChecked("")
         cameraFaceAdapter.clearSelection()
         val adapter = selectFaceAdapter
-        if (adapter != null && !adapter.isFaceReady()) {
+        if (adapter != null && !adapter.hasLocalFace()) {
             binding?.ivClearFace?.isSelected = true
         }
 
         currentTemplate?.let { tpl ->
             if (tpl.isImage()) {
-                tpl.imageFace = selectFaceAdapter?.getItems()
+                tpl.imageFace = selectFaceAdapter?.items
             } else {
                 // Only slot 0 or slot 1 maps to a template field. Other positions leave oneFace
                 // and twoFace unchanged.
-                if (selectFaceAdapter != null && selectFaceAdapter?.getCurrentPosition() == 0) {
+                if (selectFaceAdapter != null && selectFaceAdapter?.getCheckedIndex() == 0) {
                     tpl.oneFace = ""
                 }
-                if (selectFaceAdapter != null && selectFaceAdapter?.getCurrentPosition() == 1) {
+                if (selectFaceAdapter != null && selectFaceAdapter?.getCheckedIndex() == 1) {
                     tpl.twoFace = ""
                 }
             }
@@ -1025,8 +1025,8 @@ class TemplateSwapHorizontalPreviewActivity :
             ViewUtil.setVisibleFlag(binding.localFaceHeader, !Utils.isEmptyCollection(cameraFaces))
             ViewUtil.setVisibleFlag(binding.localFaceContainer, !Utils.isEmptyCollection(cameraFaces))
             // Single-face templates pick the first local face and persist it.
-            if (!cameraFaceAdapter.getItems().isEmpty()) {
-                val firstFace = cameraFaceAdapter.getItems()[0].path.also {
+            if (!cameraFaceAdapter.items.isEmpty()) {
+                val firstFace = cameraFaceAdapter.items[0].path.also {
                     cameraFaceAdapter.selectByPath(it)
                 }
                 val entries: MutableList<FaceBean> = ArrayList()
@@ -1048,7 +1048,7 @@ class TemplateSwapHorizontalPreviewActivity :
             tpl.oneFace = path
             tpl.twoFace = ""
         }
-        selectFaceAdapter?.setCurrentFace(path)
+        selectFaceAdapter?.setLocalFaceForChecked(path)
         binding?.ivClearFace?.isSelected = false
     }
 
@@ -1227,22 +1227,22 @@ class TemplateSwapHorizontalPreviewActivity :
                         TDAnalyticsAction.trackPush("mode_make", pushActionData)
                     }
                 }
-                viewModel.swapImageFaces(selectFaceAdapter?.getItems() ?: ArrayList(), tpl)
-                tpl.imageFace = selectFaceAdapter?.getItems()
+                viewModel.swapImageFaces(selectFaceAdapter?.items ?: ArrayList(), tpl)
+                tpl.imageFace = selectFaceAdapter?.items
             } else {
                 // Missing slots are sent as empty strings. Only the first two adapter items are
                 // read.
                 val faces = arrayOf("", "")
-                if (selectFaceAdapter != null && selectFaceAdapter!!.getItems().size > 0 &&
-                    !selectFaceAdapter!!.getItems()[0].localFace.isNullOrEmpty()
+                if (selectFaceAdapter != null && selectFaceAdapter!!.items.size > 0 &&
+                    !selectFaceAdapter!!.items[0].localFace.isNullOrEmpty()
                 ) {
-                    faces[0] = selectFaceAdapter!!.getItems()[0].localFace
+                    faces[0] = selectFaceAdapter!!.items[0].localFace
                     tpl.oneFace = faces[0]
                 }
-                if (selectFaceAdapter != null && selectFaceAdapter!!.getItems().size > 1 &&
-                    !selectFaceAdapter!!.getItems()[1].localFace.isNullOrEmpty()
+                if (selectFaceAdapter != null && selectFaceAdapter!!.items.size > 1 &&
+                    !selectFaceAdapter!!.items[1].localFace.isNullOrEmpty()
                 ) {
-                    faces[1] = selectFaceAdapter!!.getItems()[1].localFace
+                    faces[1] = selectFaceAdapter!!.items[1].localFace
                     tpl.twoFace = faces[1]
                 }
                 viewModel.swapVideoFaces(faces, tpl)

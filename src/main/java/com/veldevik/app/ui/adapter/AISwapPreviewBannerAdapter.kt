@@ -101,6 +101,14 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
         }
     }
 
+    fun resume() {
+        try {
+            playerUtil.resume()
+        } catch (exception: java.lang.Exception) {
+            exception.printStackTrace()
+        }
+    }
+
     fun stop() {
         try {
             playerError = false
@@ -162,8 +170,8 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
 
         // Cover and container use the same ratio and bounds so the cover exactly overlays the
         // video area.
-        coverIv.fitSizeByRatio(bean.thumbRatio, contentWidth, contentHeight)
-        layout.fitSizeByRatio(bean.thumbRatio, contentWidth, contentHeight)
+        coverIv.fitSizeByRatio(bean.getThumbRatio(), contentWidth, contentHeight)
+        layout.fitSizeByRatio(bean.getThumbRatio(), contentWidth, contentHeight)
 
         coverIv.visibility = View.VISIBLE
 
@@ -265,7 +273,7 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
             }
 
             // Tapping the error view retries playback
-            clickWithDebounce(errorLayout) {
+            errorLayout.singleClick {
                 playerUtil.play(videoView, bean.linkfile)
             }
         }

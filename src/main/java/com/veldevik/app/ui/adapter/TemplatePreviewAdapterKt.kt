@@ -41,7 +41,7 @@ class TemplatePreviewAdapterKt(
         fun bind(item: TemplateBean) {
             binding.ivThumb.let {
                 // Sizes the thumbnail to thumbRatio inside the contentWidth × contentHeight box.
-                it.fitSizeByRatio(item.thumbRatio, contentWidth, contentHeight)
+                it.fitSizeByRatio(item.getThumbRatio(), contentWidth, contentHeight)
                 it.loadImage(item.linkfile, scaleType = CenterCrop(), cornerRadius = 20.dp, thumbnailRequest = thumbRequest)
             }
         }
@@ -55,12 +55,12 @@ class TemplatePreviewAdapterKt(
             this.bean = item
 
             binding.ivCover.let {
-                it.fitSizeByRatio(item.thumbRatio, contentWidth, contentHeight)
+                it.fitSizeByRatio(item.getThumbRatio(), contentWidth, contentHeight)
             }
 
             // The container gets the same size as the cover, so the cover sits exactly over the
             // video until playback is ready.
-            binding.videoviewLayout.fitSizeByRatio(item.thumbRatio, contentWidth, contentHeight)
+            binding.videoviewLayout.fitSizeByRatio(item.getThumbRatio(), contentWidth, contentHeight)
 
             // A recycled holder may have hidden the cover at STATE_READY, so every bind shows it
             // again.

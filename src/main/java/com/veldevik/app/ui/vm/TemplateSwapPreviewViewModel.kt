@@ -42,7 +42,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     /** 模板数组 */
     val templates = MutableLiveData<List<TemplateBean>>()
     /** 相机脸 */
-    val cameraFaces = MutableLiveData<List<CameraFaceBean>?>()
+    val cameraFaces = MutableLiveData<List<CameraFaceBean>>()
     /** 照片审核 */
     val imageAuditResult = MutableLiveData<ImageAuditResult>()
     /** 错误信息 */
