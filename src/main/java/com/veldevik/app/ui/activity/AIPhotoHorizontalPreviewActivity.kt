@@ -219,7 +219,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 })
                 pager.setOnPageClickListener { itemView, position -> onBannerPageClick(itemView, position) }
             }
-            viewModel.setPushEvent(pushEvent)
+            viewModel.pushEvent = pushEvent
             pushActionData = pushEvent?.pushActionData
 
             title.run {
@@ -227,7 +227,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 rightIvBtn.isEnabled = false
                 rightIvBtn.setImageResource(R.drawable.selector_collect_state)
                 rightIvBtn.singleClick {
-                    val template = selectedTemplateData ?: return@setOnSingleClick
+                    val template = selectedTemplateData ?: return@singleClick
                     viewModel.collect(template.id)
                 }
                 backBtn.singleClick { onBackPressed() }
@@ -241,11 +241,11 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                     LinearLayoutManager.HORIZONTAL,
                     false
                 )
-                initRecyclerView(mLayoutManager, exampleAdapter)
+                setupRecyclerView(mLayoutManager, exampleAdapter)
             }
 
             bannerViewPager.create(templateList)
-            horizontalAdapter.setOnPositionBound { position ->
+            horizontalAdapter.onPositionDetachedListener = { position ->
                 // 每 10 个位置中的第 6 个时请求更多模板
                 if (position % 10 == 6 && filterPreviewEvent != null) {
                     viewModel.reloadData()
@@ -260,11 +260,11 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 // positioning.
                 if (data != null && index >= 0 && index < data.size) {
                     bannerViewPager.setCurrentItem(event.index, false)
-                } else if (!Utils.isEmpty(data)) {
+                } else if (!Utils.isEmptyCollection(data)) {
                     bannerViewPager.setCurrentItem(0, false)
                 }
                 viewModel.initPageEvent(event)
-            } else if (!Utils.isEmpty(templateList)) {
+            } else if (!Utils.isEmptyCollection(templateList)) {
                 val data = templateList
                 // dataIndex is used only when it lies inside the list; otherwise page 0.
                 if (dataIndex >= 0 && data != null && dataIndex < data.size) {
@@ -305,11 +305,11 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
     }
 
     override fun observeViewModel() {
-        viewModel.collectResult.observe(this) {
+        viewModel.messageLiveData.observe(this) {
             onCollectToggled(it)
         }
 
-        viewModel.dismissDialogEvent.observe(this) {
+        viewModel.uploadingLiveData.observe(this) {
             dismissTaskDialog(it)
         }
         viewModel.templateLiveData.observe(this) {
@@ -318,7 +318,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         viewModel.templateListLiveData.observe(this) {
             onTemplateListChanged(it)
         }
-        viewModel.taskExistEvent.observe(this) {
+        viewModel.checkResultLiveData.observe(this) {
             onTemplateSelectedEvent(it)
         }
         viewModel.taskLiveData.observe(this) {
@@ -347,7 +347,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         reportType = "${selectedTemplateData!!.getType_name()}_${selectedTemplateData!!.getTypeClass()}"
         binding.title.tvTitle.text = selectedTemplateData!!.getName()
         showTemplatePreview()
-        refreshUi()
+        selectedTemplateData?.let { bindMakeButtonState(binding, it) }
         TDAnalyticsAction.trackAdEvent(
             TemplateAdEvent(
                 AdAction.preview,
@@ -465,7 +465,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         exampleAdapter.selectItem(position)
         binding.rvPhoto.smoothScrollToPosition(position)
         exampleAdapter.getItem(position)?.let { item ->
-            selectedTemplateData?.setThumb(item.getUrl())
+            selectedTemplateData?.setThumb(item.url)
             horizontalAdapter.notifyItemChanged(binding.bannerViewPager.currentItem)
         }
     }
@@ -683,7 +683,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                     AdAction.ad_request,
                     AdScene.free_make_video,
                     AdFuncType.ai_photo,
-                    resourceId = "${selectedTemplateData?.getReport_name()}_${selectedTemplateData?.id?.toString()}",
+                    template = "${selectedTemplateData?.getReport_name()}_${selectedTemplateData?.id?.toString()}",
                 )
             )
         }
