@@ -191,12 +191,12 @@ class AIDancePreviewBannerAdapter(val mContext: Context) : BaseBannerAdapter<Mat
 
     override fun bindData(holder: BaseViewHolder<MaterialBean>?, bean: MaterialBean?, position: Int, pageSize: Int) {
         if (holder == null || bean == null) return
-        val videoLayout = holder.itemView.findViewById<ConstraintLayout>(R.id.videoview_layout)
-        val stateIcon = holder.itemView.findViewById<AppCompatImageView>(R.id.player_state_iv)
-        val errorLayout = holder.itemView.findViewById<ConstraintLayout>(R.id.error_layout)
-        val cover = holder.itemView.findViewById<AppCompatImageView>(R.id.iv_cover)
-        val progressBar = holder.itemView.findViewById<ProgressBar>(R.id.progressBar)
-        val playerView = holder.itemView.findViewById<PlayerView>(R.id.player_view)
+        val videoLayout = holder.findViewById<ConstraintLayout>(R.id.videoview_layout)
+        val stateIcon = holder.findViewById<AppCompatImageView>(R.id.player_state_iv)
+        val errorLayout = holder.findViewById<ConstraintLayout>(R.id.error_layout)
+        val cover = holder.findViewById<AppCompatImageView>(R.id.iv_cover)
+        val progressBar = holder.findViewById<ProgressBar>(R.id.progressBar)
+        val playerView = holder.findViewById<PlayerView>(R.id.player_view)
         // 动态计算封面图片宽度和高度
         val ratio = bean.thumbRatio
         cover.fitSizeByRatio(ratio, itemWidth)
@@ -213,12 +213,12 @@ class AIDancePreviewBannerAdapter(val mContext: Context) : BaseBannerAdapter<Mat
 
         // Pages that are not playing keep only the cover set by the bind above.
         if (!bean.isPlaying) return
-        val videoLayout = holder.itemView.findViewById<ConstraintLayout>(R.id.videoview_layout)
-        val playerView = holder.itemView.findViewById<PlayerView>(R.id.player_view)
-        val stateIcon = holder.itemView.findViewById<AppCompatImageView>(R.id.player_state_iv)
-        val errorLayout = holder.itemView.findViewById<ConstraintLayout>(R.id.error_layout)
-        val cover = holder.itemView.findViewById<AppCompatImageView>(R.id.iv_cover)
-        val progressBar = holder.itemView.findViewById<ProgressBar>(R.id.progressBar)
+        val videoLayout = holder.findViewById<ConstraintLayout>(R.id.videoview_layout)
+        val playerView = holder.findViewById<PlayerView>(R.id.player_view)
+        val stateIcon = holder.findViewById<AppCompatImageView>(R.id.player_state_iv)
+        val errorLayout = holder.findViewById<ConstraintLayout>(R.id.error_layout)
+        val cover = holder.findViewById<AppCompatImageView>(R.id.iv_cover)
+        val progressBar = holder.findViewById<ProgressBar>(R.id.progressBar)
         // Stop first, because the same player may still be rendering into the previously playing
         // page's view.
         player.stop()
