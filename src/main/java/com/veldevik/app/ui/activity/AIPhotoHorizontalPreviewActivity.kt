@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.veldevik.app.App
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager
 import com.veldevik.app.R
 import com.veldevik.app.bean.AIPhotoExamBean
 import com.veldevik.app.bean.AIPhotoTask
@@ -218,7 +219,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 })
                 pager.setOnPageClickListener { itemView, position -> onBannerPageClick(itemView, position) }
             }
-            viewModel.setPushEvent(pushEvent)
+            viewModel.pushEvent = pushEvent
             pushActionData = pushEvent?.pushActionData
 
             title.run {
@@ -226,7 +227,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 rightIvBtn.isEnabled = false
                 rightIvBtn.setImageResource(R.drawable.selector_collect_state)
                 rightIvBtn.singleClick {
-                    val template = selectedTemplateData ?: return@setOnSingleClick
+                    val template = selectedTemplateData ?: return@singleClick
                     viewModel.collect(template.id)
                 }
                 backBtn.singleClick { onBackPressed() }
@@ -240,11 +241,11 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                     LinearLayoutManager.HORIZONTAL,
                     false
                 )
-                initRecyclerView(mLayoutManager, exampleAdapter)
+                setupRecyclerView(mLayoutManager, exampleAdapter)
             }
 
             bannerViewPager.create(templateList)
-            horizontalAdapter.setOnPositionBound { position ->
+            horizontalAdapter.onPositionDetachedListener = { position ->
                 // 每 10 个位置中的第 6 个时请求更多模板
                 if (position % 10 == 6 && filterPreviewEvent != null) {
                     viewModel.reloadData()
@@ -259,11 +260,11 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                 // positioning.
                 if (data != null && index >= 0 && index < data.size) {
                     bannerViewPager.setCurrentItem(event.index, false)
-                } else if (!Utils.isEmpty(data)) {
+                } else if (!Utils.isEmptyCollection(data)) {
                     bannerViewPager.setCurrentItem(0, false)
                 }
                 viewModel.initPageEvent(event)
-            } else if (!Utils.isEmpty(templateList)) {
+            } else if (!Utils.isEmptyCollection(templateList)) {
                 val data = templateList
                 // dataIndex is used only when it lies inside the list; otherwise page 0.
                 if (dataIndex >= 0 && data != null && dataIndex < data.size) {
@@ -304,11 +305,11 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
     }
 
     override fun observeViewModel() {
-        viewModel.collectResult.observe(this) {
+        viewModel.messageLiveData.observe(this) {
             onCollectToggled(it)
         }
 
-        viewModel.dismissDialogEvent.observe(this) {
+        viewModel.uploadingLiveData.observe(this) {
             dismissTaskDialog(it)
         }
         viewModel.templateLiveData.observe(this) {
@@ -317,7 +318,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         viewModel.templateListLiveData.observe(this) {
             onTemplateListChanged(it)
         }
-        viewModel.taskExistEvent.observe(this) {
+        viewModel.checkResultLiveData.observe(this) {
             onTemplateSelectedEvent(it)
         }
         viewModel.taskLiveData.observe(this) {
@@ -346,7 +347,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         reportType = "${selectedTemplateData!!.getType_name()}_${selectedTemplateData!!.getTypeClass()}"
         binding.title.tvTitle.text = selectedTemplateData!!.getName()
         showTemplatePreview()
-        refreshUi()
+        selectedTemplateData?.let { bindMakeButtonState(binding, it) }
         TDAnalyticsAction.trackAdEvent(
             TemplateAdEvent(
                 AdAction.preview,
@@ -464,7 +465,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         exampleAdapter.selectItem(position)
         binding.rvPhoto.smoothScrollToPosition(position)
         exampleAdapter.getItem(position)?.let { item ->
-            selectedTemplateData?.setThumb(item.getUrl())
+            selectedTemplateData?.setThumb(item.url)
             horizontalAdapter.notifyItemChanged(binding.bannerViewPager.currentItem)
         }
     }
@@ -682,7 +683,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
                     AdAction.ad_request,
                     AdScene.free_make_video,
                     AdFuncType.ai_photo,
-                    resourceId = "${selectedTemplateData?.getReport_name()}_${selectedTemplateData?.id?.toString()}",
+                    template = "${selectedTemplateData?.getReport_name()}_${selectedTemplateData?.id?.toString()}",
                 )
             )
         }
@@ -703,7 +704,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         reportMaterialStep(make.id, 20, "employ")
         // This reads selectedTemplateData rather than make, so it follows any later page change.
         TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.ai_photo, "${selectedTemplateData?.getReport_name()}_${selectedTemplateData?.id?.toString()}"))
-        App.instance.globalInterstitialAdManager?.stopViewTiming()
+        GlobalInterstitialAdManager.getInstance(App.instance).stopViewTiming()
     }
 
     /**

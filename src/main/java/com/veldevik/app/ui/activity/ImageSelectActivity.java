@@ -239,7 +239,6 @@ public class ImageSelectActivity
         // message.
         adapter.setStateViewLayout(this, R.layout.base_loading);
         adapter.setStateViewEnable(true);
-        adapter.setUseStateViewSize(true);
         adapter.setOnItemClickListener(this);
         adapter.addOnItemChildClickListener(R.id.adapter_mix_select_checkbox, this);
         ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setOnItemSelectedListener(this);
@@ -664,7 +663,7 @@ public class ImageSelectActivity
             return;
         }
         if(checkfaceNum>0){
-            if(presenter!=null) presenter.checkFace(item, checkfaceNum);
+            if(presenter!=null) presenter.checkFace(item, index, checkfaceNum);
             return;
         }
         cropOrReturn(item);
