@@ -419,8 +419,8 @@ class WorksTaskAdvanceService : Service() {
             val videoPath = results.first { it.id == 0 }.outPath
             val audioPath = results.firstOrNull { it.id == 1 }?.outPath
             val outPath = if (audioPath == null) videoPath else suspendCancellableCoroutine { continuation ->
-                continuation.invokeOnCancellation(AwaitMergeCancel(continuation))
-                AIDancingTemplateExport().exportMediaClip(videoPath, audioPath, AwaitMergeListener(continuation))
+                continuation.invokeOnCancellation(AwaitExportCancel(continuation))
+                AIDancingTemplateExport().exportMediaClip(videoPath, audioPath, AwaitExportListener(continuation))
             }
             onTaskDone(task, outPath)
         }
@@ -979,49 +979,6 @@ internal class AwaitExportListener(
  * 协程取消时，以 CancellationException 结束等待
  */
 internal class AwaitExportCancel(
-    private val continuation: CancellableContinuation<String>
-) : (Throwable?) -> Unit {
-    /**
-     * The cause is ignored; every invocation ends the wait with CancellationException.
-     */
-    override fun invoke(cause: Throwable?) {
-        cancelExport()
-    }
-
-    private fun cancelExport() {
-        continuation.resumeWith(Result.failure(CancellationException("Export cancelled")))
-    }
-}
-
-/**
- * 导出监听：协程挂起，等待导出完成；并非阻塞当前线程
- */
-internal class AwaitMergeListener(
-    private val continuation: CancellableContinuation<String>
-) : AIDancingTemplateExport.OnExportListener {
-    override fun onSuccess(path: String?) {
-        // A null path becomes a failure, so the awaiting caller only ever receives a non-null
-        // String.
-        if (path != null) {
-            continuation.resumeWith(Result.success(path))
-        } else {
-            continuation.resumeWith(Result.failure(NullPointerException("Path is null")))
-        }
-    }
-
-    override fun onError(
-        code: Int,
-        message: String?
-    ) {
-        // Code and message go into one Exception, e.g. "Export failed: x (code 3)".
-        continuation.resumeWith(Result.failure(Exception("Export failed: $message (code $code)")))
-    }
-}
-
-/**
- * 协程取消时，以 CancellationException 结束等待
- */
-internal class AwaitMergeCancel(
     private val continuation: CancellableContinuation<String>
 ) : (Throwable?) -> Unit {
     /**
