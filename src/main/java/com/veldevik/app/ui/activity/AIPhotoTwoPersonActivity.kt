@@ -34,6 +34,7 @@ import com.veldevik.app.util.Utils
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.ScreenUtils
 import com.veldevik.app.util.mediaSelect.CursorData
+import com.veldevik.app.ui.AIPhotoBaseMakeActivity
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 

@@ -251,6 +251,11 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
     /**
      * Returns the first task of the current user whose taskState is 0, or null if there is none.
      */
+    /** Clears the upload state of the task that was just handed on. */
+    fun resetTaskState() {
+        uploadingLiveData.value = null
+    }
+
     fun findPendingTask(): AIPhotoTask? =
         aiPhotoTaskDb.queryByUserId(LoginLogic.getUserId()).find { it.taskState == 0 }
 
