@@ -174,7 +174,7 @@ class AIDanceHorizontalPreviewActivity :
             }
             val isSelected = binding.title.rightIvBtn.isSelected
             val actionType = if (isSelected) "collect" else "collect_cancel"
-            TDAnalyticsAction.trackEvent(actionType, activityParam, getReportKey(), null, null, 0.0, currentMaterial?.add_time)
+            TDAnalyticsAction.trackPhotoDance(actionType, activityParam, getReportKey(), null, null, 0.0, currentMaterial?.add_time)
         }
 
         viewModel.getMaterialLiveData().observe(this) { item ->
@@ -191,7 +191,7 @@ class AIDanceHorizontalPreviewActivity :
         // screen closes.
         viewModel.getTaskLiveData().observe(this) { task ->
             EventBus.getDefault().post(task)
-            TDAnalyticsAction.trackEvent("mode_make", activityParam, getReportKey(), null, null, 0.0, currentMaterial?.add_time)
+            TDAnalyticsAction.trackPhotoDance("mode_make", activityParam, getReportKey(), null, null, 0.0, currentMaterial?.add_time)
             if (pushEvent?.materialBean != null) {
                 TDAnalyticsAction.trackPush("mode_make", pushActionData)
             }
@@ -307,13 +307,13 @@ class AIDanceHorizontalPreviewActivity :
                 val vpRecyclerView = (binding.bannerViewPager.getChildAt(0) as ViewPager2).getChildAt(0)
                 val holder = (vpRecyclerView as? RecyclerView)
                     ?.findViewHolderForAdapterPosition(position) as BaseViewHolder<MaterialBean>?
-                if (holder != null) bannerAdapter.onVideoClick(holder)
+                if (holder != null) bannerAdapter.updatePlayState(holder)
             }
         }
 
         viewPager.create(materialList)
 
-        bannerAdapter.setDetachListener { slideCount ->
+        bannerAdapter.detachListener = { slideCount ->
             if (slideCount % 10 == 6 && filterEvent != null) {
                 viewModel.loadMore()
             }
@@ -323,7 +323,7 @@ class AIDanceHorizontalPreviewActivity :
     private fun restoreSelectedPage(binding: ActivityAiDanceHorizontalPreviewBinding) {
         filterEvent?.let { event ->
             if (materialList == null || event.index < 0 || event.index >= materialList!!.size) {
-                if (!Utils.isEmptyList(materialList)) {
+                if (!Utils.isEmptyCollection(materialList)) {
                     binding.bannerViewPager.setCurrentItem(0, false)
                 }
             } else {
@@ -333,9 +333,9 @@ class AIDanceHorizontalPreviewActivity :
         } ?: run {
             // Without a filter event, the requested index is used only when it falls inside the
             // list. Otherwise the first page is shown.
-            if (!Utils.isEmptyList(materialList) && currentPageIndex >= 0 && currentPageIndex < materialList!!.size) {
+            if (!Utils.isEmptyCollection(materialList) && currentPageIndex >= 0 && currentPageIndex < materialList!!.size) {
                 binding.bannerViewPager.setCurrentItem(currentPageIndex, false)
-            } else if (!Utils.isEmptyList(materialList)) {
+            } else if (!Utils.isEmptyCollection(materialList)) {
                 binding.bannerViewPager.setCurrentItem(0, false)
             }
         }
@@ -371,7 +371,7 @@ class AIDanceHorizontalPreviewActivity :
             binding.title.tvTitle.text = item.name
             binding.title.rightIvBtn.setSelected(item.is_collect == 1)
             binding.title.rightIvBtn.isEnabled = true
-            refreshPage()
+            hideLoading()
             TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.preview, AdFuncType.photo_dace, getReportKey()))
         }
         // activityParam is replaced by the current material's type, so later analytics events and
@@ -381,7 +381,7 @@ class AIDanceHorizontalPreviewActivity :
         // 检测金币状态，并刷新对应按钮显示
         checkGoldAndPay(binding, item)
         viewModel.reportMaterialUse(item.id, "preview")
-        TDAnalyticsAction.trackEvent("mode_preview", activityParam, getReportKey(), null, null, 0.0, item.add_time)
+        TDAnalyticsAction.trackPhotoDance("mode_preview", activityParam, getReportKey(), null, null, 0.0, item.add_time)
     }
 
     // ==================== 金币 / 支付 ====================
@@ -430,7 +430,7 @@ class AIDanceHorizontalPreviewActivity :
             when {
                 isUnlockVipPending -> {
                     val param = activityParam
-                    TDAnalyticsAction.trackEvent("unlockvip_click", param, "${currentMaterial?.report_name}_${currentMaterial?.id}", null, null, 0.0, currentMaterial?.add_time)
+                    TDAnalyticsAction.trackPhotoDance("unlockvip_click", param, "${currentMaterial?.report_name}_${currentMaterial?.id}", null, null, 0.0, currentMaterial?.add_time)
                     if (pushEvent?.materialBean != null) {
                         TDAnalyticsAction.trackPush("unlockvip_click", pushActionData)
                     }
@@ -470,13 +470,13 @@ class AIDanceHorizontalPreviewActivity :
 
     private fun makeOrFree(item: MaterialBean, isFree: Boolean) {
         if (isFree) {
-            TDAnalyticsAction.trackEvent("free_click", activityParam, "${item.report_name}_${item.id}", null, null, 0.0, item.add_time)
+            TDAnalyticsAction.trackPhotoDance("free_click", activityParam, "${item.report_name}_${item.id}", null, null, 0.0, item.add_time)
             // Push analytics are sent only when the screen was opened from a push that carried a
             // material.
             if (pushEvent?.materialBean != null) TDAnalyticsAction.trackPush("free_click", pushActionData)
             showInterstitialAd(item)
         } else {
-            TDAnalyticsAction.trackEvent("make_click", activityParam, "${item.report_name}_${item.id}", null, null, 0.0, item.add_time)
+            TDAnalyticsAction.trackPhotoDance("make_click", activityParam, "${item.report_name}_${item.id}", null, null, 0.0, item.add_time)
             if (pushEvent?.materialBean != null) TDAnalyticsAction.trackPush("make_click", pushActionData)
             checkGoldAndRun(
                 TargetType.TARGET_AI_DANCING,
@@ -518,7 +518,7 @@ class AIDanceHorizontalPreviewActivity :
                 AdAction.ad_request,
                 AdScene.free_make_video,
                 AdFuncType.photo_dace,
-                reportName = "${item.report_name}_${item.id}"
+                template = "${item.report_name}_${item.id}"
             )
         )
     }
@@ -711,10 +711,10 @@ class AIDanceHorizontalPreviewActivity :
                 REQUEST_PICK_MEDIA -> {
                     if (data.hasExtra("result_media")) {
                         val media = data.getParcelableExtra<CursorData>("result_media")
-                        if (media != null && !Utils.isBlank(media.getMediaPath())) {
+                        if (media != null && !Utils.isBlank(media.path)) {
                             startActivityForResult(
                                 Intent(this, PortraitConfirmActivity::class.java).apply {
-                                    putExtra("extra_param_key", media.getMediaPath())
+                                    putExtra("extra_param_key", media.path)
                                 },
                                 REQUEST_CROP
                             )

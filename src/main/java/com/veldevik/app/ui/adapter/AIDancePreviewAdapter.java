@@ -50,9 +50,6 @@ public class AIDancePreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
      * the two line up.
      */
     private int cornerRadius = ScreenUtils.dp2px(20f);
-    /**
-     * Holds whatever playerUtil.release() last returned.
-     */
     private boolean released = false;
 
     public AIDancePreviewAdapter(@Nullable List<MaterialBean> data) {
@@ -232,7 +229,7 @@ public class AIDancePreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
     }
 
     public void release() {
-        released = playerUtil.release();
+        playerUtil.release();
     }
 
     public int getCurrentPosition() {
