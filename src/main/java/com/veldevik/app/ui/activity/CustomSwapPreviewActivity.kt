@@ -148,9 +148,9 @@ class CustomSwapPreviewActivity :
         }
         viewModel.imageAuditResult.observe(this) { result ->
             TDAnalyticsAction.trackDiyFaceSwap("upload_face_picture", null, null, 0.0)
-            val bean = result.beanValue
-            val path = result.pathValue
-            val type = result.typeValue
+            val bean = result.bean
+            val path = result.path
+            val type = result.type
             if (bean.check == 1) {
                 // 1: audit before making, 2: audit of a newly picked photo
                 when (type) {
@@ -320,7 +320,7 @@ class CustomSwapPreviewActivity :
             },
         )
         binding.videoContentLayout.singleClick {
-            if (playerUtil.isPlaying) {
+            if (playerUtil.isPlaying()) {
                 playerUtil.pause()
             } else {
                 playerUtil.resume()
@@ -349,14 +349,14 @@ class CustomSwapPreviewActivity :
             launchImagePicker()
         }
         binding.makeLayout.mBind.tvFreeCreate.singleClick {
-            val template = this.template ?: return@throttleClick
+            val template = this.template ?: return@singleClick
             when (template.status) {
                 0 -> {
                     showToast(getString(R.string.checking))
                 }
 
                 1 -> {
-                    if (handleMakeAction(true)) return@throttleClick
+                    if (handleMakeAction(true)) return@singleClick
                 }
 
                 else -> {
@@ -365,7 +365,7 @@ class CustomSwapPreviewActivity :
             }
         }
         binding.makeLayout.mBind.startMakeBtn.singleClick {
-            val template = this.template ?: return@throttleClick
+            val template = this.template ?: return@singleClick
             when (template.status) {
                 0 -> {
                     showToast(getString(R.string.checking))
@@ -373,7 +373,7 @@ class CustomSwapPreviewActivity :
 
                 1 -> {
                     if (handleMakeAction(false)) {
-                        return@throttleClick
+                        return@singleClick
                     }
                 }
 
@@ -554,7 +554,7 @@ class CustomSwapPreviewActivity :
     private fun buildPurchaseEvent(): BuyVipEvent {
         // For template id 42 the video label is "功能_自定义换脸_视频-42". With a null id the label gets
         // "null" while the numeric field becomes 0.
-        val purchaseEvent = if (template?.isImage == true) {
+        val purchaseEvent = if (template?.isImage() == true) {
             BuyVipEvent(
                 "功能_自定义换脸_图片-" + template?.id,
                 "自定义换脸",
@@ -583,7 +583,7 @@ class CustomSwapPreviewActivity :
      */
     private fun startGeneration() {
         template?.let { template ->
-            if (template.isImage) {
+            if (template.isImage()) {
                 viewModel.startImageFaceSwap(selectedImagePath ?: "", template)
             } else {
                 viewModel.startVideoFaceSwap(selectedImagePath ?: "", template)
@@ -771,13 +771,13 @@ class CustomSwapPreviewActivity :
                     val mediaData: CursorData? = data.getParcelableExtra("result_media")
                     if (mediaData != null && FileUtil.isFileExists(mediaData.path)) {
                         // 257: image, 256: video
-                        if (mediaData.mediaType == 257) {
+                        if (mediaData.type == 257) {
                             LoginLogic.startForResult(
                                 this, CustomImageCropActivity::class.java,
                                 Bundle().apply { putString("extra_param_key", mediaData.path) }, true,
                                 REQUEST_EDIT_MEDIA,
                             )
-                        } else if (mediaData.mediaType == 256) {
+                        } else if (mediaData.type == 256) {
                             LoginLogic.startForResult(
                                 this, CustomVideoTrimActivity::class.java,
                                 Bundle().apply { putParcelable("extra_param_key", mediaData) }, true,

@@ -28,7 +28,7 @@ class CustomVideoTrimActivity : BaseKotlinVMActivity<CustomVideoTrimViewModel, A
 
     override fun parseArguments(bundle: Bundle?): Boolean {
         @Suppress("DEPRECATION")
-        media = (bundle?.getParcelable("extra_param_key") ?: intent.getParcelableExtra("extra_param_key")) as CursorData?
+        media = bundle?.getParcelable<CursorData>("extra_param_key") ?: intent.getParcelableExtra<CursorData>("extra_param_key")
         return FileUtil.isFileExists(media?.path)
     }
 

@@ -437,7 +437,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
         // callers still post a value instead of reaching their catch.
         try {
             //记录时长
-            if (mCurTemplate.isImage) {
+            if (mCurTemplate.isImage()) {
                 val endTimeMillis = System.currentTimeMillis()
                 TDAnalyticsAction.trackDiyFaceSwap(
                     "mode_make_succes",
@@ -450,26 +450,26 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
 
             //解析保存到Extra中
             val aiFaceInfo = AIFaceInfo()
-            aiFaceInfo.templateId = mCurTemplate.id
-            aiFaceInfo.templateName = App.instance.getString(R.string.custom_face_swap)
-            aiFaceInfo.createType = mCurTemplate.type
-            aiFaceInfo.channel = "自定义"
-            aiFaceInfo.processBeginTime = wbData.intervalTime
-            aiFaceInfo.processEndTime = wbData.estimatedProcessTime
-            aiFaceInfo.processTime = wbData.avg_finish_time
-            aiFaceInfo.errorInfo = wbData.log_id
-            aiFaceInfo.imageUri = mCurrentPath
+            aiFaceInfo.materialId = mCurTemplate.id
+            aiFaceInfo.materialName = App.instance.getString(R.string.custom_face_swap)
+            aiFaceInfo.typeId = mCurTemplate.type
+            aiFaceInfo.typeName = "自定义"
+            aiFaceInfo.intervalTime = wbData.intervalTime
+            aiFaceInfo.estimatedTime = wbData.EstimatedProcessTime
+            aiFaceInfo.avg_finish_time = wbData.avg_finish_time
+            aiFaceInfo.logId = wbData.log_id
+            aiFaceInfo.localPath = mCurrentPath
 
             //保存卡片的本地数据库
             val taskTemp = AIFaceSwapTask()
             taskTemp.taskId = wbData.task_id
             taskTemp.userId = LoginLogic.getUserId()
             taskTemp.taskState =
-                if (mCurTemplate.isImage) 1 else 0
+                if (mCurTemplate.isImage()) 1 else 0
             taskTemp.createTime = System.currentTimeMillis()
             taskTemp.mid = mCurTemplate.mid
             taskTemp.swapType = 1
-            taskTemp.estimateTime = wbData.estimatedProcessTime
+            taskTemp.estimateTime = wbData.EstimatedProcessTime
             taskTemp.templateCover = mCurTemplate.link
             taskTemp.extraData = GsonUtils.toJson(aiFaceInfo)
             // A base64 result has no remote URL, so only the local path is kept for it.
