@@ -80,7 +80,7 @@ class AIClothesTemplateAdapter : BaseQuickAdapter<MaterialBean, AIClothesTemplat
     override fun onBindViewHolder(holder: VH, position: Int, item: MaterialBean?) {
         item ?: return
         val im = holder.binding.ivThumb
-        im.loadImage(item.thumb, CenterCrop(), 8.dp,model=glideRequest)
+        im.loadImage(item.thumb, CenterCrop(), 8.dp,thumbnailRequest=glideRequest)
         // Both visibility states are set because views are recycled.
         if (!item.isSelected){
             holder.binding.photoSelectedFrame.visibility = View.INVISIBLE

@@ -38,7 +38,7 @@ public class AudioSelectAdapter extends BaseQuickAdapter<CursorData, QuickViewHo
                 .error(R.mipmap.icon_audio_default)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .dontAnimate();
-        Uri uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), item.getAlbumId());
+        Uri uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), Long.parseLong(item.getAlbumId()));
         // Loading through the application instance ties the request to the app lifecycle, not the
         // hosting screen's.
         Glide.with(App.instance).load(uri).apply(options).into((ImageView) holder.getView(R.id.adapter_audio_select_iv));

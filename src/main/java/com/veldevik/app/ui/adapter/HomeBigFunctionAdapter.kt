@@ -196,12 +196,12 @@ class HomeBigFunctionAdapter : BaseQuickAdapter<MainFunctionContent, HomeBigFunc
             holder.getBinding().cardBg.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Even and odd positions are constrained to opposite sides of the parent
                 if (holder.layoutPosition % 2 == 0) {
-                    t = ConstraintLayout.LayoutParams.UNSET
-                    v = ConstraintLayout.LayoutParams.PARENT_ID
+                    endToEnd = ConstraintLayout.LayoutParams.UNSET
+                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                     setMarginEnd(3.dp)
                 } else {
-                    v = ConstraintLayout.LayoutParams.UNSET
-                    t = ConstraintLayout.LayoutParams.PARENT_ID
+                    startToStart = ConstraintLayout.LayoutParams.UNSET
+                    endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                     setMarginStart(3.dp)
                 }
             }

@@ -21,7 +21,7 @@ class HomeSmallFunctionAdapter :
     /**
      * Starts from the default span of 3 and is recomputed on every bind.
      */
-    private var itemWidth: Int = ScreenUtils.getScreenWidth(App.instance) / spanCount
+    private var itemWidth: Int = ScreenUtils.getScreenWidth() / spanCount
 
     override fun onCreateViewHolder(
         context: Context,
@@ -41,9 +41,9 @@ class HomeSmallFunctionAdapter :
         content ?: return
         // Beyond four columns the items are sized so that a partial item stays visible
         itemWidth = if (spanCount <= 4) {
-            ScreenUtils.getScreenWidth(App.instance) / spanCount
+            ScreenUtils.getScreenWidth() / spanCount
         } else {
-            (ScreenUtils.getScreenWidth(App.instance) / 4.5).toInt()
+            (ScreenUtils.getScreenWidth() / 4.5).toInt()
         }
         (holder.getView(R.id.iv_thumb) as ImageView).loadImage(
             content.thumbimages,

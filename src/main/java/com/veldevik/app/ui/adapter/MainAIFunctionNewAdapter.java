@@ -88,7 +88,7 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
         // would throw ClassCastException at this cast.
         version214 = (ABTestManager.Version214)ABTestManager.INSTANCE.getVersionConfig("214");
         if(version214!=null){
-          if(version214.isHomeCardSpecial()){
+          if(version214.getHomeCardSpecial()){
               this.contentWidth=contentWidth-ScreenUtils.dp2px(28);
           }
         }
@@ -182,7 +182,7 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
         // image is shown. With special card mode on, the card with up to three template previews
         // is shown.
         if(version214!=null){
-           if(version214.isHomeCardSpecial()){
+           if(version214.getHomeCardSpecial()){
                holder.setGone(R.id.item_ai_image, true);
                holder.setGone(R.id.card_special,false);
                if(!Utils.isEmptyCollection(data.content)){
@@ -200,7 +200,7 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
                    }else{
                        cfp.topMargin = 0;
                    }
-                   cfp.x = 0;
+                   cfp.horizontalBias = 0;
                    cardSpecial.setLayoutParams(cfp);
                    GlideBuilder.getInstance().setModel(content.thumbimages)
                            .setTransformation(new CenterCrop())
@@ -462,7 +462,7 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
                 @Override
                 public void onClick(@NonNull BaseQuickAdapter<MainFunctionContent, ?> adapter, @NonNull View view, int position) {
                     if (onClickFunctionChildItemListener != null) {
-                        MainFunctionContent item = ((AIFunctionChildAdapter) adapter).getItem(position);
+                        MainFunctionContent item = ((HomeBigFunctionAdapter) adapter).getItem(position);
                         onClickFunctionChildItemListener.onFunctionChildClick(data, item);
                     }
                 }

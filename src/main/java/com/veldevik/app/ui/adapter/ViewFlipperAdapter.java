@@ -8,13 +8,13 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.veldevik.app.R;
-import com.veldevik.app.bean.http.SearchTempHotBean;
+import com.veldevik.app.bean.http.SearchHintKeyword;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ViewFlipperAdapter extends BaseAdapter {
-	private List<SearchTempHotBean> items = new ArrayList<>();
+	private List<SearchHintKeyword> items = new ArrayList<>();
 	private Context context;
 	public ViewFlipperAdapter(Context context) {
 		this.context=context;
@@ -24,7 +24,7 @@ public class ViewFlipperAdapter extends BaseAdapter {
 	 * A null list is ignored. The given list is kept by reference rather than copied, so later
 	 * changes by the caller show up here.
 	 */
-	public void setData(List<SearchTempHotBean> data) {
+	public void setData(List<SearchHintKeyword> data) {
 		if(data!=null){
 			items=data;
 			notifyDataSetChanged();
@@ -70,11 +70,11 @@ public class ViewFlipperAdapter extends BaseAdapter {
 		}else{
 			viewHolder= (ViewHolder) convertView.getTag();
 		}
-		SearchTempHotBean data=items.get(position);
+		SearchHintKeyword data=items.get(position);
 
-		// A null title leaves the text that the recycled row already had.
-		if(data.getTitle()!=null){
-			viewHolder.textView.setText(data.getTitle());
+		// A null name leaves the text that the recycled row already had.
+		if(data.getName()!=null){
+			viewHolder.textView.setText(data.getName());
 		}
 		return convertView;
 	}
