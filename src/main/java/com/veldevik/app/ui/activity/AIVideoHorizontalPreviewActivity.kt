@@ -169,11 +169,11 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             // filter templates are loaded either way.
             if (materialList != null && filterEvent.index >= 0 && filterEvent.index < materialList.orEmpty().size) {
                 binding.bannerViewPager.setCurrentItem(filterEvent.index, false)
-            } else if (!Utils.isListEmpty(materialList)) {
+            } else if (!Utils.isEmptyCollection(materialList)) {
                 binding.bannerViewPager.setCurrentItem(0, false)
             }
             viewModel.loadFilterTemplates(filterEvent)
-        } else if (!Utils.isListEmpty(materialList)) {
+        } else if (!Utils.isEmptyCollection(materialList)) {
             if (currentPosition >= 0 && currentPosition < materialList.orEmpty().size) {
                 binding.bannerViewPager.setCurrentItem(currentPosition, false)
             } else {
@@ -280,24 +280,24 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         }
         binding.addPhotoLayout.singleClick {
             // The picker opens only from a non-null adapter that is not in edit mode.
-            if (photoAdapter?.isEditMode == false) {
+            if (photoAdapter?.deleteMode == false) {
                 TDAnalyticsAction.trackAiVideo("upload_pictures_click", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
                 pickPhotos()
             }
         }
         binding.aiDanceImageEdit.singleClick {
-            photoAdapter?.changeEditMode(true)
+            photoAdapter?.setDeleteMode(true)
             binding.aiDanceImageEdit.visibility = View.GONE
             binding.aiDanceImageEditComplete.visibility = View.VISIBLE
         }
         binding.aiDanceImageEditComplete.singleClick {
-            photoAdapter?.changeEditMode(false)
+            photoAdapter?.setDeleteMode(false)
             // The edit button comes back only if photos remain.
-            if (photoAdapter?.hasData() == true) {
+            if (photoAdapter?.hasUserPhoto() == true) {
                 binding.aiDanceImageEdit.visibility = View.VISIBLE
             }
             binding.aiDanceImageEditComplete.visibility = View.GONE
-            photoAdapter?.refreshState()
+            photoAdapter?.adjustSelection()
         }
     }
 
@@ -305,7 +305,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         photoAdapter = AiVideoPhotoAdapter().apply {
             addOnItemChildClickListener(R.id.photo_del_im, this@AIVideoHorizontalPreviewActivity)
             setOnItemClickListener { _, _, position ->
-                photoAdapter?.selectItem(position)
+                photoAdapter?.toggleSelect(position)
             }
         }
         val photos = loadLocalPhotos()
@@ -317,7 +317,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         if (photos.isNotEmpty()) {
             binding.photoListLayout.visibility = View.VISIBLE
             binding.aiDanceImageEdit.visibility = View.VISIBLE
-            photoAdapter?.selectItem(0)
+            photoAdapter?.toggleSelect(0)
         } else {
             binding.photoListLayout.visibility = View.INVISIBLE
         }
@@ -349,11 +349,11 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             setOnPageClickListener { view, index ->
                 val pager = getChildAt(0) as ViewPager2
                 val recyclerView = pager.getChildAt(0) as? RecyclerView
-                val holder = recyclerView?.findViewHolderForAdapterPosition(index) as BaseViewHolder<*>?
-                holder?.let { bannerAdapter.togglePlayer(it) }
+                val holder = recyclerView?.findViewHolderForAdapterPosition(index) as BaseViewHolder<MaterialBean>?
+                holder?.let { bannerAdapter.updatePlayState(it) }
             }
             create(materialList)
-            bannerAdapter.setOnPositionListener { pageIndex ->
+            bannerAdapter.detachListener = { pageIndex ->
                 if (pageIndex.toInt() % 10 == 6 && filterPreviewEvent != null) {
                     viewModel.loadMore()
                 }
@@ -459,14 +459,14 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                 }
             }
             currentMaterial?.let { material ->
-                val selectedPhoto = photoAdapter?.getSelectedItem()
-                val itemSize = photoAdapter?.selectedItems?.size ?: 0
+                val selectedPhoto = photoAdapter?.getSingleSelectedPhoto()
+                val itemSize = photoAdapter?.selectedPhotos?.size ?: 0
                 val allItemCount = photoAdapter?.itemCount ?: 0
                 // Cutout templates need two selected photos. With no photos at all, the picker is
                 // opened instead of showing the two-image toast.
                 if (material.koutu == 2) {
                     if (allItemCount == 0) {
-                        if (photoAdapter?.isEditMode == false) {
+                        if (photoAdapter?.deleteMode == false) {
                             TDAnalyticsAction.trackAiVideo("upload_pictures_click", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
                             pickPhotos()
                         }
@@ -476,7 +476,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                         return true
                     }
                 } else if (selectedPhoto == null) {
-                    if (photoAdapter?.isEditMode == false) {
+                    if (photoAdapter?.deleteMode == false) {
                         TDAnalyticsAction.trackAiVideo("upload_pictures_click", getTypeAndName(), getReportName(), null, null, 0.0, currentMaterial?.add_time)
                         pickPhotos()
                     }
@@ -530,7 +530,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         material.setTypeName(getTypeAndName())
         photoAdapter?.let {
             bannerAdapter.pausePlayer()
-            viewModel.makeVideo(material, it.selectedItems)
+            viewModel.makeVideo(material, it.selectedPhotos)
         }
         TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.ai_video, getReportName()))
         GlobalInterstitialAdManager.getInstance(App.instance).stopViewTiming()
@@ -562,7 +562,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         } else {
             photoAdapter?.setMaxSelectCount(1)
         }
-        photoAdapter?.refreshState()
+        photoAdapter?.adjustSelection()
         TDAnalyticsAction.trackAiVideo("mode_preview", getTypeAndName(), getReportName(), null, null, 0.0, material.add_time)
         setupMakeButton(binding, material)
     }
@@ -607,7 +607,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                 val holder = recyclerView?.findViewHolderForAdapterPosition(position) as BaseViewHolder<*>?
                 if (holder != null) {
                     currentMaterial?.let {
-                        bannerAdapter.playAt(position)
+                        bannerAdapter.setPlayingPosition(position)
                     }
                 }
             }
@@ -636,29 +636,29 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                         // With a single-select template, only the first new copy ends up selected
                         // and every earlier selection is cleared.
                         if (adapter.getMaxSelectCount() == 1) {
-                            adapter.selectedItems.forEach { it.isSelected = false }
-                            adapter.selectedItems.clear()
+                            adapter.selectedPhotos.forEach { it.isSelected = false }
+                            adapter.selectedPhotos.clear()
                             copiedPhotos.first().apply { isSelected = true }
-                            adapter.selectedItems.add(copiedPhotos.first())
+                            adapter.selectedPhotos.add(copiedPhotos.first())
                         } else if (paths.size >= adapter.getMaxSelectCount()) {
-                            adapter.selectedItems.forEach { it.isSelected = false }
-                            adapter.selectedItems.clear()
+                            adapter.selectedPhotos.forEach { it.isSelected = false }
+                            adapter.selectedPhotos.clear()
                             copiedPhotos.take(adapter.getMaxSelectCount()).forEach { photo ->
                                 photo.isSelected = true
-                                adapter.selectedItems.add(photo)
+                                adapter.selectedPhotos.add(photo)
                             }
                         } else {
                             val remaining = adapter.getMaxSelectCount() - paths.size
-                            val previous = adapter.selectedItems.filter { it.isSelected }.take(remaining)
-                            adapter.selectedItems.forEach { it.isSelected = false }
-                            adapter.selectedItems.clear()
+                            val previous = adapter.selectedPhotos.filter { it.isSelected }.take(remaining)
+                            adapter.selectedPhotos.forEach { it.isSelected = false }
+                            adapter.selectedPhotos.clear()
                             copiedPhotos.forEach { photo ->
                                 photo.isSelected = true
-                                adapter.selectedItems.add(photo)
+                                adapter.selectedPhotos.add(photo)
                             }
                             previous.forEach { photo ->
                                 photo.isSelected = true
-                                adapter.selectedItems.add(photo)
+                                adapter.selectedPhotos.add(photo)
                             }
                         }
                         adapter.notifyDataSetChanged()
@@ -683,15 +683,15 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         val photo = photoAdapter?.getItem(position)
         photo?.let {
             photoAdapter?.removeAt(position)
-            photoAdapter?.selectedItems?.remove(it)
+            photoAdapter?.selectedPhotos?.remove(it)
             FileUtil.deleteFile(it.path)
         }
-        if (photoAdapter?.hasData() == false) {
+        if (photoAdapter?.hasUserPhoto() == false) {
             binding?.photoListLayout?.visibility = View.INVISIBLE
-            photoAdapter?.changeEditMode(false)
+            photoAdapter?.setDeleteMode(false)
             binding?.aiDanceImageEdit?.visibility = View.GONE
             binding?.aiDanceImageEditComplete?.visibility = View.GONE
-            photoAdapter?.refreshState()
+            photoAdapter?.adjustSelection()
         }
     }
 
@@ -750,7 +750,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
                 REQUEST_CODE_MEDIA -> {
                     if (data.hasExtra("result_media")) {
                         val media = data.getParcelableExtra<CursorData>("result_media")
-                        if (media != null && !Utils.isTextEmpty(media.getPath())) {
+                        if (media != null && !Utils.isBlank(media.getPath())) {
                             startActivityForResult(
                                 Intent(this, PortraitConfirmActivity::class.java).apply {
                                     putExtra("extra_param_key", media.getPath())
@@ -845,13 +845,13 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
      */
     override fun onDestroy() {
         super.onDestroy()
-        bannerAdapter.releasePlayer()
+        bannerAdapter.stopPlayer()
         releaseGoldLogic()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<AiVideoPhoto, *>, view: View, position: Int) {
         // Taps that arrive within 200 ms of the previous one are ignored.
-        if (Utils.isFastClick(200)) return
+        if (Utils.isRepeatedClickWithInterval(200)) return
         try {
             if (view.id == R.id.photo_del_im) {
                 DialogConfirmCustom.confirmDialog {

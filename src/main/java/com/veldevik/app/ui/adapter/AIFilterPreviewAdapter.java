@@ -59,7 +59,7 @@ public class AIFilterPreviewAdapter extends VideoPlayAdapter<MaterialBean, Quick
      */
     private int cornerRadius = ScreenUtils.dp2px(20f);
     /**
-     * Holds whatever playerUtil.release() last returned.
+     * Stays false: playerUtil.release() returns no flag.
      */
     private boolean released = false;
 
@@ -245,7 +245,7 @@ public class AIFilterPreviewAdapter extends VideoPlayAdapter<MaterialBean, Quick
     }
 
     public void release() {
-        released = playerUtil.release();
+        playerUtil.release();
     }
 
     public int getCurrentPosition() {

@@ -46,8 +46,7 @@ public class AIVideoPreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
     private OnPageSelected pageSelectedListener;
 
     /**
-     * Receives the flag returned by the last release(). Every playCurrentItem call releases first,
-     * so this always reflects the most recent release.
+     * Stays false: release() returns no flag.
      */
     private boolean savedPlayWhenReady = false;
 
@@ -276,7 +275,7 @@ public class AIVideoPreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
      * 释放播放器,并保存播放器的播放状态
      */
     public void release() {
-        savedPlayWhenReady = playerUtil.release();
+        playerUtil.release();
     }
 
     /**
