@@ -172,6 +172,7 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 		@Volatile
 		private var instance: GlobalInterstitialAdManager? = null
 
+		@JvmStatic
 		fun getInstance(context: Context): GlobalInterstitialAdManager {
 			// Double-checked locking on the volatile instance. The application context is passed
 			// in, so the lifecycle callbacks are registered once per process.

@@ -14,11 +14,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager;
+import com.veldevik.app.ui.LoginLogic;
 import com.veldevik.app.ui.activity.LoginActivity208;
 import com.veldevik.app.ui.activity.MainActivity;
 import com.veldevik.app.ui.activity.ReSplashActivity;
 import com.veldevik.stubserver.StubServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Supplier;
@@ -41,8 +44,14 @@ import org.robolectric.annotation.LooperMode;
 public class AppStartTest {
 
     @Before
-    public void pointAtStandInServer() {
+    public void firstRunAgainstStandInServer() throws Exception {
         System.setProperty("app.baseUrl", StubServer.start());
+        // The process outlives each test here: drop the user and the ad manager that an earlier test's app kept.
+        LoginLogic.clearUser();
+        Field manager = GlobalInterstitialAdManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        GlobalInterstitialAdManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -58,6 +67,10 @@ public class AppStartTest {
 
         ActivityController<?> login = open(toLogin);
         login.get().findViewById(R.id.guest_login_btn).performClick();
+        // The privacy terms are agreed to in the dialog that the click opens.
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.fragment.app.FragmentActivity) login.get()).getSupportFragmentManager()
+                .findFragmentByTag("DialogLoginPrivacy208").requireView().findViewById(R.id.tv_accept).performClick();
         Intent toMain = next(login.get());
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 
