@@ -1,22 +1,36 @@
 // Plain stand-in for the proprietary native video SDK (Meicam, com.meicam.sdk), which no registry serves.
 // The registry of installed asset packages (effects, stickers, caption styles, templates), one per
 // process. Installing records a readable, non-empty package file under its id (the file name up to
-// the first '.'). The stand-in can't read what is inside a package, so it reports no parameters,
-// no supported aspect ratios and no template footage.
+// the first '.'). Effect, sticker and caption packages are not read, so they report no parameters.
+// A template package is read: its description is JSON (the package file itself, or its .template or
+// .json entry when it is a zip or a folder) giving "aspectRatio" (the supported aspect bits) and
+// "footages", each {"id", "type", "canReplace", "correspondingClipInfos": [{"inpoint", "outpoint",
+// "trimIn", "trimOut", "needReverse", "trackIndex", "clipIndex"}], "timelineClipFootages": [...]};
+// a template without a readable description fails to install.
 package com.meicam.sdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 public class NvsAssetPackageManager {
     private static final int ERROR_NAME = 1;
@@ -26,11 +40,13 @@ public class NvsAssetPackageManager {
     private static final int ERROR_INVALID_PACKAGE = 7;
     private static final int STATUS_NOTINSTALLED = 0;
     private static final int STATUS_READY = 2;
+    private static final int TYPE_TEMPLATE = 13;
 
     private static NvsAssetPackageManager instance;
 
     private final Map<String, String> installed = new HashMap<>();
     private final Map<String, Integer> templateAspects = new HashMap<>();
+    private final Map<String, JSONObject> templates = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AssetPackageManagerCallback callback;
 
@@ -67,9 +83,13 @@ public class NvsAssetPackageManager {
         } else if (installed.containsKey(id)) {
             result = ERROR_ALREADY_INSTALLED;
         } else {
-            result = isReadable(packagePath) ? 0 : ERROR_INVALID_PACKAGE;
+            JSONObject template = type == TYPE_TEMPLATE ? describe(packagePath) : null;
+            result = (type == TYPE_TEMPLATE ? template != null : isReadable(packagePath)) ? 0 : ERROR_INVALID_PACKAGE;
             if (result == 0) {
                 installed.put(id, packagePath);
+                if (template != null) {
+                    templates.put(id, template);
+                }
             }
         }
         if ((result == 0 || result == ERROR_ALREADY_INSTALLED) && packageId != null) {
@@ -90,6 +110,7 @@ public class NvsAssetPackageManager {
 
     public synchronized int uninstallAssetPackage(String packageId, int type) {
         templateAspects.remove(packageId);
+        templates.remove(packageId);
         return installed.remove(packageId) != null ? 0 : ERROR_NOT_INSTALLED;
     }
 
@@ -107,9 +128,10 @@ public class NvsAssetPackageManager {
         return true;
     }
 
-    /** 0: the stand-in can't read which ratios a package supports. */
-    public int getAssetPackageSupportedAspectRatio(String packageId, int type) {
-        return 0;
+    /** A template's "aspectRatio" bits; 0 for other packages, whose ratios are not read. */
+    public synchronized int getAssetPackageSupportedAspectRatio(String packageId, int type) {
+        JSONObject template = templates.get(packageId);
+        return template == null ? 0 : template.optInt("aspectRatio");
     }
 
     /** "" for an installed package (its description is not read), null otherwise. */
@@ -125,9 +147,96 @@ public class NvsAssetPackageManager {
         return new Hashtable<>();
     }
 
-    /** Empty for an installed template, null otherwise. */
+    /** Fresh descriptions of an installed template's footage, in the package's order; null for other ids. */
     public synchronized List<NvsTemplateFootageDesc> getTemplateFootages(String templateId) {
-        return installed.containsKey(templateId) ? new ArrayList<>() : null;
+        JSONObject template = templates.get(templateId);
+        return template == null ? null : footagesOf(template.optJSONArray("footages"));
+    }
+
+    private static ArrayList<NvsTemplateFootageDesc> footagesOf(JSONArray array) {
+        ArrayList<NvsTemplateFootageDesc> list = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject o = array.optJSONObject(i);
+            if (o == null) {
+                continue;
+            }
+            NvsTemplateFootageDesc desc = new NvsTemplateFootageDesc();
+            desc.id = o.optString("id");
+            desc.type = o.optInt("type");
+            desc.canReplace = o.optBoolean("canReplace");
+            JSONArray clips = o.optJSONArray("correspondingClipInfos");
+            for (int j = 0; clips != null && j < clips.length(); j++) {
+                JSONObject c = clips.optJSONObject(j);
+                if (c == null) {
+                    continue;
+                }
+                NvsTemplateFootageCorrespondingClipInfo info = new NvsTemplateFootageCorrespondingClipInfo();
+                info.inpoint = c.optLong("inpoint");
+                info.outpoint = c.optLong("outpoint");
+                info.trimIn = c.optLong("trimIn");
+                info.trimOut = c.optLong("trimOut");
+                info.needReverse = c.optBoolean("needReverse");
+                info.trackIndex = c.optInt("trackIndex");
+                info.clipIndex = c.optInt("clipIndex");
+                desc.correspondingClipInfos.add(info);
+            }
+            desc.timelineClipFootages = footagesOf(o.optJSONArray("timelineClipFootages"));
+            list.add(desc);
+        }
+        return list;
+    }
+
+    /** The template's JSON description, or null when the package holds none. */
+    private static JSONObject describe(String path) {
+        try (InputStream in = open(path)) {
+            return in == null ? null : describe(readAll(in));
+        } catch (IOException | JSONException e) {
+            return null;
+        }
+    }
+
+    private static JSONObject describe(byte[] data) throws IOException, JSONException {
+        if (data.length < 2 || data[0] != 'P' || data[1] != 'K') {
+            return new JSONObject(new String(data, StandardCharsets.UTF_8));
+        }
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(data))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                if (isDescription(entry.getName())) {
+                    return describe(readAll(zip));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The package file, an app asset for "assets:/name", or a folder's description file; null when none. */
+    private static InputStream open(String path) throws IOException {
+        if (path == null) {
+            return null;
+        }
+        if (path.startsWith("assets:/")) {
+            Context context = NvsStreamingContext.appContext;
+            return context == null ? null : context.getAssets().open(path.substring("assets:/".length()));
+        }
+        File file = new File(path);
+        if (file.isDirectory()) {
+            File[] children = file.listFiles((d, name) -> isDescription(name));
+            return children == null || children.length == 0 ? null : new FileInputStream(children[0]);
+        }
+        return file.isFile() ? new FileInputStream(file) : null;
+    }
+
+    private static boolean isDescription(String name) {
+        return name.endsWith(".template") || name.endsWith(".json");
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     synchronized boolean isInstalled(String packageId) {

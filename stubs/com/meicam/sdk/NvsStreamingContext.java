@@ -1,9 +1,10 @@
 // Plain stand-in for the proprietary native video SDK (Meicam, com.meicam.sdk), which no registry serves.
 // The engine. It renders nothing: playback and seeking only move the current position. A compile
-// writes the timeline's one source video to the output file (a copy of the file, or a remux of the
-// kept span, with the audio clip in place of the video's own sound when the timeline has one) and
-// reports the result once on the main thread; effects, stickers, captions and watermarks are not
-// burned in. A timeline it can't write that way (images only, several clips, mixed audio) fails.
+// writes the timeline's source videos to the output file (a copy of a single whole file, else a remux
+// of the kept spans one after another, with the audio clip in place of the videos' own sound when the
+// timeline has one) and reports the result once on the main thread; effects, stickers, captions and
+// watermarks are not burned in. A timeline it can't write that way (images, overlapping clips, clips
+// of different codecs, mixed audio) fails.
 package com.meicam.sdk;
 
 import android.content.Context;
@@ -26,8 +27,11 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -136,23 +140,42 @@ public class NvsStreamingContext {
 
     /**
      * A timeline for an installed template, null for any other id. Its size follows the aspect set
-     * by changeTemplateAspectRatio (9:16 when none is set); its one video track holds the footage
-     * files in order, each for its whole length.
+     * by changeTemplateAspectRatio (9:16 when none is set). Each footage's file (its reverse file
+     * where a clip is reversed) sits where the template's clips of that footage sit, cut to the
+     * file's length; footage given no file stays empty.
      */
     public NvsTimeline createTimeline(String templateId, List<templateFootageInfo> footages) {
         NvsAssetPackageManager manager = NvsAssetPackageManager.get();
-        if (!manager.isInstalled(templateId)) {
+        List<NvsAssetPackageManager.NvsTemplateFootageDesc> descs = manager.getTemplateFootages(templateId);
+        if (descs == null) {
             return null;
         }
         NvsVideoResolution res = sizeOfAspect(manager.templateAspect(templateId));
         NvsTimeline timeline = new NvsTimeline(res != null ? res : sizeOfAspect(4));
-        NvsVideoTrack track = timeline.appendVideoTrack();
-        if (footages != null) {
-            for (templateFootageInfo footage : footages) {
-                track.appendClip(footage.filePath);
+        Map<String, templateFootageInfo> files = new HashMap<>();
+        for (templateFootageInfo footage : footages == null ? new ArrayList<templateFootageInfo>() : footages) {
+            files.put(footage.footageId, footage);
+        }
+        place(timeline, descs, files);
+        return timeline;
+    }
+
+    private static void place(NvsTimeline timeline, List<NvsAssetPackageManager.NvsTemplateFootageDesc> descs, Map<String, templateFootageInfo> files) {
+        for (NvsAssetPackageManager.NvsTemplateFootageDesc desc : descs) {
+            place(timeline, desc.timelineClipFootages, files);
+            templateFootageInfo file = files.get(desc.id);
+            if (file == null || file.filePath == null) {
+                continue;
+            }
+            for (NvsAssetPackageManager.NvsTemplateFootageCorrespondingClipInfo clip : desc.correspondingClipInfos) {
+                int track = Math.max(0, clip.trackIndex);
+                while (timeline.videoTrackCount() <= track) {
+                    timeline.appendVideoTrack();
+                }
+                String path = clip.needReverse && file.reverseFilePath != null ? file.reverseFilePath : file.filePath;
+                timeline.getVideoTrackByIndex(track).placeClip(path, clip.inpoint, clip.trimIn, clip.trimOut);
             }
         }
-        return timeline;
     }
 
     /** 1 16:9, 2 1:1, 4 9:16, 8 4:3, 16 3:4, on a 1080 short side; null for other flags. */
@@ -377,18 +400,24 @@ public class NvsStreamingContext {
         }
         List<NvsClip> videos = clipsIn(timeline.videoTracks, start, end);
         List<NvsClip> audios = clipsIn(timeline.audioTracks, start, end);
-        if (videos.size() != 1 || audios.size() > 1) {
-            return "the stand-in writes one video clip with at most one audio clip";
+        if (videos.isEmpty() || audios.size() > 1) {
+            return "the stand-in writes video clips with at most one audio clip";
         }
-        NvsClip video = videos.get(0);
-        if (video.fileInfo.isImage) {
-            return "the stand-in has no encoder to make a video of an image";
+        videos.sort(Comparator.comparingLong(clip -> clip.inPoint));
+        for (int i = 0; i < videos.size(); i++) {
+            if (videos.get(i).fileInfo.isImage) {
+                return "the stand-in has no encoder to make a video of an image";
+            }
+            if (i > 0 && videos.get(i).inPoint < videos.get(i - 1).getOutPoint()) {
+                return "the stand-in writes clips one after another, not over each other";
+            }
         }
         File out = new File(outputPath);
         if (out.getParentFile() != null) {
             out.getParentFile().mkdirs();
         }
-        boolean whole = video.trimIn == 0 && (video.fileInfo.durationUs <= 0 || video.trimOut >= video.fileInfo.durationUs)
+        NvsClip video = videos.get(0);
+        boolean whole = videos.size() == 1 && video.trimIn == 0 && (video.fileInfo.durationUs <= 0 || video.trimOut >= video.fileInfo.durationUs)
                 && start <= video.inPoint && end >= video.getOutPoint();
         if (whole && audios.isEmpty()) {
             Files.copy(new File(video.filePath).toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -399,12 +428,11 @@ public class NvsStreamingContext {
         try {
             List<NvsClip> owners = new ArrayList<>();
             List<Integer> tracks = new ArrayList<>();
-            if (!addTrack(muxer, video, "video/", extractors, owners, tracks)) {
-                return "no video track in " + video.filePath;
+            if (!addTrack(muxer, videos, "video/", extractors, owners, tracks)) {
+                return "the video clips have no video track of one kind";
             }
-            NvsClip sound = audios.isEmpty() ? video : audios.get(0);
-            if (!addTrack(muxer, sound, "audio/", extractors, owners, tracks) && sound != video) {
-                return "no audio track in " + sound.filePath;
+            if (!addTrack(muxer, audios.isEmpty() ? videos : audios, "audio/", extractors, owners, tracks) && !audios.isEmpty()) {
+                return "no audio track in " + audios.get(0).filePath;
             }
             muxer.setOrientationHint(video.fileInfo.rotation * 90);
             muxer.start();
@@ -433,25 +461,41 @@ public class NvsStreamingContext {
         return result;
     }
 
-    /** Adds the clip file's first track whose type starts with prefix; false when it has none. */
-    private static boolean addTrack(MediaMuxer muxer, NvsClip clip, String prefix, List<MediaExtractor> extractors,
+    /**
+     * Adds one muxer track for the clips' first tracks whose type starts with prefix; false (and
+     * nothing added) unless every clip's file has one, all of the first one's type.
+     */
+    private static boolean addTrack(MediaMuxer muxer, List<NvsClip> clips, String prefix, List<MediaExtractor> extractors,
                                     List<NvsClip> owners, List<Integer> tracks) throws IOException {
-        MediaExtractor extractor = new MediaExtractor();
-        extractors.add(extractor);
-        extractor.setDataSource(clip.filePath);
-        for (int i = 0; i < extractor.getTrackCount(); i++) {
-            MediaFormat format = extractor.getTrackFormat(i);
-            String mime = format.getString(MediaFormat.KEY_MIME);
-            if (mime != null && mime.startsWith(prefix)) {
-                extractor.selectTrack(i);
-                tracks.add(muxer.addTrack(format));
-                owners.add(clip);
-                return true;
+        List<MediaExtractor> opened = new ArrayList<>();
+        MediaFormat first = null;
+        for (NvsClip clip : clips) {
+            MediaExtractor extractor = new MediaExtractor();
+            opened.add(extractor);
+            extractor.setDataSource(clip.filePath);
+            MediaFormat format = null;
+            for (int i = 0; i < extractor.getTrackCount() && format == null; i++) {
+                String mime = extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME);
+                if (mime != null && mime.startsWith(prefix)) {
+                    extractor.selectTrack(i);
+                    format = extractor.getTrackFormat(i);
+                }
             }
+            if (format == null || (first != null && !first.getString(MediaFormat.KEY_MIME).equals(format.getString(MediaFormat.KEY_MIME)))) {
+                for (MediaExtractor e : opened) {
+                    e.release();
+                }
+                return false;
+            }
+            first = first == null ? format : first;
         }
-        extractors.remove(extractor);
-        extractor.release();
-        return false;
+        int track = muxer.addTrack(first);
+        extractors.addAll(opened);
+        owners.addAll(clips);
+        for (int i = 0; i < clips.size(); i++) {
+            tracks.add(track);
+        }
+        return true;
     }
 
     /** Copies the clip's samples that fall in [start, end) of the timeline, from the key frame before. */

@@ -278,7 +278,14 @@ final class Renderer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.putNextEntry(new ZipEntry(name + ".template"));
-            zip.write(("{\"uuid\":\"" + name + "\",\"name\":\"" + name + "\"}").getBytes(StandardCharsets.UTF_8));
+            // Two replaceable footages of one second each (the length of this server's clips), one after the other.
+            StringBuilder footages = new StringBuilder();
+            for (int i = 0; i < 2; i++) {
+                footages.append(i == 0 ? "" : ",").append("{\"id\":\"footage").append(i).append("\",\"type\":0,\"canReplace\":true,")
+                        .append("\"correspondingClipInfos\":[{\"inpoint\":").append(i * 1_000_000).append(",\"outpoint\":").append((i + 1) * 1_000_000)
+                        .append(",\"trimIn\":0,\"trimOut\":1000000,\"trackIndex\":0,\"clipIndex\":").append(i).append("}]}");
+            }
+            zip.write(("{\"uuid\":\"" + name + "\",\"name\":\"" + name + "\",\"footages\":[" + footages + "]}").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
             zip.putNextEntry(new ZipEntry(name + ".lic"));
             zip.write(("licence " + name).getBytes(StandardCharsets.UTF_8));

@@ -11,8 +11,13 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import com.veldevik.app.bean.AIDancingTemplate;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,9 +52,25 @@ public class TemplateInstallAndCompileTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Adds a 1 s H.264 clip at path to the media shadows. */
+    private File clip(String name) throws IOException {
+        File video = file(name, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()),
+                MediaFormat.createVideoFormat("video/avc", 720, 1280), new byte[]{1, 2, 3, 4});
+        return video;
+    }
+
     @Test
-    public void installedTemplateReportsItsIdOnceAndABadPackageFailsOnce() throws Exception {
-        File template = file("7F3A90C2.1.template", new byte[]{'P', 'K', 3, 4});
+    public void installedTemplateExportsItsFootageOnceAndABadPackageFailsOnce() throws Exception {
+        // A zip package whose description places two replaceable footages of 1 s one after the other.
+        File template = dir.newFile("7F3A90C2.1.template");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(template))) {
+            zip.putNextEntry(new ZipEntry("7F3A90C2.template"));
+            zip.write(("{\"footages\":[{\"id\":\"a\",\"canReplace\":true,\"correspondingClipInfos\":[{\"inpoint\":0,\"outpoint\":1000000,\"trimOut\":1000000}]},"
+                    + "{\"id\":\"b\",\"canReplace\":true,\"correspondingClipInfos\":[{\"inpoint\":1000000,\"outpoint\":2000000,\"trimOut\":1000000,\"clipIndex\":1}]}]}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
         List<String> results = new ArrayList<>();
         FBOTemplateExportVideo.OnExportVideoListener listener = new FBOTemplateExportVideo.OnExportVideoListener() {
             @Override
@@ -66,9 +87,29 @@ public class TemplateInstallAndCompileTest {
         new FBOTemplateExportVideo(listener).installTemplate(template.getPath(), null);
         awaitMain(results);
         assertEquals(List.of("installed 7F3A90C2"), results);
+        assertEquals(2, FBOTemplateExportVideo.getTemplateClips("7F3A90C2").size());
 
         results.clear();
-        new FBOTemplateExportVideo(listener).installTemplate(new File(dir.getRoot(), "0BAD.1.template").getPath(), null);
+        AIDancingTemplate dancing = new AIDancingTemplate();
+        dancing.templateId = "7F3A90C2";
+        dancing.videoPath = clip("dance.mp4").getPath();
+        new AIDancingTemplateExport().startExport(dancing, new AIDancingTemplateExport.OnExportListener() {
+            @Override
+            public void onSuccess(String outPath) {
+                results.add(outPath);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                results.add("error " + code + " " + msg);
+            }
+        });
+        awaitMain(results);
+        assertEquals(1, results.size());
+        assertTrue(results.get(0), new File(results.get(0)).length() > 0);
+
+        results.clear();
+        new FBOTemplateExportVideo(listener).installTemplate(file("0BAD.1.template", new byte[]{'P', 'K', 3, 4}).getPath(), null);
         awaitMain(results);
         assertEquals(List.of("error 101"), results);
     }
