@@ -2,9 +2,9 @@
 // The engine. It renders nothing: playback and seeking only move the current position. A compile
 // writes the timeline's source videos to the output file (a copy of a single whole file, else a remux
 // of the kept spans one after another, with the audio clip in place of the videos' own sound when the
-// timeline has one) and reports the result once on the main thread; effects, stickers, captions and
-// watermarks are not burned in. A timeline it can't write that way (images, overlapping clips, clips
-// of different codecs, mixed audio) fails.
+// timeline has one; images become still frames, one a second) and reports the result once on the main
+// thread; effects, stickers, captions and watermarks are not burned in. A timeline it can't write
+// that way (images with videos or sound, overlapping clips, clips of different codecs, mixed audio) fails.
 package com.meicam.sdk;
 
 import android.content.Context;
@@ -20,6 +20,10 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaMuxer;
 import android.os.Handler;
 import android.os.Looper;
+
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
 
 import java.io.File;
 import java.io.IOException;
@@ -404,9 +408,10 @@ public class NvsStreamingContext {
             return "the stand-in writes video clips with at most one audio clip";
         }
         videos.sort(Comparator.comparingLong(clip -> clip.inPoint));
+        boolean images = videos.get(0).fileInfo.isImage;
         for (int i = 0; i < videos.size(); i++) {
-            if (videos.get(i).fileInfo.isImage) {
-                return "the stand-in has no encoder to make a video of an image";
+            if (videos.get(i).fileInfo.isImage != images) {
+                return "the stand-in writes images or videos, not both";
             }
             if (i > 0 && videos.get(i).inPoint < videos.get(i - 1).getOutPoint()) {
                 return "the stand-in writes clips one after another, not over each other";
@@ -415,6 +420,9 @@ public class NvsStreamingContext {
         File out = new File(outputPath);
         if (out.getParentFile() != null) {
             out.getParentFile().mkdirs();
+        }
+        if (images) {
+            return audios.isEmpty() ? stills(timeline, videos, start, end, out) : "the stand-in puts no sound under images";
         }
         NvsClip video = videos.get(0);
         boolean whole = videos.size() == 1 && video.trimIn == 0 && (video.fileInfo.durationUs <= 0 || video.trimOut >= video.fileInfo.durationUs)
@@ -447,6 +455,40 @@ public class NvsStreamingContext {
             }
             muxer.release();
         }
+    }
+
+    /**
+     * Encodes each image clip as still frames, one a second and at least one, fitted into the
+     * timeline's shape at about 352 pixels on the short side (H.264, 1 fps).
+     */
+    private static String stills(NvsTimeline timeline, List<NvsClip> clips, long start, long end, File out) throws IOException {
+        NvsVideoResolution res = timeline.getVideoRes();
+        NvsRational proxy = new NvsRational(352, Math.min(res.imageWidth, res.imageHeight));
+        float scale = (float) proxy.num / proxy.den;
+        int width = Math.max(16, Math.round(res.imageWidth * scale / 16) * 16);
+        int height = Math.max(16, Math.round(res.imageHeight * scale / 16) * 16);
+        SequenceEncoder encoder = SequenceEncoder.createSequenceEncoder(out, 1);
+        for (NvsClip clip : clips) {
+            Bitmap frame = getInstance().grabImageFromTimeline(timeline, clip.inPoint, proxy);
+            if (frame == null) {
+                return "can't read the image " + clip.filePath;
+            }
+            int[] pixels = new int[width * height];
+            Bitmap.createScaledBitmap(frame, width, height, true).getPixels(pixels, 0, width, 0, 0, width, height);
+            Picture picture = Picture.create(width, height, ColorSpace.RGB);
+            byte[] data = picture.getPlaneData(0);
+            for (int i = 0; i < pixels.length; i++) {
+                data[3 * i] = (byte) (((pixels[i] >> 16) & 255) - 128);
+                data[3 * i + 1] = (byte) (((pixels[i] >> 8) & 255) - 128);
+                data[3 * i + 2] = (byte) ((pixels[i] & 255) - 128);
+            }
+            long seconds = (Math.min(end, clip.getOutPoint()) - Math.max(start, clip.inPoint)) / 1_000_000L;
+            for (long i = 0; i < Math.max(1, seconds); i++) {
+                encoder.encodeNativeFrame(picture);
+            }
+        }
+        encoder.finish();
+        return null;
     }
 
     private static List<NvsClip> clipsIn(List<? extends NvsTrack> tracks, long start, long end) {
