@@ -25,6 +25,7 @@ import com.veldevik.app.view.bean.SubEditVideoObject;
 import com.veldevik.stubserver.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -70,6 +71,7 @@ public class StartCommand {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p); // as Android does
         }
         fillMediaStore(app, Integer.getInteger("start.media", 0));
+        linkSystemFonts(app);
         Intent intent = launchIntent(app);
         System.out.println("START " + intent.getComponent().getClassName());
         open(intent);
@@ -149,6 +151,19 @@ public class StartCommand {
     }
 
     /** Adds n PNGs that it makes (one colour each, newest last) to a stand-in of the device's MediaStore. */
+    /**
+     * The host has no /system/fonts, the font folder that FontSelectPresenter lists first; Robolectric's copy of the
+     * device's system fonts is linked into the app's own fonts folder, the one it lists next.
+     */
+    private static void linkSystemFonts(Application app) throws Exception {
+        String dir = System.getProperty("robolectric.nativeruntime.fontdir");
+        File[] fonts = dir == null ? null : new File(dir).listFiles();
+        if (fonts == null) return;
+        File folder = new File(app.getFilesDir(), "fonts");
+        folder.mkdirs();
+        for (File font : fonts) Files.createSymbolicLink(new File(folder, font.getName()).toPath(), font.toPath());
+    }
+
     private static void fillMediaStore(Application app, int n) throws Exception {
         if (n <= 0) return;
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
