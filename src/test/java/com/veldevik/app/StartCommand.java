@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldevik.app.bean.event.MatterEvent;
@@ -83,8 +84,11 @@ public class StartCommand {
             Activity top = top();
             String[] idAt = id.trim().split(":");
             int res = app.getResources().getIdentifier(idAt[0], "id", app.getPackageName());
-            View v = res == 0 || top == null ? null : top.getWindow().getDecorView().findViewById(res);
-            if (v != null && idAt.length > 1) v = nth(top.getWindow().getDecorView(), res, Integer.parseInt(idAt[1]));
+            View v = null;
+            for (View root : res == 0 ? List.<View>of() : roots()) { // the topmost window first: a dialog over the screen
+                v = idAt.length > 1 ? nth(root, res, Integer.parseInt(idAt[1])) : root.findViewById(res);
+                if (v != null) break;
+            }
             System.out.println((text != null ? "TYPE " : "CLICK ") + id + (v == null ? " (not found on " + name(top) + ")" : ""));
             if (v != null && text != null) ((TextView) v).setText(text);
             else if (v != null) v.performClick();
@@ -215,6 +219,22 @@ public class StartCommand {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
+    /** The windows on the screen (activities, dialogs, pop-ups), the topmost first. */
+    @SuppressWarnings("unchecked")
+    private List<View> roots() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> out = new ArrayList<>();
+        Activity top = top();
+        for (View v : (List<View>) views.get(global)) { // other activities' own windows are left out
+            boolean activityWindow = v.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            if (!activityWindow || (top != null && v == top.getWindow().getDecorView())) out.add(0, v);
+        }
+        return out;
+    }
+
     private static String name(Activity a) {
         return a == null ? "nothing" : a.getClass().getSimpleName();
     }
@@ -232,6 +252,12 @@ public class StartCommand {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         StringBuilder texts = new StringBuilder();
+        for (View window : roots()) {
+            if (window != root && window.isShown()) {
+                texts.append("  DIALOG\n");
+                collect(window, texts);
+            }
+        }
         collect(root, texts);
         System.out.println("SCREEN " + out + "\n" + texts);
         String toast = ShadowToast.getTextOfLatestToast();
