@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -31,13 +32,16 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -61,6 +65,7 @@ public class StartCommand {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final long waitMs = Long.getLong("start.wait", 1500L);
     private int shot;
+    private final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new HashMap<>();
     private String lastToast;
 
     @Test
@@ -73,6 +78,7 @@ public class StartCommand {
         }
         fillMediaStore(app, Integer.getInteger("start.media", 0));
         linkSystemFonts(app);
+        if (Boolean.getBoolean("start.guest")) com.veldevik.app.ui.vm.StubJobsKt.signInAtStubServer(); // signed in as a visitor
         Intent intent = launchIntent(app);
         System.out.println("START " + intent.getComponent().getClassName());
         open(intent);
@@ -129,6 +135,7 @@ public class StartCommand {
         long end = System.currentTimeMillis() + waitMs;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            startServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && top() != null) next = shadowOf(top()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -152,6 +159,20 @@ public class StartCommand {
             Thread.sleep(20);
         }
         save();
+    }
+
+    /** Runs the services that the app started, as Android does: one instance per class, a command per start. */
+    @SuppressWarnings("unchecked")
+    private void startServices() throws Exception {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            String name = i.getComponent() != null ? i.getComponent().getClassName()
+                    : RuntimeEnvironment.getApplication().getPackageManager().resolveService(i, 0).serviceInfo.name;
+            System.out.println("SERVICE " + name + " " + i.getAction());
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(name);
+            ServiceController<? extends Service> service = services.get(cls);
+            if (service == null) services.put(cls, service = Robolectric.buildService(cls, i).create());
+            service.withIntent(i).startCommand(0, services.size());
+        }
     }
 
     /** Adds n PNGs that it makes (one colour each, newest last) to a stand-in of the device's MediaStore. */

@@ -1,6 +1,7 @@
 package com.veldevik.app.service
 
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 import com.google.gson.Gson
@@ -14,6 +15,7 @@ import com.veldevik.app.bean.AIPhotoTaskQueryResult
 import com.veldevik.app.bean.AIPhotoTaskQueryStatus
 import com.veldevik.app.bean.AIVideoTask
 import com.veldevik.app.bean.AIVideoTaskResult
+import com.veldevik.app.bean.CommonWorkBean
 import com.veldevik.app.bean.DownloadBean
 import com.veldevik.app.bean.http.AIBabyData
 import com.veldevik.app.bean.http.AIClothesData
@@ -40,6 +42,7 @@ import com.veldevik.app.util.veltatix.FBOTemplateExportVideo
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.Serializable
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -93,6 +96,10 @@ class WorksTaskAdvanceService : Service() {
             ACTION_QUERY_AI_VIDEO_TASK -> AIVideoTaskHandler().start(data as AIVideoTask)
             ACTION_QUERY_AI_DANCING_TASK -> AIDancingTaskHandler().start(data as AIDancingTask)
             ACTION_QUERY_AI_FACE_SWAP_TASK, ACTION_QUERY_DIY_AI_FACE_SWAP_TASK -> AIFaceSwapTaskHandler().start(data as AIFaceSwapTask)
+            ACTION_QUERY_AI_IMAGE_TASK -> AIImageTaskHandler().start(data as AIImageData)
+            ACTION_QUERY_AI_BABY_TASK -> AIBabyTaskHandler().start(data as AIBabyData)
+            ACTION_QUERY_AI_CLOTHES_TASK -> AIClothesTaskHandler().start(data as AIClothesData)
+            ACTION_QUERY_AI_HAIR_TASK -> AIHairTaskHandler().start(data as AIHairData)
         }
         return START_NOT_STICKY
     }
@@ -225,7 +232,58 @@ class WorksTaskAdvanceService : Service() {
         }
     }
 
+    /**
+     * Queries until the task is done (answers its result URL) or failed (null); taskConduct is
+     * 1 running, 0 done, -1 failed.
+     */
+    private suspend fun pollResultUrl(query: suspend () -> Pair<Int, String?>): String? {
+        while (true) {
+            val (conduct, url) = query()
+            if (conduct == 0) return url
+            if (conduct == -1) return null
+            delay(POLL_INTERVAL_MS)
+        }
+    }
+
+    /** Runs a work's task to its end: on any failure the work is stored with state -1 and posted. */
+    private fun <T : CommonWorkBean> advance(work: T, save: (T) -> Unit, run: suspend () -> Unit) {
+        serviceScope.launch {
+            try {
+                run()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                work.taskState = -1
+                save(work)
+                EventBus.getDefault().post(work)
+            }
+        }
+    }
+
+    /** AI retouch, background, text to image and expand (PDiagram): the result image is downloaded. */
+    inner class AIImageTaskHandler {
+
+        fun start(data: AIImageData) = advance(data, { imageManager.updateWork(it) }) {
+            val url = pollResultUrl { apiService().getAiPaintingTask(data.taskId.toString()).result.let { it.taskConduct to it.list?.imageUrl } }
+                ?: throw Exception("Mission Failed")
+            val path = FileUtil.getImageDir() + File.separator + "jtk_" + System.currentTimeMillis() + ".jpg"
+            saveToFile(apiService().downloadFile(url), path)
+            data.resultUrl = url
+            data.localPath = path
+            data.taskState = 1
+            imageManager.updateWork(data)
+            EventBus.getDefault().post(data)
+        }
+    }
+
     inner class AIBabyTaskHandler {
+
+        fun start(data: AIBabyData) = advance(data, { babyManager.update(it) }) {
+            val url = pollResultUrl { apiService().getBabyPredictionTask(data.taskId.toString()).result.let { it.taskConduct to it.list?.imageUrl } }
+                ?: throw Exception("Mission Failed")
+            data.resultUrl = url
+            downloadBabyResult(url, this, data)
+        }
 
         fun callSaveBabyTask(data: AIBabyData) {
             babyManager.update(data)
@@ -238,12 +296,26 @@ class WorksTaskAdvanceService : Service() {
 
     inner class AIClothesTaskHandler {
 
+        fun start(data: AIClothesData) = advance(data, { clothesManager.update(it) }) {
+            val url = pollResultUrl { apiService().getHairTask(data.taskId).result.let { it.taskConduct to it.resultUrl } }
+                ?: throw Exception("Mission Failed")
+            data.resultUrl = url
+            downloadClothesResult(url, this, data)
+        }
+
         fun onTaskSucceeded(data: AIClothesData) {
             EventBus.getDefault().post(data)
         }
     }
 
     inner class AIHairTaskHandler {
+
+        fun start(data: AIHairData) = advance(data, { hairManager.updateWork(it) }) {
+            val url = pollResultUrl { apiService().getHairTask(data.taskId).result.let { it.taskConduct to it.resultUrl } }
+                ?: throw Exception("Mission Failed")
+            data.resultUrl = url
+            HairResultDownload(url, this@WorksTaskAdvanceService, data, this).download()
+        }
 
         fun persistHairData(data: AIHairData) {
             hairManager.updateWork(data)
@@ -471,7 +543,17 @@ class WorksTaskAdvanceService : Service() {
         const val ACTION_QUERY_AI_DANCING_TASK = "com.veldevik.app.service.advance.queryAIDancingTask"
         const val ACTION_QUERY_AI_FACE_SWAP_TASK = "com.veldevik.app.service.advance.queryAIFaceSwapTask"
         const val ACTION_QUERY_DIY_AI_FACE_SWAP_TASK = "com.veldevik.app.service.advance.queryDiyAIFaceSwapTask"
+        const val ACTION_QUERY_AI_IMAGE_TASK = "com.veldevik.app.service.advance.queryAIImageTask"
+        const val ACTION_QUERY_AI_BABY_TASK = "com.veldevik.app.service.advance.queryAIBabyTask"
+        const val ACTION_QUERY_AI_CLOTHES_TASK = "com.veldevik.app.service.advance.queryAIClothesTask"
+        const val ACTION_QUERY_AI_HAIR_TASK = "com.veldevik.app.service.advance.queryAIHairTask"
         const val POLL_INTERVAL_MS = 5000L
+
+        /** Starts the service on a work that a make screen created: it polls the task to its end. */
+        @JvmStatic
+        fun advanceWork(context: Context, action: String, work: Serializable) {
+            context.startService(Intent(context, WorksTaskAdvanceService::class.java).setAction(action).putExtra(EXTRA_PARAM_DATA_KEY, work))
+        }
     }
 }
 

@@ -12,6 +12,7 @@ import com.veldevik.app.common.ext.REQUEST_SELECT_IMAGE
 import com.veldevik.app.common.ext.SelectImageParamBean
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.databinding.ActivityAiBackgroundBinding
+import com.veldevik.app.service.WorksTaskAdvanceService
 import com.veldevik.app.ui.BaseKotlinVMActivity
 import com.veldevik.app.ui.vm.AIImageExpansionViewModel
 import com.veldevik.app.util.mediaSelect.CursorData
@@ -53,6 +54,7 @@ class AIBackgroundActivity : BaseKotlinVMActivity<AIImageExpansionViewModel, Act
 
     override fun observeViewModel() {
         viewModel.imageLiveData.observe(this) {
+            WorksTaskAdvanceService.advanceWork(this, WorksTaskAdvanceService.ACTION_QUERY_AI_IMAGE_TASK, it)
             EventBus.getDefault().post(it)
             startActivity(Intent(this, MainActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

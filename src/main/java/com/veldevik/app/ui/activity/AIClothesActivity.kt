@@ -16,6 +16,7 @@ import com.veldevik.app.bean.http.GoldConfType
 import com.veldevik.app.common.ext.REQUEST_SELECT_IMAGE
 import com.veldevik.app.common.ext.SelectImageParamBean
 import com.veldevik.app.common.ext.selectImage
+import com.veldevik.app.service.WorksTaskAdvanceService
 import com.veldevik.app.ui.BaseKotlinVMActivity
 import com.veldevik.app.ui.adapter.AIClothesTemplateAdapter
 import com.veldevik.app.ui.vm.AIClothesViewModel
@@ -72,6 +73,7 @@ class AIClothesActivity : BaseKotlinVMActivity<AIClothesViewModel, ViewBinding>(
             templateAdapter.selectFirstIfNoneSelected()
         }
         viewModel.clothesLiveData.observe(this) {
+            WorksTaskAdvanceService.advanceWork(this, WorksTaskAdvanceService.ACTION_QUERY_AI_CLOTHES_TASK, it)
             EventBus.getDefault().post(it)
             startActivity(Intent(this, MainActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

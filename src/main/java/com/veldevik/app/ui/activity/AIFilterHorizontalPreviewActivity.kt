@@ -19,6 +19,7 @@ import com.veldevik.app.common.ext.REQUEST_SELECT_IMAGE
 import com.veldevik.app.common.ext.SelectImageParamBean
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.utils.ObjectTransferCenter
+import com.veldevik.app.service.WorksTaskAdvanceService
 import com.veldevik.app.ui.BaseKotlinVMActivity
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.ui.adapter.AIFilterPreviewBannerAdapter
@@ -116,6 +117,7 @@ class AIFilterHorizontalPreviewActivity : BaseKotlinVMActivity<AIFilterPreviewVi
             openWorks(TargetType.TARGET_AI_FILTER.value)
         }
         viewModel.imageDataLiveData.observe(this) {
+            WorksTaskAdvanceService.advanceWork(this, WorksTaskAdvanceService.ACTION_QUERY_AI_IMAGE_TASK, it)
             EventBus.getDefault().post(it)
             openWorks(TargetType.TARGET_AI_IMAGE.value)
         }

@@ -20,6 +20,7 @@ import com.veldevik.app.common.ext.SelectImageParamBean
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.utils.MMKVUtils
 import com.veldevik.app.databinding.ActivityAiHairBinding
+import com.veldevik.app.service.WorksTaskAdvanceService
 import com.veldevik.app.ui.BaseKotlinVMActivity
 import com.veldevik.app.ui.vm.AIHairViewModel
 import com.veldevik.app.util.checkGoldAndRun
@@ -79,6 +80,7 @@ class AIHairActivity : BaseKotlinVMActivity<AIHairViewModel, ActivityAiHairBindi
     override fun observeViewModel() {
         viewModel.m207HairStylesListData.observe(this) { styleAdapter.submitList(it) }
         viewModel.m207HairStylesData.observe(this) {
+            WorksTaskAdvanceService.advanceWork(this, WorksTaskAdvanceService.ACTION_QUERY_AI_HAIR_TASK, it)
             openMainWorks(TargetType.TARGET_AI_HAIR.value)
             finish()
         }

@@ -16,6 +16,7 @@ import com.veldevik.app.bean.http.AIDrawParam
 import com.veldevik.app.common.ext.REQUEST_SELECT_IMAGE
 import com.veldevik.app.common.ext.SelectImageParamBean
 import com.veldevik.app.common.ext.selectImage
+import com.veldevik.app.service.WorksTaskAdvanceService
 import com.veldevik.app.ui.BaseKotlinVMActivity
 import com.veldevik.app.ui.adapter.AIImageExpandRatioAdapter
 import com.veldevik.app.ui.vm.AIImageExpansionViewModel
@@ -70,6 +71,7 @@ class AIImageExpansionActivity : BaseKotlinVMActivity<AIImageExpansionViewModel,
 
     override fun observeViewModel() {
         viewModel.imageLiveData.observe(this) {
+            WorksTaskAdvanceService.advanceWork(this, WorksTaskAdvanceService.ACTION_QUERY_AI_IMAGE_TASK, it)
             EventBus.getDefault().post(it)
             startActivity(Intent(this, MainActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

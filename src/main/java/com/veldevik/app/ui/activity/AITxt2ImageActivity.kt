@@ -16,6 +16,7 @@ import com.veldevik.app.R
 import com.veldevik.app.bean.enu.TargetType
 import com.veldevik.app.bean.http.AIDrawParam
 import com.veldevik.app.bean.http.MaterialBean
+import com.veldevik.app.service.WorksTaskAdvanceService
 import com.veldevik.app.ui.BaseKotlinVMActivity
 import com.veldevik.app.ui.vm.AITxt2ImageViewModel
 
@@ -58,6 +59,7 @@ class AITxt2ImageActivity : BaseKotlinVMActivity<AITxt2ImageViewModel, ViewBindi
     override fun observeViewModel() {
         viewModel.materials.observe(this) { examples.submitList(it) }
         viewModel.imageData.observe(this) {
+            WorksTaskAdvanceService.advanceWork(this, WorksTaskAdvanceService.ACTION_QUERY_AI_IMAGE_TASK, it)
             openMainWorks(TargetType.TARGET_AI_TXT2IMAGE.value)
             finish()
         }

@@ -16,6 +16,7 @@ import com.veldevik.app.bean.http.MaterialBean
 import com.veldevik.app.common.Constant
 import com.veldevik.app.common.ext.SelectImageParamBean
 import com.veldevik.app.common.ext.selectImage
+import com.veldevik.app.service.WorksTaskAdvanceService
 import com.veldevik.app.ui.BaseKotlinVMActivity
 import com.veldevik.app.ui.vm.BabyPredictionViewModel
 import com.veldevik.app.util.checkGoldAndRun
@@ -91,6 +92,7 @@ class BabyPredictionActivity : BaseKotlinVMActivity<BabyPredictionViewModel, Vie
         }
         viewModel.makeError.observe(this) { (_, msg) -> showToast(msg) }
         viewModel.resultData.observe(this) {
+            WorksTaskAdvanceService.advanceWork(this, WorksTaskAdvanceService.ACTION_QUERY_AI_BABY_TASK, it)
             openMainWorks(TargetType.TARGET_BABY_PREDICTION.value)
             finish()
         }

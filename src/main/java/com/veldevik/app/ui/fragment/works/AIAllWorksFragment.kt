@@ -456,7 +456,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 if (aiDrawParam.local_engine?.startsWith("BabyPrediction") == true) {
                     // 宝宝预测页面
                     val bundle = Bundle().apply {
-                        putSerializable("extra_param_data", aiDrawParam)
+                        putSerializable("extra_data", aiDrawParam)
                         putString("extra_param_key", work.localPath)
                         putBoolean("EXTRA_BACK_WORKS_PAGE", false)
                     }

@@ -208,7 +208,7 @@ class AIFilterWorksFragment :
                 // page, which gets the parsed params and the local path instead of the whole work.
                 if (paramData.local_engine?.startsWith("BabyPrediction") == true) {
                     val bundle = Bundle()
-                    bundle.putSerializable("extra_param_data", paramData)
+                    bundle.putSerializable("extra_data", paramData)
                     bundle.putString("extra_param_key", data.localPath)
                     bundle.putBoolean("EXTRA_BACK_WORKS_PAGE", true);
                     LoginLogic.startActivity(
