@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import com.veldevik.stubserver.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -54,7 +56,8 @@ import org.robolectric.shadows.ShadowToast;
  * main looper's clock runs with the wall clock, so timers and animations play. -Dstart.clicks=id,id,... clicks views by
  * id name, in order (id=text types the text into that field instead; id:N clicks the N-th view with that id, or the
  * item at position N of a list), with -Dstart.wait milliseconds (default 1500) between steps. -Dstart.media=N first
- * fills a stand-in MediaStore with N images it makes. Run it with
+ * fills a stand-in MediaStore with N images it makes (-Dstart.photos=a.png,b.jpg adds those files, newest last);
+ * -Dstart.guest=true starts signed in as a visitor. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -190,7 +193,8 @@ public class StartCommand {
     }
 
     private static void fillMediaStore(Application app, int n) throws Exception {
-        if (n <= 0) return;
+        String[] photos = System.getProperty("start.photos", "").split(",");
+        if (n <= 0 && photos[0].isBlank()) return;
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         DeviceMediaStore.install();
@@ -198,6 +202,15 @@ public class StartCommand {
         for (int i = 1; i <= n; i++) {
             File f = DeviceMediaStore.addImage(app, dir, "photo" + i + ".png", 480, 640,
                     Color.HSVToColor(new float[]{i * 360f / n, 0.6f, 0.9f}), i);
+            System.out.println("MEDIA " + f);
+        }
+        for (String p : photos) {
+            if (p.isBlank()) continue;
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(p.trim(), size);
+            File f = DeviceMediaStore.addImage(app, dir, new File(p.trim()).getName(), size.outWidth, size.outHeight, Color.BLACK, ++n);
+            Files.copy(new File(p.trim()).toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
             System.out.println("MEDIA " + f);
         }
     }
