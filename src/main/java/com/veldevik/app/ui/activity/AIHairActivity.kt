@@ -6,6 +6,8 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
@@ -47,7 +49,9 @@ class AIHairActivity : BaseKotlinVMActivity<AIHairViewModel, ActivityAiHairBindi
         val pick = View.OnClickListener { selectImage(this, SelectImageParamBean()) }
         binding.tvUploadPic.setOnClickListener(pick)
         binding.ivChange.setOnClickListener(pick)
+        binding.rvHairStyle.layoutManager = GridLayoutManager(this, 3)
         binding.rvHairStyle.adapter = styleAdapter
+        binding.rvHairColor.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvHairColor.adapter = colorAdapter
         styleAdapter.setOnItemClickListener { _, _, position -> styleAdapter.select(position) }
         colorAdapter.setOnItemClickListener { _, _, position -> colorAdapter.select(position) }
