@@ -22,12 +22,22 @@ import android.os.Handler;
 import android.os.Looper;
 
 import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.AudioFormat;
+import org.jcodec.common.Codec;
+import org.jcodec.common.DemuxerTrack;
+import org.jcodec.common.MuxerTrack;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.io.SeekableByteChannel;
+import org.jcodec.common.model.Packet;
+import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
+import org.jcodec.containers.mp4.muxer.MP4Muxer;
 import org.jcodec.common.model.ColorSpace;
 import org.jcodec.common.model.Picture;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -437,7 +447,8 @@ public class NvsStreamingContext {
             List<NvsClip> owners = new ArrayList<>();
             List<Integer> tracks = new ArrayList<>();
             if (!addTrack(muxer, videos, "video/", extractors, owners, tracks)) {
-                return "the video clips have no video track of one kind";
+                muxer.release();
+                return remux(videos, audios, start, end, out);
             }
             if (!addTrack(muxer, audios.isEmpty() ? videos : audios, "audio/", extractors, owners, tracks) && !audios.isEmpty()) {
                 return "no audio track in " + audios.get(0).filePath;
@@ -454,6 +465,55 @@ public class NvsStreamingContext {
                 extractor.release();
             }
             muxer.release();
+        }
+    }
+
+    /**
+     * The same remux read and written by jcodec, for files the platform's extractor can't read (as under
+     * Robolectric): H.264 MP4 clips one after another, with a WAV clip's PCM in place of their sound.
+     */
+    private static String remux(List<NvsClip> videos, List<NvsClip> audios, long start, long end, File out) throws IOException {
+        try (SeekableByteChannel channel = NIOUtils.writableChannel(out)) {
+            MP4Muxer muxer = MP4Muxer.createMP4MuxerToChannel(channel);
+            MuxerTrack track = null;
+            for (NvsClip clip : videos) {
+                try (SeekableByteChannel in = NIOUtils.readableChannel(new File(clip.filePath))) {
+                    MP4Demuxer demuxer = MP4Demuxer.createMP4Demuxer(in);
+                    if (demuxer.getVideoTracks().isEmpty() || demuxer.getVideoTracks().get(0).getMeta().getCodec() != Codec.H264) {
+                        return "the video clips have no video track of one kind";
+                    }
+                    DemuxerTrack source = demuxer.getVideoTracks().get(0);
+                    track = track != null ? track : muxer.addVideoTrack(Codec.H264, source.getMeta().getVideoCodecMeta());
+                    long from = clip.trimIn + Math.max(0, start - clip.inPoint);
+                    long to = clip.trimIn + Math.min(end, clip.getOutPoint()) - clip.inPoint;
+                    for (Packet p; (p = source.nextFrame()) != null; ) {
+                        long us = p.pts * 1_000_000L / p.timescale;
+                        if (us < from || us >= to) {
+                            continue;
+                        }
+                        track.addFrame(Packet.createPacket(p.data, us - from + Math.max(0, clip.inPoint - start),
+                                1_000_000, p.duration * 1_000_000L / p.timescale, p.frameNo, p.frameType, null));
+                    }
+                }
+            }
+            if (!audios.isEmpty()) {
+                ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(new File(audios.get(0).filePath).toPath())).order(ByteOrder.LITTLE_ENDIAN);
+                if (wav.remaining() < 44 || wav.getInt(0) != 0x46464952 || wav.getInt(12) != 0x20746d66 || wav.getShort(20) != 1) {
+                    return "no audio track in " + audios.get(0).filePath;
+                }
+                ByteBuffer samples = ByteBuffer.wrap(wav.array(), 44, wav.capacity() - 44).slice();
+                if (wav.getShort(34) == 8) { // unsigned 8-bit samples go in as signed 16-bit ones
+                    ByteBuffer wide = ByteBuffer.allocate(2 * samples.remaining()).order(ByteOrder.LITTLE_ENDIAN);
+                    while (samples.hasRemaining()) {
+                        wide.putShort((short) (((samples.get() & 255) - 128) << 8));
+                    }
+                    samples = (ByteBuffer) wide.flip();
+                }
+                muxer.addPCMAudioTrack(new AudioFormat(wav.getInt(24), wav.getShort(34) == 8 ? 16 : wav.getShort(34), wav.getShort(22), true, false))
+                        .addSamples(samples);
+            }
+            muxer.finish();
+            return null;
         }
     }
 

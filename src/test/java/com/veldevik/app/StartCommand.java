@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -31,7 +32,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +65,8 @@ public class StartCommand {
     private final long waitMs = Long.getLong("start.wait", 1500L);
     private int shot;
     private String lastToast;
+    private final Map<Class<? extends Service>, Service> services = new HashMap<>();
+    private int serviceStarts;
 
     @Test
     @SuppressWarnings("unchecked")
@@ -129,6 +134,7 @@ public class StartCommand {
         long end = System.currentTimeMillis() + waitMs;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            startServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && top() != null) next = shadowOf(top()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -152,6 +158,20 @@ public class StartCommand {
             Thread.sleep(20);
         }
         save();
+    }
+
+    /** Runs each service that a screen started, as Android does: created once, then given each start. */
+    @SuppressWarnings("unchecked")
+    private void startServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            ResolveInfo found = app.getPackageManager().resolveService(i, 0);
+            if (found == null) continue;
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(found.serviceInfo.name);
+            Service service = services.computeIfAbsent(cls, c -> Robolectric.buildService(c).create().get());
+            System.out.println("SERVICE " + cls.getSimpleName() + " " + i.getAction());
+            service.onStartCommand(i, 0, ++serviceStarts);
+        }
     }
 
     /** Adds n PNGs that it makes (one colour each, newest last) to a stand-in of the device's MediaStore. */

@@ -4,10 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import com.veldevik.app.bean.AIFaceSwapTask
 import com.veldevik.app.bean.AIPhotoTask
+import com.veldevik.app.bean.http.AiDancingPhoto
+import com.veldevik.app.db.AIDancingTaskDBManager
 import com.veldevik.app.db.AIFaceSwapTaskManager
 import com.veldevik.app.db.AIPhotoTaskDBManager
 import com.veldevik.app.net.NetManager
 import com.veldevik.app.ui.LoginLogic
+import com.veldevik.app.ui.vm.AIDancePreviewViewModel
+import com.veldevik.app.ui.vm.await
+import com.veldevik.app.ui.vm.picture
 import com.veldevik.app.ui.vm.apiService
 import com.veldevik.stubserver.StubServer
 import java.io.File
@@ -70,6 +75,20 @@ class WorksTaskAdvanceServiceTest {
         val row = await({ manager.queryById(task.id.toLong()) }) { it.taskState == 2 }
         assertEquals(2, row.resultList.size)
         row.resultList.forEach { assertTrue(File(it.localPath).length() > 0) }
+    }
+
+    @Test
+    fun danceMadeFromAPhotoEndsAsAnMp4InItsRow() {
+        val material = runBlocking { apiService().getMaterialById(603) }.result
+        val vm = AIDancePreviewViewModel()
+        vm.createDanceTask(AiDancingPhoto(picture(face = true)), material, null)
+        val task = vm.getTaskLiveData().await()
+
+        startService(WorksTaskAdvanceService.ACTION_QUERY_AI_DANCING_TASK, task)
+
+        val row = await({ AIDancingTaskDBManager().getById(task.id) }) { it.taskState != 0 }
+        assertEquals(row.getExtraDataObj()?.errorMsg, 1, row.taskState)
+        assertTrue(row.resultPath.endsWith(".mp4") && File(row.resultPath).length() > 0)
     }
 
     @Test
