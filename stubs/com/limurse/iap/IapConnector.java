@@ -2,8 +2,10 @@
 // be reached here. Every callback is posted to the main thread.
 // - Opening a connector connects at once: onConnected(true, 0), then onSinglePricesUpdated with the
 //   (empty) prices of the products it was opened with, so the app asks for the ones it needs.
-// - queryProducts answers onPricesUpdated, to every listener, with the asked ids that have a price;
-//   the store stand-in knows no prices of its own: a test or caller gives them with setPrice.
+// - queryProducts answers onPricesUpdated, to every listener, with the asked ids that the store
+//   sells: the store's products are the combos of the stand-in server's catalogue (its
+//   com/veldevik/stubserver/catalogue.json: ios_pid, price, currency_identify), as a store console
+//   holds the products that the backend sells.
 // - Every purchase and subscription ends unpaid: onProductStartBuy, then onProductBuyError with
 //   response code 1 (cancelled by the user). Only a test's own call, setPurchase(productId), makes
 //   the next purchase of that product paid: onProductPurchased / onSubscriptionPurchased with a
@@ -15,9 +17,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -33,7 +39,7 @@ public class IapConnector {
     public static final int RESPONSE_OK = 0;
     public static final int RESPONSE_USER_CANCELED = 1;
 
-    private static final Map<String, DataWrappers.ProductDetails> PRICES = new HashMap<>();
+    private static final Map<String, DataWrappers.ProductDetails> PRICES = products();
     private static final Set<String> PAID_NEXT = new HashSet<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -55,9 +61,20 @@ public class IapConnector {
         });
     }
 
-    /** Gives the store stand-in the price of a product (for tests and callers that know it). */
-    public static synchronized void setPrice(String productId, double price, String currencyCode) {
-        PRICES.put(productId, new DataWrappers.ProductDetails(productId, price, currencyCode));
+    private static Map<String, DataWrappers.ProductDetails> products() {
+        Map<String, DataWrappers.ProductDetails> products = new HashMap<>();
+        try (InputStream in = IapConnector.class.getResourceAsStream("/com/veldevik/stubserver/catalogue.json")) {
+            JSONArray combos = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("combos");
+            for (int i = 0; i < combos.length(); i++) {
+                JSONObject combo = combos.getJSONObject(i);
+                String id = combo.getString("ios_pid");
+                products.put(id, new DataWrappers.ProductDetails(id, Double.parseDouble(combo.getString("price")),
+                        combo.getString("currency_identify")));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("the store's products could not be read", e);
+        }
+        return products;
     }
 
     /** Test hook: the next purchase or subscription of this product is paid. */
@@ -65,9 +82,8 @@ public class IapConnector {
         PAID_NEXT.add(productId);
     }
 
-    /** Test hook: forgets all prices and pending paid purchases. */
+    /** Test hook: forgets pending paid purchases. */
     public static synchronized void reset() {
-        PRICES.clear();
         PAID_NEXT.clear();
     }
 
