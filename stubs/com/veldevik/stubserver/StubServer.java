@@ -539,6 +539,7 @@ public final class StubServer {
             }
             o.addProperty("err_code", r.str("err_code"));
             o.addProperty("err_msg", r.str("err_msg"));
+            System.out.println("PAY LOG " + o);
             return new JsonObject();
         }, "api/v6.order/recordPayLog");
 

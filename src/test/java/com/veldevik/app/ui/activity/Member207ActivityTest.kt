@@ -4,13 +4,18 @@ import android.content.Intent
 import android.os.Looper
 import com.limurse.iap.IapConnector
 import com.veldevik.app.bean.BuyVipEvent
+import com.veldevik.app.bean.enu.TargetType
+import com.veldevik.app.bean.http.GoldConfType
 import com.veldevik.app.net.NetManager
 import com.veldevik.app.ui.LoginLogic
+import com.veldevik.app.ui.SimpleActivity
+import com.veldevik.app.util.checkGoldAndRun
 import com.veldevik.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,5 +70,20 @@ class Member207ActivityTest {
         assertEquals("User canceled the purchase", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
         assertFalse(LoginLogic.isVip())
+    }
+
+    @Test
+    fun aMakeBeyondTheGoldOfANonVipStopsAtTheGate() {
+        val api = NetManager.getInstance().apiKotlin
+        runBlocking { api.getFreePreserve(TargetType.TARGET_AI_FACE_SWAP.value) } // the free make is used
+        val gold = runBlocking { api.goldSuspend(GoldConfType.FACE_SWAP.type) }.result.gold_num
+        val activity = Robolectric.buildActivity(SimpleActivity::class.java).setup().get()
+        var made = false
+        activity.checkGoldAndRun(TargetType.TARGET_AI_FACE_SWAP, GoldConfType.FACE_SWAP, { made = true }, BuyVipEvent("test"), cost = gold + 1)
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(Member207Activity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertFalse(made)
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 }
