@@ -434,7 +434,23 @@ public final class StubServer {
             }
             return out;
         }, "api/v10.template/homepagesite");
-        on(r -> cat.get("homepage"), "api/v9.template/homepagesite");
+        on(r -> {
+            // The AI play page: a function row shows two functions, then one card that holds the next ones (moreFunc).
+            JsonArray out = cat.getAsJsonArray("homepage").deepCopy();
+            for (JsonElement e : out) {
+                JsonArray content = e.getAsJsonObject().getAsJsonArray("content");
+                if ("function".equals(str(e, "type")) && content.size() > 3) {
+                    JsonArray more = new JsonArray();
+                    while (content.size() > 2) more.add(content.remove(2));
+                    JsonObject card = more.get(0).getAsJsonObject().deepCopy();
+                    JsonArray shown = new JsonArray();
+                    for (int i = 0; i < Math.min(4, more.size()); i++) shown.add(more.get(i));
+                    card.add("moreFunc", shown);
+                    content.add(card);
+                }
+            }
+            return out;
+        }, "api/v9.template/homepagesite");
         on(r -> {
             JsonObject special = find("topics", r.num("bid", 0));
             if (special == null) {

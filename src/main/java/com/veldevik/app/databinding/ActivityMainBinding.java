@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.veldevik.app.R;
 
 /**
- * Holds the views of R.layout.activity_main: the container of the tab pages and the two tabs,
+ * Holds the views of R.layout.activity_main: the container of the tab pages and the tabs,
  * each an included fragment_main_indicator.
  */
 public final class ActivityMainBinding implements ViewBinding {
@@ -28,14 +28,27 @@ public final class ActivityMainBinding implements ViewBinding {
   public final FragmentMainIndicatorBinding tabHome;
 
   @NonNull
+  public final FragmentMainIndicatorBinding tabSwap;
+
+  @NonNull
+  public final FragmentMainIndicatorBinding tabPlay;
+
+  @NonNull
+  public final FragmentMainIndicatorBinding tabTools;
+
+  @NonNull
   public final FragmentMainIndicatorBinding tabProfile;
 
   private ActivityMainBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout fragmentContainer, @NonNull FragmentMainIndicatorBinding tabHome,
-      @NonNull FragmentMainIndicatorBinding tabProfile) {
+      @NonNull FragmentMainIndicatorBinding tabSwap, @NonNull FragmentMainIndicatorBinding tabPlay,
+      @NonNull FragmentMainIndicatorBinding tabTools, @NonNull FragmentMainIndicatorBinding tabProfile) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.tabHome = tabHome;
+    this.tabSwap = tabSwap;
+    this.tabPlay = tabPlay;
+    this.tabTools = tabTools;
     this.tabProfile = tabProfile;
   }
 
@@ -78,6 +91,27 @@ public final class ActivityMainBinding implements ViewBinding {
       }
       FragmentMainIndicatorBinding binding_tabHome = FragmentMainIndicatorBinding.bind(tabHome);
 
+      id = R.id.tab_swap;
+      View tabSwap = ViewBindings.findChildViewById(rootView, id);
+      if (tabSwap == null) {
+        break missingId;
+      }
+      FragmentMainIndicatorBinding binding_tabSwap = FragmentMainIndicatorBinding.bind(tabSwap);
+
+      id = R.id.tab_play;
+      View tabPlay = ViewBindings.findChildViewById(rootView, id);
+      if (tabPlay == null) {
+        break missingId;
+      }
+      FragmentMainIndicatorBinding binding_tabPlay = FragmentMainIndicatorBinding.bind(tabPlay);
+
+      id = R.id.tab_tools;
+      View tabTools = ViewBindings.findChildViewById(rootView, id);
+      if (tabTools == null) {
+        break missingId;
+      }
+      FragmentMainIndicatorBinding binding_tabTools = FragmentMainIndicatorBinding.bind(tabTools);
+
       id = R.id.tab_profile;
       View tabProfile = ViewBindings.findChildViewById(rootView, id);
       if (tabProfile == null) {
@@ -86,7 +120,7 @@ public final class ActivityMainBinding implements ViewBinding {
       FragmentMainIndicatorBinding binding_tabProfile = FragmentMainIndicatorBinding.bind(tabProfile);
 
       return new ActivityMainBinding((LinearLayout) rootView, fragmentContainer, binding_tabHome,
-          binding_tabProfile);
+          binding_tabSwap, binding_tabPlay, binding_tabTools, binding_tabProfile);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

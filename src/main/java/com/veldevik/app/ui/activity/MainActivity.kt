@@ -2,6 +2,7 @@ package com.veldevik.app.ui.activity
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.veldevik.app.R
@@ -19,12 +20,16 @@ import com.veldevik.app.mvp.presenter.MainPresenter
 import com.veldevik.app.ui.BaseMvpKotlinActivity
 import com.veldevik.app.ui.dialog.DiscountComboDialog
 import com.veldevik.app.ui.fragment.MainSwapTemplateFragment
+import com.veldevik.app.ui.fragment.home.HomeSwapFragment
+import com.veldevik.app.ui.fragment.home.MainAIFunctionFragment
+import com.veldevik.app.ui.fragment.home.MainAIToolsFragment
 import com.veldevik.app.ui.fragment.home.MainProfileFragment
 import org.greenrobot.eventbus.EventBus
 import java.io.Serializable
 
 /**
- * The main screen: a tab host for the home templates and the profile (works and favourites).
+ * The main screen: a tab host for the home templates, the face-swap templates by kind, the AI
+ * functions (AI play), the AI tools and the profile (works and favourites).
  * The extra main_show_works_by_type opens the profile's works on that type. It shows what
  * MainPresenter hands it: the discount combo, the version and marketing dialog, and the push
  * targets.
@@ -35,6 +40,9 @@ class MainActivity : BaseMvpKotlinActivity<ActivityMainBinding, MainPresenter>()
     companion object {
         const val SHOW_WORKS_BY_TYPE = "main_show_works_by_type"
         private const val TAB_HOME = "tab_home"
+        private const val TAB_SWAP = "tab_swap"
+        private const val TAB_PLAY = "tab_play"
+        private const val TAB_TOOLS = "tab_tools"
         private const val TAB_PROFILE = "tab_profile"
     }
 
@@ -50,8 +58,14 @@ class MainActivity : BaseMvpKotlinActivity<ActivityMainBinding, MainPresenter>()
         super.initView()
         binding.apply {
             tabHome.indicatorTitle.setText(R.string.main_tab_home)
+            tabSwap.indicatorTitle.setText(R.string.faceswap)
+            tabPlay.indicatorTitle.setText(R.string.main_tab_play)
+            tabTools.indicatorTitle.setText(R.string.main_tab_tools)
             tabProfile.indicatorTitle.setText(R.string.main_tab_profile)
             tabHome.root.setOnClickListener { switchToHome() }
+            tabSwap.root.setOnClickListener { showTab(TAB_SWAP) }
+            tabPlay.root.setOnClickListener { showTab(TAB_PLAY) }
+            tabTools.root.setOnClickListener { showTab(TAB_TOOLS) }
             tabProfile.root.setOnClickListener { showTab(TAB_PROFILE) }
         }
         if (!showWorksByType(intent)) {
@@ -86,26 +100,35 @@ class MainActivity : BaseMvpKotlinActivity<ActivityMainBinding, MainPresenter>()
     private fun showTab(tag: String) {
         val fm = supportFragmentManager
         val transaction = fm.beginTransaction()
-        for (other in listOf(TAB_HOME, TAB_PROFILE)) {
+        for (other in tabs().keys) {
             if (other != tag) fm.findFragmentByTag(other)?.let { transaction.hide(it) }
         }
         val shown = fm.findFragmentByTag(tag)
         if (shown == null) {
-            val page: Fragment =
-                if (tag == TAB_HOME) MainSwapTemplateFragment.newInstance(0) else MainProfileFragment()
+            val page: Fragment = when (tag) {
+                TAB_HOME -> MainSwapTemplateFragment.newInstance(0)
+                TAB_SWAP -> HomeSwapFragment()
+                TAB_PLAY -> MainAIFunctionFragment()
+                TAB_TOOLS -> MainAIToolsFragment()
+                else -> MainProfileFragment()
+            }
             transaction.add(R.id.fragment_container, page, tag)
         } else {
             transaction.show(shown)
         }
         transaction.commitNowAllowingStateLoss()
-        binding.tabHome.root.isSelected = tag == TAB_HOME
-        binding.tabProfile.root.isSelected = tag == TAB_PROFILE
+        tabs().forEach { (name, tab) -> tab.root.isSelected = name == tag }
+    }
+
+    private fun tabs() = binding.run {
+        mapOf(TAB_HOME to tabHome, TAB_SWAP to tabSwap, TAB_PLAY to tabPlay, TAB_TOOLS to tabTools, TAB_PROFILE to tabProfile)
     }
 
     override fun getContext(): Context = this
 
+    /** The AI play tab shows once the home has loaded. */
     override fun showPlayingTab() {
-        // This build has no playing tab.
+        binding.tabPlay.root.visibility = View.VISIBLE
     }
 
     /**
