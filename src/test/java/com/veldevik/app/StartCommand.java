@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
  * main looper's clock runs with the wall clock, so timers and animations play. -Dstart.clicks=id,id,... clicks views by
  * id name, in order (id=text types the text into that field instead; id:N clicks the N-th view with that id, or the
  * item at position N of a list), with -Dstart.wait milliseconds (default 1500) between steps. -Dstart.media=N first
- * fills a stand-in MediaStore with N images it makes. Run it with
+ * fills a stand-in MediaStore with N images it makes; a click >.ui.activity.X opens that screen. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +79,12 @@ public class StartCommand {
         String clicks = System.getProperty("start.clicks", "");
         for (String id : clicks.split(",")) {
             if (id.isBlank()) continue;
+            if (id.startsWith(">")) { // >.ui.activity.X opens that screen over the top one, as an entry that starts it would
+                System.out.println("OPEN " + id.substring(1));
+                save();
+                open(new Intent().setClassName(app, (id.startsWith(">.") ? app.getPackageName() : "") + id.substring(1)));
+                continue;
+            }
             String text = id.contains("=") ? id.substring(id.indexOf('=') + 1) : null; // id=text types text
             if (text != null) id = id.substring(0, id.indexOf('='));
             Activity top = top();

@@ -460,8 +460,8 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
     }
 
     /**
-     * The visitor login runs only while "IS_FIRST_LOGIN" is true, with true as the default; this
-     * method does not clear the flag. onErrorReturn maps every failure, including the
+     * The visitor login runs only while "IS_FIRST_LOGIN" is true, with true as the default; a
+     * successful one clears the flag. onErrorReturn maps every failure, including the
      * ApiCodeException, to LoginLogic.isLogin(), so onHomeLoaded runs in all cases.
      */
     public void checkVisitorLogin() {
@@ -479,6 +479,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                                     .compose(observable -> observable.flatMap((Function<BaseResponse<UserBean>, ObservableSource<Boolean>>) response -> {
                                         if (response.isOk() && response.getResult() != null) {
                                             LoginLogic.saveUserInfo(response.getResult());
+                                            SPUtil.getInstance().put("IS_FIRST_LOGIN", false);
                                             EventBus.getDefault().post(new LoginSuccessEvent());
                                             // This runs after LoginLogic.saveUserInfo, so the expiry
                                             // check sees the newly logged-in user.
