@@ -1,0 +1,59 @@
+package com.veldevik.app.ui.activity
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import com.blankj.utilcode.util.UtilsFileProvider
+import com.veldevik.app.R
+import com.veldevik.app.net.NetManager
+import com.veldevik.app.ui.LoginLogic
+import com.veldevik.app.util.webview.MyJavaInterface
+import com.veldevik.stubserver.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/** A web page's bridge jump opens the native screen; a push the app can't dispatch opens the home screen. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class WebBridgeAndPushTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        System.setProperty(NetManager.BASE_URL_PROPERTY, StubServer.start())
+        val info = app.packageManager.getProviderInfo(ComponentName(app, UtilsFileProvider::class.java), 0)
+        Robolectric.buildContentProvider(UtilsFileProvider::class.java).create(info)
+        LoginLogic.clearUser()
+    }
+
+    @Test
+    fun aPageJumpThroughTheBridgeOpensTheNativeScreen() {
+        val url = System.getProperty(NetManager.BASE_URL_PROPERTY).trimEnd('/') + "/agreement.html"
+        val web = Robolectric.buildActivity(WebActivity::class.java,
+            Intent(app, WebActivity::class.java).putExtra(WebActivity.EXTRA_PARAM_KEY, url)).setup().get()
+        val webView = web.findViewById<WebView>(R.id.webView)
+
+        (shadowOf(webView).getJavascriptInterface("android") as MyJavaInterface).jumpClientFunction("{\"type\":998}")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Member207Activity::class.java.name, shadowOf(web).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPushOfUnknownTypeFallsBackToTheHomeScreen() {
+        val push = Robolectric.buildActivity(MiddlePushActivity::class.java,
+            Intent(app, MiddlePushActivity::class.java).putExtra(MiddlePushActivity.KEY_PUSH_MSG, "{\"linktype\":12345}")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(MainActivity::class.java.name, shadowOf(push).nextStartedActivity.component!!.className)
+    }
+}
