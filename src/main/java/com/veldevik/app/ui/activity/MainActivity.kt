@@ -18,12 +18,14 @@ import com.veldevik.app.databinding.ActivityMainBinding
 import com.veldevik.app.mvp.contract.MainContracat
 import com.veldevik.app.mvp.presenter.MainPresenter
 import com.veldevik.app.ui.BaseMvpKotlinActivity
+import com.veldevik.app.ui.dialog.DialogHomeActivity
 import com.veldevik.app.ui.dialog.DiscountComboDialog
 import com.veldevik.app.ui.fragment.MainSwapTemplateFragment
 import com.veldevik.app.ui.fragment.home.HomeSwapFragment
 import com.veldevik.app.ui.fragment.home.MainAIFunctionFragment
 import com.veldevik.app.ui.fragment.home.MainAIToolsFragment
 import com.veldevik.app.ui.fragment.home.MainProfileFragment
+import com.veldevik.app.ui.mainSceneMQ.MainSceneMQ
 import org.greenrobot.eventbus.EventBus
 import java.io.Serializable
 
@@ -132,11 +134,11 @@ class MainActivity : BaseMvpKotlinActivity<ActivityMainBinding, MainPresenter>()
     }
 
     /**
-     * After the visitor check the pop-ups are loaded: the discount combo, then the version and
+     * After the visitor check the pop-ups are loaded: the home pop-ups, then the version and
      * marketing dialog.
      */
     override fun onHomeLoaded() {
-        getPresenter().loadDiscountCombo()
+        getPresenter().loadVipList()
         getPresenter().loadVersionAndMarketing()
     }
 
@@ -163,8 +165,10 @@ class MainActivity : BaseMvpKotlinActivity<ActivityMainBinding, MainPresenter>()
         }.show(supportFragmentManager, "discount_combo")
     }
 
+    /** The home pop-ups wait in MainSceneMQ and show one at a time. */
     override fun showVipComboList(combos: List<DiscountComboBean>) {
-        showDiscountCombo(combos[0])
+        combos.forEach { MainSceneMQ.getInstance().add(DialogHomeActivity.newInstance(it)) }
+        MainSceneMQ.getInstance().showNext(this)
     }
 
     override fun showMaterial(material: MaterialBean, pushActionData: PushActionData) {
