@@ -309,6 +309,11 @@ public final class StubServer {
             case "zip":
                 return Renderer.templateZip(stem);
             case "html":
+                try (InputStream page = StubServer.class.getResourceAsStream("pages/" + name)) { // a page with a script
+                    if (page != null) {
+                        return page.readAllBytes();
+                    }
+                }
                 return ("<html><body><h1>" + stem + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
             default:
                 return null;

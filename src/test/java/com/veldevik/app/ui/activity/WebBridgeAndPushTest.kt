@@ -3,12 +3,9 @@ package com.veldevik.app.ui.activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import android.webkit.WebView
 import com.blankj.utilcode.util.UtilsFileProvider
-import com.veldevik.app.R
 import com.veldevik.app.net.NetManager
 import com.veldevik.app.ui.LoginLogic
-import com.veldevik.app.util.webview.MyJavaInterface
 import com.veldevik.stubserver.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** A web page's bridge jump opens the native screen; a push the app can't dispatch opens the home screen. */
+/** A web page's bridge call (run by ShadowPageWebView) opens the native screen; a push the app can't dispatch opens the home screen. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class WebBridgeAndPushTest {
@@ -37,12 +34,10 @@ class WebBridgeAndPushTest {
 
     @Test
     fun aPageJumpThroughTheBridgeOpensTheNativeScreen() {
-        val url = System.getProperty(NetManager.BASE_URL_PROPERTY).trimEnd('/') + "/agreement.html"
+        // The stand-in server's page asks the app, through the bridge, for client function 998 (membership).
+        val url = System.getProperty(NetManager.BASE_URL_PROPERTY) + "files/whats_new.html"
         val web = Robolectric.buildActivity(WebActivity::class.java,
             Intent(app, WebActivity::class.java).putExtra(WebActivity.EXTRA_PARAM_KEY, url)).setup().get()
-        val webView = web.findViewById<WebView>(R.id.webView)
-
-        (shadowOf(webView).getJavascriptInterface("android") as MyJavaInterface).jumpClientFunction("{\"type\":998}")
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(Member207Activity::class.java.name, shadowOf(web).nextStartedActivity.component!!.className)
