@@ -1,5 +1,6 @@
 package com.veldevik.app.util.webview;
 
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -19,6 +20,7 @@ import com.veldevik.app.ui.LoginLogic;
 import com.veldevik.app.ui.activity.WebActivity;
 import com.veldevik.app.ui.activity.WebTencentActivity;
 import com.veldevik.app.ui.model.MainFunctionJumpDispatcher;
+import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.util.PermissionUtil;
 import com.veldevik.app.util.Rom;
@@ -250,6 +252,8 @@ public class MyJavaInterface {
 
     private void prepareStorage(String imgData) {
         String basePath = FileUtil.getSaveDir() + File.separator + System.currentTimeMillis();
+        String saved = FileUtil.saveBitmapToAlbum(activity, BitmapUtil.base64ToBitmap(imgData), Bitmap.CompressFormat.PNG, 100);
+        callback.loadUrl(String.format(JS_SAVE_COMPLETE, "{ \"success\": " + (saved != null) + "}"));
     }
 
     private void applyClientStyle(WebClientStyleBean clientStyle) {
