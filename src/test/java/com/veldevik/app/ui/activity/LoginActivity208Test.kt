@@ -5,6 +5,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.veldevik.app.R
 import com.blankj.utilcode.util.UtilsFileProvider
 import com.veldevik.app.net.NetManager
 import com.veldevik.app.ui.LoginLogic
@@ -12,6 +15,7 @@ import com.veldevik.app.ui.SimpleActivity
 import com.veldevik.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +26,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** A guest login saves the server's user; opened by a login gate, the screen then opens the gated target. */
+/**
+ * A guest login saves the server's user; opened by a login gate, the screen then opens the gated target. An email
+ * login with a wrong code leaves no user and the email screen open.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginActivity208Test {
@@ -76,5 +83,31 @@ class LoginActivity208Test {
         assertEquals("tpl", target.getStringExtra("extra_param_key"))
         assertTrue(target.getBooleanExtra("jump_direct", false))
         assertTrue(LoginLogic.getUserId() > 0)
+    }
+
+    /** Types the address and code into the email screen, taps log in and waits for the login's end. */
+    private fun emailLogin(email: String, code: String): LoginEmailActivity {
+        val activity = Robolectric.buildActivity(LoginEmailActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.et_email).setText(email)
+        activity.findViewById<EditText>(R.id.et_password).setText(code)
+        activity.findViewById<View>(R.id.tv_login).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && activity.viewModel.errorLiveData.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return activity
+    }
+
+    @Test
+    fun aWrongEmailCodeKeepsTheScreenOpenWithoutAUser() {
+        assertTrue(emailLogin("me@example.com", "right").isFinishing)
+        LoginLogic.clearUser()
+
+        val activity = emailLogin("me@example.com", "wrong")
+
+        assertFalse(activity.isFinishing)
+        assertFalse(LoginLogic.isLogin())
+        assertEquals("Wrong email or password", activity.viewModel.errorLiveData.value)
     }
 }
