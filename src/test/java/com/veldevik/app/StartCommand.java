@@ -43,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -57,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
  * id name, in order (id=text types the text into that field instead; id:N clicks the N-th view with that id, or the
  * item at position N of a list), with -Dstart.wait milliseconds (default 1500) between steps. -Dstart.media=N first
  * fills a stand-in MediaStore with N images it makes (-Dstart.photos=a.png,b.jpg adds those files, newest last);
- * -Dstart.guest=true starts signed in as a visitor. Run it with
+ * -Dstart.guest=true starts signed in as a visitor; a click >.ui.activity.X opens that screen. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,8 +67,9 @@ public class StartCommand {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final long waitMs = Long.getLong("start.wait", 1500L);
     private int shot;
-    private final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new HashMap<>();
     private String lastToast;
+    private final Map<Class<? extends Service>, Service> services = new HashMap<>();
+    private int serviceStarts;
 
     @Test
     @SuppressWarnings("unchecked")
@@ -88,6 +88,12 @@ public class StartCommand {
         String clicks = System.getProperty("start.clicks", "");
         for (String id : clicks.split(",")) {
             if (id.isBlank()) continue;
+            if (id.startsWith(">")) { // >.ui.activity.X opens that screen over the top one, as an entry that starts it would
+                System.out.println("OPEN " + id.substring(1));
+                save();
+                open(new Intent().setClassName(app, (id.startsWith(">.") ? app.getPackageName() : "") + id.substring(1)));
+                continue;
+            }
             String text = id.contains("=") ? id.substring(id.indexOf('=') + 1) : null; // id=text types text
             if (text != null) id = id.substring(0, id.indexOf('='));
             Activity top = top();
@@ -164,17 +170,17 @@ public class StartCommand {
         save();
     }
 
-    /** Runs the services that the app started, as Android does: one instance per class, a command per start. */
+    /** Runs each service that a screen started, as Android does: created once, then given each start. */
     @SuppressWarnings("unchecked")
     private void startServices() throws Exception {
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            String name = i.getComponent() != null ? i.getComponent().getClassName()
-                    : RuntimeEnvironment.getApplication().getPackageManager().resolveService(i, 0).serviceInfo.name;
-            System.out.println("SERVICE " + name + " " + i.getAction());
-            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(name);
-            ServiceController<? extends Service> service = services.get(cls);
-            if (service == null) services.put(cls, service = Robolectric.buildService(cls, i).create());
-            service.withIntent(i).startCommand(0, services.size());
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            ResolveInfo found = app.getPackageManager().resolveService(i, 0);
+            if (found == null) continue;
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(found.serviceInfo.name);
+            Service service = services.computeIfAbsent(cls, c -> Robolectric.buildService(c).create().get());
+            System.out.println("SERVICE " + cls.getSimpleName() + " " + i.getAction());
+            service.onStartCommand(i, 0, ++serviceStarts);
         }
     }
 
