@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
  * id name, in order (id=text types the text into that field instead; id:N clicks the N-th view with that id, or the
  * item at position N of a list), with -Dstart.wait milliseconds (default 1500) between steps. -Dstart.media=N first
  * fills a stand-in MediaStore with N images it makes (-Dstart.photos=a.png,b.jpg adds those files, newest last);
- * -Dstart.guest=true starts signed in as a visitor; a click >.ui.activity.X opens that screen. Run it with
+ * a click >.ui.activity.X opens that screen. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,6 @@ public class StartCommand {
         }
         fillMediaStore(app, Integer.getInteger("start.media", 0));
         linkSystemFonts(app);
-        if (Boolean.getBoolean("start.guest")) com.veldevik.app.ui.vm.StubJobsKt.signInAtStubServer(); // signed in as a visitor
         Intent intent = launchIntent(app);
         System.out.println("START " + intent.getComponent().getClassName());
         open(intent);
