@@ -12,11 +12,11 @@ import com.veldevik.app.R;
 public class ExceptionHandler {
 
     /**
-     * The server's or the app's own message for ApiCodeException and ContentEditException; a data error for a reply
+     * The server's or the app's own message for ApiCodeException, ContentEditException and the app's own RuntimeException; a data error for a reply
      * that could not be read; "request failed" for the rest (network, HTTP status, anything else).
      */
     public static String handleException(Throwable e) {
-        if ((e instanceof ApiCodeException || e instanceof ContentEditException) && !TextUtils.isEmpty(e.getMessage())) {
+        if ((e instanceof ApiCodeException || e instanceof ContentEditException || e.getClass() == RuntimeException.class) && !TextUtils.isEmpty(e.getMessage())) {
             return e.getMessage();
         }
         if (e instanceof JsonParseException) {
