@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
  * id name, in order (id=text types the text into that field instead; id:N clicks the N-th view with that id, or the
  * item at position N of a list), with -Dstart.wait milliseconds (default 1500) between steps. -Dstart.media=N first
  * fills a stand-in MediaStore with N images it makes, and -Dstart.photos=/a.png,/b.jpg adds those files; a click
- * >.ui.activity.X opens that screen. Run it with
+ * >.ui.activity.X opens that screen, and ~Text clicks the shown text. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +85,15 @@ public class StartCommand {
                 System.out.println("OPEN " + id.substring(1));
                 save();
                 open(new Intent().setClassName(app, (id.startsWith(">.") ? app.getPackageName() : "") + id.substring(1)));
+                continue;
+            }
+            if (id.startsWith("~")) { // ~Text clicks the shown text (a view without an id, such as a tab's title)
+                View v = null;
+                for (View root : roots()) if (v == null) v = withText(root, id.substring(1));
+                while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                System.out.println("CLICK " + id + (v == null ? " (not found on " + name(top()) + ")" : ""));
+                if (v != null) v.performClick();
+                settle();
                 continue;
             }
             String text = id.contains("=") ? id.substring(id.indexOf('=') + 1) : null; // id=text types text
@@ -231,6 +240,18 @@ public class StartCommand {
         List<View> all = new ArrayList<>();
         collectById(root, id, all);
         return index < all.size() ? all.get(index) : null;
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collectById(View v, int id, List<View> out) {
