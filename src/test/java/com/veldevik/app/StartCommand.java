@@ -53,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
  * main looper's clock runs with the wall clock, so timers and animations play. -Dstart.clicks=id,id,... clicks views by
  * id name, in order (id=text types the text into that field instead; id:N clicks the N-th view with that id, or the
  * item at position N of a list), with -Dstart.wait milliseconds (default 1500) between steps. -Dstart.media=N first
- * fills a stand-in MediaStore with N images it makes; a click >.ui.activity.X opens that screen. Run it with
+ * fills a stand-in MediaStore with N images it makes, and -Dstart.photos=/a.png,/b.jpg adds those files; a click
+ * >.ui.activity.X opens that screen, and ~Text clicks the shown text. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +77,7 @@ public class StartCommand {
         for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p); // as Android does
         }
-        fillMediaStore(app, Integer.getInteger("start.media", 0));
+        fillMediaStore(app, Integer.getInteger("start.media", 0), System.getProperty("start.photos", ""));
         linkSystemFonts(app);
         Intent intent = launchIntent(app);
         System.out.println("START " + intent.getComponent().getClassName());
@@ -88,6 +89,15 @@ public class StartCommand {
                 System.out.println("OPEN " + id.substring(1));
                 save();
                 open(new Intent().setClassName(app, (id.startsWith(">.") ? app.getPackageName() : "") + id.substring(1)));
+                continue;
+            }
+            if (id.startsWith("~")) { // ~Text clicks the shown text (a view without an id, such as a tab's title)
+                View v = null;
+                for (View root : roots()) if (v == null) v = withText(root, id.substring(1));
+                while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                System.out.println("CLICK " + id + (v == null ? " (not found on " + name(top()) + ")" : ""));
+                if (v != null) v.performClick();
+                settle();
                 continue;
             }
             String text = id.contains("=") ? id.substring(id.indexOf('=') + 1) : null; // id=text types text
@@ -194,8 +204,8 @@ public class StartCommand {
         for (File font : fonts) Files.createSymbolicLink(new File(folder, font.getName()).toPath(), font.toPath());
     }
 
-    private static void fillMediaStore(Application app, int n) throws Exception {
-        if (n <= 0) return;
+    private static void fillMediaStore(Application app, int n, String photos) throws Exception {
+        if (n <= 0 && photos.isBlank()) return;
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         DeviceMediaStore.install();
@@ -203,6 +213,18 @@ public class StartCommand {
         for (int i = 1; i <= n; i++) {
             File f = DeviceMediaStore.addImage(app, dir, "photo" + i + ".png", 480, 640,
                     Color.HSVToColor(new float[]{i * 360f / n, 0.6f, 0.9f}), i);
+            System.out.println("MEDIA " + f);
+        }
+        int i = n;
+        dir.mkdirs();
+        for (String path : photos.split(",")) { // photos given, e.g. with a face
+            if (path.isBlank()) continue;
+            File f = new File(dir, new File(path).getName());
+            Files.copy(new File(path).toPath(), f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            android.graphics.BitmapFactory.decodeFile(f.getPath(), o);
+            DeviceMediaStore.addFile(app, f, o.outMimeType, o.outWidth, o.outHeight, ++i);
             System.out.println("MEDIA " + f);
         }
     }
@@ -217,6 +239,18 @@ public class StartCommand {
         List<View> all = new ArrayList<>();
         collectById(root, id, all);
         return index < all.size() ? all.get(index) : null;
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collectById(View v, int id, List<View> out) {
