@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldevik.app.bean.event.MatterEvent;
@@ -48,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
  * (or -Dstart.activity=class with -Dstart.extras=key=value,...), follows every activity a screen starts, saves each
  * screen as target/screens/NN-ClassName.png and prints its visible texts. The app talks to the stand-in server; the
  * main looper's clock runs with the wall clock, so timers and animations play. -Dstart.clicks=id,id,... clicks views by
- * id name, in order (id=text types the text into that field instead; id:N clicks the N-th view with that id, or the
+ * id name, in order (id=text types the text into that field instead, and enter then presses the keyboard's action key on it; id:N clicks the N-th view with that id, or the
  * item at position N of a list), with -Dstart.wait milliseconds (default 1500) between steps. -Dstart.media=N first
  * fills a stand-in MediaStore with N images it makes. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
@@ -62,6 +63,7 @@ public class StartCommand {
     private final long waitMs = Long.getLong("start.wait", 1500L);
     private int shot;
     private String lastToast;
+    private TextView typed;
 
     @Test
     @SuppressWarnings("unchecked")
@@ -79,6 +81,12 @@ public class StartCommand {
         String clicks = System.getProperty("start.clicks", "");
         for (String id : clicks.split(",")) {
             if (id.isBlank()) continue;
+            if (id.equals("enter") && typed != null) { // the keyboard's action key on the field typed last
+                System.out.println("ENTER");
+                typed.onEditorAction(typed.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                settle();
+                continue;
+            }
             String text = id.contains("=") ? id.substring(id.indexOf('=') + 1) : null; // id=text types text
             if (text != null) id = id.substring(0, id.indexOf('='));
             Activity top = top();
@@ -90,7 +98,7 @@ public class StartCommand {
                 if (v != null) break;
             }
             System.out.println((text != null ? "TYPE " : "CLICK ") + id + (v == null ? " (not found on " + name(top) + ")" : ""));
-            if (v != null && text != null) ((TextView) v).setText(text);
+            if (v != null && text != null) (typed = (TextView) v).setText(text);
             else if (v != null) v.performClick();
             settle();
         }
