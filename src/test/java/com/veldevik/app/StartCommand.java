@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
  * (or -Dstart.activity=class with -Dstart.extras=key=value,...), follows every activity a screen starts, saves each
  * screen as target/screens/NN-ClassName.png and prints its visible texts. The app talks to the stand-in server; the
  * main looper's clock runs with the wall clock, so timers and animations play. -Dstart.clicks=id,id,... clicks views by
- * id name, in order (id=text types the text into that field instead, and enter then presses the keyboard's action key on it; id:N clicks the N-th view with that id, or the
+ * id name, in order (id=text types the text into that field instead, and enter then presses the keyboard's action key on it; ~Text clicks the shown view with that text; id:N clicks the N-th view with that id, or the
  * item at position N of a list), with -Dstart.wait milliseconds (default 1500) between steps. -Dstart.media=N first
  * fills a stand-in MediaStore with N images it makes. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
@@ -96,6 +96,12 @@ public class StartCommand {
             for (View root : res == 0 ? List.<View>of() : roots()) { // the topmost window first: a dialog over the screen
                 v = idAt.length > 1 ? nth(root, res, Integer.parseInt(idAt[1])) : root.findViewById(res);
                 if (v != null) break;
+            }
+            if (res == 0 && id.startsWith("~")) { // ~Shown text clicks the shown view with that text, or its clickable parent
+                for (View root : roots()) {
+                    if ((v = withText(root, id.substring(1))) != null) break;
+                }
+                while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             }
             System.out.println((text != null ? "TYPE " : "CLICK ") + id + (v == null ? " (not found on " + name(top) + ")" : ""));
             if (v != null && text != null) (typed = (TextView) v).setText(text);
@@ -199,6 +205,16 @@ public class StartCommand {
         List<View> all = new ArrayList<>();
         collectById(root, id, all);
         return index < all.size() ? all.get(index) : null;
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void collectById(View v, int id, List<View> out) {
