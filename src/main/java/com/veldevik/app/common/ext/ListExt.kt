@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.veldevik.app.R
 import com.veldevik.app.ui.vm.ListDataUiState
 import com.veldevik.app.view.loadSir.EmptyCallback
 import com.veldevik.app.view.loadSir.ErrorCallback
@@ -41,20 +42,20 @@ fun RecyclerView.setupRecyclerView(
 
 /**
  * Shows one page of a list: a refresh replaces the items (or shows the empty state), a further page
- * is appended; a failed refresh shows the error state. onRefreshed runs after a successful refresh.
+ * is appended; a failed refresh shows the error state. onEmptyClick runs on a tap of the empty state's button.
  */
 fun <T : Any> ListDataUiState<T>.applyListState(
     adapter: BaseQuickAdapter<T, *>,
     loadService: LoadService<*>,
     refreshLayout: RefreshLayout?,
-    onRefreshed: (() -> Unit)? = null,
+    onEmptyClick: (() -> Unit)? = null,
 ) {
     if (isSuccess) {
         if (isRefresh) {
             adapter.submitList(listData)
             refreshLayout?.finishRefresh()
             if (isEmpty) loadService.showEmpty() else loadService.showSuccess()
-            onRefreshed?.invoke()
+            if (isEmpty) onEmptyClick?.let { click -> loadService.loadLayout.findViewById<View>(R.id.tv_repeat)?.setOnClickListener { click() } }
         } else {
             adapter.addAll(listData)
         }
