@@ -972,13 +972,16 @@ public final class StubServer {
     private Object search(Req r) {
         String words = String.valueOf(r.str("keywords")).toLowerCase(Locale.ROOT);
         JsonArray out = new JsonArray();
-        for (JsonElement e : cat.getAsJsonArray("templates")) {
-            if (str(e, "name").toLowerCase(Locale.ROOT).contains(words) || str(e, "keywords").toLowerCase(Locale.ROOT).contains(words)) {
-                JsonObject s = new JsonObject();
-                for (String k : new String[]{"id", "mid", "tag", "name", "proportion", "thumbimage", "cover_dose", "add_time"}) {
-                    s.add(k, e.getAsJsonObject().get(k));
+        for (String kind : new String[]{"templates", "materials", "portrait_templates"}) { // mid 0-2, 3 and 4
+            for (JsonElement e : cat.getAsJsonArray(kind)) {
+                if (str(e, "name").toLowerCase(Locale.ROOT).contains(words) || str(e, "keywords").toLowerCase(Locale.ROOT).contains(words)) {
+                    JsonObject s = new JsonObject();
+                    for (String k : new String[]{"id", "mid", "tag", "name", "proportion", "thumbimage", "cover_dose", "add_time"}) {
+                        JsonObject item = e.getAsJsonObject();
+                        s.add(k, item.has(k) ? item.get(k) : item.get("thumb")); // as the collect list does
+                    }
+                    out.add(s);
                 }
-                out.add(s);
             }
         }
         return page(out, r, 8);
