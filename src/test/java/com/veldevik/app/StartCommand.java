@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldevik.app.bean.event.MatterEvent;
@@ -51,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
  * (or -Dstart.activity=class with -Dstart.extras=key=value,...), follows every activity a screen starts, saves each
  * screen as target/screens/NN-ClassName.png and prints its visible texts. The app talks to the stand-in server; the
  * main looper's clock runs with the wall clock, so timers and animations play. -Dstart.clicks=id,id,... clicks views by
- * id name, in order (id=text types the text into that field instead; id:N clicks the N-th view with that id, or the
+ * id name, in order (id=text types the text into that field instead, and enter then presses the keyboard's action key on it; ~Text clicks the shown view with that text; id:N clicks the N-th view with that id, or the
  * item at position N of a list), with -Dstart.wait milliseconds (default 1500) between steps. -Dstart.media=N first
  * fills a stand-in MediaStore with N images it makes, and -Dstart.photos=/a.png,/b.jpg adds those files; a click
  * >.ui.activity.X opens that screen, and ~Text clicks the shown text. Run it with
@@ -68,6 +69,7 @@ public class StartCommand {
     private String lastToast;
     private final Map<Class<? extends Service>, Service> services = new HashMap<>();
     private int serviceStarts;
+    private TextView typed;
 
     @Test
     @SuppressWarnings("unchecked")
@@ -85,6 +87,12 @@ public class StartCommand {
         String clicks = System.getProperty("start.clicks", "");
         for (String id : clicks.split(",")) {
             if (id.isBlank()) continue;
+            if (id.equals("enter") && typed != null) { // the keyboard's action key on the field typed last
+                System.out.println("ENTER");
+                typed.onEditorAction(typed.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                settle();
+                continue;
+            }
             if (id.startsWith(">")) { // >.ui.activity.X opens that screen over the top one, as an entry that starts it would
                 System.out.println("OPEN " + id.substring(1));
                 save();
@@ -111,7 +119,7 @@ public class StartCommand {
                 if (v != null) break;
             }
             System.out.println((text != null ? "TYPE " : "CLICK ") + id + (v == null ? " (not found on " + name(top) + ")" : ""));
-            if (v != null && text != null) ((TextView) v).setText(text);
+            if (v != null && text != null) (typed = (TextView) v).setText(text);
             else if (v != null) v.performClick();
             settle();
         }
@@ -131,6 +139,7 @@ public class StartCommand {
             int eq = kv.indexOf('=');
             if (eq <= 0) continue;
             String k = kv.substring(0, eq), v = kv.substring(eq + 1);
+            if (v.startsWith("@/")) v = System.getProperty("app.baseUrl").replaceAll("/$", "") + v.substring(1); // the stand-in server's address
             if (v.matches("-?\\d+")) intent.putExtra(k, Integer.parseInt(v));
             else if (v.equals("true") || v.equals("false")) intent.putExtra(k, Boolean.parseBoolean(v));
             else intent.putExtra(k, v);
