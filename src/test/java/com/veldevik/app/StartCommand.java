@@ -12,13 +12,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldevik.app.bean.event.MatterEvent;
@@ -29,7 +29,6 @@ import com.veldevik.stubserver.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -53,10 +52,10 @@ import org.robolectric.shadows.ShadowToast;
  * (or -Dstart.activity=class with -Dstart.extras=key=value,...), follows every activity a screen starts, saves each
  * screen as target/screens/NN-ClassName.png and prints its visible texts. The app talks to the stand-in server; the
  * main looper's clock runs with the wall clock, so timers and animations play. -Dstart.clicks=id,id,... clicks views by
- * id name, in order (id=text types the text into that field instead; id:N clicks the N-th view with that id, or the
+ * id name, in order (id=text types the text into that field instead, and enter then presses the keyboard's action key on it; ~Text clicks the shown view with that text; id:N clicks the N-th view with that id, or the
  * item at position N of a list), with -Dstart.wait milliseconds (default 1500) between steps. -Dstart.media=N first
- * fills a stand-in MediaStore with N images it makes (-Dstart.photos=a.png,b.jpg adds those files, newest last);
- * a click >.ui.activity.X opens that screen. Run it with
+ * fills a stand-in MediaStore with N images it makes, and -Dstart.photos=/a.png,/b.jpg adds those files; a click
+ * >.ui.activity.X opens that screen, and ~Text clicks the shown text. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +69,7 @@ public class StartCommand {
     private String lastToast;
     private final Map<Class<? extends Service>, Service> services = new HashMap<>();
     private int serviceStarts;
+    private TextView typed;
 
     @Test
     @SuppressWarnings("unchecked")
@@ -79,7 +79,7 @@ public class StartCommand {
         for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p); // as Android does
         }
-        fillMediaStore(app, Integer.getInteger("start.media", 0));
+        fillMediaStore(app, Integer.getInteger("start.media", 0), System.getProperty("start.photos", ""));
         linkSystemFonts(app);
         Intent intent = launchIntent(app);
         System.out.println("START " + intent.getComponent().getClassName());
@@ -87,10 +87,25 @@ public class StartCommand {
         String clicks = System.getProperty("start.clicks", "");
         for (String id : clicks.split(",")) {
             if (id.isBlank()) continue;
+            if (id.equals("enter") && typed != null) { // the keyboard's action key on the field typed last
+                System.out.println("ENTER");
+                typed.onEditorAction(typed.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                settle();
+                continue;
+            }
             if (id.startsWith(">")) { // >.ui.activity.X opens that screen over the top one, as an entry that starts it would
                 System.out.println("OPEN " + id.substring(1));
                 save();
                 open(new Intent().setClassName(app, (id.startsWith(">.") ? app.getPackageName() : "") + id.substring(1)));
+                continue;
+            }
+            if (id.startsWith("~")) { // ~Text clicks the shown text (a view without an id, such as a tab's title)
+                View v = null;
+                for (View root : roots()) if (v == null) v = withText(root, id.substring(1));
+                while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                System.out.println("CLICK " + id + (v == null ? " (not found on " + name(top()) + ")" : ""));
+                if (v != null) v.performClick();
+                settle();
                 continue;
             }
             String text = id.contains("=") ? id.substring(id.indexOf('=') + 1) : null; // id=text types text
@@ -104,7 +119,7 @@ public class StartCommand {
                 if (v != null) break;
             }
             System.out.println((text != null ? "TYPE " : "CLICK ") + id + (v == null ? " (not found on " + name(top) + ")" : ""));
-            if (v != null && text != null) ((TextView) v).setText(text);
+            if (v != null && text != null) (typed = (TextView) v).setText(text);
             else if (v != null) v.performClick();
             settle();
         }
@@ -124,6 +139,7 @@ public class StartCommand {
             int eq = kv.indexOf('=');
             if (eq <= 0) continue;
             String k = kv.substring(0, eq), v = kv.substring(eq + 1);
+            if (v.startsWith("@/")) v = System.getProperty("app.baseUrl").replaceAll("/$", "") + v.substring(1); // the stand-in server's address
             if (v.matches("-?\\d+")) intent.putExtra(k, Integer.parseInt(v));
             else if (v.equals("true") || v.equals("false")) intent.putExtra(k, Boolean.parseBoolean(v));
             else intent.putExtra(k, v);
@@ -197,9 +213,8 @@ public class StartCommand {
         for (File font : fonts) Files.createSymbolicLink(new File(folder, font.getName()).toPath(), font.toPath());
     }
 
-    private static void fillMediaStore(Application app, int n) throws Exception {
-        String[] photos = System.getProperty("start.photos", "").split(",");
-        if (n <= 0 && photos[0].isBlank()) return;
+    private static void fillMediaStore(Application app, int n, String photos) throws Exception {
+        if (n <= 0 && photos.isBlank()) return;
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         DeviceMediaStore.install();
@@ -209,13 +224,16 @@ public class StartCommand {
                     Color.HSVToColor(new float[]{i * 360f / n, 0.6f, 0.9f}), i);
             System.out.println("MEDIA " + f);
         }
-        for (String p : photos) {
-            if (p.isBlank()) continue;
-            BitmapFactory.Options size = new BitmapFactory.Options();
-            size.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(p.trim(), size);
-            File f = DeviceMediaStore.addImage(app, dir, new File(p.trim()).getName(), size.outWidth, size.outHeight, Color.BLACK, ++n);
-            Files.copy(new File(p.trim()).toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        int i = n;
+        dir.mkdirs();
+        for (String path : photos.split(",")) { // photos given, e.g. with a face
+            if (path.isBlank()) continue;
+            File f = new File(dir, new File(path).getName());
+            Files.copy(new File(path).toPath(), f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            android.graphics.BitmapFactory.decodeFile(f.getPath(), o);
+            DeviceMediaStore.addFile(app, f, o.outMimeType, o.outWidth, o.outHeight, ++i);
             System.out.println("MEDIA " + f);
         }
     }
@@ -230,6 +248,18 @@ public class StartCommand {
         List<View> all = new ArrayList<>();
         collectById(root, id, all);
         return index < all.size() ? all.get(index) : null;
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collectById(View v, int id, List<View> out) {
