@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
  * main looper's clock runs with the wall clock, so timers and animations play. -Dstart.clicks=id,id,... clicks views by
  * id name, in order (id=text types the text into that field instead; id:N clicks the N-th view with that id, or the
  * item at position N of a list), with -Dstart.wait milliseconds (default 1500) between steps. -Dstart.media=N first
- * fills a stand-in MediaStore with N images it makes. Run it with
+ * fills a stand-in MediaStore with N images it makes, and -Dstart.photos=/a.png,/b.jpg adds those files. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,8 @@ import org.robolectric.shadows.ShadowToast;
 public class StartCommand {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final long waitMs = Long.getLong("start.wait", 1500L);
-    private int shot;
+    private final java.util.Map<String, android.app.Service> services = new java.util.HashMap<>();
+    private int shot, startId;
     private String lastToast;
 
     @Test
@@ -71,7 +72,7 @@ public class StartCommand {
         for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p); // as Android does
         }
-        fillMediaStore(app, Integer.getInteger("start.media", 0));
+        fillMediaStore(app, Integer.getInteger("start.media", 0), System.getProperty("start.photos", ""));
         linkSystemFonts(app);
         Intent intent = launchIntent(app);
         System.out.println("START " + intent.getComponent().getClassName());
@@ -129,6 +130,7 @@ public class StartCommand {
         long end = System.currentTimeMillis() + waitMs;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            startServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && top() != null) next = shadowOf(top()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -154,6 +156,25 @@ public class StartCommand {
         save();
     }
 
+    /** Runs each service that the app started, as Android does: created once, then each start command. */
+    @SuppressWarnings("unchecked")
+    private void startServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            ResolveInfo found = app.getPackageManager().resolveService(intent, 0);
+            String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : found == null ? null : found.serviceInfo.name;
+            if (cls == null) continue;
+            System.out.println("SERVICE " + cls + " " + intent.getAction());
+            android.app.Service service = services.get(cls);
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(cls), intent).create().get();
+                services.put(cls, service);
+            }
+            service.onStartCommand(intent, 0, ++startId);
+        }
+    }
+
     /** Adds n PNGs that it makes (one colour each, newest last) to a stand-in of the device's MediaStore. */
     /**
      * The host has no /system/fonts, the font folder that FontSelectPresenter lists first; Robolectric's copy of the
@@ -168,8 +189,8 @@ public class StartCommand {
         for (File font : fonts) Files.createSymbolicLink(new File(folder, font.getName()).toPath(), font.toPath());
     }
 
-    private static void fillMediaStore(Application app, int n) throws Exception {
-        if (n <= 0) return;
+    private static void fillMediaStore(Application app, int n, String photos) throws Exception {
+        if (n <= 0 && photos.isBlank()) return;
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         DeviceMediaStore.install();
@@ -177,6 +198,18 @@ public class StartCommand {
         for (int i = 1; i <= n; i++) {
             File f = DeviceMediaStore.addImage(app, dir, "photo" + i + ".png", 480, 640,
                     Color.HSVToColor(new float[]{i * 360f / n, 0.6f, 0.9f}), i);
+            System.out.println("MEDIA " + f);
+        }
+        int i = n;
+        dir.mkdirs();
+        for (String path : photos.split(",")) { // photos given, e.g. with a face
+            if (path.isBlank()) continue;
+            File f = new File(dir, new File(path).getName());
+            Files.copy(new File(path).toPath(), f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            android.graphics.BitmapFactory.decodeFile(f.getPath(), o);
+            DeviceMediaStore.addFile(app, f, o.outMimeType, o.outWidth, o.outHeight, ++i);
             System.out.println("MEDIA " + f);
         }
     }

@@ -52,10 +52,17 @@ public class DeviceMediaStore extends ContentProvider {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return addFile(context, file, "image/png", width, height, dateAdded);
+    }
+
+    /** Adds an image file that exists to the images collection. */
+    public static File addFile(Context context, File file, String mimeType, int width, int height, long dateAdded) {
+        File dir = file.getParentFile();
+        String name = file.getName();
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
         values.put(MediaStore.MediaColumns.BUCKET_ID, String.valueOf(dir.getAbsolutePath().hashCode()));
         values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, dir.getName());
         values.put(MediaStore.MediaColumns.DATE_ADDED, dateAdded);

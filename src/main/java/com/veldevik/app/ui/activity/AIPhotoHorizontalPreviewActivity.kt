@@ -324,6 +324,11 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         viewModel.taskLiveData.observe(this) {
             onAiTaskCreated(it)
         }
+        // A refused photo (no face) or a failed upload or request ends the task dialog with its message.
+        viewModel.errorLiveData.observe(this) {
+            dismissTaskDialog(false)
+            showToast(it)
+        }
     }
 
     private fun selectTemplateAt(binding: ActivityAiPhotoHorizontalPreviewBinding, position: Int) {

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * The "making" screen that every make ends in. It gets the task (extra_param_key) that its caller
  * handed to the query service, and follows it through the task beans the service posts on
- * EventBus: a finished task (taskState 1) opens its result and closes this screen with RESULT_OK;
+ * EventBus: a finished task (taskState 1; 2, a portrait whose images are all downloaded) opens its result and closes this screen with RESULT_OK;
  * a failed one (taskState -1) says so. Leaving early lets the task go on in the background.
  */
 class AiCommonMakingActivity : SimpleActivity() {
@@ -75,7 +75,7 @@ class AiCommonMakingActivity : SimpleActivity() {
     private fun onTaskChanged(posted: CommonWorkBean) {
         task = posted
         when (posted.taskState) {
-            1 -> openResult(posted)
+            1, 2 -> openResult(posted)
             -1 -> {
                 ActivityCompat.requireViewById<View>(this, R.id.making_progress).visibility = View.GONE
                 ActivityCompat.requireViewById<TextView>(this, R.id.making_progress_error).setText(R.string.common_error)
