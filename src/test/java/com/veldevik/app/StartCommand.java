@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldevik.app.bean.event.MatterEvent;
@@ -31,7 +33,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,9 +52,10 @@ import org.robolectric.shadows.ShadowToast;
  * (or -Dstart.activity=class with -Dstart.extras=key=value,...), follows every activity a screen starts, saves each
  * screen as target/screens/NN-ClassName.png and prints its visible texts. The app talks to the stand-in server; the
  * main looper's clock runs with the wall clock, so timers and animations play. -Dstart.clicks=id,id,... clicks views by
- * id name, in order (id=text types the text into that field instead; id:N clicks the N-th view with that id, or the
+ * id name, in order (id=text types the text into that field instead, and enter then presses the keyboard's action key on it; ~Text clicks the shown view with that text; id:N clicks the N-th view with that id, or the
  * item at position N of a list), with -Dstart.wait milliseconds (default 1500) between steps. -Dstart.media=N first
- * fills a stand-in MediaStore with N images it makes, and -Dstart.photos=/a.png,/b.jpg adds those files. Run it with
+ * fills a stand-in MediaStore with N images it makes, and -Dstart.photos=/a.png,/b.jpg adds those files; a click
+ * >.ui.activity.X opens that screen, and ~Text clicks the shown text. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +65,11 @@ import org.robolectric.shadows.ShadowToast;
 public class StartCommand {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final long waitMs = Long.getLong("start.wait", 1500L);
-    private final java.util.Map<String, android.app.Service> services = new java.util.HashMap<>();
-    private int shot, startId;
+    private int shot;
     private String lastToast;
+    private final Map<Class<? extends Service>, Service> services = new HashMap<>();
+    private int serviceStarts;
+    private TextView typed;
 
     @Test
     @SuppressWarnings("unchecked")
@@ -80,6 +87,27 @@ public class StartCommand {
         String clicks = System.getProperty("start.clicks", "");
         for (String id : clicks.split(",")) {
             if (id.isBlank()) continue;
+            if (id.equals("enter") && typed != null) { // the keyboard's action key on the field typed last
+                System.out.println("ENTER");
+                typed.onEditorAction(typed.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                settle();
+                continue;
+            }
+            if (id.startsWith(">")) { // >.ui.activity.X opens that screen over the top one, as an entry that starts it would
+                System.out.println("OPEN " + id.substring(1));
+                save();
+                open(new Intent().setClassName(app, (id.startsWith(">.") ? app.getPackageName() : "") + id.substring(1)));
+                continue;
+            }
+            if (id.startsWith("~")) { // ~Text clicks the shown text (a view without an id, such as a tab's title)
+                View v = null;
+                for (View root : roots()) if (v == null) v = withText(root, id.substring(1));
+                while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                System.out.println("CLICK " + id + (v == null ? " (not found on " + name(top()) + ")" : ""));
+                if (v != null) v.performClick();
+                settle();
+                continue;
+            }
             String text = id.contains("=") ? id.substring(id.indexOf('=') + 1) : null; // id=text types text
             if (text != null) id = id.substring(0, id.indexOf('='));
             Activity top = top();
@@ -91,7 +119,7 @@ public class StartCommand {
                 if (v != null) break;
             }
             System.out.println((text != null ? "TYPE " : "CLICK ") + id + (v == null ? " (not found on " + name(top) + ")" : ""));
-            if (v != null && text != null) ((TextView) v).setText(text);
+            if (v != null && text != null) (typed = (TextView) v).setText(text);
             else if (v != null) v.performClick();
             settle();
         }
@@ -111,6 +139,7 @@ public class StartCommand {
             int eq = kv.indexOf('=');
             if (eq <= 0) continue;
             String k = kv.substring(0, eq), v = kv.substring(eq + 1);
+            if (v.startsWith("@/")) v = System.getProperty("app.baseUrl").replaceAll("/$", "") + v.substring(1); // the stand-in server's address
             if (v.matches("-?\\d+")) intent.putExtra(k, Integer.parseInt(v));
             else if (v.equals("true") || v.equals("false")) intent.putExtra(k, Boolean.parseBoolean(v));
             else intent.putExtra(k, v);
@@ -156,22 +185,17 @@ public class StartCommand {
         save();
     }
 
-    /** Runs each service that the app started, as Android does: created once, then each start command. */
+    /** Runs each service that a screen started, as Android does: created once, then given each start. */
     @SuppressWarnings("unchecked")
     private void startServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            ResolveInfo found = app.getPackageManager().resolveService(intent, 0);
-            String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : found == null ? null : found.serviceInfo.name;
-            if (cls == null) continue;
-            System.out.println("SERVICE " + cls + " " + intent.getAction());
-            android.app.Service service = services.get(cls);
-            if (service == null) {
-                service = Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(cls), intent).create().get();
-                services.put(cls, service);
-            }
-            service.onStartCommand(intent, 0, ++startId);
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            ResolveInfo found = app.getPackageManager().resolveService(i, 0);
+            if (found == null) continue;
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(found.serviceInfo.name);
+            Service service = services.computeIfAbsent(cls, c -> Robolectric.buildService(c).create().get());
+            System.out.println("SERVICE " + cls.getSimpleName() + " " + i.getAction());
+            service.onStartCommand(i, 0, ++serviceStarts);
         }
     }
 
@@ -224,6 +248,18 @@ public class StartCommand {
         List<View> all = new ArrayList<>();
         collectById(root, id, all);
         return index < all.size() ? all.get(index) : null;
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collectById(View v, int id, List<View> out) {
