@@ -70,10 +70,16 @@ class MyWorksFragment :
 
     override fun initView() {
         super.initView()
+        EventBus.getDefault().register(this)
         // The create button in the empty state sends the user to the Home tab.
         binding.layoutEmpty.tvCreate.singleClick {
             onCreateClicked(it)
         }
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     override fun observeViewModel() {
