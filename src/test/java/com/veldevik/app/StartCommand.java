@@ -7,13 +7,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ContentProvider;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +48,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -78,6 +82,9 @@ public class StartCommand {
         }
         fillMediaStore(app, Integer.getInteger("start.media", 0));
         linkSystemFonts(app);
+        // as on a device, the shared folders (Pictures, DCIM...) sit in the external storage, which FileProvider's external-path names
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        addShareTarget(app);
         if (Boolean.getBoolean("start.guest")) com.veldevik.app.ui.vm.StubJobsKt.signInAtStubServer(); // signed in as a visitor
         Intent intent = launchIntent(app);
         System.out.println("START " + intent.getComponent().getClassName());
@@ -150,6 +157,7 @@ public class StartCommand {
                 open(next);
                 return;
             }
+            if (next != null) System.out.println("SENT " + next + (next.hasExtra(Intent.EXTRA_INTENT) ? " " + next.getParcelableExtra(Intent.EXTRA_INTENT) : "")); // an intent for another app (a share)
             while (top() != null && top().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
                 System.out.println("FINISHED " + name(done.get()) + result(done.get()));
@@ -179,6 +187,16 @@ public class StartCommand {
             if (service == null) services.put(cls, service = Robolectric.buildService(cls, i).create());
             service.withIntent(i).startCommand(0, services.size());
         }
+    }
+
+    /** An app of the device that takes shared files (ACTION_SEND of any type), so a share has somewhere to go. */
+    private static void addShareTarget(Application app) throws Exception {
+        ComponentName share = new ComponentName("device.share", "device.share.ShareActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("*/*");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(share);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(share, filter);
     }
 
     /** Adds n PNGs that it makes (one colour each, newest last) to a stand-in of the device's MediaStore. */
