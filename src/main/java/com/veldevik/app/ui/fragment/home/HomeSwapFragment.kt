@@ -14,7 +14,7 @@ import com.veldevik.app.ui.adapter.CusFragmentPagerAdapter
 
 /**
  * The home swap tab: a page (HomeSwapTemplateFragment) for each kind of home template, the three
- * face-swap kinds first.
+ * face-swap kinds first; the AI portrait and AI video kinds have their own sub-menu pages.
  */
 class HomeSwapFragment : BaseKotlinFragment<FragmentHomeSwapBinding>() {
 
@@ -35,7 +35,12 @@ class HomeSwapFragment : BaseKotlinFragment<FragmentHomeSwapBinding>() {
     override fun initView() {
         val binding = binding ?: return
         val tabs = kinds.mapIndexed { index, (kind, title) ->
-            CaptionTabBeans(index, getString(title), HomeSwapTemplateFragment::class.java.name)
+            val page = when (kind) {
+                HomeTemplateType.PhotoType -> AIPhotoTemplateFragment::class.java
+                HomeTemplateType.AIVideoType -> AIVideoTemplateFragment::class.java
+                else -> HomeSwapTemplateFragment::class.java
+            }
+            CaptionTabBeans(index, getString(title), page.name)
                 .putParams("extra_param_key", kind)
         }
         binding.viewPager.adapter = CusFragmentPagerAdapter(childFragmentManager,

@@ -15,6 +15,7 @@ import com.veldevik.app.ui.BaseKotlinFragment
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.ui.activity.AboutActivity
 import com.veldevik.app.ui.activity.GoldCenterActivity
+import com.veldevik.app.ui.activity.Member207Activity
 import com.veldevik.app.ui.adapter.CusFragmentPagerAdapter
 import com.veldevik.app.ui.fragment.MyCollectFragment
 import com.veldevik.app.ui.fragment.works.MyWorksFragment
@@ -47,6 +48,7 @@ class MainProfileFragment : BaseKotlinFragment<FragmentMainProfileBinding>() {
         showUser()
         binding.ivGoldBtn.setOnClickListener { GoldCenterActivity.start(requireActivity(), null) }
         binding.ivSet.setOnClickListener { startActivity(Intent(requireContext(), AboutActivity::class.java)) }
+        binding.tvBuy.setOnClickListener { Member207Activity.start(requireActivity(), null) }
         EventBus.getDefault().register(this)
     }
 
