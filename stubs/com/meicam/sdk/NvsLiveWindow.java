@@ -1,10 +1,13 @@
 // Plain stand-in for the proprietary native video SDK (Meicam, com.meicam.sdk), which no registry serves.
-// The preview view. It draws nothing; it maps between its own pixels (y down) and the connected
-// timeline's canonical pixels (origin at the centre, y up), with the timeline fitted into the view.
+// The preview view. It draws the connected timeline's frame at the current position, and maps between
+// its own pixels (y down) and the connected timeline's canonical pixels (origin at the centre, y up), with the timeline fitted into the view.
 package com.meicam.sdk;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -17,6 +20,19 @@ public class NvsLiveWindow extends View {
 
     public NvsLiveWindow(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        NvsStreamingContext context = NvsStreamingContext.getInstance();
+        if (timeline == null || context == null) {
+            return;
+        }
+        Bitmap frame = context.grabImageFromTimeline(timeline, context.getTimelineCurrentPosition(timeline), null);
+        if (frame != null) {
+            PointF topLeft = mapCanonicalToView(new PointF(-timelineWidth() / 2f, timelineHeight() / 2f));
+            canvas.drawBitmap(frame, null, new RectF(topLeft.x, topLeft.y, getWidth() - topLeft.x, getHeight() - topLeft.y), null);
+        }
     }
 
     public PointF mapCanonicalToView(PointF canonical) {
