@@ -341,8 +341,9 @@ public class StartCommand {
         StringBuilder texts = new StringBuilder();
         for (View window : roots()) {
             if (window != root && window.isShown()) {
-                texts.append("  DIALOG\n");
-                collect(window, texts);
+                StringBuilder dialog = new StringBuilder();
+                collect(window, dialog);
+                if (dialog.length() > 0) texts.append("  DIALOG\n").append(dialog);
             }
         }
         collect(root, texts);
