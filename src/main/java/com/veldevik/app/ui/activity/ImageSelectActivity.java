@@ -501,6 +501,9 @@ public class ImageSelectActivity
     }
 
     private void onFolderPanelOpen(View v) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_material) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_material, new ImageMaterialFragment()).commitNow();
+        }
         ((ActivityImageSelectBinding) getBinding()).flMaterial.setVisibility(View.VISIBLE);
         ((ActivityImageSelectBinding) getBinding()).vMaterial.setVisibility(View.VISIBLE);
         ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.getArrowDrawable()
