@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** The pickers list the device's images, newest first, and hand back what was picked. */
@@ -73,7 +74,26 @@ class PickerTest {
 
     @Test
     fun multiPickReturnsThePickedImagesInOrder() {
-        val config = SelectConfig.Builder().mode(1).minCount(1).maxCount(2).build()
+        val activity = pickInSelectActivity(maxCount = 2)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val obj = shadowOf(activity).resultIntent.getSerializableExtra(SelectActivity.RESULT_ASSETS_KEY) as SubEditVideoObject
+        assertEquals(listOf(newer.absolutePath, older.absolutePath), obj.videoPath.map { it.path })
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aPickPastTheMaximumIsRefused() {
+        val activity = pickInSelectActivity(maxCount = 1)
+
+        assertEquals(app.getString(R.string.select_clip_material_count, 1), ShadowToast.getTextOfLatestToast())
+        val obj = shadowOf(activity).resultIntent.getSerializableExtra(SelectActivity.RESULT_ASSETS_KEY) as SubEditVideoObject
+        assertEquals(listOf(newer.absolutePath), obj.videoPath.map { it.path })
+    }
+
+    /** Opens the multi picker, taps the newer photo, then the older one, and confirms. */
+    private fun pickInSelectActivity(maxCount: Int): SelectActivity {
+        val config = SelectConfig.Builder().mode(1).minCount(1).maxCount(maxCount).build()
         val controller = Robolectric.buildActivity(SelectActivity::class.java,
             Intent(app, SelectActivity::class.java).putExtra(SelectActivity.CONFIG_KEY, config)).setup()
         val activity = controller.get()
@@ -83,7 +103,6 @@ class PickerTest {
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
         val tiles = (list.adapter as com.veldevik.app.ui.adapter.VideoEditMaterialAdapter).items.map { it.originPath }
-        // Tap the newer photo, then the older one.
         for (position in listOf(tiles.indexOf(newer.absolutePath), tiles.indexOf(older.absolutePath))) {
             list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(R.id.mCoverIv)!!.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
@@ -91,10 +110,6 @@ class PickerTest {
         }
         activity.findViewById<android.view.View>(R.id.mCompletedCountTv)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val obj = shadowOf(activity).resultIntent.getSerializableExtra(SelectActivity.RESULT_ASSETS_KEY) as SubEditVideoObject
-        assertEquals(listOf(newer.absolutePath, older.absolutePath), obj.videoPath.map { it.path })
-        assertTrue(activity.isFinishing)
+        return activity
     }
 }
