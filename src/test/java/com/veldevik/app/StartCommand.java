@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
  * main looper's clock runs with the wall clock, so timers and animations play. -Dstart.clicks=id,id,... clicks views by
  * id name, in order (id=text types the text into that field instead; id:N clicks the N-th view with that id, or the
  * item at position N of a list), with -Dstart.wait milliseconds (default 1500) between steps. -Dstart.media=N first
- * fills a stand-in MediaStore with N images it makes; a click >.ui.activity.X opens that screen. Run it with
+ * fills a stand-in MediaStore with N images it makes (-Dstart.videos=N: N two-second MP4s); a click >.ui.activity.X opens that screen. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -175,7 +175,7 @@ public class StartCommand {
     }
 
     private static void fillMediaStore(Application app, int n) throws Exception {
-        if (n <= 0) return;
+        if (n <= 0 && Integer.getInteger("start.videos", 0) <= 0) return;
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         DeviceMediaStore.install();
@@ -183,6 +183,10 @@ public class StartCommand {
         for (int i = 1; i <= n; i++) {
             File f = DeviceMediaStore.addImage(app, dir, "photo" + i + ".png", 480, 640,
                     Color.HSVToColor(new float[]{i * 360f / n, 0.6f, 0.9f}), i);
+            System.out.println("MEDIA " + f);
+        }
+        for (int i = 1; i <= Integer.getInteger("start.videos", 0); i++) {
+            File f = DeviceMediaStore.addVideo(app, dir, "video" + i + ".mp4", 320, 240, Color.HSVToColor(new float[]{i * 90f, 0.6f, 0.9f}), 2, n + i);
             System.out.println("MEDIA " + f);
         }
     }

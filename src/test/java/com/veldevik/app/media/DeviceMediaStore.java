@@ -7,9 +7,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
 import org.robolectric.Robolectric;
 
 import java.io.File;
@@ -21,7 +25,8 @@ import java.util.List;
 /**
  * Stands in for the device's media provider (authority "media"), which Robolectric lacks: it keeps
  * the rows inserted into each collection and answers queries with the asked columns, ordered by
- * the one numeric column that the sort order names. {@link #addImage} writes a real PNG and inserts it.
+ * the one numeric column that the sort order names. {@link #addImage} writes a real PNG and inserts it,
+ * {@link #addVideo} a real MP4.
  */
 public class DeviceMediaStore extends ContentProvider {
 
@@ -52,19 +57,46 @@ public class DeviceMediaStore extends ContentProvider {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        insert(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file, "image/png", width, height, 0L, dateAdded);
+        return file;
+    }
+
+    /** Writes an MP4 of seconds one-colour frames (one a second, jcodec) under dir and adds it to the videos collection. */
+    public static File addVideo(Context context, File dir, String name, int width, int height, int color, int seconds,
+                                long dateAdded) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        SequenceEncoder encoder = SequenceEncoder.createSequenceEncoder(file, 1);
+        Picture frame = Picture.create(width, height, ColorSpace.RGB);
+        byte[] rgb = frame.getPlaneData(0);
+        for (int i = 0; i < rgb.length; i += 3) {
+            rgb[i] = (byte) (Color.red(color) - 128);
+            rgb[i + 1] = (byte) (Color.green(color) - 128);
+            rgb[i + 2] = (byte) (Color.blue(color) - 128);
+        }
+        for (int i = 0; i < seconds; i++) {
+            encoder.encodeNativeFrame(frame);
+        }
+        encoder.finish();
+        insert(context, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, file, "video/mp4", width, height, seconds * 1000L, dateAdded);
+        return file;
+    }
+
+    private static void insert(Context context, Uri collection, File file, String mime, int width, int height,
+                               long duration, long dateAdded) {
+        File dir = file.getParentFile();
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
         values.put(MediaStore.MediaColumns.BUCKET_ID, String.valueOf(dir.getAbsolutePath().hashCode()));
         values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, dir.getName());
         values.put(MediaStore.MediaColumns.DATE_ADDED, dateAdded);
         values.put(MediaStore.MediaColumns.DATE_MODIFIED, dateAdded);
         values.put(MediaStore.MediaColumns.WIDTH, width);
         values.put(MediaStore.MediaColumns.HEIGHT, height);
-        values.put(MediaStore.MediaColumns.DURATION, 0L);
-        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return file;
+        values.put(MediaStore.MediaColumns.DURATION, duration);
+        context.getContentResolver().insert(collection, values);
     }
 
     @Override
