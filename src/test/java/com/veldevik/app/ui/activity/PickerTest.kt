@@ -91,18 +91,46 @@ class PickerTest {
         assertEquals(listOf(newer.absolutePath), obj.videoPath.map { it.path })
     }
 
-    /** Opens the multi picker, taps the newer photo, then the older one, and confirms. */
-    private fun pickInSelectActivity(maxCount: Int): SelectActivity {
-        val config = SelectConfig.Builder().mode(1).minCount(1).maxCount(maxCount).build()
-        val controller = Robolectric.buildActivity(SelectActivity::class.java,
-            Intent(app, SelectActivity::class.java).putExtra(SelectActivity.CONFIG_KEY, config)).setup()
-        val activity = controller.get()
+    @Test
+    fun theFolderChooserShowsTheChosenFolder() {
+        val saved = DeviceMediaStore.addImage(app, File(app.getExternalFilesDir(null), "Pictures/Saved"), "saved.png",
+            32, 32, Color.RED, 3_000L)
+        val activity = openSelectActivity(maxCount = 2)
+        activity.findViewById<android.view.View>(R.id.btn_choose_dir)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
+        val rows = (activity.supportFragmentManager.findFragmentByTag("dialog_choose_res") as com.veldevik.app.ui.dialog.DirChooseDialog)
+            .requireView().findViewById<RecyclerView>(R.id.mDirRlv)!!
+        rows.measure(1080, 1920)
+        rows.layout(0, 0, 1080, 1920)
+        (0 until rows.adapter!!.itemCount).map { rows.findViewHolderForAdapterPosition(it)!!.itemView as android.widget.TextView }
+            .first { it.text.startsWith("Saved") }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Saved", activity.findViewById<android.widget.TextView>(R.id.btn_local_media)!!.text.toString())
+        assertEquals(listOf(saved.absolutePath), tiles(activity).second)
+    }
+
+    private fun openSelectActivity(maxCount: Int): SelectActivity {
+        val config = SelectConfig.Builder().mode(1).minCount(1).maxCount(maxCount).build()
+        val activity = Robolectric.buildActivity(SelectActivity::class.java,
+            Intent(app, SelectActivity::class.java).putExtra(SelectActivity.CONFIG_KEY, config)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** The local tab's grid, laid out, and the paths of its tiles. */
+    private fun tiles(activity: SelectActivity): Pair<RecyclerView, List<String>> {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
-        val tiles = (list.adapter as com.veldevik.app.ui.adapter.VideoEditMaterialAdapter).items.map { it.originPath }
+        return list to (list.adapter as com.veldevik.app.ui.adapter.VideoEditMaterialAdapter).items.map { it.originPath }
+    }
+
+    /** Opens the multi picker, taps the newer photo, then the older one, and confirms. */
+    private fun pickInSelectActivity(maxCount: Int): SelectActivity {
+        val activity = openSelectActivity(maxCount)
+        val (list, tiles) = tiles(activity)
         for (position in listOf(tiles.indexOf(newer.absolutePath), tiles.indexOf(older.absolutePath))) {
             list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(R.id.mCoverIv)!!.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
