@@ -5,18 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ContentProvider;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.veldevik.app.bean.event.MatterEvent;
@@ -31,7 +36,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -48,9 +56,11 @@ import org.robolectric.shadows.ShadowToast;
  * (or -Dstart.activity=class with -Dstart.extras=key=value,...), follows every activity a screen starts, saves each
  * screen as target/screens/NN-ClassName.png and prints its visible texts. The app talks to the stand-in server; the
  * main looper's clock runs with the wall clock, so timers and animations play. -Dstart.clicks=id,id,... clicks views by
- * id name, in order (id=text types the text into that field instead; id:N clicks the N-th view with that id, or the
+ * id name, in order (id=text types the text into that field instead, and enter then presses the keyboard's action key on it; ~Text clicks the shown view with that text; id:N clicks the N-th view with that id, or the
  * item at position N of a list), with -Dstart.wait milliseconds (default 1500) between steps. -Dstart.media=N first
- * fills a stand-in MediaStore with N images it makes (-Dstart.videos=N: N two-second MP4s); a click >.ui.activity.X opens that screen. Run it with
+ * fills a stand-in MediaStore with N images it makes, -Dstart.videos=N with N two-second MP4s, and
+ * -Dstart.photos=/a.png,/b.jpg adds those files; a click
+ * >.ui.activity.X opens that screen, and ~Text clicks the shown text. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +72,9 @@ public class StartCommand {
     private final long waitMs = Long.getLong("start.wait", 1500L);
     private int shot;
     private String lastToast;
+    private final Map<Class<? extends Service>, Service> services = new HashMap<>();
+    private int serviceStarts;
+    private TextView typed;
 
     @Test
     @SuppressWarnings("unchecked")
@@ -71,18 +84,36 @@ public class StartCommand {
         for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(p.name)).create(p); // as Android does
         }
-        fillMediaStore(app, Integer.getInteger("start.media", 0));
+        fillMediaStore(app, Integer.getInteger("start.media", 0), System.getProperty("start.photos", ""));
         linkSystemFonts(app);
+        // as on a device, the shared folders (Pictures, DCIM...) sit in the external storage, which FileProvider's external-path names
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        addShareTarget(app);
         Intent intent = launchIntent(app);
         System.out.println("START " + intent.getComponent().getClassName());
         open(intent);
         String clicks = System.getProperty("start.clicks", "");
         for (String id : clicks.split(",")) {
             if (id.isBlank()) continue;
+            if (id.equals("enter") && typed != null) { // the keyboard's action key on the field typed last
+                System.out.println("ENTER");
+                typed.onEditorAction(typed.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                settle();
+                continue;
+            }
             if (id.startsWith(">")) { // >.ui.activity.X opens that screen over the top one, as an entry that starts it would
                 System.out.println("OPEN " + id.substring(1));
                 save();
                 open(new Intent().setClassName(app, (id.startsWith(">.") ? app.getPackageName() : "") + id.substring(1)));
+                continue;
+            }
+            if (id.startsWith("~")) { // ~Text clicks the shown text (a view without an id, such as a tab's title)
+                View v = null;
+                for (View root : roots()) if (v == null) v = withText(root, id.substring(1));
+                while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                System.out.println("CLICK " + id + (v == null ? " (not found on " + name(top()) + ")" : ""));
+                if (v != null) v.performClick();
+                settle();
                 continue;
             }
             String text = id.contains("=") ? id.substring(id.indexOf('=') + 1) : null; // id=text types text
@@ -96,7 +127,7 @@ public class StartCommand {
                 if (v != null) break;
             }
             System.out.println((text != null ? "TYPE " : "CLICK ") + id + (v == null ? " (not found on " + name(top) + ")" : ""));
-            if (v != null && text != null) ((TextView) v).setText(text);
+            if (v != null && text != null) (typed = (TextView) v).setText(text);
             else if (v != null) v.performClick();
             settle();
         }
@@ -116,6 +147,7 @@ public class StartCommand {
             int eq = kv.indexOf('=');
             if (eq <= 0) continue;
             String k = kv.substring(0, eq), v = kv.substring(eq + 1);
+            if (v.startsWith("@/")) v = System.getProperty("app.baseUrl").replaceAll("/$", "") + v.substring(1); // the stand-in server's address
             if (v.matches("-?\\d+")) intent.putExtra(k, Integer.parseInt(v));
             else if (v.equals("true") || v.equals("false")) intent.putExtra(k, Boolean.parseBoolean(v));
             else intent.putExtra(k, v);
@@ -135,6 +167,7 @@ public class StartCommand {
         long end = System.currentTimeMillis() + waitMs;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            startServices();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null && top() != null) next = shadowOf(top()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -143,6 +176,7 @@ public class StartCommand {
                 open(next);
                 return;
             }
+            if (next != null) System.out.println("SENT " + next + (next.hasExtra(Intent.EXTRA_INTENT) ? " " + next.getParcelableExtra(Intent.EXTRA_INTENT) : "")); // an intent for another app (a share)
             while (top() != null && top().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
                 System.out.println("FINISHED " + name(done.get()) + result(done.get()));
@@ -160,6 +194,30 @@ public class StartCommand {
         save();
     }
 
+    /** Runs each service that a screen started, as Android does: created once, then given each start. */
+    @SuppressWarnings("unchecked")
+    private void startServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            ResolveInfo found = app.getPackageManager().resolveService(i, 0);
+            if (found == null) continue;
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(found.serviceInfo.name);
+            Service service = services.computeIfAbsent(cls, c -> Robolectric.buildService(c).create().get());
+            System.out.println("SERVICE " + cls.getSimpleName() + " " + i.getAction());
+            service.onStartCommand(i, 0, ++serviceStarts);
+        }
+    }
+
+    /** An app of the device that takes shared files (ACTION_SEND of any type), so a share has somewhere to go. */
+    private static void addShareTarget(Application app) throws Exception {
+        ComponentName share = new ComponentName("device.share", "device.share.ShareActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("*/*");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(share);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(share, filter);
+    }
+
     /** Adds n PNGs that it makes (one colour each, newest last) to a stand-in of the device's MediaStore. */
     /**
      * The host has no /system/fonts, the font folder that FontSelectPresenter lists first; Robolectric's copy of the
@@ -174,8 +232,8 @@ public class StartCommand {
         for (File font : fonts) Files.createSymbolicLink(new File(folder, font.getName()).toPath(), font.toPath());
     }
 
-    private static void fillMediaStore(Application app, int n) throws Exception {
-        if (n <= 0 && Integer.getInteger("start.videos", 0) <= 0) return;
+    private static void fillMediaStore(Application app, int n, String photos) throws Exception {
+        if (n <= 0 && photos.isBlank() && Integer.getInteger("start.videos", 0) <= 0) return;
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         DeviceMediaStore.install();
@@ -185,8 +243,20 @@ public class StartCommand {
                     Color.HSVToColor(new float[]{i * 360f / n, 0.6f, 0.9f}), i);
             System.out.println("MEDIA " + f);
         }
-        for (int i = 1; i <= Integer.getInteger("start.videos", 0); i++) {
-            File f = DeviceMediaStore.addVideo(app, dir, "video" + i + ".mp4", 320, 240, Color.HSVToColor(new float[]{i * 90f, 0.6f, 0.9f}), 2, n + i);
+        int i = n;
+        dir.mkdirs();
+        for (String path : photos.split(",")) { // photos given, e.g. with a face
+            if (path.isBlank()) continue;
+            File f = new File(dir, new File(path).getName());
+            Files.copy(new File(path).toPath(), f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
+            o.inJustDecodeBounds = true;
+            android.graphics.BitmapFactory.decodeFile(f.getPath(), o);
+            DeviceMediaStore.addFile(app, f, o.outMimeType, o.outWidth, o.outHeight, ++i);
+            System.out.println("MEDIA " + f);
+        }
+        for (int v = 1; v <= Integer.getInteger("start.videos", 0); v++) {
+            File f = DeviceMediaStore.addVideo(app, dir, "video" + v + ".mp4", 320, 240, Color.HSVToColor(new float[]{v * 90f, 0.6f, 0.9f}), 2, ++i);
             System.out.println("MEDIA " + f);
         }
     }
@@ -201,6 +271,18 @@ public class StartCommand {
         List<View> all = new ArrayList<>();
         collectById(root, id, all);
         return index < all.size() ? all.get(index) : null;
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collectById(View v, int id, List<View> out) {
@@ -264,8 +346,9 @@ public class StartCommand {
         StringBuilder texts = new StringBuilder();
         for (View window : roots()) {
             if (window != root && window.isShown()) {
-                texts.append("  DIALOG\n");
-                collect(window, texts);
+                StringBuilder dialog = new StringBuilder();
+                collect(window, dialog);
+                if (dialog.length() > 0) texts.append("  DIALOG\n").append(dialog);
             }
         }
         collect(root, texts);

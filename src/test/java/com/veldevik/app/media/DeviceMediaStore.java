@@ -57,7 +57,12 @@ public class DeviceMediaStore extends ContentProvider {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        insert(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file, "image/png", width, height, 0L, dateAdded);
+        return addFile(context, file, "image/png", width, height, dateAdded);
+    }
+
+    /** Adds an image file that exists to the images collection. */
+    public static File addFile(Context context, File file, String mimeType, int width, int height, long dateAdded) {
+        insert(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file, mimeType, width, height, 0L, dateAdded);
         return file;
     }
 
@@ -82,13 +87,13 @@ public class DeviceMediaStore extends ContentProvider {
         return file;
     }
 
-    private static void insert(Context context, Uri collection, File file, String mime, int width, int height,
+    private static void insert(Context context, Uri collection, File file, String mimeType, int width, int height,
                                long duration, long dateAdded) {
         File dir = file.getParentFile();
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
         values.put(MediaStore.MediaColumns.BUCKET_ID, String.valueOf(dir.getAbsolutePath().hashCode()));
         values.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, dir.getName());
         values.put(MediaStore.MediaColumns.DATE_ADDED, dateAdded);

@@ -6,6 +6,8 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
@@ -20,6 +22,7 @@ import com.veldevik.app.common.ext.SelectImageParamBean
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.utils.MMKVUtils
 import com.veldevik.app.databinding.ActivityAiHairBinding
+import com.veldevik.app.service.WorksTaskAdvanceService
 import com.veldevik.app.ui.BaseKotlinVMActivity
 import com.veldevik.app.ui.vm.AIHairViewModel
 import com.veldevik.app.util.checkGoldAndRun
@@ -46,7 +49,9 @@ class AIHairActivity : BaseKotlinVMActivity<AIHairViewModel, ActivityAiHairBindi
         val pick = View.OnClickListener { selectImage(this, SelectImageParamBean()) }
         binding.tvUploadPic.setOnClickListener(pick)
         binding.ivChange.setOnClickListener(pick)
+        binding.rvHairStyle.layoutManager = GridLayoutManager(this, 3)
         binding.rvHairStyle.adapter = styleAdapter
+        binding.rvHairColor.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvHairColor.adapter = colorAdapter
         styleAdapter.setOnItemClickListener { _, _, position -> styleAdapter.select(position) }
         colorAdapter.setOnItemClickListener { _, _, position -> colorAdapter.select(position) }
@@ -79,6 +84,7 @@ class AIHairActivity : BaseKotlinVMActivity<AIHairViewModel, ActivityAiHairBindi
     override fun observeViewModel() {
         viewModel.m207HairStylesListData.observe(this) { styleAdapter.submitList(it) }
         viewModel.m207HairStylesData.observe(this) {
+            WorksTaskAdvanceService.advanceWork(this, WorksTaskAdvanceService.ACTION_QUERY_AI_HAIR_TASK, it)
             openMainWorks(TargetType.TARGET_AI_HAIR.value)
             finish()
         }
