@@ -58,7 +58,8 @@ import org.robolectric.shadows.ShadowToast;
  * main looper's clock runs with the wall clock, so timers and animations play. -Dstart.clicks=id,id,... clicks views by
  * id name, in order (id=text types the text into that field instead, and enter then presses the keyboard's action key on it; ~Text clicks the shown view with that text; id:N clicks the N-th view with that id, or the
  * item at position N of a list), with -Dstart.wait milliseconds (default 1500) between steps. -Dstart.media=N first
- * fills a stand-in MediaStore with N images it makes, and -Dstart.photos=/a.png,/b.jpg adds those files; a click
+ * fills a stand-in MediaStore with N images it makes, -Dstart.videos=N with N two-second MP4s, and
+ * -Dstart.photos=/a.png,/b.jpg adds those files; a click
  * >.ui.activity.X opens that screen, and ~Text clicks the shown text. Run it with
  * {@code mvn test -Dtest=StartCommand [-D...]}; it is not part of the test suite.
  */
@@ -232,7 +233,7 @@ public class StartCommand {
     }
 
     private static void fillMediaStore(Application app, int n, String photos) throws Exception {
-        if (n <= 0 && photos.isBlank()) return;
+        if (n <= 0 && photos.isBlank() && Integer.getInteger("start.videos", 0) <= 0) return;
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         DeviceMediaStore.install();
@@ -252,6 +253,10 @@ public class StartCommand {
             o.inJustDecodeBounds = true;
             android.graphics.BitmapFactory.decodeFile(f.getPath(), o);
             DeviceMediaStore.addFile(app, f, o.outMimeType, o.outWidth, o.outHeight, ++i);
+            System.out.println("MEDIA " + f);
+        }
+        for (int v = 1; v <= Integer.getInteger("start.videos", 0); v++) {
+            File f = DeviceMediaStore.addVideo(app, dir, "video" + v + ".mp4", 320, 240, Color.HSVToColor(new float[]{v * 90f, 0.6f, 0.9f}), 2, ++i);
             System.out.println("MEDIA " + f);
         }
     }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** The pickers list the device's images, newest first, and hand back what was picked. */
@@ -73,17 +74,63 @@ class PickerTest {
 
     @Test
     fun multiPickReturnsThePickedImagesInOrder() {
-        val config = SelectConfig.Builder().mode(1).minCount(1).maxCount(2).build()
-        val controller = Robolectric.buildActivity(SelectActivity::class.java,
-            Intent(app, SelectActivity::class.java).putExtra(SelectActivity.CONFIG_KEY, config)).setup()
-        val activity = controller.get()
+        val activity = pickInSelectActivity(maxCount = 2)
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val obj = shadowOf(activity).resultIntent.getSerializableExtra(SelectActivity.RESULT_ASSETS_KEY) as SubEditVideoObject
+        assertEquals(listOf(newer.absolutePath, older.absolutePath), obj.videoPath.map { it.path })
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aPickPastTheMaximumIsRefused() {
+        val activity = pickInSelectActivity(maxCount = 1)
+
+        assertEquals(app.getString(R.string.select_clip_material_count, 1), ShadowToast.getTextOfLatestToast())
+        val obj = shadowOf(activity).resultIntent.getSerializableExtra(SelectActivity.RESULT_ASSETS_KEY) as SubEditVideoObject
+        assertEquals(listOf(newer.absolutePath), obj.videoPath.map { it.path })
+    }
+
+    @Test
+    fun theFolderChooserShowsTheChosenFolder() {
+        val saved = DeviceMediaStore.addImage(app, File(app.getExternalFilesDir(null), "Pictures/Saved"), "saved.png",
+            32, 32, Color.RED, 3_000L)
+        val activity = openSelectActivity(maxCount = 2)
+        activity.findViewById<android.view.View>(R.id.btn_choose_dir)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
+        val rows = (activity.supportFragmentManager.findFragmentByTag("dialog_choose_res") as com.veldevik.app.ui.dialog.DirChooseDialog)
+            .requireView().findViewById<RecyclerView>(R.id.mDirRlv)!!
+        rows.measure(1080, 1920)
+        rows.layout(0, 0, 1080, 1920)
+        (0 until rows.adapter!!.itemCount).map { rows.findViewHolderForAdapterPosition(it)!!.itemView as android.widget.TextView }
+            .first { it.text.startsWith("Saved") }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Saved", activity.findViewById<android.widget.TextView>(R.id.btn_local_media)!!.text.toString())
+        assertEquals(listOf(saved.absolutePath), tiles(activity).second)
+    }
+
+    private fun openSelectActivity(maxCount: Int): SelectActivity {
+        val config = SelectConfig.Builder().mode(1).minCount(1).maxCount(maxCount).build()
+        val activity = Robolectric.buildActivity(SelectActivity::class.java,
+            Intent(app, SelectActivity::class.java).putExtra(SelectActivity.CONFIG_KEY, config)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** The local tab's grid, laid out, and the paths of its tiles. */
+    private fun tiles(activity: SelectActivity): Pair<RecyclerView, List<String>> {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
-        val tiles = (list.adapter as com.veldevik.app.ui.adapter.VideoEditMaterialAdapter).items.map { it.originPath }
-        // Tap the newer photo, then the older one.
+        return list to (list.adapter as com.veldevik.app.ui.adapter.VideoEditMaterialAdapter).items.map { it.originPath }
+    }
+
+    /** Opens the multi picker, taps the newer photo, then the older one, and confirms. */
+    private fun pickInSelectActivity(maxCount: Int): SelectActivity {
+        val activity = openSelectActivity(maxCount)
+        val (list, tiles) = tiles(activity)
         for (position in listOf(tiles.indexOf(newer.absolutePath), tiles.indexOf(older.absolutePath))) {
             list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<android.view.View>(R.id.mCoverIv)!!.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
@@ -91,10 +138,6 @@ class PickerTest {
         }
         activity.findViewById<android.view.View>(R.id.mCompletedCountTv)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val obj = shadowOf(activity).resultIntent.getSerializableExtra(SelectActivity.RESULT_ASSETS_KEY) as SubEditVideoObject
-        assertEquals(listOf(newer.absolutePath, older.absolutePath), obj.videoPath.map { it.path })
-        assertTrue(activity.isFinishing)
+        return activity
     }
 }
