@@ -234,7 +234,7 @@ public class StartCommand {
     private static void fillMediaStore(Application app, int n, String photos) throws Exception {
         if (n <= 0 && photos.isBlank()) return;
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         DeviceMediaStore.install();
         File dir = new File(app.getExternalFilesDir(null), "DCIM/Camera");
         for (int i = 1; i <= n; i++) {

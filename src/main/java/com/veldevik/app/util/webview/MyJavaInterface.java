@@ -221,6 +221,17 @@ public class MyJavaInterface {
     }
 
     @JavascriptInterface
+    public void openMediaSelector(int mediaType, boolean needGif) {
+        activity.runOnUiThread(() -> {
+            if (activity instanceof WebActivity) {
+                ((WebActivity) activity).openMediaSelector(mediaType, needGif);
+            } else if (activity instanceof WebTencentActivity) {
+                ((WebTencentActivity) activity).launchMediaSelect(mediaType, needGif);
+            }
+        });
+    }
+
+    @JavascriptInterface
     public void finish() {
 
         if (this.activity != null) {
