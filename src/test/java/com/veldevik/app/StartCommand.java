@@ -322,6 +322,9 @@ public class StartCommand {
         for (View v : (List<View>) views.get(global)) { // other activities' own windows are left out
             boolean activityWindow = v.getLayoutParams() instanceof WindowManager.LayoutParams
                     && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            android.content.Context owner = v.getContext(); // a dialog's window belongs to the activity that shows it
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            if (owner instanceof Activity && owner != top) continue;
             if (!activityWindow || (top != null && v == top.getWindow().getDecorView())) out.add(0, v);
         }
         return out;
