@@ -69,6 +69,7 @@ class VideoResultFragment : Fragment() {
         root.addView(liveWindow, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         timeline?.let { NvsStreamingContext.getInstance()?.connectTimelineWithLiveWindow(it, liveWindow) }
         watermark = ImageView(context).apply {
+            id = R.id.ai_watermark_im
             setImageResource(R.mipmap.icon_ai_watermark)
             setOnClickListener { watermarkListener?.onWatermarkClick() }
         }
