@@ -9,6 +9,7 @@ import com.veldevik.app.common.utils.DelayInitSDK
 import com.veldevik.app.ui.activity.ReSplashActivity
 import com.veldevik.app.ui.activity.SplashActivity
 import com.veldevik.app.ui.vm.EventViewModel
+import com.veldevik.app.util.veltatix.ParameterSettingValues
 import com.veldevik.app.util.veltatix.TimelineUtil
 
 /**
@@ -32,6 +33,8 @@ class App : Application() {
         // MMKV, the device ids and ThinkingData; the splash reads and writes MMKV before any login.
         DelayInitSDK.init()
         TimelineUtil.initStreamingContext(this, null)
+        // The edit settings (preview height, bit depth) that TimelineUtil sizes timelines by.
+        ParameterSettingValues.getSavedInstance()
         // Registers its activity callbacks, which time the browsing and tell of the return to the foreground.
         GlobalInterstitialAdManager.getInstance(this)
         maxInterstitialManager = MaxInterstitialManager(this)
