@@ -1,6 +1,15 @@
 package com.veldevik.app.ui.vm
 
+import android.content.Intent
+import android.view.View
+import com.google.gson.Gson
+import com.veldevik.app.App
+import com.veldevik.app.R
 import com.veldevik.app.bean.http.AIImageData
+import com.veldevik.app.bean.http.SystemConfig
+import com.veldevik.app.common.ad.GlobalInterstitialAdManager
+import com.veldevik.app.ui.activity.AIFilterResultNewActivity
+import com.veldevik.app.ui.dialog.DialogCloseWatermark
 import com.veldevik.app.db.AIImageWorksManager
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.util.vnn.SaveImageResultViewModel
@@ -10,7 +19,9 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -61,5 +72,26 @@ class MyWorksJobTest {
         assertFalse(File(work.localPath).exists())
         viewModel.loadTypeData()
         assertFalse(viewModel.typeDataLiveData.await { !it.hasAll }.hasExpandImg)
+    }
+
+    @Test
+    fun aRewardAdRemovesTheWatermarkOfAResult() {
+        signInAtStubServer()
+        // The ad plan of the stand-in server's config, which offers the ad for the watermark.
+        GlobalInterstitialAdManager.getInstance(App.instance)!!.applyConfig(
+            Gson().fromJson("""{"preview":"0","second":"30","times":"3"}""", SystemConfig.ConfigInfoBean.T3ADConfig::class.java))
+        val work = AIImageData().apply { imageType = 2; localPath = picture(128, 128) }
+        val intent = Intent(App.instance, AIFilterResultNewActivity::class.java).putExtra("extra_param_key", work)
+        val activity = Robolectric.buildActivity(AIFilterResultNewActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val watermark = activity.findViewById<View>(R.id.ai_watermark_im)
+        assertEquals(View.VISIBLE, watermark.visibility)
+
+        watermark.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("DialogCloseWatermark") as DialogCloseWatermark
+        dialog.requireView().findViewById<View>(R.id.layout_watch_ad).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, watermark.visibility)
     }
 }
