@@ -13,6 +13,7 @@ import com.veldevik.app.bean.BuyVipEvent
 import com.veldevik.app.bean.SelectConfig
 import com.veldevik.app.bean.enu.TargetType
 import com.veldevik.app.bean.http.GoldConfType
+import com.veldevik.app.service.WorksTaskAdvanceService
 import com.veldevik.app.ui.BaseKotlinVMActivity
 import com.veldevik.app.ui.dialog.DialogCoinNotEnough
 import com.veldevik.app.ui.vm.AIVideoDiyViewModel
@@ -79,6 +80,7 @@ class AIVideoDiyActivity : BaseKotlinVMActivity<AIVideoDiyViewModel, ViewBinding
             }
         }
         viewModel.taskLiveData.observe(this) {
+            WorksTaskAdvanceService.advanceWork(this, WorksTaskAdvanceService.ACTION_QUERY_AI_VIDEO_TASK, it ?: return@observe)
             openMainWorks(TargetType.TARGET_DIY_AI_VIDEO.value)
             finish()
         }

@@ -1,5 +1,6 @@
 package com.veldevik.app.ui.vm
 
+import android.content.Intent
 import com.veldevik.app.bean.enu.TargetType
 import com.veldevik.app.bean.http.AIDrawData
 import com.veldevik.app.bean.http.AIDrawParam
@@ -7,6 +8,8 @@ import com.veldevik.app.bean.http.GoldConfType
 import com.veldevik.app.bean.http.MaterialBean
 import com.veldevik.app.db.AIBabyPredictionWorksManager
 import com.veldevik.app.db.AIImageWorksManager
+import com.veldevik.app.db.AIVideoTaskManager
+import com.veldevik.app.service.WorksTaskAdvanceService
 import com.veldevik.app.ui.LoginLogic
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -14,8 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
 
 /** The make pages' jobs through their view models against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +59,7 @@ class MakePagesJobTest {
     }
 
     @Test
-    fun customVideoReadsTheGoldThenCreatesTheVideoTask() {
+    fun customVideoReadsTheGoldThenCreatesTheVideoTaskThatEndsAsAnMp4() {
         val vm = AIVideoDiyViewModel()
         vm.queryGold(TargetType.TARGET_DIY_AI_VIDEO, "normal")
         val gold = vm.goldLiveData.await()!!
@@ -62,6 +68,18 @@ class MakePagesJobTest {
         val task = vm.taskLiveData.await()!!
         assertTrue(task.id > 0)
         assertEquals(1, task.videoType)
+        val start = Intent(WorksTaskAdvanceService.ACTION_QUERY_AI_VIDEO_TASK).putExtra(WorksTaskAdvanceService.EXTRA_PARAM_DATA_KEY, task)
+        Robolectric.buildService(WorksTaskAdvanceService::class.java, start).create().startCommand(0, 1)
+        var row = task
+        val rows = AIVideoTaskManager()
+        val end = System.currentTimeMillis() + 30_000
+        while (row.taskState == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(100)
+            row = rows.queryByUserId(task.userId).first { it.id == task.id }
+        }
+        assertEquals(1, row.taskState)
+        assertTrue(row.resultLocalPath.endsWith(".mp4") && File(row.resultLocalPath).length() > 0)
     }
 
     @Test
