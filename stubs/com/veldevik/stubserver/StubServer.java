@@ -15,6 +15,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.FaceDetection;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -129,7 +131,7 @@ public final class StubServer {
         final int userId, cost;
         int queries;
         boolean refunded;
-        String resultUrl, extraUrl;
+        String resultUrl, extraUrl, remark;
 
         Task(String id, String kind, String[] inputs, int userId, int cost) {
             this.id = id;
@@ -660,7 +662,7 @@ public final class StubServer {
             Task t = poll(r.str("taskid"));
             JsonObject o = conduct(t);
             o.addProperty("result", orEmpty(t.resultUrl));
-            o.addProperty("remark", "");
+            o.addProperty("remark", orEmpty(t.remark));
             return o;
         }, "api/v6.task/klingGet");
         on(r -> taskInfo(create(r, "dance", need(r, "image_url"), r.str("music_uri"), r.str("pose_sequence_id"))), "api/v10.task/create");
@@ -1047,7 +1049,7 @@ public final class StubServer {
     /** The first query finds the task running; the next one finishes it from the user's upload. */
     private Task poll(String id) throws IOException {
         Task t = task(id);
-        if (++t.queries > 1 && t.resultUrl == null) {
+        if (++t.queries > 1 && t.resultUrl == null && t.remark == null) {
             finish(t);
         }
         return t;
@@ -1059,7 +1061,12 @@ public final class StubServer {
             case "diyswap":
             case "video":
             case "dance": {
-                BufferedImage img = Renderer.transform(t.kind, Renderer.imageOf(input(t.inputs[0])), null);
+                BufferedImage photo = Renderer.imageOf(input(t.inputs[0]));
+                if ((t.kind.equals("video") || t.kind.equals("dance")) && !hasFace(photo)) {
+                    t.remark = "No face in the photo";
+                    break;
+                }
+                BufferedImage img = Renderer.transform(t.kind, photo, null);
                 t.resultUrl = store("results/" + t.id + ".mp4", Renderer.video(img));
                 if (t.kind.equals("dance")) {
                     t.extraUrl = store("results/" + t.id + ".wav", Renderer.audio(t.id + t.inputs[0]));
@@ -1077,6 +1084,14 @@ public final class StubServer {
             default:
                 t.resultUrl = result(t.kind, t.inputs, "png");
         }
+    }
+
+    /** Whether the image shows a face by the ML Kit face-detection stand-in's skin rule. */
+    private static boolean hasFace(BufferedImage img) {
+        int w = img.getWidth();
+        int h = img.getHeight();
+        InputImage image = InputImage.fromPixels(w, h, img.getRGB(0, 0, w, h, null, 0, w));
+        return !FaceDetection.getClient(null).process(image).getResult().isEmpty();
     }
 
     /** The kind's transform of the first input (with the second for baby and try-on), stored as a result file. */
@@ -1145,7 +1160,7 @@ public final class StubServer {
     private JsonObject conduct(Task t) {
         JsonObject o = new JsonObject();
         o.addProperty("taskid", t.id);
-        o.addProperty("taskConduct", t.resultUrl == null ? 1 : 0);
+        o.addProperty("taskConduct", t.remark != null ? -1 : t.resultUrl == null ? 1 : 0);
         return o;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for ML Kit's InputImage (com.google.mlkit.vision.common), part of ML Kit face detection,
 // which no registry serves: the image's pixels, copied when it is made (the caller may recycle the
-// bitmap at once). See FaceDetector for how faces are found in them.
+// bitmap at once). See FaceDetector for how faces are found in them. fromPixels is no ML Kit member:
+// it lets the stand-in server judge an uploaded photo by the same face rule.
 package com.google.mlkit.vision.common;
 
 import android.graphics.Bitmap;
@@ -25,6 +26,11 @@ public class InputImage {
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         return new InputImage(width, height, pixels, rotationDegrees);
+    }
+
+    /** An image of the given ARGB pixels, row by row. */
+    public static InputImage fromPixels(int width, int height, int[] pixels) {
+        return new InputImage(width, height, pixels, 0);
     }
 
     public int getWidth() {

@@ -35,11 +35,15 @@ class NetLayerTest {
         api = NetManager.getInstance().apiKotlin
         val login = api.loginUser(mapOf("login_type" to "visitor", "android_id" to java.util.UUID.randomUUID().toString()))
         LoginLogic.saveUserInfo(login.result)
-        // two different pictures, uploaded as the app does
-        uploads = listOf(0xC03020, 0x2050D0).map { colour ->
+        // two different pictures with a skin-coloured face in the middle, uploaded as the app does
+        uploads = listOf(0x30A020, 0x3060F0).map { colour ->
             val file = File.createTempFile("upload", ".png")
             val img = BufferedImage(32, 40, BufferedImage.TYPE_INT_RGB)
-            for (y in 0 until 40) for (x in 0 until 32) img.setRGB(x, y, if (x < y) colour else colour xor 0xFFFFFF)
+            for (y in 0 until 40) for (x in 0 until 32) img.setRGB(x, y, when {
+                (x - 16) * (x - 16) + (y - 20) * (y - 20) < 64 -> 0xDCAA8C
+                x < y -> colour
+                else -> colour xor 0xFFFFFF
+            })
             ImageIO.write(img, "png", file)
             TencentOssManagerKt().uploadFiles(RuntimeEnvironment.getApplication(), listOf(UploadFileBean(0, file.path, true)))[0].url
         }

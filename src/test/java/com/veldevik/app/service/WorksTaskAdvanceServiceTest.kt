@@ -92,6 +92,18 @@ class WorksTaskAdvanceServiceTest {
     }
 
     @Test
+    fun danceFromAPhotoWithNoFaceEndsFailed() {
+        val material = runBlocking { apiService().getMaterialById(603) }.result
+        val vm = AIDancePreviewViewModel()
+        vm.createDanceTask(AiDancingPhoto(picture()), material, null)
+        val task = vm.getTaskLiveData().await()
+
+        startService(WorksTaskAdvanceService.ACTION_QUERY_AI_DANCING_TASK, task)
+
+        await({ AIDancingTaskDBManager().getById(task.id) }) { it.taskState == -1 }
+    }
+
+    @Test
     fun faceSwapTaskTheServerDoesNotKnowEndsFailed() {
         val manager = AIFaceSwapTaskManager()
         val task = AIFaceSwapTask().apply {
