@@ -3,7 +3,6 @@ package com.veldevik.app.ui.vm
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.GsonUtils
 import com.veldevik.app.App
 import com.veldevik.app.R
 import com.veldevik.app.bean.AIDancingTask
@@ -117,7 +116,7 @@ class AIDancePreviewViewModel : BaseViewModel() {
         count.materialTableId = 25
         count.step = step
         launchRequest(
-            request = { apiService().reportMaterialCount(GsonUtils.toJson(listOf(count))) },
+            request = { uploadEvent(listOf(count)) },
             onSuccess = { }
         )
     }

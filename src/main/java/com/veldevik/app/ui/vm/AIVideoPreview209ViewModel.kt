@@ -91,7 +91,7 @@ class AIVideoPreview209ViewModel : BaseViewModel() {
         count.id = materialId
         count.materialTableId = 26
         count.step = step
-        launchRequest({ apiService().reportMaterialCount(GsonUtils.toJson(listOf(count))) }, {}, {})
+        launchRequest({ uploadEvent(listOf(count)) }, {}, {})
     }
 
     /** Fetches the template's second picture (linkfile2) into the download folder. */

@@ -93,17 +93,7 @@ public class TemplateInstallAndCompileTest {
         AIDancingTemplate dancing = new AIDancingTemplate();
         dancing.templateId = "7F3A90C2";
         dancing.videoPath = clip("dance.mp4").getPath();
-        new AIDancingTemplateExport().startExport(dancing, new AIDancingTemplateExport.OnExportListener() {
-            @Override
-            public void onSuccess(String outPath) {
-                results.add(outPath);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                results.add("error " + code + " " + msg);
-            }
-        });
+        new AIDancingTemplateExport().startExport(dancing, recorder(results));
         awaitMain(results);
         assertEquals(1, results.size());
         assertTrue(results.get(0), new File(results.get(0)).length() > 0);
@@ -127,7 +117,17 @@ public class TemplateInstallAndCompileTest {
                 MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), new byte[]{5, 6, 7});
 
         List<String> results = new ArrayList<>();
-        new AIDancingTemplateExport().exportMediaClip(video.getPath(), music.getPath(), new AIDancingTemplateExport.OnExportListener() {
+        new AIDancingTemplateExport().exportMediaClip(video.getPath(), music.getPath(), recorder(results));
+        awaitMain(results);
+
+        assertEquals(1, results.size());
+        File out = new File(results.get(0));
+        assertTrue(results.get(0), out.isFile() && out.length() > 0);
+    }
+
+    /** A listener that writes each end of an export into results: the output path, or "error CODE MESSAGE". */
+    private static AIDancingTemplateExport.OnExportListener recorder(List<String> results) {
+        return new AIDancingTemplateExport.OnExportListener() {
             @Override
             public void onSuccess(String outPath) {
                 results.add(outPath);
@@ -137,11 +137,6 @@ public class TemplateInstallAndCompileTest {
             public void onError(int code, String msg) {
                 results.add("error " + code + " " + msg);
             }
-        });
-        awaitMain(results);
-
-        assertEquals(1, results.size());
-        File out = new File(results.get(0));
-        assertTrue(results.get(0), out.isFile() && out.length() > 0);
+        };
     }
 }
