@@ -6,6 +6,10 @@ import android.os.Bundle;
 import com.veldevik.app.R;
 import com.veldevik.app.bean.enu.TargetType;
 import com.veldevik.app.ui.LoginLogic;
+import com.veldevik.app.ui.activity.AIBackgroundActivity;
+import com.veldevik.app.ui.activity.AIClothesActivity;
+import com.veldevik.app.ui.activity.AIImageExpansionActivity;
+import com.veldevik.app.ui.activity.JigsawPuzzleActivity;
 import com.veldevik.app.util.mediaSelect.CursorData;
 import com.veldevik.app.view.bean.SubEditVideoObject;
 
@@ -14,7 +18,8 @@ import java.io.Serializable;
 /**
  * Takes what a picker opened with jump_direct picked to the screen of its request type (a
  * TargetType value), as that screen's extra_param_key, and closes the picker. Only the AI photo
- * tools that start from one photo have a screen here; for any other type the host is told.
+ * tools that start from one photo and the jigsaw puzzle have a screen here; for any other type the
+ * host is told.
  */
 public class FunctionJumpViewModel {
 
@@ -36,23 +41,13 @@ public class FunctionJumpViewModel {
     /** The screen that makes something of one picked photo of this type, or null. */
     private static Class<? extends Activity> screenOf(int requestType) {
         if (requestType == TargetType.TARGET_AI_BACKGROUND.getValue()) {
-            return screen("AIBackgroundActivity");
+            return AIBackgroundActivity.class;
         } else if (requestType == TargetType.TARGET_AI_EXPAND_IMAGE.getValue()) {
-            return screen("AIImageExpansionActivity");
+            return AIImageExpansionActivity.class;
         } else if (requestType == TargetType.TARGET_AI_CLOTHES.getValue()) {
-            return screen("AIClothesActivity");
+            return AIClothesActivity.class;
         }
         return null;
-    }
-
-    /** The screen of that name in ui.activity, found when it runs. */
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> screen(String name) {
-        try {
-            return (Class<? extends Activity>) Class.forName("com.veldevik.app.ui.activity." + name);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 
     /** A photo from ImageSelectActivity or MixSelectActivity: its path goes on. */
@@ -62,7 +57,7 @@ public class FunctionJumpViewModel {
 
     /** Several items from SelectActivity: the SubEditVideoObject goes on. */
     public void jump(Activity activity, int requestType, SubEditVideoObject obj) {
-        open(activity, null, obj, null);
+        open(activity, requestType == TargetType.TARGET_JIGSAW_PUZZLE.getValue() ? JigsawPuzzleActivity.class : null, obj, null);
     }
 
     private void open(Activity activity, Class<? extends Activity> screen, Serializable param, String fromKey) {
