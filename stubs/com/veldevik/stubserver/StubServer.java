@@ -28,8 +28,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -362,18 +364,8 @@ public final class StubServer {
             return new JsonObject();
         }, "api/v1.user/addEmail");
         on(r -> {
-            User u = r.user();
-            JsonObject m = new JsonObject();
-            m.addProperty("id", ids.incrementAndGet());
-            m.addProperty("user_id", u.id);
-            m.addProperty("ask", r.str("ask"));
-            m.addProperty("title", r.str("ask"));
+            JsonObject m = addMessage(r.user(), r.str("ask"), r.str("ask"), "");
             m.addProperty("images", r.str("images") == null ? "" : r.str("images"));
-            m.addProperty("created", String.valueOf(System.currentTimeMillis() / 1000));
-            m.addProperty("status", 0);
-            m.addProperty("enable", 1);
-            m.addProperty("is_reply", 0);
-            u.messages.add(0, m);
             return "ok";
         }, "api/v1.user/sendAsk");
         on(r -> r.user().messages.stream().filter(m -> m.get("status").getAsInt() == 0).count(), "api/v1.user/msgCount");
@@ -748,6 +740,9 @@ public final class StubServer {
             u.password = r.str("password");
             u.nickname = r.str("nickname") != null ? r.str("nickname") : "User" + u.id;
             u.gold = config().get("new_user_gold").getAsInt();
+            addMessage(u, "Your works", "", "Everything you make is kept under My Works in your profile.");
+            addMessage(u, "Your gold", "", "New accounts start with " + u.gold + " gold. The gold centre in your profile keeps the count.");
+            addMessage(u, "Welcome to Veldevik", "", "Pick a template and swap your face into it, or try the AI tools.");
             users.add(u);
         } else if (type.equals("email") && !u.password.equals(r.str("password"))) {
             throw new Fail("0", "Wrong email or password");
@@ -758,6 +753,26 @@ public final class StubServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u);
         return userJson(u, token);
+    }
+
+    /** Puts a message first in the user's list, unread, with every field the message list gives. */
+    private JsonObject addMessage(User u, String title, String ask, String answer) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date());
+        JsonObject m = new JsonObject();
+        m.addProperty("id", ids.incrementAndGet());
+        m.addProperty("user_id", u.id);
+        m.addProperty("title", title);
+        m.addProperty("ask", ask);
+        m.addProperty("answer", answer);
+        m.addProperty("images", "");
+        m.addProperty("link", "");
+        m.addProperty("created", now);
+        m.addProperty("reply_at", answer.isEmpty() ? "" : now);
+        m.addProperty("status", 0);
+        m.addProperty("enable", 1);
+        m.addProperty("is_reply", answer.isEmpty() ? 0 : 1);
+        u.messages.add(0, m);
+        return m;
     }
 
     private JsonObject userJson(User u, String token) {

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.ViewModelProvider
 import com.veldevik.app.R
 import com.veldevik.app.bean.CaptionTabBeans
 import com.veldevik.app.bean.event.LoginSuccessEvent
@@ -16,19 +18,23 @@ import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.ui.activity.AboutActivity
 import com.veldevik.app.ui.activity.GoldCenterActivity
 import com.veldevik.app.ui.activity.Member207Activity
+import com.veldevik.app.ui.activity.MessageActivity
 import com.veldevik.app.ui.adapter.CusFragmentPagerAdapter
 import com.veldevik.app.ui.fragment.MyCollectFragment
 import com.veldevik.app.ui.fragment.works.MyWorksFragment
+import com.veldevik.app.ui.vm.MainAIToolsViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The profile tab of the main screen: the user's id over a pager of the works and the favourites.
+ * The profile tab of the main screen: the user's id over a pager of the works and the favourites; the
+ * message button, with a dot while messages are unread.
  */
 class MainProfileFragment : BaseKotlinFragment<FragmentMainProfileBinding>() {
 
     private val tabBeans = ArrayList<CaptionTabBeans>()
+    private val messageCount by lazy { ViewModelProvider(this)[MainAIToolsViewModel::class.java] }
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -49,6 +55,8 @@ class MainProfileFragment : BaseKotlinFragment<FragmentMainProfileBinding>() {
         binding.ivGoldBtn.setOnClickListener { GoldCenterActivity.start(requireActivity(), null) }
         binding.ivSet.setOnClickListener { startActivity(Intent(requireContext(), AboutActivity::class.java)) }
         binding.tvBuy.setOnClickListener { Member207Activity.start(requireActivity(), null) }
+        binding.ivMessage.setOnClickListener { LoginLogic.startActivity(requireActivity(), MessageActivity::class.java, null, true) }
+        messageCount.msgCount.observe(viewLifecycleOwner) { binding.viewDot.isVisible = it > 0 }
         EventBus.getDefault().register(this)
     }
 
@@ -63,6 +71,12 @@ class MainProfileFragment : BaseKotlinFragment<FragmentMainProfileBinding>() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onShowWorks(event: MainMineShowEvent) {
         binding?.vpContainer?.currentItem = 0
+    }
+
+    /** The unread messages' dot follows the server's count each time the tab shows. */
+    override fun onResume() {
+        super.onResume()
+        if (LoginLogic.isLogin()) messageCount.loadMsgCount()
     }
 
     private fun showUser() {
