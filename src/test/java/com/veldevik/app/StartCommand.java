@@ -158,6 +158,7 @@ public class StartCommand {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (top() != null && !top().isFinishing()) stack.peek().pause(); // as Android does; it resumes when the new one finishes
         stack.push(Robolectric.buildActivity(cls, intent).setup().visible());
         settle();
     }
