@@ -30,8 +30,9 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The magic-filter (linkClass 53) and AI-retouch (62) templates, one page each
- * (AIFilterPreviewViewModel). Make picks a photo and starts the template's task on it; the task is
- * followed in the works list, which opens on it. A VIP template asks a non-member to join first.
+ * (AIFilterPreviewViewModel). Make picks a photo and starts the template's task on it; a filter
+ * task is followed in the filter works (AIFilterWorksActivity), a retouch task in the works list,
+ * which opens on it. A VIP template asks a non-member to join first.
  */
 class AIFilterHorizontalPreviewActivity : BaseKotlinVMActivity<AIFilterPreviewViewModel, ViewBinding>() {
 
@@ -114,12 +115,14 @@ class AIFilterHorizontalPreviewActivity : BaseKotlinVMActivity<AIFilterPreviewVi
         }
         viewModel.drawDataLiveData.observe(this) {
             EventBus.getDefault().post(it)
-            openWorks(TargetType.TARGET_AI_FILTER.value)
+            startActivity(Intent(this, AIFilterWorksActivity::class.java))
+            finish()
         }
         viewModel.imageDataLiveData.observe(this) {
             WorksTaskAdvanceService.advanceWork(this, WorksTaskAdvanceService.ACTION_QUERY_AI_IMAGE_TASK, it)
             EventBus.getDefault().post(it)
-            openWorks(TargetType.TARGET_AI_IMAGE.value)
+            openMainWorks(TargetType.TARGET_AI_IMAGE.value)
+            finish()
         }
         viewModel.errorLiveData.observe(this) { showToast(it) }
     }
@@ -167,13 +170,5 @@ class AIFilterHorizontalPreviewActivity : BaseKotlinVMActivity<AIFilterPreviewVi
             styleName = material.title
             reportName = material.report_name
         })
-    }
-
-    private fun openWorks(type: Int) {
-        startActivity(Intent(this, MainActivity::class.java).apply {
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            putExtra("main_show_works_by_type", type)
-        })
-        finish()
     }
 }

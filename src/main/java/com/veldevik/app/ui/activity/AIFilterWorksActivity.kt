@@ -1,6 +1,7 @@
 package com.veldevik.app.ui.activity
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -21,8 +22,8 @@ import com.veldevik.app.ui.BaseMvpKotlinActivity
 /**
  * The magic-filter works (AIFilterWorksPresenter): the user's filter works; the first one still
  * running is polled, its result downloaded and, when its filter has a template, compiled into a
- * video by the video SDK. A failed work is submitted again when tapped. The special filter page
- * opens it after a make.
+ * video by the video SDK. A failed work is submitted again when tapped, a finished one opens in
+ * AIFilterResultNewActivity. The special filter page and the filter preview open it after a make.
  */
 class AIFilterWorksActivity : BaseMvpKotlinActivity<ViewBinding, AIFilterWorksPresenter>(), AIFilterWorksContract.View {
 
@@ -46,6 +47,7 @@ class AIFilterWorksActivity : BaseMvpKotlinActivity<ViewBinding, AIFilterWorksPr
         adapter.setOnItemClickListener { _, _, position ->
             val work = adapter.getItem(position) ?: return@setOnItemClickListener
             if (work.taskState < 0) getPresenter().submitDraw(work)
+            else if (work.taskState > 0) startActivity(Intent(this, AIFilterResultNewActivity::class.java).putExtra("extra_param_key", work))
         }
         getPresenter().loadWorks()
     }

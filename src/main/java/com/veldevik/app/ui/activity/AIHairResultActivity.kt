@@ -10,6 +10,7 @@ import com.veldevik.app.ui.BaseKotlinVMActivity
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.vnn.SaveImageResultViewModel
+import com.veldevik.app.view.imageview.DoubleStateImageView
 
 /**
  * An AI hairstyle result (extra_param_key: the local image; extra_data: its AIDrawParam), with the
@@ -43,6 +44,7 @@ class AIHairResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, Acti
         binding.tvRemake.visibility = View.GONE
         binding.ivResult.setResultImage(filePath)
         binding.ivResult.setOriginalImage(drawParam?.originalPath)
+        binding.ivResult.switchMode(DoubleStateImageView.DisplayMode.RESULT)
         binding.ivChange.visibility = if (FileUtil.isFileExists(drawParam?.originalPath)) View.VISIBLE else View.GONE
         binding.ivChange.setOnClickListener { binding.ivResult.toggleMode() }
         showWatermark(showWatermark)

@@ -164,6 +164,8 @@ class MyWorksFragment :
         binding.indicator.bindViewPager(requireActivity(), binding.vpWork, tabBeans){
             onPageSelected(it)
         }
+        // The sticky request reached onEvent at registration, before these tabs existed.
+        EventBus.getDefault().getStickyEvent(MainMineShowEvent::class.java)?.let { onEvent(it) }
     }
 
     // Nothing to do when the user switches tabs.
@@ -200,9 +202,8 @@ class MyWorksFragment :
     }
 
     /**
-     * Sticky, so the last MainMineShowEvent is delivered on registration. A tab request posted
-     * before this fragment subscribed still moves the pager. If that type has no tab, pos is -1
-     * and the current page is kept.
+     * Sticky, so the last MainMineShowEvent is delivered on registration, and setupTabs applies it
+     * again once the tabs exist. If that type has no tab, pos is -1 and the current page is kept.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: MainMineShowEvent) {
@@ -297,7 +298,7 @@ class MyWorksFragment :
             }
             return -1
         }
-        if (target == TargetType.TARGET_AI_IMAGE.value or TargetType.TARGET_AI_BACKGROUND.value) {
+        if (target == TargetType.TARGET_AI_IMAGE.value || target == TargetType.TARGET_AI_BACKGROUND.value) {
             tabBeans.forEachIndexed { index, bean  ->
                 if (bean.target == AIImageWorksFragment::class.java.name) {
                     return index
