@@ -3,6 +3,8 @@ package com.veldevik.app.common.ext
 import android.app.Activity
 import android.content.Intent
 import com.veldevik.app.bean.TakePhotoParam
+import com.veldevik.app.ui.activity.ImageSelectActivity
+import com.veldevik.app.ui.activity.PictureCameraActivity
 import java.io.Serializable
 
 /** Request code of the picker; its result carries the chosen CursorData under "result_media". */
@@ -24,7 +26,7 @@ data class SelectImageParamBean(
 
 /** Opens the image picker (ImageSelectActivity) for a result. */
 fun selectImage(activity: Activity, param: SelectImageParamBean, requestCode: Int = REQUEST_SELECT_IMAGE) {
-    val intent = Intent().setClassName(activity, "com.veldevik.app.ui.activity.ImageSelectActivity")
+    val intent = Intent(activity, ImageSelectActivity::class.java)
         .putExtra("need_crop", param.isCrop)
         .putExtra("need_gif", param.allowGif)
         .putExtra("need_camera", param.showCamera)
@@ -34,7 +36,7 @@ fun selectImage(activity: Activity, param: SelectImageParamBean, requestCode: In
 
 /** Opens the camera screen (PictureCameraActivity); its result carries "take_photo_path". */
 fun openCamera(activity: Activity, requestCode: Int) {
-    val intent = Intent().setClassName(activity, "com.veldevik.app.ui.activity.PictureCameraActivity")
+    val intent = Intent(activity, PictureCameraActivity::class.java)
         .putExtra("extra_param_key", TakePhotoParam(requestCode = requestCode))
     activity.startActivityForResult(intent, requestCode)
 }

@@ -15,7 +15,6 @@ import com.veldevik.app.databinding.ActivityAiBackgroundBinding
 import com.veldevik.app.service.WorksTaskAdvanceService
 import com.veldevik.app.ui.BaseKotlinVMActivity
 import com.veldevik.app.ui.vm.AIImageExpansionViewModel
-import com.veldevik.app.util.mediaSelect.CursorData
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -56,10 +55,7 @@ class AIBackgroundActivity : BaseKotlinVMActivity<AIImageExpansionViewModel, Act
         viewModel.imageLiveData.observe(this) {
             WorksTaskAdvanceService.advanceWork(this, WorksTaskAdvanceService.ACTION_QUERY_AI_IMAGE_TASK, it)
             EventBus.getDefault().post(it)
-            startActivity(Intent(this, MainActivity::class.java).apply {
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                putExtra("main_show_works_by_type", TargetType.TARGET_AI_BACKGROUND.value)
-            })
+            openMainWorks(TargetType.TARGET_AI_BACKGROUND.value)
             finish()
         }
         viewModel.errorLiveData.observe(this) { showToast(it) }
@@ -89,7 +85,6 @@ class AIBackgroundActivity : BaseKotlinVMActivity<AIImageExpansionViewModel, Act
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != REQUEST_SELECT_IMAGE || resultCode != RESULT_OK) return
-        @Suppress("DEPRECATION")
-        data?.getParcelableExtra<CursorData>("result_media")?.path?.let { showPhoto(it) }
+        pickedImagePath(data)?.let { showPhoto(it) }
     }
 }

@@ -21,7 +21,6 @@ import com.veldevik.app.ui.BaseKotlinVMActivity
 import com.veldevik.app.ui.adapter.AIClothesTemplateAdapter
 import com.veldevik.app.ui.vm.AIClothesViewModel
 import com.veldevik.app.util.checkGoldAndRun
-import com.veldevik.app.util.mediaSelect.CursorData
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -75,10 +74,7 @@ class AIClothesActivity : BaseKotlinVMActivity<AIClothesViewModel, ViewBinding>(
         viewModel.clothesLiveData.observe(this) {
             WorksTaskAdvanceService.advanceWork(this, WorksTaskAdvanceService.ACTION_QUERY_AI_CLOTHES_TASK, it)
             EventBus.getDefault().post(it)
-            startActivity(Intent(this, MainActivity::class.java).apply {
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                putExtra("main_show_works_by_type", TargetType.TARGET_AI_CLOTHES.value)
-            })
+            openMainWorks(TargetType.TARGET_AI_CLOTHES.value)
             finish()
         }
         viewModel.errorLiveData.observe(this) { showToast(it) }
@@ -108,7 +104,6 @@ class AIClothesActivity : BaseKotlinVMActivity<AIClothesViewModel, ViewBinding>(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != REQUEST_SELECT_IMAGE || resultCode != RESULT_OK) return
-        @Suppress("DEPRECATION")
-        data?.getParcelableExtra<CursorData>("result_media")?.path?.let { showPhoto(it) }
+        pickedImagePath(data)?.let { showPhoto(it) }
     }
 }

@@ -47,17 +47,15 @@ class AIFilterSpecialActivity : BaseKotlinVMActivity<AIFilterSpecialViewModel, V
         return ViewBinding { root }
     }
 
-    private fun <V : View> view(id: Int): V = ViewCompat.requireViewById(binding.root, id)
-
     override fun initView() {
         initBinding(binding)
-        view<View>(R.id.iv_back).setOnClickListener { finish() }
-        view<View>(R.id.iv_select_photo).setOnClickListener { selectImage(this, SelectImageParamBean()) }
-        val list = view<RecyclerView>(R.id.rv_list)
+        ViewCompat.requireViewById<View>(binding.root, R.id.iv_back).setOnClickListener { finish() }
+        ViewCompat.requireViewById<View>(binding.root, R.id.iv_select_photo).setOnClickListener { selectImage(this, SelectImageParamBean()) }
+        val list = ViewCompat.requireViewById<RecyclerView>(binding.root, R.id.rv_list)
         list.layoutManager = GridLayoutManager(this, 4)
         list.adapter = filters
         filters.setOnItemClickListener { _, _, position -> filters.select(position) }
-        view<View>(R.id.tv_make).setOnClickListener { make() }
+        ViewCompat.requireViewById<View>(binding.root, R.id.tv_make).setOnClickListener { make() }
         if (viewModel.ensureWorksAccess()) showToast(R.string.has_task_running_tip)
         viewModel.getAIFilter(intent.getIntExtra("extra_param_key", 0))
     }
@@ -65,7 +63,7 @@ class AIFilterSpecialActivity : BaseKotlinVMActivity<AIFilterSpecialViewModel, V
     private fun make() {
         val path = photoPath ?: return showToast(R.string.please_select_image)
         val filter = filters.selected() ?: return showToast(R.string.please_select_template)
-        val highQuality = view<CheckBox>(R.id.cb_high_quality).isChecked
+        val highQuality = ViewCompat.requireViewById<CheckBox>(binding.root, R.id.cb_high_quality).isChecked
         val param = AIDrawParam().apply {
             imagePath = path
             originalPath = path
@@ -122,7 +120,7 @@ class AIFilterSpecialActivity : BaseKotlinVMActivity<AIFilterSpecialViewModel, V
         if (requestCode != REQUEST_SELECT_IMAGE || resultCode != RESULT_OK) return
         val path = pickedImagePath(data) ?: return
         photoPath = path
-        Glide.with(this).load(path).into(view<ImageView>(R.id.iv_select_photo))
+        Glide.with(this).load(path).into(ViewCompat.requireViewById<ImageView>(binding.root, R.id.iv_select_photo))
     }
 
     private class FilterAdapter : BaseQuickAdapter<MaterialBean, QuickViewHolder>() {

@@ -16,7 +16,6 @@ import com.veldevik.app.ui.BaseKotlinVMActivity
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.ui.adapter.PhotoPreviewAdapter
 import com.veldevik.app.ui.vm.AIPhotoTemplatePreviewViewModel
-import com.veldevik.app.util.mediaSelect.CursorData
 import com.zhpan.bannerview.BannerViewPager
 import org.greenrobot.eventbus.EventBus
 import java.io.Serializable
@@ -113,8 +112,7 @@ class AIPhotoPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePreviewViewMo
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != REQUEST_SELECT_IMAGE || resultCode != RESULT_OK) return
-        @Suppress("DEPRECATION")
-        val path = data?.getParcelableExtra<CursorData>("result_media")?.path ?: return
+        val path = pickedImagePath(data) ?: return
         template?.let { viewModel.startMakeTask(path, it, false, false) }
     }
 }

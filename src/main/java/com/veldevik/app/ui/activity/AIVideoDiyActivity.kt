@@ -39,14 +39,12 @@ class AIVideoDiyActivity : BaseKotlinVMActivity<AIVideoDiyViewModel, ViewBinding
         return ViewBinding { root }
     }
 
-    private fun <V : View> view(id: Int): V = ViewCompat.requireViewById(binding.root, id)
-
-    private val quality get() = if (view<RadioGroup>(R.id.rg_quality).checkedRadioButtonId == R.id.rb_high) "high" else "normal"
+    private val quality get() = if (ViewCompat.requireViewById<RadioGroup>(binding.root, R.id.rg_quality).checkedRadioButtonId == R.id.rb_high) "high" else "normal"
 
     override fun initView() {
         initBinding(binding)
-        view<View>(R.id.iv_back).setOnClickListener { finish() }
-        view<View>(R.id.iv_select_photo).setOnClickListener {
+        ViewCompat.requireViewById<View>(binding.root, R.id.iv_back).setOnClickListener { finish() }
+        ViewCompat.requireViewById<View>(binding.root, R.id.iv_select_photo).setOnClickListener {
             val config = SelectConfig.Builder()
                 .mode(1)
                 .minCount(1)
@@ -55,13 +53,14 @@ class AIVideoDiyActivity : BaseKotlinVMActivity<AIVideoDiyViewModel, ViewBinding
                 .fromType(TargetType.TARGET_DIY_AI_VIDEO.value)
                 .jumpDirect(true)
                 .build()
-            val intent = Intent().setClassName(this, "com.veldevik.app.ui.activity.SelectActivity")
+            val intent = Intent(this, SelectActivity::class.java)
                 .putExtra("EXTRA_KEY_CONFIG", config)
             startActivityForResult(intent, REQUEST_PHOTO)
         }
-        view<View>(R.id.tv_make).setOnClickListener {
+        ViewCompat.requireViewById<View>(binding.root, R.id.tv_make).setOnClickListener {
             if (photoPath == null) return@setOnClickListener showToast(R.string.please_select_reference_pic)
-            if (view<EditText>(R.id.et_prompt).text.isBlank()) return@setOnClickListener showToast(view<EditText>(R.id.et_prompt).hint?.toString())
+            val prompt = ViewCompat.requireViewById<EditText>(binding.root, R.id.et_prompt)
+            if (prompt.text.isBlank()) return@setOnClickListener showToast(prompt.hint?.toString())
             viewModel.queryGold(TargetType.TARGET_DIY_AI_VIDEO, quality)
         }
     }
@@ -76,7 +75,7 @@ class AIVideoDiyActivity : BaseKotlinVMActivity<AIVideoDiyViewModel, ViewBinding
                 DialogCoinNotEnough.newInstance(BuyVipEvent("自定义AI视频", "自定义AI视频"))
                     .show(supportFragmentManager, "coin_not_enough")
             } else {
-                viewModel.createAIVideoTask(view<EditText>(R.id.et_prompt).text.toString().trim(), quality, photoPath, null)
+                viewModel.createAIVideoTask(ViewCompat.requireViewById<EditText>(binding.root, R.id.et_prompt).text.toString().trim(), quality, photoPath, null)
             }
         }
         viewModel.taskLiveData.observe(this) {
@@ -95,6 +94,6 @@ class AIVideoDiyActivity : BaseKotlinVMActivity<AIVideoDiyViewModel, ViewBinding
         val assets = data?.getSerializableExtra("RESULT_ASSETS") as? SubEditVideoObject ?: return
         val path = assets.videoPath.firstOrNull()?.path ?: return
         photoPath = path
-        Glide.with(this).load(path).into(view<ImageView>(R.id.iv_select_photo))
+        Glide.with(this).load(path).into(ViewCompat.requireViewById<ImageView>(binding.root, R.id.iv_select_photo))
     }
 }

@@ -26,7 +26,7 @@ class AboutActivity : SimpleActivity() {
         binding.btnOutLogin.visibility = if (LoginLogic.isLogin()) View.VISIBLE else View.GONE
         binding.btnOutLogin.setOnClickListener {
             LoginLogic.clearUser()
-            startActivity(Intent().setClassName(this, "com.veldevik.app.ui.activity.LoginActivity208"))
+            startActivity(Intent(this, LoginActivity208::class.java))
             finish()
         }
     }

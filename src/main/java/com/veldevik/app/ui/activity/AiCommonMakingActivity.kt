@@ -84,14 +84,13 @@ class AiCommonMakingActivity : SimpleActivity() {
     }
 
     /**
-     * An AI portrait opens its detail page; videos, dances and face swaps the single result page
-     * (opened by name, so that this screen needs none of their code).
+     * An AI portrait opens its detail page; videos, dances and face swaps the single result page.
      */
     private fun openResult(done: CommonWorkBean) {
         val intent = if (done is AIPhotoTask) {
-            Intent().setClassName(this, "com.veldevik.app.ui.activity.AIPhotoResultDetailActivity").putExtra("extra_index", 0)
+            Intent(this, AIPhotoResultDetailActivity::class.java).putExtra("extra_index", 0)
         } else {
-            Intent().setClassName(this, "com.veldevik.app.ui.activity.SingleVideoResultActivity")
+            Intent(this, SingleVideoResultActivity::class.java)
         }
         startActivity(intent.putExtra("extra_param_key", done))
         setResult(RESULT_OK)

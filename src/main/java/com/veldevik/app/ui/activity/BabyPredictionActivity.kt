@@ -43,14 +43,12 @@ class BabyPredictionActivity : BaseKotlinVMActivity<BabyPredictionViewModel, Vie
         return ViewBinding { root }
     }
 
-    private fun <V : View> view(id: Int): V = ViewCompat.requireViewById(binding.root, id)
-
     override fun initView() {
         initBinding(binding)
-        view<View>(R.id.iv_back).setOnClickListener { finish() }
-        view<View>(R.id.iv_father).setOnClickListener { selectImage(this, SelectImageParamBean(), REQUEST_FATHER) }
-        view<View>(R.id.iv_mother).setOnClickListener { selectImage(this, SelectImageParamBean(), REQUEST_MOTHER) }
-        val colourGroup = view<RadioGroup>(R.id.rg_colour)
+        ViewCompat.requireViewById<View>(binding.root, R.id.iv_back).setOnClickListener { finish() }
+        ViewCompat.requireViewById<View>(binding.root, R.id.iv_father).setOnClickListener { selectImage(this, SelectImageParamBean(), REQUEST_FATHER) }
+        ViewCompat.requireViewById<View>(binding.root, R.id.iv_mother).setOnClickListener { selectImage(this, SelectImageParamBean(), REQUEST_MOTHER) }
+        val colourGroup = ViewCompat.requireViewById<RadioGroup>(binding.root, R.id.rg_colour)
         Constant.babyPredictionColours?.keys?.forEachIndexed { index, name ->
             colours.add(name)
             colourGroup.addView(RadioButton(this).apply {
@@ -59,18 +57,18 @@ class BabyPredictionActivity : BaseKotlinVMActivity<BabyPredictionViewModel, Vie
                 isChecked = index == 0
             })
         }
-        view<View>(R.id.tv_make).setOnClickListener { make() }
-        view<View>(R.id.tv_works).setOnClickListener { openMainWorks(TargetType.TARGET_BABY_PREDICTION.value) }
-        view<View>(R.id.tv_works).visibility = if (viewModel.hasPredictionWorks()) View.VISIBLE else View.GONE
+        ViewCompat.requireViewById<View>(binding.root, R.id.tv_make).setOnClickListener { make() }
+        ViewCompat.requireViewById<View>(binding.root, R.id.tv_works).setOnClickListener { openMainWorks(TargetType.TARGET_BABY_PREDICTION.value) }
+        ViewCompat.requireViewById<View>(binding.root, R.id.tv_works).visibility = if (viewModel.hasPredictionWorks()) View.VISIBLE else View.GONE
     }
 
     private fun make() {
         val father = fatherPath ?: return showToast(getString(R.string.please_select_role_image, 1))
         val mother = motherPath ?: return showToast(getString(R.string.please_select_role_image, 2))
-        val colourGroup = view<RadioGroup>(R.id.rg_colour)
+        val colourGroup = ViewCompat.requireViewById<RadioGroup>(binding.root, R.id.rg_colour)
         val checked = colourGroup.indexOfChild(colourGroup.findViewById(colourGroup.checkedRadioButtonId))
         val colour = colours.getOrNull(checked) ?: ""
-        val gender = when (view<RadioGroup>(R.id.rg_gender).checkedRadioButtonId) {
+        val gender = when (ViewCompat.requireViewById<RadioGroup>(binding.root, R.id.rg_gender).checkedRadioButtonId) {
             R.id.rb_boy -> "boy"
             R.id.rb_girl -> "girl"
             else -> null
@@ -88,7 +86,7 @@ class BabyPredictionActivity : BaseKotlinVMActivity<BabyPredictionViewModel, Vie
     override fun observeViewModel() {
         viewModel.pictureCheckResult.observe(this) { (isMother, path) ->
             if (isMother) motherPath = path else fatherPath = path
-            Glide.with(this).load(path).into(view<ImageView>(if (isMother) R.id.iv_mother else R.id.iv_father))
+            Glide.with(this).load(path).into(ViewCompat.requireViewById<ImageView>(binding.root, if (isMother) R.id.iv_mother else R.id.iv_father))
         }
         viewModel.makeError.observe(this) { (_, msg) -> showToast(msg) }
         viewModel.resultData.observe(this) {

@@ -172,17 +172,17 @@ class MainActivity : BaseMvpKotlinActivity<ActivityMainBinding, MainPresenter>()
     }
 
     override fun showMaterial(material: MaterialBean, pushActionData: PushActionData) {
-        openPushTarget("AIVideoHorizontalPreviewActivity", material,
+        openPushTarget(AIVideoHorizontalPreviewActivity::class.java, material,
             FirebasePushEvent(materialBean = material, pushActionData = pushActionData))
     }
 
     override fun showIdPhoto(template: IDPhotoTemplateType, pushActionData: PushActionData) {
-        openPushTarget("AIPhotoHorizontalPreviewActivity", template,
+        openPushTarget(AIPhotoHorizontalPreviewActivity::class.java, template,
             FirebasePushEvent(photoTemplate = template, pushActionData = pushActionData))
     }
 
     override fun showTemplate(template: TemplateBean, pushActionData: PushActionData) {
-        openPushTarget("TemplateSwapHorizontalPreviewActivity", template,
+        openPushTarget(TemplateSwapHorizontalPreviewActivity::class.java, template,
             FirebasePushEvent(swapTemplate = template, pushActionData = pushActionData))
     }
 
@@ -190,9 +190,9 @@ class MainActivity : BaseMvpKotlinActivity<ActivityMainBinding, MainPresenter>()
      * A pushed template opens its preview screen with the one template as the list and the push
      * as "notify_template_event".
      */
-    private fun openPushTarget(screen: String, item: Serializable, event: FirebasePushEvent) {
+    private fun openPushTarget(screen: Class<*>, item: Serializable, event: FirebasePushEvent) {
         startActivity(
-            Intent().setClassName(this, "$packageName.ui.activity.$screen")
+            Intent(this, screen)
                 .putExtra("extra_data", arrayListOf(item))
                 .putExtra("notify_template_event", event)
         )

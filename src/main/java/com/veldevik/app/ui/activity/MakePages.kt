@@ -11,7 +11,7 @@ fun pickedImagePath(data: Intent?): String? =
 
 /** Back to the main screen, on the works of the given TargetType (where the new task shows). */
 fun Activity.openMainWorks(targetType: Int) {
-    startActivity(Intent().setClassName(this, "com.veldevik.app.ui.activity.MainActivity").apply {
+    startActivity(Intent(this, MainActivity::class.java).apply {
         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         putExtra("main_show_works_by_type", targetType)
     })

@@ -196,7 +196,7 @@ class Member207Activity : BaseKotlinVMActivity<DiscountComboViewModel, ActivityM
     private fun buy(combo: ComboBeans.ComboBean?) {
         combo ?: return
         if (!LoginLogic.isLogin()) {
-            startActivity(Intent().setClassName(this, "com.veldevik.app.ui.activity.LoginActivity208"))
+            startActivity(Intent(this, LoginActivity208::class.java))
             return
         }
         buying = combo
