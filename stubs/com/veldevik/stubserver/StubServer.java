@@ -535,7 +535,7 @@ public final class StubServer {
             int type = r.num("linktype", 0);
             User u = r.user();
             JsonObject o = new JsonObject();
-            o.addProperty("free_num", Math.max(0, config().get("free_saves").getAsInt() - u.freeUsed.getOrDefault(type, 0)));
+            o.addProperty("free_num", freeNum(u, type));
             o.addProperty("p_num", u.made.getOrDefault(type, 0));
             o.addProperty("make_count", u.made.getOrDefault(type, 0));
             o.addProperty("pay_mode", 0);
@@ -796,9 +796,38 @@ public final class StubServer {
         return o;
     }
 
-    private int cost(String kind) {
-        JsonElement c = cat.getAsJsonObject("task_cost").get(kind);
-        return c == null ? 0 : c.getAsInt();
+    /** The free makes of a function (linktype) that the user has left. */
+    private int freeNum(User u, int type) {
+        return Math.max(0, config().get("free_saves").getAsInt() - u.freeUsed.getOrDefault(type, 0));
+    }
+
+    /**
+     * The gold a make costs: what the catalogue says the template that the request names costs (a face-swap
+     * template by ModelId, a portrait template by type_id, a material by material_id or tid), else the
+     * kind's price in gold_conf, as the app's gold check reads them.
+     */
+    private int price(Req r, JsonObject kind) {
+        JsonObject template = null;
+        for (JsonElement e : cat.getAsJsonArray("templates")) {
+            if (str(e, "ModelId").equals(r.str("ModelId"))) {
+                template = e.getAsJsonObject();
+            }
+        }
+        if (template == null && r.str("type_id") != null) {
+            template = find("portrait_templates", r.num("type_id", 0));
+        }
+        if (template == null) {
+            template = find("materials", r.num("material_id", r.num("tid", 0)));
+        }
+        if (template != null) {
+            return template.get("tpl_gold").getAsInt();
+        }
+        for (JsonElement e : cat.getAsJsonArray("gold_conf")) {
+            if (kind.has("gold_type") && str(e, "type").equals(str(kind, "gold_type"))) {
+                return e.getAsJsonObject().get("num").getAsInt();
+            }
+        }
+        return 0;
     }
 
     private void charge(User u, int amount, String remark) {
@@ -1029,9 +1058,22 @@ public final class StubServer {
         return v;
     }
 
+    /**
+     * A task of the kind. While the user has a free make of its function left (the free_num that pres2
+     * answers, by which the app offers the make free), the make takes it and costs nothing; else it costs
+     * its price. The function is the give_type that the request names, else the kind's linktype (a video
+     * with no template, tid 0, is the custom AI video).
+     */
     private Task create(Req r, String kind, String... inputs) {
         User u = r.user();
-        int cost = cost(kind);
+        JsonObject k = cat.getAsJsonObject("task_kinds").getAsJsonObject(kind.equals("video") && r.num("tid", 0) == 0 ? "diyvideo" : kind);
+        int type = r.num("give_type", k.get("linktype").getAsInt());
+        int cost = 0;
+        if (freeNum(u, type) > 0) {
+            u.freeUsed.merge(type, 1, Integer::sum);
+        } else {
+            cost = price(r, k);
+        }
         charge(u, -cost, kind);
         Task t = new Task(String.valueOf(ids.incrementAndGet()), kind, inputs, u.id, cost);
         tasks.put(t.id, t);

@@ -45,7 +45,6 @@ import com.veldevik.app.ui.vm.CameraPreviewViewModel
 import com.veldevik.app.util.FileUtil
 import com.veldevik.app.util.glide.loadImage
 import com.orhanobut.logger.Logger
-import com.veldevik.stubcamera.StandInCamera
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -551,10 +550,6 @@ class PictureCameraActivity :
                 ContextCompat.getMainExecutor(this@PictureCameraActivity),
                 object : ImageCapture.OnImageSavedCallback {
                     override fun onError(exc: ImageCaptureException) {
-                        // With no camera bound (none on the device, as under Robolectric) the
-                        // stand-in camera takes the frame.
-                        if (exc.imageCaptureError == ImageCapture.ERROR_INVALID_CAMERA)
-                            return StandInCamera.takePicture(photoFile, this)
                         // Only logged. The UI stays in camera mode, so the user can press the
                         // shutter again.
                         Log.e(tagLog, "Photo capture failed: ${exc.message}", exc)
