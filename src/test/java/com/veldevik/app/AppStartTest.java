@@ -1,8 +1,8 @@
 package com.veldevik.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.veldevik.app.ui.vm.StubJobsKt.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,9 +22,7 @@ import com.veldevik.app.ui.activity.ReSplashActivity;
 import com.veldevik.stubserver.StubServer;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,8 +73,7 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 
         ActivityController<?> home = open(toMain);
-        assertNotNull("the home screen shows no templates",
-                waitFor(() -> filledList(home.get().getWindow().getDecorView())));
+        waitUntil(() -> filledList(home.get().getWindow().getDecorView()) != null);
     }
 
     @Test
@@ -94,19 +91,10 @@ public class AppStartTest {
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
-    private static Intent next(Activity from) throws InterruptedException {
-        return waitFor(() -> shadowOf(from).getNextStartedActivity());
-    }
-
-    /** Lets the app work (the network on its threads, the main looper and its clock) until value gives one. */
-    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T v = value.get();
-            if (v != null) return v;
-            Thread.sleep(20);
-        }
-        return null;
+    private static Intent next(Activity from) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     private static RecyclerView filledList(View v) {

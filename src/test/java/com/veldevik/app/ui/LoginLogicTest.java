@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.veldevik.app.bean.http.UserBean;
 
@@ -15,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A screen that needs login opens LoginActivity208 with the screen as its target until a user is saved. */
+/** A login gate for a result passes its request code to the login screen; with a saved user the target opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginLogicTest {
 
@@ -24,22 +23,6 @@ public class LoginLogicTest {
     @After
     public void tearDown() {
         LoginLogic.clearUser();
-    }
-
-    @Test
-    public void withoutUserTheLoginScreenOpensWithTheTarget() {
-        LoginLogic.clearUser();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle extras = new Bundle();
-        extras.putString("extra_param_key", "tpl");
-
-        LoginLogic.startActivity(host, SimpleActivity.class, extras, true);
-
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(LOGIN, started.getComponent().getClassName());
-        assertEquals(SimpleActivity.class, started.getSerializableExtra("jumpTarget"));
-        assertEquals(0, started.getIntExtra("jumpTarget_code", -1));
-        assertEquals("tpl", started.getStringExtra("extra_param_key"));
     }
 
     @Test

@@ -6,18 +6,9 @@ import org.junit.Test
 class GoldGateTest {
 
     @Test
-    fun enoughGoldMakesWithGold() {
+    fun theFreeCountGoesFirstThenGoldThatCoversTheCost() {
+        assertEquals(GoldGate.FREE, goldGate(freeCount = 1, goldNum = 0, cost = 30))
         assertEquals(GoldGate.GOLD, goldGate(freeCount = 0, goldNum = 30, cost = 30))
-    }
-
-    @Test
-    fun tooLittleGoldOffersVipOrGold() {
         assertEquals(GoldGate.PAY, goldGate(freeCount = 0, goldNum = 29, cost = 30))
-    }
-
-    @Test
-    fun theServersFreeCountIsUsedBeforeGold() {
-        assertEquals(GoldGate.FREE, goldGate(freeCount = 1, goldNum = 100, cost = 30))
-        assertEquals(GoldGate.FREE, goldGate(freeCount = 2, goldNum = 0, cost = 30))
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.veldevik.app.R
@@ -12,6 +11,7 @@ import com.blankj.utilcode.util.UtilsFileProvider
 import com.veldevik.app.net.NetManager
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.ui.SimpleActivity
+import com.veldevik.app.ui.vm.waitUntil
 import com.veldevik.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,12 +53,7 @@ class LoginActivity208Test {
         val activity = Robolectric.buildActivity(LoginActivity208::class.java, intent).setup().get()
         activity.binding.cbPrivacy.isChecked = true
         activity.binding.guestLoginBtn.performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(activity.isFinishing)
+        waitUntil { activity.isFinishing }
         return activity
     }
 
@@ -91,11 +86,7 @@ class LoginActivity208Test {
         activity.findViewById<EditText>(R.id.et_email).setText(email)
         activity.findViewById<EditText>(R.id.et_password).setText(code)
         activity.findViewById<View>(R.id.tv_login).performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && activity.viewModel.errorLiveData.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { activity.isFinishing || activity.viewModel.errorLiveData.value != null }
         return activity
     }
 

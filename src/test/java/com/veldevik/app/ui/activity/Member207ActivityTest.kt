@@ -1,7 +1,6 @@
 package com.veldevik.app.ui.activity
 
 import android.content.Intent
-import android.os.Looper
 import com.limurse.iap.IapConnector
 import com.veldevik.app.bean.BuyVipEvent
 import com.veldevik.app.bean.enu.TargetType
@@ -9,14 +8,14 @@ import com.veldevik.app.bean.http.GoldConfType
 import com.veldevik.app.net.NetManager
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.ui.SimpleActivity
+import com.veldevik.app.ui.vm.signInAtStubServer
+import com.veldevik.app.ui.vm.waitUntil
 import com.veldevik.app.util.checkGoldAndRun
-import com.veldevik.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,26 +33,13 @@ class Member207ActivityTest {
 
     @Before
     fun setUp() {
-        System.setProperty(NetManager.BASE_URL_PROPERTY, StubServer.start())
+        signInAtStubServer()
         IapConnector.reset()
-        val user = runBlocking {
-            NetManager.getInstance().apiKotlin.loginUser(mapOf("login_type" to "visitor", "android_id" to "member-test"))
-        }.result
-        LoginLogic.saveUserInfo(user)
     }
 
     @After
     fun tearDown() {
         LoginLogic.clearUser()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
     }
 
     @Test

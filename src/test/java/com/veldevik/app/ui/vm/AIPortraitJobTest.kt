@@ -39,10 +39,8 @@ class AIPortraitJobTest {
 
         val intent = Intent(WorksTaskAdvanceService.ACTION_QUERY_AI_PHOTO_TASK).putExtra(WorksTaskAdvanceService.EXTRA_PARAM_DATA_KEY, task)
         Robolectric.buildService(WorksTaskAdvanceService::class.java, intent).create().startCommand(0, 1)
-        val end = System.currentTimeMillis() + 30_000
-        while (rows.queryById(task.id.toLong()).taskState != 2 && System.currentTimeMillis() < end) Thread.sleep(100)
+        waitUntil(30_000) { rows.queryById(task.id.toLong()).taskState == 2 }
         val row = rows.queryById(task.id.toLong())
-        assertEquals(2, row.taskState)
         assertEquals(2, row.resultList.size)
         row.resultList.forEach { assertTrue(File(it.localPath).length() > 0) }
     }

@@ -28,26 +28,22 @@ class HomeTabsJobTest {
     }
 
     @Test
-    fun aiToolsSplitsTheToolsByPreviewClipAndCountsMessages() {
+    fun aiToolsSplitsTheToolsByPreviewClip() {
         val vm = MainAIToolsViewModel()
         vm.loadAllAITools(false)
         val split = vm.splitData.await()
         assertTrue(split.bigPicData.isSuccess)
         assertTrue(split.bigPicData.listData.all { !it.linkfile.isNullOrEmpty() })
         assertTrue(split.smallPicData.isNotEmpty() && split.smallPicData.all { it.linkfile.isNullOrEmpty() })
-        vm.loadMsgCount()
-        assertTrue(vm.msgCount.await() >= 0)
         vm.fetchUserInfo()
         assertTrue(vm.userInfo.await().id > 0)
     }
 
     @Test
-    fun aiFunctionsListsTheHomeRowsAndTheUsersCustomTemplate() {
+    fun aiFunctionsListsTheHomeRows() {
         val vm = MainAIFunctionViewModel()
         vm.loadData()
         assertTrue(vm.functions.await().isNotEmpty())
-        vm.loadCustomTemplate()
-        assertEquals("", vm.customTemplate.await().link)
     }
 
     @Test

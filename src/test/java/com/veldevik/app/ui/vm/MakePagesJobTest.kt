@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /** The make pages' jobs through their view models against the stand-in server. */
@@ -70,16 +69,10 @@ class MakePagesJobTest {
         assertEquals(1, task.videoType)
         val start = Intent(WorksTaskAdvanceService.ACTION_QUERY_AI_VIDEO_TASK).putExtra(WorksTaskAdvanceService.EXTRA_PARAM_DATA_KEY, task)
         Robolectric.buildService(WorksTaskAdvanceService::class.java, start).create().startCommand(0, 1)
-        var row = task
-        val rows = AIVideoTaskManager()
-        val end = System.currentTimeMillis() + 30_000
-        while (row.taskState == 0 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(100)
-            row = rows.queryByUserId(task.userId).first { it.id == task.id }
-        }
-        assertEquals(1, row.taskState)
-        assertTrue(row.resultLocalPath.endsWith(".mp4") && File(row.resultLocalPath).length() > 0)
+        val row = { AIVideoTaskManager().queryByUserId(task.userId).first { it.id == task.id } }
+        waitUntil(30_000) { row().taskState != 0 }
+        assertEquals(1, row().taskState)
+        assertTrue(row().resultLocalPath.endsWith(".mp4") && File(row().resultLocalPath).length() > 0)
     }
 
     @Test

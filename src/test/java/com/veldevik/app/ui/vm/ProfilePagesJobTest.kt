@@ -2,6 +2,7 @@ package com.veldevik.app.ui.vm
 
 import com.tencent.mmkv.MMKV
 import com.veldevik.app.common.utils.MMKVUtils
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,7 +25,9 @@ class ProfilePagesJobTest {
         val vm = FeedbackViewModel()
         vm.feedback(listOf(picture(), picture(colour = 0x30A040)), "The export stops at 50%")
         vm.resultLiveData.await()
-        assertEquals(null, vm.errorLiveData.value)
+        val sent = runBlocking { apiService().msgList(1) }.result[0]
+        assertEquals("The export stops at 50%", sent.ask)
+        assertEquals(2, sent.images.split(",").count { it.startsWith("http") })
     }
 
     @Test

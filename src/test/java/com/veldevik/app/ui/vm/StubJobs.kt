@@ -1,14 +1,16 @@
 package com.veldevik.app.ui.vm
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.veldevik.app.net.NetManager
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import java.util.UUID
 import javax.imageio.ImageIO
 
@@ -19,16 +21,21 @@ fun signInAtStubServer() = runBlocking {
     LoginLogic.saveUserInfo(login.result)
 }
 
-/** Runs the main looper until the live data holds a value that passes [accept] (10 s unless told). */
-fun <T> LiveData<T>.await(timeoutMs: Long = 10_000, accept: (T) -> Boolean = { true }): T {
+/** Runs the main looper, its clock going with the time, until [done] holds; fails the test when it doesn't within the time (10 s unless told). */
+@JvmOverloads
+fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
-    while (System.currentTimeMillis() < end) {
-        ShadowLooper.idleMainLooper()
-        value?.let { if (accept(it)) return it }
+    while (!done()) {
+        if (System.currentTimeMillis() > end) fail("not in time")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(10)
     }
-    fail("no value in time; last: $value")
-    throw AssertionError()
+}
+
+/** Runs the main looper until the live data holds a value that passes [accept] (10 s unless told). */
+fun <T> LiveData<T>.await(timeoutMs: Long = 10_000, accept: (T) -> Boolean = { true }): T {
+    waitUntil(timeoutMs) { value?.let(accept) == true }
+    return value!!
 }
 
 /** A PNG of the given size: one colour with, when face is set, a skin-coloured disc in the middle. */
