@@ -24,7 +24,6 @@ import com.veldevik.app.ui.BaseKotlinVMActivity
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.ui.adapter.AIFilterPreviewBannerAdapter
 import com.veldevik.app.ui.vm.AIFilterPreviewViewModel
-import com.veldevik.app.util.mediaSelect.CursorData
 import com.zhpan.bannerview.BannerViewPager
 import org.greenrobot.eventbus.EventBus
 
@@ -160,8 +159,7 @@ class AIFilterHorizontalPreviewActivity : BaseKotlinVMActivity<AIFilterPreviewVi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != REQUEST_SELECT_IMAGE || resultCode != RESULT_OK) return
-        @Suppress("DEPRECATION")
-        val path = data?.getParcelableExtra<CursorData>("result_media")?.path ?: return
+        val path = pickedImagePath(data) ?: return
         val material = current ?: return
         viewModel.uploadEvent(material.id, "employ")
         viewModel.createAIFilterTask(material, AIDrawParam().apply {
