@@ -576,7 +576,7 @@ public final class StubServer {
         }, "api/v5.faceai/imageAtion");
         on(r -> {
             r.user();
-            return result("background", new String[]{need(r, "url")}, "png");
+            return personMask(Renderer.imageOf(input(need(r, "url"))));
         }, "api/v1.Sysinfo/segment");
         on(r -> faceImage(r, "image_1", "image_2", "image_3", "image_4", "image_5", "image_6"), "api/v5.Tenface/FacefusioUse");
         on(r -> faceImage(r, "image"), "api/v5.Tenface/dyFaceFusion");
@@ -673,6 +673,7 @@ public final class StubServer {
             result.addProperty("video_url", t.resultUrl);
             result.addProperty("music_url", t.extraUrl);
             o.add("result", t.resultUrl == null ? JsonNull.INSTANCE : result);
+            o.addProperty("remark", t.remark);
             return o;
         }, "api/v10.task/get");
 
@@ -1027,6 +1028,45 @@ public final class StubServer {
             throw new Fail("0", "Missing " + key);
         }
         return v;
+    }
+
+    /**
+     * The segmentation stand-in: the person mask of an image as a base64 PNG (white = person, black = backdrop),
+     * which the cutout screen reads. The backdrop is what joins the image's top edge through small colour steps
+     * between neighbouring pixels (a flood fill, so a gradient backdrop stays one piece); the rest is the person.
+     */
+    private static String personMask(BufferedImage img) throws IOException {
+        int w = img.getWidth();
+        int h = img.getHeight();
+        int[] px = img.getRGB(0, 0, w, h, null, 0, w);
+        boolean[] backdrop = new boolean[px.length];
+        int[] stack = new int[px.length];
+        int top = 0;
+        for (int x = 0; x < w; x++) {
+            backdrop[x] = true;
+            stack[top++] = x;
+        }
+        while (top > 0) {
+            int i = stack[--top];
+            int[] next = {i % w > 0 ? i - 1 : -1, i % w < w - 1 ? i + 1 : -1, i - w, i + w};
+            for (int n : next) {
+                if (n >= 0 && n < px.length && !backdrop[n] && step(px[i], px[n]) < 24) {
+                    backdrop[n] = true;
+                    stack[top++] = n;
+                }
+            }
+        }
+        BufferedImage mask = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < px.length; i++) {
+            mask.setRGB(i % w, i / w, backdrop[i] ? 0 : 0xFFFFFF);
+        }
+        return Base64.getEncoder().encodeToString(Renderer.encode(mask, "png"));
+    }
+
+    /** The colour difference of two pixels: the sum of their channels' differences. */
+    private static int step(int a, int b) {
+        return Math.abs(((a >> 16) & 255) - ((b >> 16) & 255)) + Math.abs(((a >> 8) & 255) - ((b >> 8) & 255))
+                + Math.abs((a & 255) - (b & 255));
     }
 
     private Task create(Req r, String kind, String... inputs) {

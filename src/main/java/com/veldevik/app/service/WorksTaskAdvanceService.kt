@@ -377,7 +377,7 @@ class WorksTaskAdvanceService : Service() {
                     val response = pollDancingTaskResponse(task)
                     val result = response.result
                     if (!response.isOk() || result == null || result.taskConduct == -1) {
-                        throw Exception(response.msg)
+                        throw Exception(result?.remark ?: response.msg)
                     }
                     val data = result.result
                     if (result.taskConduct == 0 && data != null) {

@@ -100,7 +100,8 @@ class WorksTaskAdvanceServiceTest {
 
         startService(WorksTaskAdvanceService.ACTION_QUERY_AI_DANCING_TASK, task)
 
-        await({ AIDancingTaskDBManager().getById(task.id) }) { it.taskState == -1 }
+        val row = await({ AIDancingTaskDBManager().getById(task.id) }) { it.taskState == -1 }
+        assertEquals("No face in the photo", row.getExtraDataObj()?.errorMsg)
     }
 
     @Test

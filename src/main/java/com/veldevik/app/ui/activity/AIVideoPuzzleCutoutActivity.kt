@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
+import androidx.core.view.doOnLayout
 import androidx.viewbinding.ViewBinding
 import com.veldevik.app.R
 import com.veldevik.app.ui.BaseKotlinVMActivity
@@ -62,8 +63,14 @@ class AIVideoPuzzleCutoutActivity : BaseKotlinVMActivity<AIVideoPuzzleCutoutView
     override fun observeViewModel() {
         viewModel.cutoutResult.observe(this) {
             cutout = it
-            background.setImageRes(it.bgPath, false, true)
-            person.setImageRes(it.cutoutPath, false)
+            // Sized from the laid-out body at once (the cut-out may come before the first layout)
+            // and centred in it.
+            body.doOnLayout { _ ->
+                background.setImageRes(it.bgPath, false, true, null, false)
+                person.setImageRes(it.cutoutPath, false, false, null, false)
+                background.resetView()
+                person.resetView()
+            }
         }
         // puzzleImage answers with the saved picture's path.
         viewModel.errorMessage.observe(this) { path ->

@@ -255,10 +255,12 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
                     if (!saved) {
                         throw RuntimeException(App.instance.getString(R.string.image_deal_with_fail))
                     }
-                    // The inputs are removed only after the composite is saved. A failed save
-                    // throws first and keeps both files.
-                    FileUtil.deleteFile(bgPath)
-                    FileUtil.deleteFile(cutoutPath)
+                    // After the composite is saved, only the app's own files (its temp folder, where
+                    // the cut-out is made) are removed; a picked photo stays in the gallery. A failed
+                    // save throws first and keeps both files.
+                    for (path in listOf(bgPath, cutoutPath)) {
+                        if (path.startsWith(FileUtil.getTempDir())) FileUtil.deleteFile(path)
+                    }
                     outputPath
                 }
             }.onSuccess { result ->
