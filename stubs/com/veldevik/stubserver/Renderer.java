@@ -214,8 +214,8 @@ final class Renderer {
     }
 
     /**
-     * A one-second H.264 MP4 (64x64, 4 frames at 4 fps) showing the image sliding in from the left,
-     * so the clip follows from the image it is made of.
+     * A one-second H.264 MP4 (64x64, 4 frames at 4 fps) that starts on the image and scrolls it sideways
+     * (wrapping round), so the clip, and its first frame, follow from the image it is made of.
      */
     static byte[] video(BufferedImage src) throws IOException {
         int size = 64;
@@ -231,10 +231,10 @@ final class Renderer {
             for (int frame = 0; frame < 4; frame++) {
                 Picture pic = Picture.create(size, size, ColorSpace.RGB);
                 byte[] data = pic.getPlaneData(0);
-                int shift = (3 - frame) * size / 4;
+                int shift = frame * size / 4;
                 for (int y = 0; y < size; y++) {
                     for (int x = 0; x < size; x++) {
-                        int p = x < shift ? 0 : small.getRGB(x - shift, y);
+                        int p = small.getRGB((x + shift) % size, y);
                         int i = 3 * (y * size + x);
                         data[i] = (byte) (((p >> 16) & 255) - 128);
                         data[i + 1] = (byte) (((p >> 8) & 255) - 128);
