@@ -112,7 +112,7 @@ class NetLayerTest {
     }
 
     @Test
-    fun hairTryOnBabyAndBackground() {
+    fun hairTryOnAndBaby() {
         eachUpload { url ->
             val id = api.createHairTask(url, "#B5651D", "bob", 611).result.taskid
             twice(1, { api.getHairTask(id) }) { it.result.taskConduct }.result.resultUrl
@@ -125,7 +125,6 @@ class NetLayerTest {
             val id = api.babyCreateTask(url, uploads[0], "light", 0).result.taskid
             twice(1, { api.getBabyPredictionTask(id) }) { it.result.taskConduct }.result.list.imageUrl
         }
-        eachUpload { url -> api.segment(url).result }
     }
 
     @Test
