@@ -1,7 +1,8 @@
 package com.veldevik.app.bean;
 
 /**
- * Result of a dancing task query. result holds the music and video addresses; remark is the server's message on a failed task.
+ * Result of a dancing task query. result holds the music and video addresses; remark is the
+ * server's message on a failed task.
  */
 public class AIDancingTaskResult {
     public String taskid;
