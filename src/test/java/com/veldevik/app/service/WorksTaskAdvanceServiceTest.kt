@@ -69,6 +69,7 @@ class WorksTaskAdvanceServiceTest {
         startService(WorksTaskAdvanceService.ACTION_QUERY_AI_DANCING_TASK, task)
 
         waitUntil(30_000) { AIDancingTaskDBManager().getById(task.id).taskState == -1 }
+        assertEquals("No face in the photo", AIDancingTaskDBManager().getById(task.id).getExtraDataObj()?.errorMsg)
     }
 
     @Test
