@@ -126,6 +126,7 @@ public class StartCommand {
                 v = idAt.length > 1 ? nth(root, res, Integer.parseInt(idAt[1])) : root.findViewById(res);
                 if (v != null) break;
             }
+            while (text == null && v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent(); // a banner page's picture clicks its page
             System.out.println((text != null ? "TYPE " : "CLICK ") + id + (v == null ? " (not found on " + name(top) + ")" : ""));
             if (v != null && text != null) (typed = (TextView) v).setText(text);
             else if (v != null) v.performClick();

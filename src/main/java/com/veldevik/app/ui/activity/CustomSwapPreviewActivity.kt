@@ -195,6 +195,7 @@ class CustomSwapPreviewActivity :
             updated ?: return@observe
             binding?.let { bindTemplateStatus(it, updated) }
         }
+        viewModel.errorLiveData.observe(this) { showToast(it) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

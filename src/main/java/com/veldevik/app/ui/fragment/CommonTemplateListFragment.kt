@@ -133,7 +133,7 @@ class CommonTemplateListFragment : Fragment() {
         val bundle = Bundle().apply {
             putSerializable("extra_data", ArrayList(adapter.items))
             putInt("extra_data_index", position)
-            putSerializable("extra_param_key", pageEvent())
+            putSerializable("extra_param_key", pageEvent().apply { index = position })
             putSerializable("banner_vip_event", requireArguments().getSerializable("banner_vip_event") as BannerVipEvent?)
         }
         val screen = when (adapter.getItem(position)) {

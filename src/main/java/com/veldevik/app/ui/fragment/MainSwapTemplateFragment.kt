@@ -17,10 +17,12 @@ import com.veldevik.app.common.ext.registerLoadSir
 import com.veldevik.app.common.ext.setupRefresh
 import com.veldevik.app.common.ext.applyListState
 import com.veldevik.app.common.ext.showLoading
+import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.utils.TDAnalyticsAction
 import com.veldevik.app.databinding.FragmentMainSwapTemplateBinding
 import com.veldevik.app.ui.BaseKotlinVMFragment
 import com.veldevik.app.ui.LoginLogic
+import com.veldevik.app.ui.activity.TemplateSearchActivity
 import com.veldevik.app.ui.activity.TemplateSwapPreviewActivity
 import com.veldevik.app.ui.activity.TemplateSwapTypeActivity
 import com.veldevik.app.ui.adapter.MainSwapTemplateAdapter
@@ -92,6 +94,9 @@ class MainSwapTemplateFragment :
             itemAnimator = null
         }
 
+        binding.root.findViewById<View>(R.id.tv_search).singleClick {
+            LoginLogic.startActivity(this, TemplateSearchActivity::class.java, null, false)
+        }
         adapter.addOnItemChildClickListener(R.id.tv_all, this)
         adapter.onTemplateClick = onTemplateClick@{ mainBean, bean, index ->
             if(Utils.isRepeatedClick()) {

@@ -76,6 +76,7 @@ class SwapTemplateListFragment : Fragment() {
             putInt("extra_data_index", position)
             putSerializable("extra_param_key", AIFilterPreviewEvent().apply {
                 type = tag
+                index = position
                 curPage = viewModel.page
                 pageSize = PAGE_SIZE
                 swapType = viewModel.loadMode

@@ -19,18 +19,23 @@ import com.veldevik.app.bean.PushBean;
 import com.veldevik.app.bean.SelectConfig;
 import com.veldevik.app.bean.UploadMediaBean;
 import com.veldevik.app.bean.enu.TargetType;
+import com.veldevik.app.bean.event.HomeTemplateParam;
+import com.veldevik.app.bean.event.HomeTemplateType;
 import com.veldevik.app.bean.http.MainFunctionContent;
 import com.veldevik.app.bean.http.MaterialResourceBean;
 import com.veldevik.app.bean.video.PictureTemplateParams;
 import com.veldevik.app.bean.video.VideoTemplateItem;
 import com.veldevik.app.mvp.view.BaseView;
 import com.veldevik.app.ui.LoginLogic;
+import com.veldevik.app.ui.activity.BannerActivity;
+import com.veldevik.app.ui.activity.CommonTemplateListActivity;
 import com.veldevik.app.ui.activity.ImageSelectActivity;
 import com.veldevik.app.ui.activity.LoginActivity208;
 import com.veldevik.app.ui.activity.MainActivity;
 import com.veldevik.app.ui.activity.Member207Activity;
 import com.veldevik.app.ui.activity.MixSelectActivity;
 import com.veldevik.app.ui.activity.SelectActivity;
+import com.veldevik.app.ui.activity.TemplateSwapPreviewActivity;
 import com.veldevik.app.ui.activity.WebTencentActivity;
 import com.veldevik.app.util.MaterialCompressUtils;
 import com.veldevik.app.util.MaterialTemplateCompressUtils;
@@ -464,7 +469,7 @@ public class MainFunctionJumpDispatcher {
                 if(fromFunction != null){
                     bundle.putString("extra_function_from_key", fromFunction);
                 }
-
+                openTemplateList(view, model, HomeTemplateType.PhotoType, model.getLinkId(), bundle);
             } else if (model.getFunctionType() == TargetType.TARGET_AI_FILTER.getValue()) {
             } else if (model.getFunctionType() == TargetType.TARGET_DYNAMIC_PHOTO.getValue()) {//AI动图
 
@@ -481,6 +486,7 @@ public class MainFunctionJumpDispatcher {
                 }
                 model.getLinkId();
             } else if (model.getFunctionType() == TargetType.TARGET_AI_DANCING.getValue()) {//AI 跳舞
+                openTemplateList(view, model, HomeTemplateType.DanceType, model.getLinkId(), new Bundle());
             } else if (model.getFunctionType() == TargetType.TARGET_AI_VIDEO.getValue()) {//AI 视频
 
                 Bundle bundle = new Bundle();
@@ -496,17 +502,33 @@ public class MainFunctionJumpDispatcher {
                     return true;
                 }
 
+                int typeId = model.getLinkId();
                 if (model.getLinkId() <= 0 && model instanceof MainFunctionContent) {
                     String categoryId = ((MainFunctionContent) model).categoryId;
                     if (!TextUtils.isEmpty(categoryId)) {
                         try {
-                            Integer.parseInt(categoryId);
+                            typeId = Integer.parseInt(categoryId);
 
                         } catch (Exception e) {
                         }
                     }
                 }
-
+                openTemplateList(view, model, HomeTemplateType.AIVideoType, typeId, bundle);
+            } else if (model.getFunctionType() == TargetType.TARGET_AI_FACE_SWAP.getValue()) {
+                openTemplateList(view, model, HomeTemplateType.SwapTypeSingle, model.getLinkId(), new Bundle());
+            } else if (model.getFunctionType() == TargetType.TARGET_AI_CLOTHES.getValue()
+                    || model.getFunctionType() == TargetType.TARGET_AI_EXPAND_IMAGE.getValue()
+                    || model.getFunctionType() == TargetType.TARGET_AI_BACKGROUND.getValue()) {
+                // The picker hands the photo on to the tool (FunctionJumpViewModel).
+                launchImageSelect(view, fromFunction, model.getFunctionType());
+            } else if (model.getFunctionType() == 5) {//模板
+                Bundle bundle = new Bundle();
+                bundle.putSerializable(TemplateSwapPreviewActivity.KEY_SINGLE_PARAM, new TemplateSwapPreviewActivity.SingleParam(0, model.getLinkId()));
+                LoginLogic.startActivity(view.getHost(), TemplateSwapPreviewActivity.class, bundle, true);
+            } else if (model.getFunctionType() == TargetType.TARGET_SPECIAL_TOPIC.getValue()) {//专题
+                Bundle bundle = new Bundle();
+                bundle.putInt(BannerActivity.EXTRA_BANNER_ID, model.getLinkId());
+                LoginLogic.startActivity(view.getHost(), BannerActivity.class, bundle, false);
             }else {
                 // An unmatched type returns false so the caller can handle it.
                 return false;
@@ -515,6 +537,13 @@ public class MainFunctionJumpDispatcher {
             return true;
         }
         return false;
+    }
+
+    /** The function's template list (its HomeTemplateParam type) on the category typeId, 0 for all. */
+    private void openTemplateList(BaseView view, MainFunctionDispachModelBehavior model, HomeTemplateType type, int typeId, Bundle bundle) {
+        String title = model instanceof MainFunctionContent ? ((MainFunctionContent) model).title : null;
+        bundle.putSerializable("extra_param_key", new HomeTemplateParam<>(type, typeId, 0, null, null, null, title));
+        LoginLogic.startActivity(view.getHost(), CommonTemplateListActivity.class, bundle, true);
     }
 
     private void handleLinkJump(MainFunctionDispachModelBehavior model) {

@@ -79,7 +79,7 @@ class HomeSwapTemplateFragment : BaseKotlinVMFragment<HomeSwapViewModel, Fragmen
     }
 
     private fun openCategory(category: TypeBaseBean) {
-        val param = HomeTemplateParam(templateType, jumpTypeId = category.id, mData = ArrayList(categoryAdapter.items))
+        val param = HomeTemplateParam<Any>(templateType, jumpTypeId = category.id)
         LoginLogic.startActivity(this, CommonTemplateListActivity::class.java, bundleOf("extra_param_key" to param), true)
     }
 
