@@ -1,0 +1,81 @@
+package com.veldevik.app.ui.activity
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.veldevik.app.bean.event.AIFilterPreviewEvent
+import com.veldevik.app.bean.event.HomeTemplateType
+import com.veldevik.app.R
+import com.veldevik.app.bean.http.CustomTemplateBean
+import com.veldevik.app.bean.http.MainFunctionContent
+import com.veldevik.app.ui.BaseActivity
+import com.veldevik.app.ui.fragment.SwapTemplateListFragment
+import com.veldevik.app.ui.model.MainFunctionJumpDispatcher
+import com.veldevik.app.ui.vm.HomeSwapViewModel
+import com.veldevik.app.ui.vm.await
+import com.veldevik.app.ui.vm.picture
+import com.veldevik.app.ui.vm.signInAtStubServer
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The home's lists and functions open the template or tool that was tapped. */
+@RunWith(RobolectricTestRunner::class)
+class HomeOpensTest {
+
+    @Before
+    fun setUp() = signInAtStubServer()
+
+    @Test
+    fun aCategoryListOpensThePreviewOnTheTappedTemplate() {
+        val vm = HomeSwapViewModel()
+        vm.loadTemplates(HomeTemplateType.SwapTypeSingle)
+        val intent = Intent(RuntimeEnvironment.getApplication(), TemplateSwapTypeActivity::class.java)
+            .putExtra("extra_data", ArrayList(vm.swapTemplates.await()))
+        val screen = Robolectric.buildActivity(TemplateSwapTypeActivity::class.java, intent).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<SwapTemplateListFragment>().first().requireView() as RecyclerView
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        val preview = shadowOf(screen).nextStartedActivity
+        assertEquals(TemplateSwapHorizontalPreviewActivity::class.java.name, preview.component!!.className)
+        @Suppress("DEPRECATION")
+        assertEquals(1, (preview.getSerializableExtra("extra_param_key") as AIFilterPreviewEvent).index)
+    }
+
+    @Test
+    fun eachHomeFunctionOpensItsScreen() {
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val dispatcher = MainFunctionJumpDispatcher(host)
+        val screens = mapOf(
+            85 to ImageSelectActivity::class.java, 101 to ImageSelectActivity::class.java, 103 to ImageSelectActivity::class.java,
+            86 to CommonTemplateListActivity::class.java, 92 to CommonTemplateListActivity::class.java,
+            93 to CommonTemplateListActivity::class.java, 94 to CommonTemplateListActivity::class.java,
+            5 to TemplateSwapPreviewActivity::class.java, 96 to BannerActivity::class.java,
+        )
+        for ((type, screen) in screens) {
+            dispatcher.dispatch(host, MainFunctionContent().apply { linktype = "$type"; linkid = "2" })
+            val started = shadowOf(host).nextStartedActivity
+            assertEquals("link type $type", screen.name, started?.component?.className)
+            if (type == 96) assertEquals(2, started.getIntExtra(BannerActivity.EXTRA_BANNER_ID, 0))
+            if (type == 103) assertEquals(103, started.getIntExtra("request_type", 0))
+        }
+    }
+
+    @Test
+    fun theDiySwapSaysWhyAPhotoWithoutAFaceIsRefused() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CustomSwapPreviewActivity::class.java)
+            .putExtra("extra_param_key", CustomTemplateBean(status = 1))
+        val screen = Robolectric.buildActivity(CustomSwapPreviewActivity::class.java, intent).setup().get()
+        screen.viewModel.checkHasFace(picture(), 2)
+        screen.viewModel.errorLiveData.await()
+
+        assertEquals(screen.getString(R.string.face_detection_failed), ShadowToast.getTextOfLatestToast())
+    }
+}
