@@ -182,7 +182,9 @@ public class StartCommand {
                 System.out.println("FINISHED " + name(done.get()) + result(done.get()));
                 done.pause().stop().destroy();
                 if (top() != null) {
-                    try { // the result goes back to the screen that started this one for a result, as Android does
+                    if ((done.getIntent().getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) // forwarded: the starting screen's caller gets it
+                        top().setResult(shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                    else try { // the result goes back to the screen that started this one for a result, as Android does
                         shadowOf(top()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                     } catch (RuntimeException notForResult) {
                     }

@@ -9,6 +9,8 @@ import com.google.gson.Gson
 import com.veldevik.app.App
 import com.veldevik.app.bean.http.UserBean
 import com.veldevik.app.mvp.view.BaseView
+import com.veldevik.app.ui.activity.LoginActivity208
+import com.veldevik.app.util.sp.SPUtil
 
 /**
  * The signed-in user (saved in the app's preferences) and the navigation helpers. A screen opened
@@ -20,7 +22,6 @@ object LoginLogic {
 
     private const val PREFS_NAME = "login_logic"
     private const val KEY_USER = "user"
-    private const val LOGIN_ACTIVITY = "com.veldevik.app.ui.activity.LoginActivity208"
     private const val JUMP_TARGET_KEY = "jumpTarget"
     private const val JUMP_TARGET_CODE_KEY = "jumpTarget_code"
 
@@ -39,7 +40,7 @@ object LoginLogic {
         return user
     }
 
-    /** Saves the user returned by a login or a user-info refresh; null is ignored. */
+    /** Saves the user returned by a user-info refresh (and by login); null is ignored. */
     @JvmStatic
     @Synchronized
     fun saveUserInfo(userBean: UserBean?) {
@@ -47,6 +48,14 @@ object LoginLogic {
         user = userBean
         loaded = true
         prefs().edit().putString(KEY_USER, Gson().toJson(userBean)).apply()
+    }
+
+    /** Saves the user of a successful login; from then on no visitor login runs on its own (IS_FIRST_LOGIN). */
+    @JvmStatic
+    fun login(userBean: UserBean?) {
+        userBean ?: return
+        saveUserInfo(userBean)
+        SPUtil.getInstance().put("IS_FIRST_LOGIN", false)
     }
 
     @JvmStatic
@@ -60,6 +69,10 @@ object LoginLogic {
     /** The saved user's id, 0 when there is none. */
     @JvmStatic
     fun getUserId(): Long = getUser()?.id?.toLong() ?: 0L
+
+    /** The value a web form's custom field carries to tell who sends it: the user's id. */
+    @JvmStatic
+    fun getCustomFieldValue(): String = getUserId().toString()
 
     @JvmStatic
     fun isLogin(): Boolean = getUser() != null
@@ -121,7 +134,7 @@ object LoginLogic {
 
     private fun startLogin(host: Any?, target: Class<*>, bundle: Bundle?, targetCode: Int, requestCode: Int?) {
         val context = contextOf(host) ?: return
-        val intent = Intent().setClassName(context, LOGIN_ACTIVITY)
+        val intent = Intent(context, LoginActivity208::class.java)
         bundle?.let { intent.putExtras(it) }
         intent.putExtra(JUMP_TARGET_KEY, target)
         intent.putExtra(JUMP_TARGET_CODE_KEY, targetCode)

@@ -460,8 +460,8 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
     }
 
     /**
-     * The visitor login runs only while "IS_FIRST_LOGIN" is true, with true as the default; a
-     * successful one clears the flag. onErrorReturn maps every failure, including the
+     * The visitor login runs only while "IS_FIRST_LOGIN" is true, with true as the default; any
+     * login (LoginLogic.login) clears the flag. onErrorReturn maps every failure, including the
      * ApiCodeException, to LoginLogic.isLogin(), so onHomeLoaded runs in all cases.
      */
     public void checkVisitorLogin() {
@@ -478,10 +478,9 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                             return api.login(map).subscribeOn(Schedulers.io())
                                     .compose(observable -> observable.flatMap((Function<BaseResponse<UserBean>, ObservableSource<Boolean>>) response -> {
                                         if (response.isOk() && response.getResult() != null) {
-                                            LoginLogic.saveUserInfo(response.getResult());
-                                            SPUtil.getInstance().put("IS_FIRST_LOGIN", false);
+                                            LoginLogic.login(response.getResult());
                                             EventBus.getDefault().post(new LoginSuccessEvent());
-                                            // This runs after LoginLogic.saveUserInfo, so the expiry
+                                            // This runs after LoginLogic.login, so the expiry
                                             // check sees the newly logged-in user.
                                             checkVipExpired();
                                             return Observable.just(LoginLogic.isLogin());

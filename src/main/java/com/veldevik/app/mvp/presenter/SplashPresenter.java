@@ -81,7 +81,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
                                         // failure, so no login info is saved and no event is
                                         // posted.
                                         if (userBeanBaseResponse.isOk() && userBeanBaseResponse.getResult() != null) {
-                                            LoginLogic.saveUserInfo(userBeanBaseResponse.getResult());
+                                            LoginLogic.login(userBeanBaseResponse.getResult());
                                             EventBus.getDefault().post(new LoginSuccessEvent());
                                             return Observable.just(LoginLogic.isLogin());
                                         } else {

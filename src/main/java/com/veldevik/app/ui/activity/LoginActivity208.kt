@@ -279,7 +279,8 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
         } else {
             showToast(R.string.login_success)
             // With no jump target, the caller gets RESULT_OK with the original intent. Otherwise
-            // the target is started with the launch extras plus request_type and jump_direct.
+            // the target is started with the launch extras plus request_type and jump_direct, and
+            // its result goes to this screen's caller.
             if (jumpTarget == null) {
                 setResult(RESULT_OK, intent)
             } else {
@@ -288,6 +289,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
                 result.putExtra("request_type", requestType)
                 result.putExtra("jump_direct", true)
                 result.setClass(this, jumpTarget!!)
+                result.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
                 startActivity(result)
             }
             finish()

@@ -71,7 +71,8 @@ class ReSplashActivity : BaseMvpKotlinActivity<ActivitySplashBinding, ReSplashPr
             override fun onAnimationCancel(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
-                // Lottie animation finished playing
+                // Lottie animation finished playing; an end reported again (the cancel in onDestroy) is ignored
+                if (animationFinished) return
                 animationFinished = true
                 getPresenter()?.onSplashAnimationEnd()
             }

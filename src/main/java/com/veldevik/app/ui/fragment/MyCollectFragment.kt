@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.veldevik.app.bean.event.CollectEvent
 import com.veldevik.app.bean.event.HomeScrollToTopEvent
+import com.veldevik.app.bean.event.LoginSuccessEvent
 import com.veldevik.app.bean.http.CollectBean
 import com.veldevik.app.bean.http.MaterialBean
 import com.veldevik.app.common.decration.Spacing
@@ -138,6 +139,16 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun initData() {
         super.initData()
     }
@@ -222,6 +233,12 @@ class MyCollectFragment : BaseVmFragmentVeldevik<FragmentMyCollectionBinding, My
     fun onEvent(collect: CollectEvent) {
         // Any CollectEvent reloads with true, as a pull-to-refresh does.
         lifecycleScope.launch { viewModel.loadCollectTemplates(true) }
+    }
+
+    /** Another user logged in: the list is theirs from now on. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLogin(event: LoginSuccessEvent) {
+        viewModel.loadCollectTemplates(true)
     }
 
 }

@@ -138,7 +138,7 @@ public class MainFunctionJumpDispatcher {
                 if (model instanceof FunctionBean) {
                     int functionId = ((FunctionBean) model).getId();
                     if (functionId == 26) {
-                        String fromLog = String.valueOf(LoginLogic.getUserId());
+                        String fromLog = LoginLogic.getCustomFieldValue();
                         // A null URL is passed on without the field. Otherwise the separator
                         // depends on whether a query already exists: "page" becomes
                         // "page?custom_field_1=v" and "page?b=1" becomes

@@ -53,7 +53,7 @@ class EmailLoginViewModel : BaseViewModel() {
         // Otherwise the server status and message are thrown so the caller's runCatching reports
         // them.
         if (result.isOk) {
-            LoginLogic.saveUserInfo(result.result)
+            LoginLogic.login(result.result)
             SPUtil.getInstance().put("lastLoginType", 2)
 
             AdjustManagers.trackEvent(AdjustEvents.hc_login_success.code)
@@ -476,7 +476,7 @@ class EmailLoginViewModel : BaseViewModel() {
             "password" to password)
         launchRequest({ apiService().loginUser(map) },
             {
-                LoginLogic.saveUserInfo(it)
+                LoginLogic.login(it)
                 userLiveData.setValue(it)
             },
             { errorLiveData.setValue(it) },

@@ -185,7 +185,7 @@ class LoginViewModel : BaseViewModel() {
                             if (TextUtils.isEmpty(this.result.photourl)) {
                                 this.result.photourl = userAvatar
                             }
-                            LoginLogic.saveUserInfo(this.result)
+                            LoginLogic.login(this.result)
                             AdjustManagers.trackEvent(AdjustEvents.hc_login_success.code)
                             // 更新配置
                             updateConfig()

@@ -1,5 +1,7 @@
 package com.veldevik.app.ui.fragment.home
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,6 +51,11 @@ class MainProfileFragment : BaseKotlinFragment<FragmentMainProfileBinding>() {
         binding.ivGoldBtn.setOnClickListener { GoldCenterActivity.start(requireActivity(), null) }
         binding.ivSet.setOnClickListener { startActivity(Intent(requireContext(), AboutActivity::class.java)) }
         binding.tvBuy.setOnClickListener { Member207Activity.start(requireActivity(), null) }
+        binding.copyBtn.setOnClickListener {
+            requireContext().getSystemService(ClipboardManager::class.java)
+                .setPrimaryClip(ClipData.newPlainText("id", LoginLogic.getUserId().toString()))
+            showToast(R.string.profile_id_copied)
+        }
         EventBus.getDefault().register(this)
     }
 
