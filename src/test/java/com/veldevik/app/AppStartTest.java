@@ -2,6 +2,7 @@ package com.veldevik.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.veldevik.app.bean.http.UserBean;
 import com.veldevik.app.common.ad.GlobalInterstitialAdManager;
 import com.veldevik.app.ui.LoginLogic;
 import com.veldevik.app.ui.activity.LoginActivity208;
 import com.veldevik.app.ui.activity.MainActivity;
+import com.veldevik.app.ui.activity.Member207Activity;
 import com.veldevik.app.ui.activity.ReSplashActivity;
 import com.veldevik.stubserver.StubServer;
 
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 /**
@@ -86,6 +90,20 @@ public class AppStartTest {
         home.start().resume();
         Intent warm = next(home.get());
         assertEquals(ReSplashActivity.class.getName(), warm.getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the animation plays only where it is drawn
+    public void theWarmStartOpensOneOffer() throws Exception {
+        UserBean user = new UserBean(); // signed in, not a member
+        user.setId(5);
+        LoginLogic.saveUserInfo(user);
+        ActivityController<?> warm = Robolectric.buildActivity(ReSplashActivity.class).setup().visible();
+        assertEquals(Member207Activity.class.getName(), next(warm.get()).getComponent().getClassName());
+
+        warm.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(warm.get()).getNextStartedActivity());
     }
 
     private static ActivityController<?> open(Intent intent) throws ClassNotFoundException {

@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.UtilsFileProvider
 import com.veldevik.app.net.NetManager
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.ui.SimpleActivity
+import com.veldevik.app.util.sp.SPUtil
 import com.veldevik.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,6 +84,35 @@ class LoginActivity208Test {
         assertEquals("tpl", target.getStringExtra("extra_param_key"))
         assertTrue(target.getBooleanExtra("jump_direct", false))
         assertTrue(LoginLogic.getUserId() > 0)
+    }
+
+    @Test
+    fun aLoginKeepsItsAccountWhenTheHomeLoads() {
+        SPUtil.getInstance().put("IS_FIRST_LOGIN", true) // as on a fresh install
+        guestLogin(Intent(RuntimeEnvironment.getApplication(), LoginActivity208::class.java))
+        val id = LoginLogic.getUserId()
+
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabPlay = home.findViewById<View>(R.id.tab_play) // shown once the home's visitor check is over
+        val end = System.currentTimeMillis() + 10_000
+        while (tabPlay.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(View.VISIBLE, tabPlay.visibility)
+        assertEquals(id, LoginLogic.getUserId())
+    }
+
+    @Test
+    fun aLoginGateForAResultHandsTheTargetsResultToTheCaller() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LoginLogic.startForResult(host, SimpleActivity::class.java, null, true, 105)
+
+        val activity = guestLogin(shadowOf(host).nextStartedActivityForResult.intent)
+
+        val target = shadowOf(activity).nextStartedActivity
+        assertEquals(SimpleActivity::class.java.name, target.component!!.className)
+        assertTrue(target.flags and Intent.FLAG_ACTIVITY_FORWARD_RESULT != 0)
     }
 
     /** Types the address and code into the email screen, taps log in and waits for the login's end. */

@@ -1,12 +1,18 @@
 package com.veldevik.app.ui.vm
 
+import androidx.fragment.app.FragmentActivity
+import com.veldevik.app.bean.event.CollectEvent
+import com.veldevik.app.bean.event.LoginSuccessEvent
+import com.veldevik.app.ui.fragment.MyCollectFragment
 import com.veldevik.app.util.SearchHistoryManager
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -53,5 +59,21 @@ class TemplatesJobTest {
 
         collects.requestMaterialInfo(601)
         assertEquals(601, collects.materialInfo.await { it != null }!!.id)
+    }
+
+    @Test
+    fun theFavouritesPageFollowsACollectAndTheNextUser() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = MyCollectFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.viewModel.collectState.await { it.isSuccess && it.isEmpty }
+
+        AIFilterPreviewViewModel().apply { collect(601) }.errorMessage.await()
+        EventBus.getDefault().post(CollectEvent(3, 601, true)) // as the preview posts it
+        page.viewModel.collectState.await { it.listData.size == 1 }
+
+        signInAtStubServer()
+        EventBus.getDefault().post(LoginSuccessEvent()) // as a login posts it
+        page.viewModel.collectState.await { it.isSuccess && it.isEmpty }
     }
 }
