@@ -1,5 +1,7 @@
 package com.veldevik.app.ui.fragment.home
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -57,6 +59,11 @@ class MainProfileFragment : BaseKotlinFragment<FragmentMainProfileBinding>() {
         binding.tvBuy.setOnClickListener { Member207Activity.start(requireActivity(), null) }
         binding.ivMessage.setOnClickListener { LoginLogic.startActivity(requireActivity(), MessageActivity::class.java, null, true) }
         messageCount.msgCount.observe(viewLifecycleOwner) { binding.viewDot.isVisible = it > 0 }
+        binding.copyBtn.setOnClickListener {
+            requireContext().getSystemService(ClipboardManager::class.java)
+                .setPrimaryClip(ClipData.newPlainText("id", LoginLogic.getUserId().toString()))
+            showToast(R.string.profile_id_copied)
+        }
         EventBus.getDefault().register(this)
     }
 
