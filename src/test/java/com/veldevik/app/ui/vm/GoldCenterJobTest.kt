@@ -1,13 +1,20 @@
 package com.veldevik.app.ui.vm
 
+import android.view.View
+import com.veldevik.app.R
 import com.veldevik.app.bean.http.OrderBean
+import com.veldevik.app.ui.activity.GoldCenterActivity
+import com.veldevik.app.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The gold centre's and the gold history's jobs through their view models against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -15,6 +22,19 @@ class GoldCenterJobTest {
 
     @Before
     fun setUp() = signInAtStubServer()
+
+    @Test
+    fun theProfilesGoldButtonShowsAndOpensTheGoldCentre() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val tabProfile = home.findViewById<View>(R.id.tab_profile)
+        waitUntil { tabProfile.visibility == View.VISIBLE }
+        tabProfile.performClick()
+        waitUntil { home.findViewById<View>(R.id.iv_gold_btn)?.isShown == true }
+        val gold = home.findViewById<View>(R.id.iv_gold_btn)
+        assertNotNull(gold.background) // the PAG view draws nothing: its art is the background
+        gold.performClick()
+        assertEquals(GoldCenterActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
 
     @Test
     fun goldRewardAndOrderOfAGoldCombo() {
