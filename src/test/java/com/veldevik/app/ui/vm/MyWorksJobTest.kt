@@ -1,6 +1,7 @@
 package com.veldevik.app.ui.vm
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import com.google.gson.Gson
 import com.veldevik.app.App
@@ -9,6 +10,7 @@ import com.veldevik.app.bean.http.AIImageData
 import com.veldevik.app.bean.http.SystemConfig
 import com.veldevik.app.common.ad.GlobalInterstitialAdManager
 import com.veldevik.app.ui.activity.AIFilterResultNewActivity
+import com.veldevik.app.ui.activity.MainActivity
 import com.veldevik.app.ui.dialog.DialogCloseWatermark
 import com.veldevik.app.db.AIImageWorksManager
 import com.veldevik.app.ui.LoginLogic
@@ -72,6 +74,12 @@ class MyWorksJobTest {
         assertFalse(File(work.localPath).exists())
         viewModel.loadTypeData()
         assertFalse(viewModel.typeDataLiveData.await { !it.hasAll }.hasExpandImg)
+
+        // With no works left, the profile's My Works shows its create button on screen.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        waitUntil { main.findViewById<View>(R.id.tab_profile).isShown }
+        main.findViewById<View>(R.id.tab_profile).performClick()
+        waitUntil { main.findViewById<View>(R.id.tv_create)?.getGlobalVisibleRect(Rect()) == true }
     }
 
     @Test
