@@ -90,6 +90,8 @@ public class NvsPassthroughConvertor {
         // The monitor serialises native calls with release(), so a close cannot run in the middle
         // of a cancel.
         synchronized(this){
+            if(isReleased())
+                return;
             nativeCancelTask(m_contextInterface,taskid);
         }
     }
@@ -119,6 +121,8 @@ public class NvsPassthroughConvertor {
         if(isReleased())
             return;
         synchronized(this){
+            if(isReleased())
+                return;
             nativeClose(m_contextInterface);
             // Clearing the callback makes any later notifications silent.
             m_callback.set(null);
