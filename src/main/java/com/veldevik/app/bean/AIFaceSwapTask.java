@@ -50,6 +50,8 @@ public class AIFaceSwapTask extends CommonWorkBean implements Serializable, Clon
         clone.taskState = this.taskState;
         clone.isRead = this.isRead;
         clone.accelTimes = this.accelTimes;
+        clone.estimateTime = this.estimateTime;
+        clone.swapType = this.swapType;
         clone.resultPath = this.resultPath;
         clone.resultLocalPath = this.resultLocalPath;
         clone.templateCover = this.templateCover;
