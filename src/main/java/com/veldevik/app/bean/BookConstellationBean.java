@@ -23,7 +23,7 @@ public class BookConstellationBean implements Parcelable, Serializable {
     }
 
     /**
-     * Reads id, videoPath, title, localPath in exactly the order writeToParcel writes them.
+     * Reads id, videoPath, title, localPath, jsonBean in exactly the order writeToParcel writes them.
      * Changing one side without the other shifts every later field.
      */
     protected BookConstellationBean(Parcel in) {
@@ -31,6 +31,7 @@ public class BookConstellationBean implements Parcelable, Serializable {
         videoPath = in.readString();
         title = in.readString();
         localPath = in.readString();
+        jsonBean = (BookModelBean) in.readValue(BookModelBean.class.getClassLoader());
     }
 
     public static final Creator<BookConstellationBean> CREATOR = new Creator<BookConstellationBean>() {
@@ -93,6 +94,7 @@ public class BookConstellationBean implements Parcelable, Serializable {
         dest.writeString(videoPath);
         dest.writeString(title);
         dest.writeString(localPath);
+        dest.writeValue(jsonBean);
     }
 
     public String getLocalPath() {
