@@ -174,6 +174,7 @@ public class IndexSquareTuiJianBean extends MaterialResourceBean implements Parc
         dest.writeString(this.list6Name);
         dest.writeString(this.list7Name);
         dest.writeString(this.list8Name);
+        dest.writeString(this.list9Name);
         // A null list is written as a marker and comes back as null, not as an empty list.
         dest.writeTypedList(this.list0);
         dest.writeTypedList(this.list1);
@@ -184,6 +185,7 @@ public class IndexSquareTuiJianBean extends MaterialResourceBean implements Parc
         dest.writeTypedList(this.list6);
         dest.writeTypedList(this.list7);
         dest.writeTypedList(this.list8);
+        dest.writeList(this.list9);
     }
 
     @Override
@@ -198,6 +200,7 @@ public class IndexSquareTuiJianBean extends MaterialResourceBean implements Parc
         this.list6Name = source.readString();
         this.list7Name = source.readString();
         this.list8Name = source.readString();
+        this.list9Name = source.readString();
         // createTypedArrayList returns an ArrayList, which is why list0 can be declared as
         // ArrayList.
         this.list0 = source.createTypedArrayList(MaterialResourceBean.CREATOR);
@@ -209,6 +212,7 @@ public class IndexSquareTuiJianBean extends MaterialResourceBean implements Parc
         this.list6 = source.createTypedArrayList(MaterialResourceBean.CREATOR);
         this.list7 = source.createTypedArrayList(MaterialResourceBean.CREATOR);
         this.list8 = source.createTypedArrayList(MaterialResourceBean.CREATOR);
+        this.list9 = source.readArrayList(IDPhotoTemplateType.class.getClassLoader());
     }
 
     public IndexSquareTuiJianBean() {
@@ -229,6 +233,7 @@ public class IndexSquareTuiJianBean extends MaterialResourceBean implements Parc
         this.list6Name = in.readString();
         this.list7Name = in.readString();
         this.list8Name = in.readString();
+        this.list9Name = in.readString();
         this.list0 = in.createTypedArrayList(MaterialResourceBean.CREATOR);
         this.list1 = in.createTypedArrayList(MaterialResourceBean.CREATOR);
         this.list2 = in.createTypedArrayList(MaterialResourceBean.CREATOR);
@@ -238,6 +243,7 @@ public class IndexSquareTuiJianBean extends MaterialResourceBean implements Parc
         this.list6 = in.createTypedArrayList(MaterialResourceBean.CREATOR);
         this.list7 = in.createTypedArrayList(MaterialResourceBean.CREATOR);
         this.list8 = in.createTypedArrayList(MaterialResourceBean.CREATOR);
+        this.list9 = in.readArrayList(IDPhotoTemplateType.class.getClassLoader());
     }
 
     public static final Creator<IndexSquareTuiJianBean> CREATOR = new Creator<IndexSquareTuiJianBean>() {
