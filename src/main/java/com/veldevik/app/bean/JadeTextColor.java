@@ -119,6 +119,7 @@ public class JadeTextColor implements Serializable {
         this.positions = new float[]{0f, 1f};
         this.colors = new int[]{start, end};
         switch (type) {
+            case GRADIENT_TYPE_LIN_HOR:
             case GRADIENT_V2_TYPE_LIN:
             case GRADIENT_V2_TYPE_RAD:
                 // Left-middle to right-middle.
