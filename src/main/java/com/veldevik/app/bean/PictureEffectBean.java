@@ -85,6 +85,8 @@ public class PictureEffectBean extends PictureBaseDataBean implements Serializab
         bean.setEffectMark(effectMark);
         bean.setPackageId(packageId);
         bean.setBuiltInFilter(builtInFilter);
+        bean.setStrokenOnly(isStrokenOnly);
+        bean.setGrayScale(isGrayScale);
         bean.setEffectId(effectId);
         bean.setIsUnlock(isUnlock);
         bean.setFilePath(filePath);
