@@ -69,7 +69,8 @@ public class RemoveTextEvent implements Parcelable {
 
     /**
      * Reads fields in the order writeToParcel writes them: title, start, end, duration, hint,
-     * size, hintColor, color, fontPath, rangeStart, rangeEnd. Changing either side alone shifts
+     * size, hintColor, color, fontPath, rangeStart, rangeEnd, bindTouchViewIndex, bindActionView.
+     * Changing either side alone shifts
      * every later value.
      */
     protected RemoveTextEvent(Parcel in) {
@@ -84,6 +85,8 @@ public class RemoveTextEvent implements Parcelable {
         fontPath = in.readString();
         rangeStart = in.readLong();
         rangeEnd = in.readLong();
+        bindTouchViewIndex = in.readInt();
+        bindActionView = in.readString();
     }
 
     public static final Creator<RemoveTextEvent> CREATOR = new Creator<RemoveTextEvent>() {
@@ -235,5 +238,7 @@ public class RemoveTextEvent implements Parcelable {
         dest.writeString(fontPath);
         dest.writeLong(rangeStart);
         dest.writeLong(rangeEnd);
+        dest.writeInt(bindTouchViewIndex);
+        dest.writeString(bindActionView);
     }
 }
