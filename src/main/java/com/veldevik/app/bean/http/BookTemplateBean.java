@@ -80,6 +80,7 @@ public class BookTemplateBean implements Parcelable, Serializable {
         this.jsonBean = in.readParcelable(BookModelBean.class.getClassLoader());
         this.background = in.readString();
         this.bgMusicPath = in.readString();
+        this.bgVideo = in.readString();
         this.is_vip = in.readInt();
     }
 
@@ -129,6 +130,7 @@ public class BookTemplateBean implements Parcelable, Serializable {
         dest.writeParcelable(this.jsonBean, flags);
         dest.writeString(this.background);
         dest.writeString(this.bgMusicPath);
+        dest.writeString(this.bgVideo);
         dest.writeInt(this.is_vip);
     }
 
