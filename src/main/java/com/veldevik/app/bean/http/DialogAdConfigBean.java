@@ -82,14 +82,15 @@ public class DialogAdConfigBean implements Parcelable , Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Each flag takes one byte, 1 or 0. The six writes here must stay in the same order as the
-        // six reads in the Parcel constructor, or flags land in the wrong fields.
+        // Each flag takes one byte, 1 or 0. The seven writes here must stay in the same order as the
+        // seven reads in the Parcel constructor, or flags land in the wrong fields.
         dest.writeByte(this.dialog_update ? (byte) 1 : (byte) 0);
         dest.writeByte(this.dialog_vipcombo_update ? (byte) 1 : (byte) 0);
         dest.writeByte(this.dialog_vip_save ? (byte) 1 : (byte) 0);
         dest.writeByte(this.dialog_confirm ? (byte) 1 : (byte) 0);
         dest.writeByte(this.dialog_error_confirm ? (byte) 1 : (byte) 0);
         dest.writeByte(this.dialog_loading ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.dialog_normal_channel_savedialog_ad ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -103,6 +104,7 @@ public class DialogAdConfigBean implements Parcelable , Serializable {
         this.dialog_confirm = in.readByte() != 0;
         this.dialog_error_confirm = in.readByte() != 0;
         this.dialog_loading = in.readByte() != 0;
+        this.dialog_normal_channel_savedialog_ad = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<DialogAdConfigBean> CREATOR = new Parcelable.Creator<DialogAdConfigBean>() {
