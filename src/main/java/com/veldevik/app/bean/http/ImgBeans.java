@@ -146,6 +146,9 @@ public class ImgBeans implements Parcelable,CommonConfigAdapterBean ,Serializabl
         getType = in.readString();
         combo_id = in.readString();
         isUnlock = in.readInt();
+        is_vip = in.readInt();
+        timelen = in.readLong();
+        name = in.readString();
     }
 
     public static final Creator<ImgBeans> CREATOR = new Creator<ImgBeans>() {
@@ -419,6 +422,9 @@ public class ImgBeans implements Parcelable,CommonConfigAdapterBean ,Serializabl
         dest.writeString(getType);
         dest.writeString(combo_id);
         dest.writeInt(isUnlock);
+        dest.writeInt(is_vip);
+        dest.writeLong(timelen);
+        dest.writeString(name);
     }
 
     /**
