@@ -38,6 +38,7 @@ public enum LanguageType {
         String lower = tag.toLowerCase();
 
         for (LanguageType lang : values()) {
+            if (lang == SG) continue; // SG shares EN's tag, so a tag resolves to EN
             for (String t : lang.tags) {
                 if (lower.equals(t) || lower.startsWith(t)) {
                     return lang;
