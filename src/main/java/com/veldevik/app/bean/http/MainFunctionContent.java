@@ -8,6 +8,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.veldevik.app.ui.model.MainFunctionDispachModelBehavior;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -70,6 +73,24 @@ public class MainFunctionContent implements MainFunctionDispachModelBehavior , S
 
     public MainFunctionContent(List<MainFunctionContent> moreFunc) {
         this.moreFunc = moreFunc;
+    }
+
+    // extend 以 JSON 文本形式写入
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonObject saved = extend;
+        extend = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            extend = saved;
+        }
+        out.writeObject(saved == null ? null : saved.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        extend = json == null ? null : new Gson().fromJson(json, JsonObject.class);
     }
 
     /**
