@@ -130,7 +130,7 @@ public class PicInPicBean implements Serializable , CommonConfigAdapterBean {
     }
 
     public boolean isDownloaded() {
-        return id == PIC_CLEAR;
+        return id == PIC_CLEAR || downloaded;
     }
 
     @Override
