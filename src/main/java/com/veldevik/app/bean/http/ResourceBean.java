@@ -625,6 +625,18 @@ public class ResourceBean implements Parcelable, CommonConfigAdapterBean, Serial
         return this.getGetType();
     }
 
+    public static final Creator<ResourceBean> CREATOR = new Creator<ResourceBean>() {
+        @Override
+        public ResourceBean createFromParcel(Parcel source) {
+            return new ResourceBean(source);
+        }
+
+        @Override
+        public ResourceBean[] newArray(int size) {
+            return new ResourceBean[size];
+        }
+    };
+
     /**
      * Reads fields in exactly the order writeToParcel writes them. Field defaults are replaced, so
      * a parcel from a bean with scale 1f yields 1f only because that value was written.
