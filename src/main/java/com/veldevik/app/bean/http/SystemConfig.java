@@ -203,43 +203,45 @@ public class SystemConfig implements Parcelable {
             sys_secret = in.readString();
             save_direct = in.readString();
             videoTemp_feedAd_interval = in.readInt();
-            interstitial_config = in.readInt();
-            android_userInfoCheck = in.readInt();
             dialog_ad_config = in.readString();
             main_insert_ad_first_show = in.readByte() != 0;
             cartoonStyleVideo = in.readString();
             IdPhotoPreview = in.readString();
             memberPreviewVideo = in.readString();
-            custom_bg_video = in.readString();
             IPCCode = in.readString();
             is_review = in.readInt();
             ad_mark_in = in.readInt();
+            ab_test = in.readInt();
+            interstitial_config = in.readInt();
+            android_userInfoCheck = in.readInt();
             splash_ad_timed_out = in.readLong();
             interstitialInterval = in.readLong();
             ai_draw_mode = in.readInt();
             showVIPTips = in.readInt();
-            ab_test = in.readInt();
             aidraw_sort = in.readString();
-            screen_center_page=in.readString();
-            bg_video = in.readString();
-            baby_prediction_colour =  in.readString();
-            custom_tips_open =  in.readString();
-            no_watermark_white =  in.readString();
-            custom_face_banner = in.readString();
-            channel_source =  in.readString();
-            face_class_sort =  in.readString();
-            email_show_gap_tid = in.readString();
-            member_email_show = in.readString();
-            nomember_email_show = in.readString();
 
             gy_pic = in.readInt();
             gy_keyword = in.readInt();
             gy_txt_clarity = in.readInt();
             gy_radio = in.readInt();
+            region = in.readInt();
+            country = in.readString();
             // Both nested objects go through readParcelable with their own class's loader. A null
             // written for either comes back as null.
             home_video = in.readParcelable(GuideConfig.class.getClassLoader());
             t3_ad_plan = in.readParcelable(T3ADConfig.class.getClassLoader());
+            custom_bg_video = in.readString();
+            screen_center_page=in.readString();
+            baby_prediction_colour =  in.readString();
+            custom_tips_open =  in.readString();
+            no_watermark_white =  in.readString();
+            custom_face_banner = in.readString();
+            bg_video = in.readString();
+            channel_source =  in.readString();
+            face_class_sort =  in.readString();
+            member_email_show = in.readString();
+            nomember_email_show = in.readString();
+            email_show_gap_tid = in.readString();
 
         }
 
@@ -713,13 +715,13 @@ public class SystemConfig implements Parcelable {
             this.is_review = source.readInt();
             this.ad_mark_in = source.readInt();
             this.ab_test = source.readInt();
+            this.interstitial_config = source.readInt();
+            this.android_userInfoCheck = source.readInt();
 
             this.splash_ad_timed_out = source.readLong();
             this.interstitialInterval = source.readLong();
             this.ai_draw_mode = source.readInt();
             this.showVIPTips = source.readInt();
-            this.interstitial_config = source.readInt();
-            this.android_userInfoCheck = source.readInt();
             this.aidraw_sort = source.readString();
             this.gy_pic = source.readInt();
             this.gy_keyword = source.readInt();
@@ -727,7 +729,6 @@ public class SystemConfig implements Parcelable {
             this.gy_radio = source.readInt();
             this.region = source.readInt();
             this.country = source.readString();
-            this.baby_prediction_colour = source.readString();
             // The class loader lets the nested Creator be found. A null written here reads back as
             // null.
             this.home_video = source.readParcelable(GuideConfig.class.getClassLoader());
@@ -735,6 +736,7 @@ public class SystemConfig implements Parcelable {
 
             this.custom_bg_video = source.readString();
             this.screen_center_page = source.readString();
+            this.baby_prediction_colour = source.readString();
             this.custom_tips_open = source.readString();
             this.no_watermark_white = source.readString();
             this.custom_face_banner = source.readString();
