@@ -476,6 +476,8 @@ public class StickerInfo extends PictureBaseDataBean {
         info.setPath(this.path);
         info.setBeforePath(this.beforePath);
         info.setDoodle(this.isDoodle);
+        info.setDoodleOrginPictureWidth(this.doodleOrginPictureWidth);
+        info.setDoodleOrginPictureHeight(this.doodleOrginPictureHeight);
 
         // Each mask path is cloned, and a null list becomes an empty one, so the copy never shares
         // strokes with the original.
