@@ -42,19 +42,18 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 		}
 
 		override fun onActivityStarted(activity: Activity) {
-
+			activityCount++
 		}
 
 		override fun onActivityResumed(activity: Activity) {
 			try {
 				Logger.wtf("GlobalInterstitialAdManager,onActivityResumed:${activity::class.simpleName}")
-				// Counts resumes minus stops. Reaching zero in onActivityStopped is treated as the
+				// Counts starts minus stops. Reaching zero in onActivityStopped is treated as the
 				// app going to the background.
-				if (activityCount == 0 && inBackground) {
+				if (inBackground) {
 					inBackground = false
 					App.instance.onForeground(activity)
 				}
-				activityCount++
 				//只监听主页/预览，查看其他界面不记录查看时长
 				if (activity is MainActivity
 					|| activity is CommonTemplateListActivity
@@ -326,8 +325,8 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 				if (prefs.getLong("last_ad_show_time", 0) == 0L) "从未"
 				else "${(now - prefs.getLong("last_ad_show_time", 0)) / 1000}秒前"
 			}
-        今日预览广告展示: ${prefs.getInt("preview_shows", 0)}/${adConfig.dailyMaxPreviewShows}
-        今日浏览广告展示: ${prefs.getInt("viewtime_shows", 0)}/${adConfig.dailyMaxViewTimeShows}
+        今日预览广告展示: ${prefs.getInt("preview_shows_t3", 0)}/${adConfig.dailyMaxPreviewShows}
+        今日浏览广告展示: ${prefs.getInt("viewtime_shows_t3", 0)}/${adConfig.dailyMaxViewTimeShows}
     """.trimIndent()
 		)
 	}
@@ -429,6 +428,7 @@ class GlobalInterstitialAdManager private constructor(context: Context) {
 		viewTimeRunnable = object : Runnable {
 			override fun run() {
 				checkViewTimeTrigger()
+				if (viewTimeRunnable !== this) return
 
 				// 设置下一个检查任务
 				val interval = config.checkInterval * 1000
