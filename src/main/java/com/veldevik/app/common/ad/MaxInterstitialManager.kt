@@ -296,7 +296,7 @@ class MaxInterstitialManager(private val context: Context, var adEvent: Intersti
         loadRetryCount = 0
         handler.removeCallbacks(loadAdRunnable)
         TimerUtils.getInstance().cancel(timerTag)
-        onCompleted?.invoke()
+        onFailed?.invoke() ?: onCompleted?.invoke()
     }
 
     private fun updateState(
