@@ -30,9 +30,11 @@ suspend fun detectFaceCount(context: Context, path: String): Int = suspendCancel
     if (image == null) {
         cont.resumeWith(Result.success(0))
     } else {
-        faceDetector().process(image)
+        val detector = faceDetector()
+        detector.process(image)
             .addOnSuccessListener(FaceCountSuccessListener(cont))
             .addOnFailureListener(FaceCountFailureListener(cont))
+            .addOnCompleteListener { detector.close() }
     }
 }
 
@@ -43,8 +45,10 @@ suspend fun detectFaces(context: Context, path: String): Result<FaceDetectData> 
     if (image == null) {
         cont.resumeWith(Result.success(Result.failure(IllegalArgumentException("unreadable image: $path"))))
     } else {
-        faceDetector().process(image)
+        val detector = faceDetector()
+        detector.process(image)
             .addOnSuccessListener(FaceRectSuccessListener(cont))
             .addOnFailureListener(FaceRectFailureListener(cont))
+            .addOnCompleteListener { detector.close() }
     }
 }
