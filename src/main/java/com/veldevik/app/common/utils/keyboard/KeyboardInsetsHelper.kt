@@ -31,18 +31,22 @@ object KeyboardInsetsHelper {
                 } else {
                     // 回退方案
                     container.post {
-                        val rect = Rect()
-                        focusedView.getGlobalVisibleRect(rect)
-                        // The fallback scrolls by the field's bottom in window coordinates, not by
-                        // a computed distance.
-                        container.scrollBy(0, rect.bottom)
+                        val fieldLoc = IntArray(2)
+                        val containerLoc = IntArray(2)
+                        focusedView.getLocationInWindow(fieldLoc)
+                        container.getLocationInWindow(containerLoc)
+                        // The fallback scrolls only by the distance the field's bottom lies below
+                        // the container's visible bottom.
+                        val overflow = (fieldLoc[1] + focusedView.height) -
+                            (containerLoc[1] + container.height - container.paddingBottom)
+                        if (overflow > 0) container.scrollBy(0, overflow)
                     }
                 }
             }
 
             is ScrollView -> {
                 container.post {
-                    container.smoothScrollTo(0, focusedView.bottom)
+                    container.smoothScrollTo(0, focusedView.top)
                 }
             }
 
