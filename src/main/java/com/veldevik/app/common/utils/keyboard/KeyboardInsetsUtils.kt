@@ -21,7 +21,7 @@ object KeyboardInsetsUtils {
 
     /**
      * Keeps one layout listener per activity so detach can remove it. Attaching twice for the same
-     * activity overwrites the stored reference to the first listener.
+     * activity removes the first listener and stores the new one in its place.
      */
     private val activityListeners = mutableMapOf<Activity, ViewTreeObserver.OnGlobalLayoutListener>()
 
@@ -40,6 +40,7 @@ object KeyboardInsetsUtils {
         val listener = ViewTreeObserver.OnGlobalLayoutListener {
             adjustLegacyLayout(rootView, inputView, space, scrollView)
         }
+        activityListeners[activity]?.let { rootView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
         rootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
         activityListeners[activity] = listener
     }
