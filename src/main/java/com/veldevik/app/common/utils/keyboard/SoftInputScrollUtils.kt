@@ -32,6 +32,7 @@ class SoftInputScrollUtils(activity: Activity) :
      */
     private val adjustRunnable = Runnable { adjustForFocus() }
     private var pendingRecheck = false
+    private var offsetAnimator: ObjectAnimator? = null
 
     interface OnSoftInputListener {
         fun onSoftInputShown()
@@ -155,6 +156,12 @@ class SoftInputScrollUtils(activity: Activity) :
         return loc[1] + v.height
     }
 
+    // The shift currently on screen, which differs from scrollOffset while an animation runs
+    private fun appliedOffset(): Int {
+        val v = scrollView ?: return scrollOffset
+        return if (useScrollY) v.getScrollY() else Math.round(-v.getTranslationY())
+    }
+
     private fun adjustForFocus() {
         val focused = getFocusedBottomView()
         if (focused == null) {
@@ -167,7 +174,7 @@ class SoftInputScrollUtils(activity: Activity) :
         if (bottomView == null) return
 
         val r = getVisibleFrame()
-        val bottom = getViewBottom(bottomView)
+        val bottom = getViewBottom(bottomView) + appliedOffset() - scrollOffset
 
         // The offset accumulates. A bottom of 1500 against a frame bottom of 1200 adds 300.
         if (bottom > r.bottom) {
@@ -198,6 +205,7 @@ class SoftInputScrollUtils(activity: Activity) :
 
     @SuppressLint("ObjectAnimatorBinding")
     private fun animateScrollY(target: Int) {
+        offsetAnimator?.cancel()
         val current = scrollView?.getScrollY()
         // Skips the animation when already at the target, since every layout pass with the
         // keyboard shown calls this.
@@ -205,16 +213,19 @@ class SoftInputScrollUtils(activity: Activity) :
         val anim = ObjectAnimator.ofInt(scrollView, "scrollY", current ?: 0, target)
         anim.setInterpolator(DecelerateInterpolator())
         anim.setDuration(animDuration)
+        offsetAnimator = anim
         anim.start()
     }
 
     @SuppressLint("ObjectAnimatorBinding")
     private fun animateTranslationY(target: Int) {
+        offsetAnimator?.cancel()
         val current = scrollView?.getTranslationY()
         if (current == target.toFloat()) return
         val anim = ObjectAnimator.ofFloat(scrollView, "translationY", current ?: 0f, target.toFloat())
         anim.setInterpolator(DecelerateInterpolator())
         anim.setDuration(animDuration)
+        offsetAnimator = anim
         anim.start()
     }
 
