@@ -23,7 +23,8 @@ object AnalyticsUtils {
      * posted to the main thread. The id is empty when ad tracking is limited or the lookup fails.
      */
     private fun fetchAdId(context: Context, onSuccess: (String) -> Unit) {
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             var adId = ""
             try {
                 val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
@@ -38,6 +39,7 @@ object AnalyticsUtils {
                 saveAdId(onSuccess, adId)
             }
         }
+        executor.shutdown()
     }
 
     private fun saveAdId(onSuccess: (String) -> Unit, adId: String) {
