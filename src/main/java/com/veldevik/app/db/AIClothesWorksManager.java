@@ -153,7 +153,8 @@ public class AIClothesWorksManager {
     public void close() {
         try {
             if (database != null) {
-                database.endTransaction();
+                if (database.inTransaction())
+                    database.endTransaction();
                 database.close();
             }
         } catch (Exception ignored) {
