@@ -98,7 +98,8 @@ public class AIDancingTaskDBManager {
         // Exceptions from endTransaction or close are swallowed.
         try {
             if (database != null) {
-                database.endTransaction();
+                if (database.inTransaction())
+                    database.endTransaction();
                 database.close();
             }
         } catch (Exception ignored) {
