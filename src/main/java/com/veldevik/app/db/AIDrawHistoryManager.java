@@ -169,7 +169,9 @@ public class AIDrawHistoryManager {
     public void close(){
         try {
             if (database != null ) {
-                database.endTransaction();
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 database.close();
             }
         }catch (Exception e){
