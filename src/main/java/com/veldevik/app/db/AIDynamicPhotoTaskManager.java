@@ -152,7 +152,9 @@ public class AIDynamicPhotoTaskManager {
     public void close(){
         try {
             if (database != null ) {
-                database.endTransaction();
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 database.close();
             }
         }catch (Exception e){
