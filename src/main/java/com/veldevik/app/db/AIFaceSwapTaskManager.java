@@ -420,7 +420,9 @@ public class AIFaceSwapTaskManager {
     public void closeDatabase() {
         try {
             if (database != null) {
-                database.endTransaction();
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 database.close();
             }
         } catch (Exception e) {
