@@ -331,7 +331,9 @@ public class AIFilterWorksManager {
     public void closeDatabase() {
         try {
             if (database != null) {
-                database.endTransaction();
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 database.close();
             }
         } catch (Exception e) {
