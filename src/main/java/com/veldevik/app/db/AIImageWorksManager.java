@@ -179,13 +179,15 @@ public class AIImageWorksManager {
     }
 
     /**
-     * Both steps sit in one catch-all block. If endTransaction throws, close is skipped and the
-     * exception is swallowed.
+     * An open transaction is ended (rolled back) before the handle is closed. Any exception is
+     * swallowed.
      */
     public void closeDatabase() {
         try {
             if (database != null) {
-                database.endTransaction();
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 database.close();
             }
         } catch (Exception ignored) {
