@@ -149,7 +149,9 @@ public class AIPhotoTaskDBManager {
     public void closeDatabase() {
         try {
             if (database != null) {
-                database.endTransaction();
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 database.close();
             }
         } catch (final Exception ignored) {
