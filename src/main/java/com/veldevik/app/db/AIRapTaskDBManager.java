@@ -133,7 +133,9 @@ public class AIRapTaskDBManager {
     public void closeDatabase() {
         try {
             if (database != null) {
-                database.endTransaction();
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 database.close();
             }
         } catch (final Exception ignored) {
