@@ -175,7 +175,7 @@ public class AIVideoTaskManager {
     public void closeDatabase() {
         try {
             if (database != null) {
-                database.endTransaction();
+                if (database.inTransaction()) database.endTransaction();
                 database.close();
             }
         } catch (final Exception ignored) {
