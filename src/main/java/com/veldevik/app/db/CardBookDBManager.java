@@ -200,14 +200,14 @@ public class CardBookDBManager {
         // read.
         List<DraftBean<CardBookVideoObject>> entities = new ArrayList<>(num);
         try {
-            if (c.moveToFirst()) {
+            if (num > 0 && c.moveToFirst()) {
                 do {
                     DraftBean<CardBookVideoObject> bannerInfo = readDraft(c);
                     if (bannerInfo != null) {
                         entities.add(bannerInfo);
                     }
 
-                } while (c.moveToNext() && entities.size() <= num);
+                } while (c.moveToNext() && entities.size() < num);
             }
 
         } catch (Exception e) {
