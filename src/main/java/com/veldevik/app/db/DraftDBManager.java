@@ -362,7 +362,9 @@ public class DraftDBManager<T extends VideoObject> {
         // Exceptions during release are ignored.
         try {
             if (database != null) {
-                database.endTransaction();
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 database.close();
             }
         } catch (Exception e) {
