@@ -50,7 +50,9 @@ public class FaceAuditDBManager {
     public void close() {
         try {
             if (database != null) {
-                database.endTransaction();
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 database.close();
             }
         } catch (Exception e) {
