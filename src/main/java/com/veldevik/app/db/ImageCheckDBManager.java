@@ -57,7 +57,9 @@ public class ImageCheckDBManager {
     public void close() {
         try {
             if (database != null) {
-                database.endTransaction();
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 database.close();
             }
         } catch (Exception e) {
