@@ -56,7 +56,9 @@ public class StickHistoryDBManager {
     public void close() {
         try {
             if (database != null) {
-                database.endTransaction();
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 database.close();
             }
         } catch (Exception e) {
@@ -71,11 +73,13 @@ public class StickHistoryDBManager {
         if (database == null) {
             return false;
         }
-        // queryRecentIds returns at most the 50 newest ids, so one call clears at most 50 ids.
+        // queryRecentIds returns at most the 50 newest ids, so any older rows are deleted after them.
         // Returns false when there are none.
         List<Long> ids = queryRecentIds();
         if (ids != null && ids.size() > 0) {
-            return deleteByStickIds(ids.toArray(new Long[0]));
+            boolean result = deleteByStickIds(ids.toArray(new Long[0]));
+            database.delete(TABLE_NAME, null, null);
+            return result;
         }
         return false;
     }
