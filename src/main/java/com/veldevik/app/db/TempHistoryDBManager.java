@@ -44,7 +44,9 @@ public class TempHistoryDBManager {
     public void close() {
         try {
             if (database != null) {
-                database.endTransaction();
+                if (database.inTransaction()) {
+                    database.endTransaction();
+                }
                 database.close();
             }
         } catch (Exception e) {
