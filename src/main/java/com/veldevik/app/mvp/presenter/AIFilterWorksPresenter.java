@@ -512,8 +512,10 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
         });
         //美摄导出的回调
         streamingContext.setCompileCallback3((nvsTimeline, isHardwareEncoder, errorType, stringInfo, flags) -> {
-            // Cleared on every outcome, before any branch runs.
-            streamingContext.setCompileCallback3(null);
+            // Cleared on every outcome except the software-encoded retry, before any branch runs.
+            if (!(isHardwareEncoder && !exportRetried && errorType == 3 && stringInfo != null)) {
+                streamingContext.setCompileCallback3(null);
+            }
             streamingContext.setCompileConfigurations(null);
             // 0 is success: the export path and state 1 are persisted, then the view is notified.
             // Type 1 takes no action.
