@@ -379,10 +379,14 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
                     .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
                     .build();
             FaceDetector detector = FaceDetection.getClient(options);
-            // Blocks until ML Kit finishes, which is why this must not run on the main thread.
-            List<Face> faces = Tasks.await(detector.process(inputImage));
-            BitmapUtil.recycle(bitmap);
-            return faces.size();
+            try {
+                // Blocks until ML Kit finishes, which is why this must not run on the main thread.
+                List<Face> faces = Tasks.await(detector.process(inputImage));
+                BitmapUtil.recycle(bitmap);
+                return faces.size();
+            } finally {
+                detector.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -516,7 +520,6 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
                 .flatMap(path -> Observable.<Integer>create(emitter -> {
                     Bitmap bitmap = BitmapUtil.decodeBitmap(path, 1024, 1024);
                     InputImage inputImage = InputImage.fromBitmap(bitmap, 0);
-                    BitmapUtil.recycle(bitmap);
                     FaceDetectorOptions options = new FaceDetectorOptions.Builder()
                             .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
                             .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
@@ -533,6 +536,10 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
                         }
                     });
                     task.addOnFailureListener(error -> emitter.onError(error));
+                    task.addOnCompleteListener(done -> {
+                        BitmapUtil.recycle(bitmap);
+                        detector.close();
+                    });
                 }))
                 .flatMap(o -> onFaceDetected(orgPath, o))
                 .concatMap(imagePath -> RxPresenter.createData(imagePath))
