@@ -411,7 +411,8 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         addDisposable(
                 api.getVipPopupCombos(0)
                         .compose(applySchedulers())
-                        .subscribe(this::showDiscountCombo)
+                        .subscribe(this::showDiscountCombo, (e) -> {
+                        })
         );
     }
 
@@ -419,7 +420,8 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         addDisposable(
                 api.getVipPopupCombos(0)
                         .compose(applySchedulers())
-                        .subscribe(this::showVipList)
+                        .subscribe(this::showVipList, (e) -> {
+                        })
         );
     }
 
@@ -655,7 +657,8 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         addDisposable(
                 fetchConfigByKey("show_ai_tab")
                         .compose(applySchedulers())
-                        .subscribe(this::showAiTabIfEnabled)
+                        .subscribe(this::showAiTabIfEnabled, (e) -> {
+                        })
         );
     }
 
@@ -745,7 +748,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                 .subscribe(new Observer<MarketConfig>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
@@ -1017,8 +1020,9 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
             return false;
         }
 
+        MediaMetadataRetriever retriever = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             retriever.setDataSource(file.getAbsolutePath());
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -1027,6 +1031,13 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         } catch (Exception e) {
             Logger.e("Video validation failed", e);
             return false;
+        } finally {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
