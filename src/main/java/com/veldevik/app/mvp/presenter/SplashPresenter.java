@@ -430,11 +430,11 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
     }
 
     /**
-     * The emitted Boolean is not passed on; the view is told true whenever the stream emits.
+     * The emitted Boolean is passed on to the view as the login result.
      */
     private void onVisitorLoginSuccess(Boolean result) throws Exception {
         if (isViewAttached()) {
-            getView().onVisitorLoginResult(true);
+            getView().onVisitorLoginResult(result != null && result);
         }
     }
 
