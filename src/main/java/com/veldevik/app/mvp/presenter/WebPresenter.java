@@ -22,6 +22,9 @@ public class WebPresenter extends RxPresenter<WebContract.View> {
                         getView().notifyPageResume();
                     }
                 }, error -> {
+                    if (isViewAttached()) {
+                        getView().notifyPageResume();
+                    }
                 }));
     }
 }
