@@ -442,6 +442,8 @@ class WorksTaskAdvanceService : Service() {
                         invokeProcessDancingTask(task, results)
                     }
                 }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 onTaskFailed(task, ex)
             }
@@ -591,6 +593,8 @@ internal suspend fun CoroutineScope.processTaskJob(
             } else {
                 throw Exception(response.msg)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
             // Network errors retry with linear backoff of 5 s, 10 s, up to 25 s, and the sixth
@@ -768,6 +772,8 @@ suspend fun downloadVideoFile(
         // them when the handler is notified.
         context.videoTaskManager.update(task)
         handler.onTaskCompleted(task)
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         // Any failure in download, save or update lands here, even after the file was written.
         handler.handleDownloadFailure(task, ex)
@@ -964,6 +970,8 @@ class HairResultDownload(
             
             handler.persistHairData(data)
             handler.onTaskSucceeded(data)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
              // AI_HAIR gold is refunded only for network errors; other failures keep the charge.
              if (service.isNetworkErrorForService(e)) {
