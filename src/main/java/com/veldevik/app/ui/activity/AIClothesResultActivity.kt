@@ -224,7 +224,7 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
                     binding.ivDoubleState.toggleMode()
                     true
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     binding.ivDoubleState.toggleMode()
                     true
                 }
@@ -412,11 +412,13 @@ class AIClothesResultActivity : BaseKotlinVMActivity<SaveImageResultViewModel, A
         Member207Activity.start(this, buildBuyVipEvent())
     }
 
-    /** 隐藏图片结果的水印视图，保存时不再带水印。 */
+    /** 隐藏图片与视频结果的水印视图，保存时不再带水印。 */
     private fun hideWatermark(binding: ActivityAiClothesResultBinding) {
         showWatermark = false
         binding.ivMark.visibility = View.GONE
         binding.ivMarkDelete.visibility = View.GONE
+        binding.ivMarkVideo.visibility = View.GONE
+        binding.ivMarkVideoDelete.visibility = View.GONE
     }
 
     /**
