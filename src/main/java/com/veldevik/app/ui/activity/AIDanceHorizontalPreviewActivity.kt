@@ -816,6 +816,7 @@ class AIDanceHorizontalPreviewActivity :
         filterEvent?.let { outState.putSerializable("extra_param_key", it) }
         activityParam?.let { outState.putString("extra_activity_param", it) }
         if (templateId > 0) outState.putInt(EXTRA_TEMPLATE_ID, templateId)
+        outState.putInt(EXTRA_DATA_INDEX, currentPageIndex)
         bannerVipEvent?.let { outState.putSerializable(BANNER_VIP_EVENT_KEY, it) }
         super.onSaveInstanceState(outState)
     }
