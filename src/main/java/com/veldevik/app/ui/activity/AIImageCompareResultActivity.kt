@@ -204,7 +204,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                             true
                         }
 
-                        MotionEvent.ACTION_UP -> {
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             mBinding.ivDoubleState.toggleMode()
                             true
                         }
@@ -471,12 +471,14 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     /**
-     * Hides only e and f, the views that setupMark shows.
+     * Hides the image and video marks that setupMark and setupVideoMark show.
      */
     private fun hideMarks(mBinding: ActivityAiClothesResultBinding) {
         watermarkVisible = false
         mBinding.ivMark.visibility = View.GONE
         mBinding.ivMarkDelete.visibility = View.GONE
+        mBinding.ivMarkVideo.visibility = View.GONE
+        mBinding.ivMarkVideoDelete.visibility = View.GONE
     }
 
     /**
