@@ -52,7 +52,7 @@ class AIPhotoResultDetailActivity : BaseKotlinVMActivity<SaveImageResultViewMode
         if (index in pages.indices) banner.setCurrentItem(index, false)
         ViewCompat.requireViewById<View>(root, R.id.tv_save).setOnClickListener {
             index = banner.getCurrentItem()
-            val path = task?.getResultList()?.getOrNull(index)?.localPath
+            val path = task?.getResultList()?.filter { (it.localPath ?: it.res_img) != null }?.getOrNull(index)?.localPath
             if (path == null) {
                 showToast(R.string.file_no_exit)
             } else {
