@@ -549,6 +549,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
             hideLoading()
         }
         templateTypeKey = "${material.type_name}_${material.typefather}"
+        pendingPath = null
         if (material.isShow1AddPicNeedMix()) {
             viewModel.loadMixImage(material)
         }
@@ -620,8 +621,8 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val copiedPhotos = withContext(Dispatchers.IO) {
-                    paths.mapNotNull { path ->
-                        val output = FileUtil.getAiVideoPhotoDir() + File.separator + System.currentTimeMillis() + ".jpg"
+                    paths.mapIndexedNotNull { index, path ->
+                        val output = FileUtil.getAiVideoPhotoDir() + File.separator + System.currentTimeMillis() + "_" + index + ".jpg"
                         if (FileUtil.copyFile(path, output)) {
                             AiVideoPhoto(output).apply { isSelected = false }
                         } else {
