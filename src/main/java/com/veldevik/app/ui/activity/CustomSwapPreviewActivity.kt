@@ -158,9 +158,9 @@ class CustomSwapPreviewActivity :
                     2 -> onImageSelected(path)
                 }
             } else {
-                // An empty audit message falls back to the generic hint.
+                // An empty audit message falls back to the generic "other" reason.
                 val message = bean.message.ifEmpty {
-                    getString(R.string.check_fail_hint)
+                    getString(R.string.common_other)
                 }
                 showCheckFailDialog(message)
             }
@@ -416,12 +416,12 @@ class CustomSwapPreviewActivity :
         isFreeMake = isFreeCreate
         playerUtil.pause()
 
-        // The emptiness check reads selectedImagePath, while the existence check and the audit use
-        // the adapter's selected path. A type-1 audit that passes leads to onMakeClicked.
+        // The emptiness check, the existence check and the audit all read selectedImagePath, the
+        // path generation sends. A type-1 audit that passes leads to onMakeClicked.
         if (selectedImagePath.isNullOrEmpty()) {
             launchImagePicker()
-        } else if (FileUtil.isFileExists(faceAdapter.getSelect())) {
-            viewModel.checkHasFace(faceAdapter.getSelect(), 1)
+        } else if (FileUtil.isFileExists(selectedImagePath ?: "")) {
+            viewModel.checkHasFace(selectedImagePath ?: "", 1)
         } else {
             showToast(getString(R.string.image_no_exist))
         }
