@@ -66,6 +66,8 @@ class CustomVideoTrimActivity : BaseKotlinVMActivity<CustomVideoTrimViewModel, A
 
     override fun onDestroy() {
         NvsStreamingContext.getInstance()?.setCompileCallback(null)
+        timeline?.let { NvsStreamingContext.getInstance()?.removeTimeline(it) }
+        timeline = null
         super.onDestroy()
     }
 
