@@ -116,6 +116,7 @@ public class ImageSelectActivity
     private boolean showAiTip = false;
     private final long clickIntervalMs = 500L;
     private long lastClickTime = 0L;
+    private CursorData checkingItem;
 
     private QuickAdapterHelper adapterHelper;
     BaseQuickAdapter adapter;
@@ -666,6 +667,7 @@ public class ImageSelectActivity
             return;
         }
         if(checkfaceNum>0){
+            checkingItem = item;
             if(presenter!=null) presenter.checkFace(item, index, checkfaceNum);
             return;
         }
@@ -837,8 +839,8 @@ public class ImageSelectActivity
 
     /**
      * check == 1 is a pass, which continues to crop or return. Any other value shows the failure
-     * dialog with the server message, or a generic text when that message is empty. The index
-     * refers to displayList as it is when the result arrives.
+     * dialog with the server message, or a generic text when that message is empty. The item used
+     * is the one remembered when the check was requested.
      */
     @Override
     public void onCheckResult(ImageAtionBean result, int i) {
@@ -847,7 +849,7 @@ public class ImageSelectActivity
             return;
         }
         if (result.getCheck() == 1) {
-            cropOrReturn(displayList.get(i));
+            cropOrReturn(checkingItem);
         } else {
             showCheckFailDialog(
                     TextUtils.isEmpty(result.getMessage()) ? getResources().getString(R.string.common_other) : result.getMessage());
@@ -910,6 +912,7 @@ public class ImageSelectActivity
         outState.putBoolean(EXTRA_NEED_MATERIAL, needMaterial);
         outState.putInt(EXTRA_REQUEST_WIDTH, requestWidth);
         outState.putInt(EXTRA_REQUEST_HEIGHT, requestHeight);
+        outState.putBoolean(EXTRA_NEED_VIDEO, needVideo);
         outState.putBoolean(EXTRA_JUMP_DIRECT, jumpDirect);
         outState.putInt(EXTRA_REQUEST_TYPE, requestType);
         outState.putBoolean(EXTRA_NEED_AUDIT, needAudit);
