@@ -129,7 +129,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
                 scaleY = 0.9f
             }
             vb.contentLayout.apply {
-                alpha = 1f
+                alpha = 0f
             }
 
             playLogoAnimation(vb, vb.pagView)
@@ -461,6 +461,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
             logoAnimator = animator
             animator.start()
         } catch (_: Exception) {
+            binding.contentLayout.alpha = 1f
         }
     }
 
