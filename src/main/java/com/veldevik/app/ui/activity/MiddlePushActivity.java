@@ -85,6 +85,7 @@ public class MiddlePushActivity extends BaseActivity {
             pushJson = json.optString(KEY_EXTRAS);
             String channel = romTypeToChannel(romType);
         } catch (JSONException e) {
+            Logger.e("Jpush==>Parse error:" + e.getMessage());
         }
     }
 
@@ -102,6 +103,7 @@ public class MiddlePushActivity extends BaseActivity {
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
+                finish();
             }
         } catch (Exception e) {
             e.printStackTrace();
