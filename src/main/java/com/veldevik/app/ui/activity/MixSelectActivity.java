@@ -137,8 +137,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // The choose_photo/choose_video ids keep their position; when images are not first, the
         // labels and the list each tab shows are swapped together.
         if (!imageFirst) {
-            getBinding().choosePhoto.setText(R.string.text_photo);
-            getBinding().chooseVideo.setText(R.string.text_video);
+            getBinding().choosePhoto.setText(R.string.text_video);
+            getBinding().chooseVideo.setText(R.string.text_photo);
         }
     }
 
@@ -759,11 +759,13 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // These keys match those read back in X5, so a recreated page keeps its count, crop, GIF
-        // and function-key options.
+        // These keys match those read back in X5, so a recreated page keeps its count, crop, GIF,
+        // jump and function-key options.
         outState.putInt(KEY_SELECT_COUNT, selectCount);
         outState.putBoolean(KEY_NEED_CROP, needCrop);
         outState.putBoolean(KEY_NEED_GIF, needGif);
+        outState.putBoolean(KEY_JUMP_DIRECT, jumpDirect);
+        outState.putInt(KEY_REQUEST_TYPE, requestType);
         String currentFunctionFromKey = functionFromKey;
         if (currentFunctionFromKey != null) {
             outState.putString("extra_function_from_key", currentFunctionFromKey);
