@@ -47,6 +47,7 @@ import com.veldevik.app.util.glide.loadImage
 import com.orhanobut.logger.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -505,7 +506,7 @@ class PictureCameraActivity :
         lifecycleScope.launch(Dispatchers.IO) {
             // Until the provider is ready and has bound the use cases, imageCapture is null and
             // the shutter does nothing.
-            val capture = imageCapture ?: return@launch
+            var capture = imageCapture ?: return@launch
             cameraProvider?.let { provider ->
 
                 var camera = provider.isBound(capture)
@@ -513,7 +514,8 @@ class PictureCameraActivity :
                 // Rebinds when the capture use case is no longer attached to the camera, for
                 // example after a failed bind.
                 if (!camera) {
-                    bindCameraUseCases()
+                    withContext(Dispatchers.Main) { bindCameraUseCases() }
+                    capture = imageCapture ?: return@launch
                 }
             }
 
