@@ -182,6 +182,7 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
                     if (it.hasExtra("result_media")) {
                         val data = it.getParcelableExtra<CursorData>("result_media")!!
                         val path = data.path
+                        imagePath = path
                         binding?.let { loadImage(it, path!!) }
                     }
                 }
@@ -194,6 +195,7 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
                         showToast(R.string.captured_image_not_exist)
                         return
                     }
+                    imagePath = path
                     binding?.let { loadImage(it, path) }
                 } else {
                     showToast(R.string.captured_image_not_exist)
