@@ -129,6 +129,7 @@ class ReSplashActivity : BaseMvpKotlinActivity<ActivitySplashBinding, ReSplashPr
 
     override fun onDestroy() {
         // Exceptions here are swallowed so that super.onDestroy() always runs.
+        animationFinished = true
         try {
             binding?.animationView?.cancelAnimation()
         } catch (e: Exception) {
