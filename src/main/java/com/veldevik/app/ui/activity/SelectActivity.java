@@ -679,7 +679,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
             return null;
         }
         Uri uri = data.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        if (!TextUtils.isEmpty("") && !FileUtil.isContentUrl("") && !new File("").exists() && uri == null) {
+        if (uri == null) {
             uri = data.getData();
         }
         if (uri == null) {
