@@ -207,7 +207,17 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
         val existing = supportFragmentManager
             .findFragmentByTag("VideoResultFragment") as? VideoResultFragment
         if (existing != null) {
-            resultFragment = existing
+            resultFragment = existing.apply {
+                setTimeline(this@SingleVideoResultActivity.timeline)
+                setOnWatermarkHandleListener(object : VideoResultFragment.OnWatermarkHandleListener {
+                    override fun onWatermarkChanged(data: WaterMarkData?) {
+                        waterMarkData = data
+                    }
+                    override fun onWatermarkClick() {
+                        onWatermarkHandle()
+                    }
+                })
+            }
         } else {
             // Deferred until after layout, because saveBtn.top and toolbar.bottom are read in
             // addFragmentNow and are still 0 before the views are measured.
