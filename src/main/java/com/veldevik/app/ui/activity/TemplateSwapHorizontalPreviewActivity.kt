@@ -288,8 +288,8 @@ class TemplateSwapHorizontalPreviewActivity :
                     2 -> copyIfValid(resultPath)
                 }
             } else {
-                // An empty server message falls back to the generic check-failure text.
-                val tip = if (resultBean.message.isEmpty()) getString(R.string.check_fail_hint) else resultBean.message
+                // An empty server message falls back to the generic "other" reason.
+                val tip = if (resultBean.message.isEmpty()) getString(R.string.common_other) else resultBean.message
                 showCheckFailDialog(tip)
             }
         }
