@@ -347,7 +347,7 @@ class TemplateSwapPreviewActivity :
         }
         // check == 1 means the image passed. Type 1 starts making directly. Type 2 first copies
         // the photo into the cache, and that copy calls startMake. An empty server message falls
-        // back to the generic hint.
+        // back to the generic "other" reason.
         viewModel.imageAuditResult.observe(this) { result ->
             val resultBean = result.bean
             val resultPath = result.path
@@ -358,7 +358,7 @@ class TemplateSwapPreviewActivity :
                 }
             } else {
 
-                val errorMsg = if (resultBean.message.isEmpty()) getString(R.string.check_fail_hint) else resultBean.message
+                val errorMsg = if (resultBean.message.isEmpty()) getString(R.string.common_other) else resultBean.message
                 showCheckFailDialog(errorMsg)
             }
         }
