@@ -305,7 +305,7 @@ public class AIDancePreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
                 playerUtil.play(currentHolder.playerView, getItem(currentPosition).getLinkUrl());
             }
         } catch (Exception e) {
-            
+            Logger.e(e, "preparePlayer failed");
         }
     }
 
