@@ -157,7 +157,7 @@ class AIDancePreviewBannerAdapter(val mContext: Context) : BaseBannerAdapter<Mat
      */
     fun updatePlayState(holder: BaseViewHolder<MaterialBean>?) {
         try {
-            pendingCover = true
+            pendingCover = isPlayerPlaying()
             val stateIcon =
                 holder?.itemView?.findViewById<AppCompatImageView>(R.id.player_state_iv)
             if (isPlayerPlaying()) {
@@ -179,7 +179,7 @@ class AIDancePreviewBannerAdapter(val mContext: Context) : BaseBannerAdapter<Mat
 
     fun addItem(item: MaterialBean) {
         mList.add(0, item)
-        notifyItemRangeInserted(0, mList.size)
+        notifyItemRangeInserted(0, 1)
     }
 
     fun addItems(items: List<MaterialBean>) {
@@ -202,6 +202,9 @@ class AIDancePreviewBannerAdapter(val mContext: Context) : BaseBannerAdapter<Mat
         cover.fitSizeByRatio(ratio, itemWidth)
         videoLayout.fitSizeByRatio(ratio, itemWidth)
         cover.visibility = View.VISIBLE
+        errorLayout.visibility = View.GONE
+        progressBar.visibility = View.GONE
+        stateIcon.visibility = View.GONE
         cover.loadImage(if (TextUtils.isEmpty(bean.videoThumb)) bean.thumb else bean.videoThumb, FitCenter(), 20.dp)
         // 设置视频播放圆角
         videoLayout.setRoundCorner(20)
