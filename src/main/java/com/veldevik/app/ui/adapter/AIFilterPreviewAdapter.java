@@ -365,6 +365,7 @@ public class AIFilterPreviewAdapter extends VideoPlayAdapter<MaterialBean, Quick
                 playerUtil.play(currentHolder.playerView, getItem(currentPosition).getLinkUrl());
             }
         } catch (Exception e) {
+            Logger.e(e, "preparePlayer failed");
             
         }
     }
