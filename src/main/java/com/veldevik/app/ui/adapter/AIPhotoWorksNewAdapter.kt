@@ -136,6 +136,8 @@ class AIPhotoWorksNewAdapter(context: Context?) :
                     Glide.with(context).load(R.drawable.shape_1d1c21_corner20)
                 )
                 .into(holder.binding.coverIm)
+        } else {
+            Glide.with(holder.binding.coverIm).clear(holder.binding.coverIm)
         }
 
         holder.binding.styleNameTv.visibility = View.VISIBLE
