@@ -174,6 +174,9 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
         layout.fitSizeByRatio(bean.getThumbRatio(), contentWidth, contentHeight)
 
         coverIv.visibility = View.VISIBLE
+        errorLayout.visibility = View.GONE
+        pb.visibility = View.GONE
+        playerState.visibility = View.GONE
 
         // Without a thumbnail the video link itself is handed to the image loader.
         coverIv.loadImage(
@@ -204,8 +207,7 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
                     super.onIsPlayingChanged(isPlaying)
                     try {
-                        // Playback started, so the icon is hidden and any pending icon request
-                        // stays armed.
+                        // Playback started, so the icon is hidden.
                         if (isPlaying) {
                             playerState.visibility = View.GONE
                             return
@@ -281,7 +283,7 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
 
     fun insertItem(item: TemplateBean) {
         mList.add(0, item)
-        notifyItemRangeInserted(0, mList.size)
+        notifyItemRangeInserted(0, 1)
     }
 
     fun addItems(items: List<TemplateBean>) {
@@ -293,8 +295,8 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
 
     fun updatePlayState(holder: BaseViewHolder<TemplateBean>?) {
         try {
-            // Armed before toggling so the callback that follows a pause can show the icon.
-            stateIconPending = true
+            // Armed only for a pause, so the callback that follows it can show the icon.
+            stateIconPending = isPlaying()
             val playerState: AppCompatImageView? =
                 holder?.findViewById(R.id.player_state_iv)
 
@@ -303,7 +305,7 @@ class AISwapPreviewBannerAdapter(private val mContext: Context) :
                 pause()
             } else {
                 playerState?.visibility = View.GONE
-                release()
+                resume()
             }
         } catch (e: Exception) {
             e.printStackTrace()
