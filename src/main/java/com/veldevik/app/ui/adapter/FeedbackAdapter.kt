@@ -25,6 +25,9 @@ class FeedbackAdapter : ListAdapter<FeedbackAdapter.FeedbackItem, FeedbackAdapte
     var onAddClickListener: (() -> Unit)? = null
     var onImageRemovedListener: ((String) -> Unit)? = null
 
+    // Latest list handed to submitList, which may not have reached currentList yet.
+    private var pendingList: List<FeedbackItem> = listOf(FeedbackItem.AddButton)
+
     sealed class FeedbackItem {
         data class Image(val path: String) : FeedbackItem()
         object AddButton : FeedbackItem()
@@ -81,7 +84,7 @@ class FeedbackAdapter : ListAdapter<FeedbackAdapter.FeedbackItem, FeedbackAdapte
      * removing one gives 2 images plus the button.
      */
     private fun removeImage(imagePath: String) {
-        val currentList = currentList
+        val currentList = pendingList
         val newList = currentList.filterNot {
             it is FeedbackItem.Image && it.path == imagePath
         }.toMutableList()
@@ -90,6 +93,7 @@ class FeedbackAdapter : ListAdapter<FeedbackAdapter.FeedbackItem, FeedbackAdapte
         if (newList.size < MAX_IMAGES) {
             newList.add(FeedbackItem.AddButton)
         }
+        pendingList = newList
         submitList(newList)
     }
 
@@ -98,12 +102,13 @@ class FeedbackAdapter : ListAdapter<FeedbackAdapter.FeedbackItem, FeedbackAdapte
      * whatever the count; only the hidden button stops further adds.
      */
     fun addImage(imagePath: String) {
-        val currentList = currentList
+        val currentList = pendingList
         val newList = currentList.filterNot { it is FeedbackItem.AddButton }.toMutableList()
         newList.add(FeedbackItem.Image(imagePath))
         if (newList.size < MAX_IMAGES) {
             newList.add(FeedbackItem.AddButton)
         }
+        pendingList = newList
         submitList(newList)
     }
 
