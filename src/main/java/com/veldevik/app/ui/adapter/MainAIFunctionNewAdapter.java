@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter4.BaseMultiItemAdapter;
@@ -208,6 +209,9 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
                            .setCornerRadius(cornerRadius)
                            .into(iv_specialBg);
 
+                    clearTemplateSlot(iv_photo_1, tv_photo_1);
+                    clearTemplateSlot(iv_photo_2, tv_photo_2);
+                    clearTemplateSlot(iv_photo_3, tv_photo_3);
                     Special bannerSpecial = content.getBannerSpecial();
 
                     if(bannerSpecial!=null){
@@ -245,7 +249,8 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
                        cardSpecial.getLayoutParams().height = 0;
                    }
                }else{
-                   iv_playImage.getLayoutParams().height = 0;
+                   cardSpecial.getLayoutParams().height = 0;
+                   Glide.with(iv_specialBg).clear(iv_specialBg);
                }
            }else{
                holder.setGone(R.id.item_ai_image, false);
@@ -258,6 +263,11 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
         }
 
 
+    }
+
+    private void clearTemplateSlot(ImageView imageView, TextView textView) {
+        Glide.with(imageView).clear(imageView);
+        textView.setText("");
     }
 
     private void bindSingleImage(MainFunctionData data, ImageView iv_playImage) {
@@ -365,6 +375,9 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
          }else {
              // Rebuild the banner when the item count changed, otherwise just refresh its data
              if(bannerViewPager.getAdapter().getItemCount() != data.content.size()){
+                 if(bannerViewPager.getAdapter() instanceof MainFunctionBannerNewAdapter){
+                     ((MainFunctionBannerNewAdapter) bannerViewPager.getAdapter()).release();
+                 }
                  bannerViewPager.setAdapter(null);
                  bannerAdapter = new MainFunctionBannerNewAdapter(0,new MainFunctionBannerNewAdapter.BannerClickCallback(){
 
