@@ -39,9 +39,15 @@ class MainAIToolsAdapter : BaseQuickAdapter<MainFunctionContent, QuickViewHolder
     }
 
     /**
-     * Keyed by layout position, so a position has at most one animator.
+     * Keyed by adapter position, so a position has at most one animator.
      */
     private val runningAnimators = mutableMapOf<Int, ObjectAnimator>()
+
+    private fun cancelPulse(view: TextView) {
+        runningAnimators.entries.removeAll { (_, animator) ->
+            (animator.target === view).also { if (it) animator.cancel() }
+        }
+    }
 
     override fun onBindViewHolder(
         holder: QuickViewHolder,
@@ -60,12 +66,11 @@ class MainAIToolsAdapter : BaseQuickAdapter<MainFunctionContent, QuickViewHolder
             thumbnailRequest = backgroundRequest,
         )
         val tvMake = holder.getView<TextView>(R.id.tv_make)
-        // The pulse starts only the first time a position is bound. Later binds of that position
-        // keep the existing animator, even on another holder's TextView. Entries are never removed
-        // from the map here.
-        runningAnimators.getOrPut(holder.layoutPosition) {
-            tvMake.createPulseAnimator().also { it.start() }
-        }
+        // Any pulse already running on this TextView or for this position is cancelled first, so
+        // the bound holder's TextView carries the only pulse for its current position.
+        cancelPulse(tvMake)
+        runningAnimators.remove(position)?.cancel()
+        runningAnimators[position] = tvMake.createPulseAnimator().also { it.start() }
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
@@ -73,6 +78,7 @@ class MainAIToolsAdapter : BaseQuickAdapter<MainFunctionContent, QuickViewHolder
         if (holder is QuickViewHolder) {
             val tvMake = holder.getView<TextView>(R.id.tv_make)
             tvMake.clearAnimation()
+            cancelPulse(tvMake)
         }
     }
 }
