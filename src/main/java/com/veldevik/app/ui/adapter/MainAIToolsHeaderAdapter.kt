@@ -45,9 +45,9 @@ class MainAIToolsHeaderAdapter : BaseSingleItemAdapter<List<MainFunctionContent>
         // spans.
         if (spanCount == 0) return
 
-        // The flag is kept on the adapter, so setup and the spacing decoration happen only once.
+        // Setup and the spacing decoration happen only once for each grid view.
         // Adding the decoration on every bind would stack the spacing.
-        if (!mDividerAdded) {
+        if (holder.binding.rvToolsHead.adapter !== headerItemAdapter) {
             // 首次绑定时初始化列表并添加间距
             val rect = Rect(8.dp, 10.dp, 8.dp, 10.dp)
             holder.binding.rvToolsHead.setupRecyclerView(GridLayoutManager(context, spanCount), headerItemAdapter)
