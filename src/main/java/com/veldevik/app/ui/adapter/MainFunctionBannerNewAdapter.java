@@ -197,6 +197,7 @@ public class MainFunctionBannerNewAdapter extends BaseBannerAdapter<MainFunction
             thumbnail.setVisibility(View.VISIBLE);
         } else {
             release();
+            released = false;
             //创建播放器，绑定PlayView和播放器
             player = new ExoPlayer.Builder(playerView.getContext()).build();
             // The thumbnail stays visible while idle or buffering and is hidden once the player is
