@@ -65,6 +65,9 @@ class TemplatePreviewAdapterKt(
             // A recycled holder may have hidden the cover at STATE_READY, so every bind shows it
             // again.
             binding.ivCover.visibility = View.VISIBLE
+            binding.errorLayout.visibility = View.GONE
+            binding.progressBar.visibility = View.GONE
+            binding.playerStateIv.visibility = View.GONE
             binding.ivCover.loadImage(
                 if (TextUtils.isEmpty(item.videoThumb)) {
                     item.thumbimage
@@ -77,7 +80,9 @@ class TemplatePreviewAdapterKt(
 
             // Tapping toggles play and pause. playerStateIv is visible only while paused.
             binding.videoviewLayout.singleClick {
-                if (isPlaying()) {
+                if (player == null || binding.playerView.player !== player) {
+                    startPlay(this@VideoViewHolder)
+                } else if (isPlaying()) {
                     binding.playerStateIv.visibility = View.VISIBLE
                     pausePlayer()
                 } else {
