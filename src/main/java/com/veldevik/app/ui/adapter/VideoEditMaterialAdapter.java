@@ -38,6 +38,7 @@ public class VideoEditMaterialAdapter extends BaseQuickAdapter<VideoTemplateMate
 
     private OnTemplateSelectedListener listener;
     public VideoEditMaterialAdapter(@Nullable List<VideoTemplateMaterial> data) {
+        super(data == null ? new ArrayList<>() : data);
     }
     @NonNull
     @Override
