@@ -25,6 +25,7 @@ import com.veldevik.app.ui.vm.apiService
 import com.veldevik.app.util.ExoPlayerUtil
 import com.veldevik.app.util.sp.SPUtil
 import com.orhanobut.logger.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,11 +38,11 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
 
     private val player = ExoPlayerUtil()
     /**
-     * Both actions are assigned only in newInstance. Invoking one that was never set throws
-     * UninitializedPropertyAccessException.
+     * Both actions are assigned only in newInstance. Invoking one that was never set does
+     * nothing.
      */
-    private lateinit var mTryAction: () -> Unit
-    private lateinit var mCloseAction: () -> Unit
+    private var mTryAction: () -> Unit = {}
+    private var mCloseAction: () -> Unit = {}
 
     companion object {
         fun newInstance(tryAction: () -> Unit, closeAction: () -> Unit): DialogGoDiySwap {
@@ -163,6 +164,7 @@ class DialogGoDiySwap : BaseKotlinDialogFragment<DialogGoDiySwapBinding>() {
                 // message.
                 dismissAllowingStateLoss()
             }.onFailure {
+                if (it is CancellationException) throw it
                 this@DialogGoDiySwap.hideLoading()
                 this@DialogGoDiySwap.showToast(ExceptionHandler.handleException(it))
             }
