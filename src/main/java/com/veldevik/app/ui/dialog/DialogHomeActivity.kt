@@ -41,6 +41,7 @@ import com.veldevik.app.ui.vm.apiService
 import com.veldevik.app.ui.activity.Member207Activity
 import com.veldevik.app.util.NumberUtil
 import com.veldevik.app.util.glide.loadImage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,6 +69,11 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
         super.onCreate(savedInstanceState)
         // The style must be set here, before the dialog is created, to take effect.
         setStyle(STYLE_NO_TITLE, R.style.dialog)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        comboBean?.let { outState.putSerializable(EXTRA_ACTIVITY_BEAN, it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -326,6 +332,7 @@ class DialogHomeActivity : BaseKotlinDialogFragment<DialogHomeActivityBinding>()
                     }
                 }
             }.onFailure {
+                if (it is CancellationException) throw it
                 // On failure the dialog stays open so the user can retry or close it.
                 hideLoading()
                 showToast(ExceptionHandler.handleException(it))
