@@ -359,9 +359,9 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
         // setStyle has to run before the dialog is created, so it is called here rather than in
         // onStart.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_no_anim)
-        // A non-null savedInstanceState is read with the same keys instead of arguments.
+        // The combos are always read from arguments, which are kept across recreation.
         val args =
-            if (savedInstanceState != null) savedInstanceState else arguments
+            arguments
         buyVipEvent = args?.getSerializable(buyVipEventKey) as BuyVipEvent?
         originCombo = args?.getSerializable(originComboKey) as ComboBeans.ComboBean?
         discountCombo = args?.getSerializable(discountComboKey) as ComboRestoreBean?
@@ -613,7 +613,7 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
 
     private fun onContinueClick(view: View) {
         // The callback gets the discount combo before the dialog is dismissed.
-        continueAction.invoke(discountCombo!!)
+        if (::continueAction.isInitialized) continueAction.invoke(discountCombo!!)
         dismissAllowingStateLoss()
         // trackClick skips the event when context is null or the fragment is detached. Moving this
         // call later can therefore drop the click event.
