@@ -68,7 +68,10 @@ class CommonTemplateListFragment : Fragment() {
         random = args.getInt("EXTRA_TYPE_RANDOM_KEY")
         observe()
         val given = args.getSerializable("extra_param_data") as ArrayList<ExtendData>?
-        if (given.isNullOrEmpty()) loadPage() else adapter.submitList(given)
+        if (given.isNullOrEmpty()) loadPage() else {
+            adapter.submitList(given)
+            page = 2
+        }
     }
 
     private fun materialClass(): Int = when (templateType) {
