@@ -115,7 +115,7 @@ public class LocalMediaFragment extends BaseMvpKotlinFragment<FragmentLocalPhoto
 
     @Override
     public void insertMaterial(@Nullable VideoTemplateMaterial material) {
-        if (material != null && adapter != null && adapter.getItemCount() >= 1) {
+        if (material != null && adapter != null && adapter.getItems().size() >= 1) {
             // Inserts right after the first item, which in photo lists is the leading camera
             // entry. It is skipped on an empty list, where index 1 would be out of range.
             adapter.add(1, material);
@@ -479,7 +479,9 @@ public class LocalMediaFragment extends BaseMvpKotlinFragment<FragmentLocalPhoto
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Paired with the unregister in onDestroy; PhotoItemEvent arrives on the main thread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
