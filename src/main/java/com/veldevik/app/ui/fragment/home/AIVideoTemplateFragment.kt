@@ -27,7 +27,7 @@ class AIVideoTemplateFragment : BaseKotlinVMFragment<AIVideoTemplateViewModel, F
     }
 
     override fun loadData() {
-        if (viewModel.canSubmitTask()) showToast(R.string.has_task_running_tip)
+        if (!viewModel.canSubmitTask()) showToast(R.string.has_task_running_tip)
         viewModel.useVipApi = LoginLogic.isVip()
         viewModel.loadMatterTypes()
     }
