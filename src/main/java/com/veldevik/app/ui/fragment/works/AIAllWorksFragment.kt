@@ -56,7 +56,9 @@ import com.veldevik.app.util.FileUtil
 import android.text.TextUtils
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -394,6 +396,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     if (!TextUtils.isEmpty(param.init_image) && work.urlOverdue()) {
                         // URL 已过期
                         param.init_image = null
+                        work.data = GsonUtils.toJson(param)
                     }
                     val bundle = Bundle().apply {
                         putSerializable("extra_param_key", work)
@@ -466,6 +469,7 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                     if (!TextUtils.isEmpty(aiDrawParam.init_image) && work.urlOverdue()) {
                         // URL 已过期
                         aiDrawParam.init_image = null
+                        work.data = GsonUtils.toJson(aiDrawParam)
                     }
                     val bundle = Bundle().apply {
                         putSerializable("extra_param_key", work)
@@ -718,12 +722,20 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 val filePath = "${FileUtil.getImageDir()}${File.separator}$filename"
                 val bytes = ByteArray(4 * 1024)
                 var len: Int
-                val fosa = FileOutputStream(filePath)
-                while (respBody.byteStream().read(bytes).also { len = it } != -1) {
-                    fosa.write(bytes, 0, len)
+                try {
+                    withContext(Dispatchers.IO) {
+                        respBody.use {
+                            FileOutputStream(filePath).use { fosa ->
+                                while (respBody.byteStream().read(bytes).also { len = it } != -1) {
+                                    fosa.write(bytes, 0, len)
+                                }
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    File(filePath).delete()
+                    throw e
                 }
-                fosa.close()
-                respBody.close()
                 filePath
             }.onSuccess { filePath ->
                 work.localPath = filePath
@@ -750,12 +762,15 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 val filePath = "${FileUtil.getImageDir()}${File.separator}$filename"
                 val bytes = ByteArray(4 * 1024)
                 var len: Int
-                val fosa = FileOutputStream(filePath)
-                while (respBody.byteStream().read(bytes).also { len = it } != -1) {
-                    fosa.write(bytes, 0, len)
+                withContext(Dispatchers.IO) {
+                    respBody.use {
+                        FileOutputStream(filePath).use { fosa ->
+                            while (respBody.byteStream().read(bytes).also { len = it } != -1) {
+                                fosa.write(bytes, 0, len)
+                            }
+                        }
+                    }
                 }
-                fosa.close()
-                respBody.close()
                 filePath
             }.onSuccess { filePath ->
                 work.localPath = filePath
@@ -780,12 +795,15 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 val filePath = "${FileUtil.getImageDir()}${File.separator}$filename"
                 val bytes = ByteArray(4 * 1024)
                 var len: Int
-                val fosa = FileOutputStream(filePath)
-                while (respBody.byteStream().read(bytes).also { len = it } != -1) {
-                    fosa.write(bytes, 0, len)
+                withContext(Dispatchers.IO) {
+                    respBody.use {
+                        FileOutputStream(filePath).use { fosa ->
+                            while (respBody.byteStream().read(bytes).also { len = it } != -1) {
+                                fosa.write(bytes, 0, len)
+                            }
+                        }
+                    }
                 }
-                fosa.close()
-                respBody.close()
                 filePath
             }.onSuccess { filePath ->
                 work.localPath = filePath
@@ -810,12 +828,15 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 val filePath = "${FileUtil.getImageDir()}${File.separator}$filename"
                 val bytes = ByteArray(4 * 1024)
                 var len: Int
-                val fosa = FileOutputStream(filePath)
-                while (respBody.byteStream().read(bytes).also { len = it } != -1) {
-                    fosa.write(bytes, 0, len)
+                withContext(Dispatchers.IO) {
+                    respBody.use {
+                        FileOutputStream(filePath).use { fosa ->
+                            while (respBody.byteStream().read(bytes).also { len = it } != -1) {
+                                fosa.write(bytes, 0, len)
+                            }
+                        }
+                    }
                 }
-                fosa.close()
-                respBody.close()
                 filePath
             }.onSuccess { filePath ->
                 work.localPath = filePath
@@ -840,12 +861,15 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
                 val filePath = "${FileUtil.getImageDir()}${File.separator}$filename"
                 val bytes = ByteArray(4 * 1024)
                 var len: Int
-                val fosa = FileOutputStream(filePath)
-                while (respBody.byteStream().read(bytes).also { len = it } != -1) {
-                    fosa.write(bytes, 0, len)
+                withContext(Dispatchers.IO) {
+                    respBody.use {
+                        FileOutputStream(filePath).use { fosa ->
+                            while (respBody.byteStream().read(bytes).also { len = it } != -1) {
+                                fosa.write(bytes, 0, len)
+                            }
+                        }
+                    }
                 }
-                fosa.close()
-                respBody.close()
                 filePath
             }.onSuccess { filePath ->
                 work.localPath = filePath
