@@ -128,6 +128,7 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         workAdapter.setOnItemClickListener(this)
         workAdapter.addOnItemChildClickListener(R.id.result_del_btn, this)
         workAdapter.addOnItemChildClickListener(R.id.result_fail_del_btn, this)
+        workAdapter.addOnItemChildClickListener(R.id.re_make_btn, this)
     }
 
     override fun onClick(
@@ -334,18 +335,21 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
                 // The body is copied in 4096-byte chunks until read returns -1 at the end of the
                 // stream.
                 val buffer = ByteArray(1024 * 4)
-                response.byteStream().let { input ->
-                    val fileOS = FileOutputStream(filePath)
-                    while (true) {
-                        val read = input.read(buffer)
-                        if (read == -1) {
-                            break
+                withContext(Dispatchers.IO) {
+                    response.use {
+                        response.byteStream().let { input ->
+                            FileOutputStream(filePath).use { fileOS ->
+                                while (true) {
+                                    val read = input.read(buffer)
+                                    if (read == -1) {
+                                        break
+                                    }
+                                    fileOS.write(buffer, 0, read)
+                                }
+                            }
                         }
-                        fileOS.write(buffer, 0, read)
                     }
-                    fileOS.close()
                 }
-                response.close()
                 filePath
             }.onSuccess { localPath ->
                 item.localPath = localPath
