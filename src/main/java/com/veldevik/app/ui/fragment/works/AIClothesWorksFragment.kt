@@ -102,6 +102,7 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
 
         adapter.addOnItemChildClickListener(R.id.result_del_btn, this)
         adapter.addOnItemChildClickListener(R.id.result_fail_del_btn, this)
+        adapter.addOnItemChildClickListener(R.id.re_make_btn, this)
 
     }
 
@@ -286,14 +287,22 @@ class AIClothesWorksFragment: BaseKotlinFragment<FragmentAiFilterWorksBinding>()
                 // 4096-byte buffer; each read may return fewer bytes, so only count bytes are
                 // written.
                 val data = ByteArray(1024*4)
-                val sink =  FileOutputStream(savePath)
-                var count: Int
-                // Copies until read returns -1 at end of stream.
-                while (body.byteStream().read(data).also { count = it } != -1) {
-                    sink.write(data, 0, count)
+                withContext(Dispatchers.IO) {
+                    try {
+                        val sink =  FileOutputStream(savePath)
+                        try {
+                            var count: Int
+                            // Copies until read returns -1 at end of stream.
+                            while (body.byteStream().read(data).also { count = it } != -1) {
+                                sink.write(data, 0, count)
+                            }
+                        } finally {
+                            sink.close()
+                        }
+                    } finally {
+                        body.close()
+                    }
                 }
-                sink.close()
-                body.close()
                 savePath
 
             }.onSuccess {
