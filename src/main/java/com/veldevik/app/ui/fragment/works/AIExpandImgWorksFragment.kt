@@ -133,6 +133,7 @@ open class AIExpandImgWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         getWorksAdapter().setOnItemClickListener(this)
         getWorksAdapter().addOnItemChildClickListener(R.id.result_del_btn,this)
         getWorksAdapter().addOnItemChildClickListener(R.id.result_fail_del_btn,this)
+        getWorksAdapter().addOnItemChildClickListener(R.id.re_make_btn,this)
     }
 
     private fun setupRecyclerView(binding: FragmentAiFilterWorksBinding) {
@@ -265,14 +266,17 @@ open class AIExpandImgWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
                 // separate files.
                 val localFile =
                     FileUtil.getDownloadDir() + File.separator + "jtk_" + System.currentTimeMillis() + ".jpg"
-                val os = FileOutputStream(localFile)
-                while (true) {
-                    val read = response.byteStream().read(buffer)
-                    if (read == -1) break
-                    os.write(buffer, 0, read)
+                withContext(Dispatchers.IO) {
+                    response.use {
+                        FileOutputStream(localFile).use { os ->
+                            while (true) {
+                                val read = response.byteStream().read(buffer)
+                                if (read == -1) break
+                                os.write(buffer, 0, read)
+                            }
+                        }
+                    }
                 }
-                os.close()
-                response.close()
                 localFile
             }
             result.getOrNull()?.let { localPath ->
