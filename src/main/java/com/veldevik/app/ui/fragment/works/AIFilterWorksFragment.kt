@@ -220,6 +220,7 @@ class AIFilterWorksFragment :
                 } else {
                     if (!TextUtils.isEmpty(paramData.init_image) && data.urlOverdue()) {
                         paramData.init_image = null
+                        data.data = gson.toJson(paramData)
                     }
                     val bundle = Bundle()
                     bundle.putSerializable("extra_param_key", data)
@@ -248,17 +249,25 @@ class AIFilterWorksFragment :
                 val destPic = FileUtil.getImageDir() + File.separator + "jtk_" +
                         System.currentTimeMillis() + ".jpg"
                 val buffer = ByteArray(4096)
-                val fos = FileOutputStream(destPic)
-                while (true) {
-                    val len = download.byteStream().read(buffer)
-                    if (len == -1) {
-                        break
-                    } else {
-                        fos.write(buffer, 0, len)
+                try {
+                    withContext(Dispatchers.IO) {
+                        download.use { body ->
+                            FileOutputStream(destPic).use { fos ->
+                                while (true) {
+                                    val len = body.byteStream().read(buffer)
+                                    if (len == -1) {
+                                        break
+                                    } else {
+                                        fos.write(buffer, 0, len)
+                                    }
+                                }
+                            }
+                        }
                     }
+                } catch (e: Throwable) {
+                    File(destPic).delete()
+                    throw e
                 }
-                fos.close()
-                download.close()
 
                 destPic
             }.onSuccess {
@@ -319,6 +328,7 @@ class AIFilterWorksFragment :
         getWorkAdapter().setOnItemClickListener(this)
         getWorkAdapter().addOnItemChildClickListener(R.id.result_del_btn, this)
         getWorkAdapter().addOnItemChildClickListener(R.id.result_fail_del_btn, this)
+        getWorkAdapter().addOnItemChildClickListener(R.id.re_make_btn, this)
     }
 
     private fun logLoadStateChange(
