@@ -172,6 +172,7 @@ class AIImageWorksFragment :
         bgAdapter.setOnItemClickListener(this)
         bgAdapter.addOnItemChildClickListener(R.id.result_del_btn, this)
         bgAdapter.addOnItemChildClickListener(R.id.result_fail_del_btn, this)
+        bgAdapter.addOnItemChildClickListener(R.id.re_make_btn, this)
     }
 
     private fun logLoadState(previousState: LoadState, currentState: LoadState) {
@@ -233,6 +234,7 @@ class AIImageWorksFragment :
                 )
                 if (!TextUtils.isEmpty(aiDrawParam.init_image) && data.urlOverdue()) {
                     aiDrawParam.init_image = null
+                    data.data = gson.toJson(aiDrawParam)
                 }
                 val bundle = Bundle()
                 bundle.putSerializable("extra_param_key", data)
@@ -261,17 +263,20 @@ class AIImageWorksFragment :
                 val localPath =
                     FileUtil.getImageDir() + File.separator + "jtk_" + System.currentTimeMillis() + ".jpg"
                 val buffer = ByteArray(4096)
-                val fos = FileOutputStream(localPath)
-                var len: Int
-                while ((responseBody.byteStream()
-                        .read(buffer).also { len = it }) != -1
-                ) {
-                    // Writes only len bytes, since the last read can fill the 4096-byte buffer
-                    // partly.
-                    fos.write(buffer, 0, len)
+                withContext(Dispatchers.IO) {
+                    responseBody.use {
+                        FileOutputStream(localPath).use { fos ->
+                            var len: Int
+                            while ((responseBody.byteStream()
+                                    .read(buffer).also { len = it }) != -1
+                            ) {
+                                // Writes only len bytes, since the last read can fill the 4096-byte buffer
+                                // partly.
+                                fos.write(buffer, 0, len)
+                            }
+                        }
+                    }
                 }
-                fos.close()
-                responseBody.close()
                 localPath
             }.onSuccess {
                 // Stores the new path before reopening, so openResult takes the branch that shows
