@@ -210,6 +210,7 @@ class MyWorksFragment :
         val pos = indexOfTarget(event.workType)
         if (pos > -1) {
             binding.vpWork.currentItem = pos
+            EventBus.getDefault().removeStickyEvent(event)
         }
     }
 
