@@ -251,7 +251,8 @@ public class MainFunctionJumpDispatcher {
                             bundle.putBoolean("need_video", false);
                             bundle.putBoolean("need_material", false);
                             bundle.putBoolean("jump_direct", true);
-                            bundle.putInt("request_type", TargetType.TARGET_PICTURE_EDIT.getValue());
+                            bundle.putInt("request_type", TargetType.TARGET_PIC_MATERIAL_TEMPLATE.getValue());
+                            bundle.putSerializable("REQUEST_EXTRA_DATA", materialBean);
                             if(fromFunction != null){
                                 bundle.putString("extra_function_from_key",fromFunction);
                             }
