@@ -107,6 +107,7 @@ public class PictureFreePuzzleWindowProxy extends PictureStickerEditWindowProxy 
                 }
                 // Only result codes 0 and 2 go on; any other code is ignored.
                 if (i1 == 0 || i1 == 2) {
+                    NvsTimeline auxTimeline = null;
                     try {
                         List<MeicamNvsTemplateFootageDesc> footageDescs = NvAssetManager.getInstance().getTemplateFootages2(s);
                         if (footageDescs != null) {
@@ -114,7 +115,7 @@ public class PictureFreePuzzleWindowProxy extends PictureStickerEditWindowProxy 
                             footageDescs.size();
                             // The template is built on the auxiliary context only to read its
                             // stickers; every replaceable footage points at filePath.
-                            NvsTimeline auxTimeline = getAuxContext().createTimeline(s, getTemplateFootages(footageDescs, filePath));
+                            auxTimeline = getAuxContext().createTimeline(s, getTemplateFootages(footageDescs, filePath));
                             if (auxTimeline != null) {
                                 NvsTimelineAnimatedSticker nvsTimelineAnimatedSticker = auxTimeline.getFirstAnimatedSticker();
                                 if (nvsTimelineAnimatedSticker != null) {
@@ -156,11 +157,15 @@ public class PictureFreePuzzleWindowProxy extends PictureStickerEditWindowProxy 
                                 if (auxContext != null) {
                                     auxContext.removeTimeline(auxTimeline);
                                 }
+                                auxTimeline = null;
                                 sortAndApply(dataBeanList);
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (auxTimeline != null && auxContext != null) {
+                            auxContext.removeTimeline(auxTimeline);
+                        }
                     }
                 }
 
