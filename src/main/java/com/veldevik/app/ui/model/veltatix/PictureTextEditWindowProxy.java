@@ -351,6 +351,7 @@ public class PictureTextEditWindowProxy extends BasePictureEditProxy implements 
         }
 
         HashMap<String, CaptionInfo> vipCaptionsToDisable = new HashMap<>();
+        List<CaptionInfo> resetCaptions = new ArrayList<>();
         for (CaptionInfo captionInfo : captionInfos) {
             if (captionInfo.isEnable() && captionInfo.isVip()) {
                 vipCaptionsToDisable.put(captionInfo.getLayerId(), captionInfo);
@@ -378,6 +379,7 @@ public class PictureTextEditWindowProxy extends BasePictureEditProxy implements 
                 captionInfo.setId(-1);
                 captionInfo.setHint(null);
                 captionInfo.setVip(false);
+                resetCaptions.add(captionInfo);
                 if (TextUtils.isEmpty(captionInfo.getText())) {
                     caption.setText(App.instance.getString(R.string.djxzwa));
                 }
@@ -390,7 +392,7 @@ public class PictureTextEditWindowProxy extends BasePictureEditProxy implements 
             }
         }
 
-        addedCaptions.removeAll(vipCaptionsToDisable.values());
+        addedCaptions.removeAll(resetCaptions);
 
         seekToCurrentFrame(2);
         updateDrawRect(currentCaption);
@@ -627,8 +629,8 @@ public class PictureTextEditWindowProxy extends BasePictureEditProxy implements 
         // add translation if not set yet
         PointF translation = info.getTranslation();
         if (translation == null) {
-            translation = caption.getCaptionTranslation();
-            info.setTranslation(TimelineUtil.pixelToNormalized(timeline, translation));
+            translation = TimelineUtil.pixelToNormalized(timeline, caption.getCaptionTranslation());
+            info.setTranslation(translation);
         }
         float y = translation.y;
         if (y <= 0) {
