@@ -197,7 +197,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                 materialListLiveData.value = it
             },
             onError = {
-                curPage--
+                curPage = page
                 errorLiveData.value = it
             }
         )
