@@ -337,12 +337,12 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
             },
             {
                 // page moves on after each successful load, so the next reloadData fetches the
-                // following page. A failure steps it back by one.
+                // following page. A failure leaves it at the page that was requested.
                 this.page++
                 templateListLiveData.postValue(it)
             },
             {
-                this.page--
+                this.page = page
                 errorLiveData.postValue(it)
             }
         )
