@@ -117,9 +117,9 @@ class AIVideoDiyViewModel : BaseViewModel() {
                 cropPath
             } else {
                 val orientationDegree = BitmapUtil.getRotateDegree(desPath)
-                // Only a 90 or 270 degree orientation is rewritten to a new file. At 0 or 180
-                // degrees nothing is produced and the next step falls back to a copy.
-                if (orientationDegree % 180 != 0) {
+                // Any non-zero orientation is rewritten to a new file. At 0 degrees nothing is
+                // produced and the next step falls back to a copy.
+                if (orientationDegree != 0) {
                     val newPhotoPath = FileUtil.getTempDir() + File.separator + System.currentTimeMillis() + ".jpg"
                     BitmapUtil.rotateAndSave(desPath, orientationDegree, newPhotoPath)
                     newPhotoPath
