@@ -22,7 +22,7 @@ class AIVideoTemplateViewModel : BaseViewModel() {
      * 判断当前用户是否还能继续提交新的 AI 视频任务
      */
     fun canSubmitTask(): Boolean =
-        taskManager.hasUnfinishedPhotoTask(LoginLogic.getUserId().toString())
+        !taskManager.hasUnfinishedPhotoTask(LoginLogic.getUserId().toString())
 
     /**
      * 加载模板分类列表，根据 useVipApi 切换接口。

@@ -51,7 +51,7 @@ class HomeTabsJobTest {
         val video = AIVideoTemplateViewModel()
         video.loadMatterTypes()
         assertTrue(video.matterTypes.await().isNotEmpty())
-        assertEquals(false, video.canSubmitTask())
+        assertEquals(true, video.canSubmitTask())
         val photo = AIPhotoTemplateViewModel()
         photo.loadType()
         assertTrue(photo.portraitTypes.await().isNotEmpty())
