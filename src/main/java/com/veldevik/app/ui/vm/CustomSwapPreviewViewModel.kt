@@ -131,7 +131,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 }
             } else {
                 // 达到最大重试次数或有结果，正常处理
-                if (retryCount < maxRetries) {
+                if (it.status != 0) {
                     templateLiveData.value = it
                 }
                 retryCount = 0
@@ -188,7 +188,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                         }
                     }
 
-                    cameraFaces.value = mutableList
+                    cameraFaces.postValue(mutableList)
                 }
 
             } catch (e: Throwable) {
@@ -433,8 +433,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
         wbData: FaceTaskResult,
         mCurTemplate: CustomTemplateBean
     ): AIFaceSwapTask {
-        // Any exception here is swallowed and a new, unsaved AIFaceSwapTask is returned, so
-        // callers still post a value instead of reaching their catch.
+        // Any exception here is logged and rethrown, so callers reach their catch.
         try {
             //记录时长
             if (mCurTemplate.isImage()) {
@@ -473,13 +472,14 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             taskTemp.templateCover = mCurTemplate.link
             taskTemp.extraData = GsonUtils.toJson(aiFaceInfo)
             // A base64 result has no remote URL, so only the local path is kept for it.
-            taskTemp.resultPath = if (wbData.image.startsWith("http")) wbData.image else ""
+            taskTemp.resultPath = if (wbData.image?.startsWith("http") == true) wbData.image else ""
             taskTemp.resultLocalPath = wbData.imageResultPath
             //写入数据库，获取我们的id
             taskTemp.id = swapTaskManager.insertTask(taskTemp).toInt();
             return taskTemp;
         } catch (e: Exception) {
             e.printStackTrace();
+            throw e
         }
 
         //返回失败的对象
