@@ -260,7 +260,7 @@ class EmailLoginViewModel : BaseViewModel() {
 
                     // 读取本地与服务端的AB标记（当前未使用）
                     val localAbMark = SPUtil.getInstance().getInt("ab_test_mark", 1)
-                    val netAbMark = configInfo.ab_test
+                    val netAbMark = configInfo?.ab_test
 
                     // Handler errors are only printed. SDK init and the user report below still
                     // run on every ok response.
