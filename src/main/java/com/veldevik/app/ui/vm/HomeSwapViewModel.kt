@@ -136,6 +136,6 @@ class HomeSwapViewModel : BaseViewModel() {
     }
 
     fun canCreateTask(): Boolean {
-        return taskManager.hasUnfinishedPhotoTask(LoginLogic.getUserId().toString())
+        return !taskManager.hasUnfinishedPhotoTask(LoginLogic.getUserId().toString())
     }
 }
