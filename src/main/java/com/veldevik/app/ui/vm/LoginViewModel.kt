@@ -99,6 +99,7 @@ class LoginViewModel : BaseViewModel() {
         map.put("openid", account.id)
         map.put("email", account.email)
         map.put("nickname", account.displayName)
+        isVisitor = false
         loginApi(map)
     }
 
@@ -110,6 +111,7 @@ class LoginViewModel : BaseViewModel() {
         map.put("openid", parseEmailFromIdToken(account.idToken))
         map.put("email", account.id)
         map.put("nickname", account.displayName)
+        isVisitor = false
         loginApi(map)
     }
 
@@ -188,8 +190,12 @@ class LoginViewModel : BaseViewModel() {
                             LoginLogic.login(this.result)
                             AdjustManagers.trackEvent(AdjustEvents.hc_login_success.code)
                             // 更新配置
-                            updateConfig()
-                            fetchABTest()
+                            try {
+                                updateConfig()
+                                fetchABTest()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
                             if (this.result != null && LoginLogic.isLogin()) {
                                 this.result
                             } else {
@@ -240,7 +246,7 @@ class LoginViewModel : BaseViewModel() {
                 try {
                     val config = result.result.config_info
                     SPUtil.getInstance().getInt("ab_test_mark", 1)
-                    config.ab_test
+                    config?.ab_test
                     handleConfig(result.result)
                     DelayInitSDK.initAfterConfig()
                     TDAnalyticsUtil.login(LoginLogic.getUserId().toString())
