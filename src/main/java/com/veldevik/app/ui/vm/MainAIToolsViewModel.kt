@@ -52,7 +52,7 @@ class MainAIToolsViewModel : BaseViewModel() {
                             ListDataUiState(
                                 isSuccess = true,
                                 isLoadMore = isLoadMore,
-                                isRefresh = isLoadMore && record.content.isEmpty(),
+                                isRefresh = !isLoadMore,
                                 isEmpty = record.content.isEmpty(),
                                 hasMore = false,
                                 listData = bigWH
