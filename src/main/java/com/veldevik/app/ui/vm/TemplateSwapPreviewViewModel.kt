@@ -191,7 +191,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
         val imageData = Array(6) { "" }
         var faceTaskResult: FaceTaskResult? = null
         for (path in imagePaths) {
-            prepareFaceImage(path, imageData)
+            withContext(Dispatchers.IO) { prepareFaceImage(path, imageData) }
             processedCount++
             if (processedCount == imagePaths.size) {
                 faceTaskResult = startImageFaceChange(imageData, templateBean.ProjectId, templateBean.ModelId)
@@ -347,7 +347,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
             task
         } catch (e: Exception) {
             e.printStackTrace()
-            AIFaceSwapTask()
+            throw e
         }
     }
 
