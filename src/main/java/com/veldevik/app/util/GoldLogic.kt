@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import com.airbnb.lottie.LottieAnimationView
 import com.veldevik.app.App
 import com.veldevik.app.R
@@ -77,11 +78,14 @@ fun SimpleActivity.checkGoldAndRun(
             showToast(ExceptionHandler.handleException(e))
             return@launch
         }
-        when {
-            gate != GoldGate.PAY -> onMake()
-            !LoginLogic.isVip() -> Member207Activity.start(this@checkGoldAndRun, vipEvent)
-            showDialog -> DialogCoinNotEnough.newInstance(vipEvent).show(supportFragmentManager, "DialogCoinNotEnough")
-            else -> GoldCenterActivity.start(this@checkGoldAndRun, vipEvent)
+        // Waits for RESUMED, so no dialog is committed after the state was saved.
+        withResumed {
+            when {
+                gate != GoldGate.PAY -> onMake()
+                !LoginLogic.isVip() -> Member207Activity.start(this@checkGoldAndRun, vipEvent)
+                showDialog -> DialogCoinNotEnough.newInstance(vipEvent).show(supportFragmentManager, "DialogCoinNotEnough")
+                else -> GoldCenterActivity.start(this@checkGoldAndRun, vipEvent)
+            }
         }
     }
 }
@@ -137,7 +141,7 @@ fun SimpleActivity.initGoldMakeButton(
                 }
                 cbGold?.invoke(short)
                 if (short && fromPurchase && showDialog) {
-                    DialogCoinNotEnough.newInstance(null).show(supportFragmentManager, "DialogCoinNotEnough")
+                    withResumed { DialogCoinNotEnough.newInstance(null).show(supportFragmentManager, "DialogCoinNotEnough") }
                     cbDialog?.invoke(true)
                 }
             }
