@@ -105,6 +105,9 @@ public class Utils {
             return "";
         }
         double doubleValue = Double.parseDouble(numberStr);
+        if (Double.isNaN(doubleValue) || Double.isInfinite(doubleValue)) {
+            return "";
+        }
         BigDecimal bigValue = BigDecimal.valueOf(doubleValue);
         String plainStr = bigValue.stripTrailingZeros().toPlainString();
         return plainStr;
@@ -344,11 +347,9 @@ public class Utils {
             dir.mkdir();
         }
         File file = new File(dir.getAbsolutePath() + "/tmp.png");
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 85, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
             return Uri.fromFile(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -360,7 +361,7 @@ public class Utils {
     }
 
     /**
-     * Decodes the content behind uri and re-encodes it as PNG into a relative "temp" folder
+     * Decodes the content behind uri and re-encodes it as PNG into a "temp" folder in the cache dir
      * through saveBitmapAsPng, so each call replaces the previous temp file.
      */
     public static Uri uriToTempFile(Context ctx, Uri uri) {
@@ -369,7 +370,10 @@ public class Utils {
             in = ctx.getContentResolver().openInputStream(uri);
             Bitmap bitmap =  BitmapFactory.decodeStream(in);
             in.close();
-            return Utils.saveBitmapAsPng(bitmap, "temp");
+            if (bitmap == null) {
+                return null;
+            }
+            return Utils.saveBitmapAsPng(bitmap, new File(ctx.getCacheDir(), "temp").getAbsolutePath());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
