@@ -21,7 +21,7 @@ public class ViewUtil {
                 for (int childIndex = 0; childIndex < childCount; childIndex++) {
                     View childView = viewGroup.getChildAt(childIndex);
                     if (childView.getId() == keepViews[keepIndex]) {
-                        showView(activity.findViewById(childView.getId()));
+                        showView(childView);
                     }
                 }
             }
