@@ -166,9 +166,12 @@ public class CacheManager {
     }
 
     public boolean contains(String key) {
+        if (diskCache == null) return false;
         try {
             DiskLruCache.Snapshot snapshot = diskCache.get(md5(key));
-            return snapshot != null;
+            if (snapshot == null) return false;
+            snapshot.close();
+            return true;
         } catch (IOException e) {
         }
         return false;
@@ -178,10 +181,12 @@ public class CacheManager {
      * 删除文件
      */
     public void delete() throws IOException {
+        if (diskCache == null) return;
         diskCache.delete();
     }
 
     public Entry getEntry(String key) {
+        if (diskCache == null) return null;
         try {
             DiskLruCache.Snapshot snapshot = diskCache.get(md5(key));
             // The Entry holds the snapshot open, so the caller must close it.
@@ -223,6 +228,7 @@ public class CacheManager {
 
 
     public void putStream(String key, InputStream inputStream) {
+        if (diskCache == null) return;
         DiskLruCache.Editor editor = null;
         try {
             // edit returns null while another edit of the same key is open, and the write is then
@@ -246,6 +252,7 @@ public class CacheManager {
     }
 
     public void putBytes(String key, byte[] bytes) {
+        if (diskCache == null) return;
         DiskLruCache.Editor editor = null;
         try {
             editor = diskCache.edit(md5(key));
@@ -269,6 +276,7 @@ public class CacheManager {
     }
 
     public void remove(String key) {
+        if (diskCache == null) return;
         try {
             diskCache.remove(md5(key));
         } catch (IOException e) {
@@ -276,6 +284,7 @@ public class CacheManager {
     }
 
     public long getSize() {
+        if (diskCache == null) return 0;
         try {
             return diskCache.size();
         } catch (IOException e) {
