@@ -3,6 +3,7 @@ package com.veldevik.app.util.ffmpeg;
 import android.annotation.SuppressLint;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
+import android.text.TextUtils;
 
 import com.veldevik.app.mvp.presenter.VideoEditorUtil;
 import com.veldevik.app.util.NumberUtil;
@@ -23,13 +24,14 @@ public class FFmpegUtil {
      * file.
      */
     public static long getMediaDurationUs(String filePath) {
+        MediaExtractor extractor = new MediaExtractor();
         try {
-            MediaExtractor extractor = new MediaExtractor();
             extractor.setDataSource(filePath);
             int videoTrackIndex = findVideoTrackIndex(extractor);
             if (videoTrackIndex == -1) {
                 videoTrackIndex = findAudioTrackIndex(extractor);
                 if (videoTrackIndex == -1) {
+                    extractor.release();
                     return 0;
                 }
             }
@@ -41,6 +43,7 @@ public class FFmpegUtil {
             extractor.release();
             return duration;
         } catch (Exception e) {
+            extractor.release();
             return 0;
         }
     }
@@ -190,7 +193,7 @@ public class FFmpegUtil {
 
     @SuppressLint("DefaultLocale")
     public static String[] buildLimitDurationCmd(String input, String output, long durationSec, String options) {
-        return String.format("ffmpeg -i %s -i %s -t %d %s", input, output, durationSec, options).split(" ");
+        return String.format("ffmpeg -i %s -t %d %s %s", input, durationSec, options, output).split(" ");
     }
 
     /**
@@ -241,7 +244,7 @@ public class FFmpegUtil {
         if (outWidth > 0 && outHeight > 0) {
             scaleCmd = String.format("[1]scale=%d:%d[wm];", outWidth, outHeight);
         } else {
-            scaleCmd = "[1][wm];";
+            scaleCmd = "[1]scale=iw:ih[wm];";
         }
 
         return String.format("-i %s -i %s -filter_complex " +
@@ -255,7 +258,11 @@ public class FFmpegUtil {
             return String.format("-i %s -i %s -filter_complex [1]scale=%d:%d[wm];[0][wm]overlay=x=main_w-overlay_w:y=main_h-overlay_h %s",
                     inputVideo, watermark, outWidth, outHeight, outputVideo);
         }
-        return Arrays.toString(buildDefaultOverlayArgs(inputVideo, watermark, outputVideo));
+        return joinArgsWithoutPrefix(buildDefaultOverlayArgs(inputVideo, watermark, outputVideo));
+    }
+
+    private static String joinArgsWithoutPrefix(String[] args) {
+        return TextUtils.join(" ", Arrays.copyOfRange(args, 1, args.length));
     }
 
     public static String[] buildToStereoArgs(String inputPath, String outPath) {
@@ -348,8 +355,7 @@ public class FFmpegUtil {
         command.add("-i");
         command.add(input);
         command.add("-vf");
-        command.add("scale=" + outWidth + ":" + outputWidth);
-        command.add(String.format("rotate=%.2f", rotation));
+        command.add("scale=" + outWidth + ":" + outputWidth + "," + String.format(Locale.US, "rotate=%.2f", rotation));
         command.add("-y");
         command.add(String.valueOf(output));
         return command.toArray(new String[command.size()]);
@@ -448,8 +454,8 @@ public class FFmpegUtil {
         command.add("-i");
         command.add(input);
         command.add("-vf");
-        command.add(String.format("eq=contrast=%.2f:brightness=%.2f:saturation=%.2f:gamma=%.2f", red, green, blue, alpha));
-        command.add("-c:av");
+        command.add(String.format(Locale.US, "eq=contrast=%.2f:brightness=%.2f:saturation=%.2f:gamma=%.2f", red, green, blue, alpha));
+        command.add("-c:a");
         command.add("copy");
         command.add("-y");
         command.add(String.valueOf(output));
@@ -506,7 +512,7 @@ public class FFmpegUtil {
         command.add("-ar");
         command.add(String.valueOf(sampleRate));
         command.add("-ac");
-        command.add(String.valueOf(bitRate));
+        command.add(String.valueOf(channelCount));
         command.add("-ab");
         command.add(String.valueOf(bitRateMode));
         command.add("-f");
@@ -547,7 +553,7 @@ public class FFmpegUtil {
         command.add("-ar");
         command.add(String.valueOf(sampleRate));
         command.add("-ac");
-        command.add(String.valueOf(bitRate));
+        command.add(String.valueOf(channelCount));
         command.add("-ab");
         command.add(String.valueOf(bitRateMode));
         command.add("-f");
@@ -819,7 +825,7 @@ public class FFmpegUtil {
             return String.format("-i %s -i %s -filter_complex [1]scale=%d:%d[wm];[0][wm]overlay=W-w:H-h %s", input1, str, outWidth, outputWidth, output);
         }
 
-        return Arrays.toString(buildDefaultOverlayArgs(input1, str, output));
+        return joinArgsWithoutPrefix(buildDefaultOverlayArgs(input1, str, output));
     }
 
     /**
@@ -900,13 +906,13 @@ public class FFmpegUtil {
         if (shouldCrop) {
             // The loop filter takes loop:size:start. endSec is the repeat count, outputHeight the
             // number of frames kept, and bitRate the first frame of the looped part.
-            command.add(String.format("loop=loop=%d:%d:%d,crop=%d:%d:%d:%d,scale=%d:%d",
+            command.add(String.format("loop=loop=%d:size=%d:start=%d,crop=%d:%d:%d:%d,scale=%d:%d",
                     endSec, outputHeight, bitRate, cropHeight, cropWidth, x, y, outWidth, outputWidth));
         } else {
             float scale = Math.max(videoHeight * 1.0f / outWidth, videoWidth * 1.0f / outputWidth);
             int height = NumberUtil.alignTo((int) (videoHeight / scale), 2);
             int width = NumberUtil.alignTo((int) (videoWidth / scale), 2);
-            command.add(String.format("loop=loop=%d:%d:%d,scale=%d:%d",
+            command.add(String.format("loop=loop=%d:size=%d:start=%d,scale=%d:%d",
                     endSec, outputHeight, bitRate, height, width));
         }
 
@@ -1034,7 +1040,7 @@ public class FFmpegUtil {
         }
 
         command.add("-filter_complex");
-        command.add(String.format("color=0x000000:%sx%s[bg];[1:0]scale=%s:%s[bg1];[bg][bg1]overlay=W/2-w/2:H/2-h/2",
+        command.add(String.format("color=0x000000:%sx%s[bg];[1:0]scale=%s:%s[bg1];[bg][bg1]overlay=W/2-w/2:H/2-h/2:shortest=1",
                 outWidth, outputWidth, outputHeight, bitRate));
 
         command.add("-y");
@@ -1172,7 +1178,7 @@ public class FFmpegUtil {
         command.add("-y");
         command.add("-loop");
         command.add("1");
-        command.add("-fragmerate");
+        command.add("-framerate");
         command.add(String.valueOf(imageWidth));
         command.add("-t");
         command.add(String.valueOf(previewDuration));
@@ -1248,7 +1254,7 @@ public class FFmpegUtil {
         command.add("-i");
         command.add(input);
         command.add("-ss");
-        command.add(String.format("%.2f", outputHeight));
+        command.add(String.format(Locale.US, "%.2f", outputHeight));
         command.add("-frames:v");
         command.add("1");
         command.add(output);
