@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -71,7 +73,6 @@ public class GifImageDecoder {
                             imageBlock = new ImageBlock(bytes, offset);
                             offset += imageBlock.size;
                             frameCount++;
-                            currentBitmap = decodeFrame();
 
                             // disposal method 3: restore to the frame before the previous one
                             if (previousDisposalMethod > 0) {
@@ -83,6 +84,7 @@ public class GifImageDecoder {
                                     }
                                 }
                             }
+                            currentBitmap = decodeFrame();
                             frames.add(new GifFrame(currentBitmap, delay));
                             prepareNextFrame();
                         }
@@ -157,7 +159,7 @@ public class GifImageDecoder {
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
             bitmapOptions.inMutable = true;
             bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap byteMap = BitmapFactory.decodeStream(new BufferedInputStream(new ByteArrayInputStream(data.toByteArray())));
+            Bitmap byteMap = BitmapFactory.decodeStream(new BufferedInputStream(new ByteArrayInputStream(data.toByteArray())), null, bitmapOptions);
             Bitmap useMap = null;
             if (byteMap != null) {
                 if (previousBitmap != null) {
@@ -217,6 +219,9 @@ public class GifImageDecoder {
 
     protected void reset() {
         status = STATUS_OK;
+        offset = 0;
+        previousBitmap = null;
+        graphicControl = null;
         frameCount = 0;
         frames = new ArrayList<>();
     }
@@ -224,6 +229,12 @@ public class GifImageDecoder {
     protected void prepareNextFrame() {
         previousDisposalMethod = disposalMethod;
         previousBitmap = currentBitmap;
+        if (disposalMethod == 2 && currentBitmap != null) {
+            previousBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            Canvas canvas = new Canvas(previousBitmap);
+            canvas.clipRect(imageBlock.getLeft(), imageBlock.getTop(), imageBlock.getLeft() + imageBlock.getWidth(), imageBlock.getTop() + imageBlock.getHeight());
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        }
         disposalMethod = 0;
         delay = 0;
     }
@@ -413,7 +424,7 @@ public class GifImageDecoder {
         }
 
         public int getLocalColorTableSizeBits() {
-            return data[9] & 0x03;
+            return data[9] & 0x07;
         }
 
         public int isLocallySorted() {
@@ -477,7 +488,7 @@ public class GifImageDecoder {
         }
 
         public void writePackedFlags() {
-            int data = getReserved() | getDisposalMethod() | hasUserInput() | 0x01;
+            int data = (getReserved() << 5) | (getDisposalMethod() << 2) | (hasUserInput() << 1) | 0x01;
             this.data[3] = (byte) Integer.parseInt(GifUtils.toPaddedHex(data, 2), 16);
         }
     }
