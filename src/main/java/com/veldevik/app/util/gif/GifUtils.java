@@ -11,14 +11,16 @@ public class GifUtils {
         byte[] buf = new byte[1024];
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
-        while ((n = is.read(buf)) != -1) {
-            outputStream.write(buf, 0, n);
-        }
-
         try {
-            is.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+            while ((n = is.read(buf)) != -1) {
+                outputStream.write(buf, 0, n);
+            }
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return outputStream.toByteArray();
