@@ -108,11 +108,12 @@ fun ImageView.loadImage(
     }
 
     val requestManager = Glide.with(this)
-    if (model is String && FileUtil.isGif(model)) { // GIF
-        requestManager.asGif()
-    }
+    @Suppress("UNCHECKED_CAST")
+    val typedBuilder = if (model is String && FileUtil.isGif(model)) { // GIF
+        requestManager.asGif() as RequestBuilder<Drawable>
+    } else requestManager.asDrawable()
 
-    val requestBuilder = requestManager.load(model).apply(options)
+    val requestBuilder = typedBuilder.load(model).apply(options)
     if (thumbnailRequest != null)
         requestBuilder.thumbnail(thumbnailRequest)
 
