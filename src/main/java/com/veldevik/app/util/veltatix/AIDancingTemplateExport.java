@@ -60,7 +60,8 @@ public class AIDancingTemplateExport {
      */
     private void onCompileResultWithListener(OnExportListener listener, String compileOutputPath, int outputHeight, NvsTimeline nvsTimeline, boolean isFromController, int status, String msg, int param) {
         // Detaches this handler and the compile configuration from the context before any branch,
-        // so they are never left attached after a result arrives.
+        // so they are never left attached after a result arrives, unless the retry below attaches
+        // them again.
         streamingContext.setCompileCallback3(null);
         streamingContext.setCompileConfigurations(null);
         // 状态 0 表示导出完成，状态 1 不做处理，其余按失败处理
@@ -82,6 +83,7 @@ public class AIDancingTemplateExport {
                         hardwareEncode = true;
                         // The retry always exports the full timeline from 0, reusing the output
                         // path and height captured when the export started.
+                        streamingContext.setCompileCallback3((NvsTimeline t, boolean fromController, int s, String m, int p) -> onCompileResultWithListener(listener, compileOutputPath, outputHeight, t, fromController, s, m, p));
                         compile(compileOutputPath, 0, nvsTimeline.getDuration(), 256, outputHeight);
                         return;
                     }
@@ -114,6 +116,7 @@ public class AIDancingTemplateExport {
                 if (!hardwareEncode && status == 3) {
                     if (msg != null) {
                         hardwareEncode = true;
+                        streamingContext.setCompileCallback3((NvsTimeline t, boolean fromController, int s, String m, int p) -> onCompileResult(compileOutputPath, outputHeight, t, fromController, s, m, p));
                         compile(compileOutputPath, 0, nvsTimeline.getDuration(), 256, outputHeight);
                         return;
                     }
@@ -144,13 +147,20 @@ public class AIDancingTemplateExport {
         streamingContext.setCompileConfigurations(configTable);
         // A height of -1 selects the outVideoRes preset. Any other value is set as a custom
         // height, and the flags gain 0x800 on top of the 0x20 used by the other branch (0x820).
+        boolean started;
         if (cusVideoHeight != -1) {
             streamingContext.setCustomCompileVideoHeight(cusVideoHeight);
-            streamingContext.compileTimeline(timeline, trimIn, trimOut, outputPath, 256,
+            started = streamingContext.compileTimeline(timeline, trimIn, trimOut, outputPath, 256,
                     2, flags | 0x820);
         } else {
-            streamingContext.compileTimeline(timeline, trimIn, trimOut, outputPath, outVideoRes,
+            started = streamingContext.compileTimeline(timeline, trimIn, trimOut, outputPath, outVideoRes,
                     2, flags | 0x20);
+        }
+        if (!started) {
+            if (listener!=null){
+                listener.onError(101,"compileTimeline failed");
+            }
+            release();
         }
     }
 
@@ -355,11 +365,12 @@ public class AIDancingTemplateExport {
                 return;
             }
             NvsVideoTrack videoTrack = timeline.appendVideoTrack();
-            // These early returns report code 100 and return without calling release.
+            // These early returns report code 100 and release the context.
             if (videoTrack == null) {
                 if (listener!=null){
                     listener.onError(100,"videoTrack is null");
                 }
+                release();
                 return;
             }
 
@@ -368,6 +379,7 @@ public class AIDancingTemplateExport {
                 if (listener!=null){
                     listener.onError(100,"clipInfo is null");
                 }
+                release();
                 return;
             }
             // Trims the clip to the duration read from the media info.
@@ -381,6 +393,7 @@ public class AIDancingTemplateExport {
                 if (listener!=null){
                     listener.onError(100,"nvsAudioTrack is null");
                 }
+                release();
                 return;
             }
 
@@ -389,6 +402,7 @@ public class AIDancingTemplateExport {
                 if (listener!=null){
                     listener.onError(100,"nvsAudioClip is null");
                 }
+                release();
                 return;
             }
 
