@@ -63,6 +63,7 @@ public class AIFilterTemplateExport {
                 if (!hardwareEncode && status == 3) {
                     if (msg != null) {
                         hardwareEncode = true;
+                        streamingContext.setCompileCallback3((NvsTimeline t, boolean fromController, int s, String m, int p) -> onCompileResultWithListener(compileOutputPath, listener, outputHeight, t, fromController, s, m, p));
                         compile(compileOutputPath, 0, nvsTimeline.getDuration(), 256, outputHeight);
                         return;
                     }
@@ -95,6 +96,7 @@ public class AIFilterTemplateExport {
                 if (!hardwareEncode && status == 3) {
                     if (msg != null) {
                         hardwareEncode = true;
+                        streamingContext.setCompileCallback3((NvsTimeline t, boolean fromController, int s, String m, int p) -> onCompileResult(compileOutputPath, outputHeight, t, fromController, s, m, p));
                         compile(compileOutputPath, 0, nvsTimeline.getDuration(), 256, outputHeight);
                         return;
                     }
@@ -123,13 +125,20 @@ public class AIFilterTemplateExport {
         Hashtable<String, Object> configTable = new Hashtable<>();
         configTable.put("use operating rate", false);
         streamingContext.setCompileConfigurations(configTable);
+        boolean started;
         if (cusVideoHeight != -1) {
             streamingContext.setCustomCompileVideoHeight(cusVideoHeight);
-            streamingContext.compileTimeline(timeline, trimIn, trimOut, outputPath, 256,
+            started = streamingContext.compileTimeline(timeline, trimIn, trimOut, outputPath, 256,
                     2, flags | 0x820);
         } else {
-            streamingContext.compileTimeline(timeline, trimIn, trimOut, outputPath, outVideoRes,
+            started = streamingContext.compileTimeline(timeline, trimIn, trimOut, outputPath, outVideoRes,
                     2, flags | 0x20);
+        }
+        if (!started) {
+            if (listener!=null){
+                listener.onError(101,"compileTimeline failed");
+            }
+            release();
         }
     }
 
