@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class BackupData {
 
-    private static BackupData instance;
+    private static volatile BackupData instance;
     private PictureEffectBean effect;
     private List<StickerInfo> stickers;
     private float scale;
