@@ -111,14 +111,25 @@ public class DynamicPhotoExportVideo {
         if (height != -1) {
             resolution = 256;
             streamingContext.setCustomCompileVideoHeight(height);
-            streamingContext.compileTimeline(timeline, startTime, duration, exportPath, resolution,
-                    2, videoBitrateMultiplyingFactor | 0x820);
+            if (!streamingContext.compileTimeline(timeline, startTime, duration, exportPath, resolution,
+                    2, videoBitrateMultiplyingFactor | 0x820)) {
+                onCompileStartFailed();
+            }
             return;
         }
 
         resolution = videoResolution;
-        streamingContext.compileTimeline(timeline, startTime, duration, exportPath, resolution,
-                2, videoBitrateMultiplyingFactor | 0x20);
+        if (!streamingContext.compileTimeline(timeline, startTime, duration, exportPath, resolution,
+                2, videoBitrateMultiplyingFactor | 0x20)) {
+            onCompileStartFailed();
+        }
+    }
+
+    private void onCompileStartFailed() {
+        if (listener != null) {
+            listener.onError(100, "compileTimeline failed");
+        }
+        releaseContext();
     }
 
     /**
@@ -146,6 +157,8 @@ public class DynamicPhotoExportVideo {
                 // Now that useFallback is true, this branch cannot run a second time. The output
                 // height saved at export time goes in as the custom height, and compilation
                 // restarts at 0.
+                streamingContext.setCompileCallback3((t, done, res, detail, prog) -> onCompileResult(exportVideoPath, duration, videoResolution,
+                        t, done, res, detail, prog));
                 compileVideo(exportVideoPath, 0, duration, 256, videoResolution);
                 return;
             }
