@@ -59,6 +59,9 @@ public class FBOTemplateExportVideo {
                         groupIndex++;
                     }
                 }
+                if (correspondingClipInfos == null) {
+                    continue;
+                }
                 for (NvsAssetPackageManager.NvsTemplateFootageCorrespondingClipInfo nvsTemplateFootageCorrespondingClipInfo : correspondingClipInfos) {
                     Log.e("TAG", "aiDancingExportTemplate=" + "setDuration:" + (nvsTemplateFootageCorrespondingClipInfo.outpoint - nvsTemplateFootageCorrespondingClipInfo.inpoint) +
                             " setTrimDuration:" + (nvsTemplateFootageCorrespondingClipInfo.trimOut - nvsTemplateFootageCorrespondingClipInfo.trimIn));
