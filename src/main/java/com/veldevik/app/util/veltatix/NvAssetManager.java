@@ -548,7 +548,7 @@ public class NvAssetManager {
 
         // Get asset package description
         if(asset.assetType == 9) {
-            asset.assetDescription = assetPackageManager.getVideoFxAssetPackageDescription(resultOut.toString());
+            asset.assetDescription = assetPackageManager.getVideoFxAssetPackageDescription(TextUtils.isEmpty(resultOut) ? asset.uuid : resultOut.toString());
         }
         return asset;
     }
