@@ -197,11 +197,11 @@ public class ParameterSettingValues implements Serializable {
     }
 
     /**
-     * Saves the current instance, loading it first if none exists yet. Setters change only memory
+     * Saves this instance. Setters change only memory
      * until this runs.
      */
     public void save() {
-        ParameterSettingValues values = getSavedInstance();
+        ParameterSettingValues values = this;
         SpUtil.getInstance(App.instance).putObject(App.instance, values, "paramter");
     }
 }
