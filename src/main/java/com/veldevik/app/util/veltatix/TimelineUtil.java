@@ -230,7 +230,7 @@ public class TimelineUtil {
             stickerInfo.setOutPoint(timelineAnimatedSticker.getOutPoint());
             stickerInfo.sethFlip(timelineAnimatedSticker.getHorizontalFlip());
             stickerInfo.setvFlip(timelineAnimatedSticker.getVerticalFlip());
-            stickerInfo.setTranslation(normalizedToPixel(timeline, timelineAnimatedSticker.getTranslation()));
+            stickerInfo.setTranslation(pixelToNormalized(timeline, timelineAnimatedSticker.getTranslation()));
             stickerInfo.setId(0);
             return stickerInfo;
         }
@@ -1891,7 +1891,7 @@ public class TimelineUtil {
                     NvsVideoFx fx = videoClip.getRawFxByIndex(i);
                     if (fx != null) {
                         String attachment = (String) fx.getAttachment("Mask_TYPE");
-                        if (TextUtils.equals(fx.getBuiltinVideoFxName(), "Mask Generator") && TextUtils.equals(attachment, "CROP")) {
+                        if (TextUtils.equals(fx.getBuiltinVideoFxName(), "Crop") && TextUtils.equals(attachment, "CROP")) {
                             oldMaskFx = fx;
                             break;
                         }
@@ -1900,7 +1900,7 @@ public class TimelineUtil {
 
                 for (int i = 0; i < count; ++i) {
                     NvsVideoFx fx = videoClip.getRawFxByIndex(i);
-                    if (fx != null && TextUtils.equals(fx.getBuiltinVideoFxName(), "Transform 2D")) {
+                    if (fx != null && TextUtils.equals(fx.getBuiltinVideoFxName(), "Transform 2D") && fx.getAttachment("CutForTransform") != null) {
                         oldClipFx = fx;
                         break;
                     }
@@ -1924,7 +1924,7 @@ public class TimelineUtil {
 
                 Map<String, Float> transformData = cutData.getTransformData();
                 if (extraRotationFx != null) {
-                    oldClipFx.setAttachment("CutForExtraTransform", true);
+                    extraRotationFx.setAttachment("CutForExtraTransform", true);
                     extraRotationFx.setFloatVal("Scale X", (double) (Float) transformData.get("extraScaleX"));
                     extraRotationFx.setFloatVal("Scale Y", (double) (Float) transformData.get("extraScaleY"));
                 }
@@ -1984,8 +1984,9 @@ public class TimelineUtil {
 
                         // Rotation 1 or 3 swaps width and height.
                         if (rotation == 1 || rotation == 3) {
-                            width = nvsSize.height;
-                            height = nvsSize.width;
+                            int swap = width;
+                            width = height;
+                            height = swap;
                         }
                     } else {
                         NvsVideoResolution videoResolution = resolutionFromImage(videoClip.getFilePath());
@@ -2081,7 +2082,7 @@ public class TimelineUtil {
                                 adjustFx = fx;
                             } else if (fxName.equals("Vignette")) {
                                 vignetteFx = fx;
-                            } else if (fxName.equals("Amount")) {
+                            } else if (fxName.equals("Sharpen")) {
                                 amountFx = fx;
                             } else if (fxName.equals("Tint")) {
                                 tintFx = fx;
