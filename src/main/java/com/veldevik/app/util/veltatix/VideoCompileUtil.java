@@ -5,6 +5,8 @@ import android.media.MediaCodecList;
 import android.os.Build;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import com.google.gson.Gson;
 import com.veldevik.app.App;
 import com.veldevik.app.bean.http.SystemConfig;
@@ -42,7 +44,7 @@ public class VideoCompileUtil {
         String[] strings = models.split("\\|");
         // Entries must match BRAND_MODEL in upper case exactly, e.g. brand "vivo" and model
         // "V2068A" give "VIVO_V2068A".
-        String dash = Build.BRAND.toUpperCase() + "_" + Build.MODEL.toUpperCase();
+        String dash = Build.BRAND.toUpperCase(Locale.ROOT) + "_" + Build.MODEL.toUpperCase(Locale.ROOT);
         for (String aString : strings) {
             if (dash.equals(aString)) {
                 return true;
