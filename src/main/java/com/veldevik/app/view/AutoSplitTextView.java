@@ -41,9 +41,10 @@ public class AutoSplitTextView extends AppCompatTextView {
                 for (int cnt = 0; cnt != rawTextLine.length(); ++cnt) {
                     final char ch = rawTextLine.charAt(cnt);
 
-                    lineWidth += tvPaint.measureText(String.valueOf(ch));
+                    final float chWidth = tvPaint.measureText(String.valueOf(ch));
+                    lineWidth += chWidth;
 
-                    if (lineWidth <= tvWidth) {
+                    if (lineWidth <= tvWidth || lineWidth == chWidth) {
                         sbNewText.append(ch);
                     } else {
                         sbNewText.append("\n");
