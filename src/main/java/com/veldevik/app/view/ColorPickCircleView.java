@@ -100,14 +100,20 @@ public class ColorPickCircleView extends AppCompatImageView {
         this.path = path;
         this.frameMill = mill;
         MediaMetadataRetriever mData = new MediaMetadataRetriever();
-        mData.setDataSource(path);
-        Bitmap sourceBitmap = mData.getFrameAtTime(frameMill * 1000);
+        Bitmap sourceBitmap = null;
+        try {
+            mData.setDataSource(path);
+            sourceBitmap = mData.getFrameAtTime(frameMill * 1000);
+        } catch (RuntimeException e) {
+            sourceBitmap = null;
+        }
         try {
             mData.release();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
         if (!BitmapUtil.isValid(sourceBitmap)) {
+            this.path = null;
             return;
         }
         // The frame bitmap matches the view size, so touch coordinates index its pixels directly.
