@@ -61,6 +61,7 @@ public class ColorRoundView extends AppCompatTextView {
         canvas.saveLayer(roundRect, maskPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 
     @Override
