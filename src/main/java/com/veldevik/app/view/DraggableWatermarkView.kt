@@ -184,6 +184,7 @@ class DraggableWatermarkView(
                 when(activeControl){
                     CONTROL_DELETE -> {
                         watermarkBitmap = null
+                        boundingRect.setEmpty()
                         invalidate()
                     }
                 }
