@@ -132,8 +132,8 @@ public class DrawTextSampleView extends View {
         if (gradualEnum != null && gradualEnum != GradualEnum.Color_clear && gradualEnum != GradualEnum.Color_more) {
 
 
-            // The gradient is built once. Its end points come from the font box and the text
-            // position at that first draw.
+            // The gradient is built at the first draw after setBean. Its end points come from the
+            // font box and the text position at that draw.
             if (verticalGradient == null) {
 
                 float top = baseLine - Math.abs(fontMetrics.top);
@@ -222,6 +222,8 @@ public class DrawTextSampleView extends View {
             this.fluColor = bean.getFluColor();
             this.gradualEnum = bean.getGradualEnum();
             this.gradualHoriEnum = bean.getGradualHoriEnum();
+            this.verticalGradient = null;
+            this.horiGradient = null;
         }
         invalidate();
     }
