@@ -98,6 +98,7 @@ public class FlipBookAnimView extends View implements Animator.AnimatorListener 
 
     private Bitmap nextBgBitmap;
     private Bitmap curBgBitmap;
+    private ObjectAnimator mAnimator;
 
     public FlipBookAnimView(Context context) {
         super(context);
@@ -106,12 +107,11 @@ public class FlipBookAnimView extends View implements Animator.AnimatorListener 
 
 
     /**
-     * Replaces the default that forwards to onAnimationEnd(Animator), so this overload only hides
-     * the view.
+     * Forwards to onAnimationEnd(Animator), like the default it replaces.
      */
     @Override
     public void onAnimationEnd(Animator animation, boolean isReverse) {
-        setVisibility(GONE);
+        onAnimationEnd(animation);
     }
 
     @Override
@@ -630,6 +630,9 @@ public class FlipBookAnimView extends View implements Animator.AnimatorListener 
      * getProgress breaks the animation.
      */
     public void startFlip(boolean isBack, Bitmap curBgBitmap) {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         flipDirection = isBack ? FLIP_BACK : FLIP_FORWARD;
         this.curBgBitmap = curBgBitmap;
         progress = 0;
@@ -637,6 +640,7 @@ public class FlipBookAnimView extends View implements Animator.AnimatorListener 
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "progress", 0, 1);
         animator.setDuration(DURATION);
         animator.addListener(this);
+        mAnimator = animator;
         animator.start();
     }
 }
