@@ -76,13 +76,17 @@ public class ImageComparisonView extends View {
         // The name "progress" is resolved to setProgress by reflection, so renaming that method
         // stops the animation. Each frame goes through setProgress and so reaches
         // onChangeProgress.
+        cancelAnim();
         animator = ObjectAnimator.ofFloat(this, "progress", 0, 1);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(2000);
         animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
+                cancelled = true;
                 if (null != listener) {
                     listener.onCompareAnimEnd();
                 }
@@ -91,7 +95,7 @@ public class ImageComparisonView extends View {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (null != listener) {
+                if (null != listener && !cancelled) {
                     listener.onCompareAnimEnd();
                 }
             }
