@@ -42,7 +42,7 @@ public class NoScrollHookViewPager extends ViewPager {
     // The boolean is kept as the notify flag rather than being used as ViewPager's smooth-scroll
     // flag.
     this.notifyOnPageSelectCall = notifyOnPageSelectCall;
-    setCurrentItem(item);
+    super.setCurrentItem(item);
   }
 
   @Override
