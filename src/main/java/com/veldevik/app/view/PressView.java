@@ -40,7 +40,7 @@ public class PressView extends AppCompatButton {
 		}
 		else
 		{
-			if (event.getAction() == MotionEvent.ACTION_UP)
+			if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
 			{
 				if (onPressListener != null){
 					onPressListener.onPressUp();
