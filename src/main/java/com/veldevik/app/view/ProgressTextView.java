@@ -52,11 +52,12 @@ public class ProgressTextView extends AppCompatTextView {
 
         // 如果当前时间早于结束时间且持续时间不为零，则更新进度
         if (currentTimeMillis < mStartTime + mDurationMs && mDurationMs != 0) {
-            // No refresh is scheduled for a future start, so the text stays 0 until the next
-            // attach or progressInit call.
+            // For a future start the text shows 0 and refreshes keep running until the start
+            // time is reached.
             if (mStartTime > currentTimeMillis) {
                 // 如果设定的开始时间还没到，显示进度 0
                 setText(getContext().getString(R.string.number_0));
+                handler.sendEmptyMessageDelayed(0, REFRESH_INTERVAL_MS);
             } else {
                 // 根据经过时间的比例计算当前进度
                 mProgress = (currentTimeMillis - mStartTime) * mTargetProgress / mDurationMs;
