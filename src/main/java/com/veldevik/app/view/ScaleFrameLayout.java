@@ -160,11 +160,13 @@ public class ScaleFrameLayout extends RelativeLayout implements ScaleGestureDete
 
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
-        // The factor is multiplied in and held at MIN_SCALE from below. Example: 0.7 times 0.8
-        // gives 0.56, stored as 0.6.
+        // The factor is multiplied in and held between MIN_SCALE and MAX_SCALE. Example: 0.7
+        // times 0.8 gives 0.56, stored as 0.6.
         scale *= detector.getScaleFactor();
         if (scale < MIN_SCALE) {
             scale = MIN_SCALE;
+        } else if (scale > MAX_SCALE) {
+            scale = MAX_SCALE;
         }
         if (childView == null) {
             return true;
