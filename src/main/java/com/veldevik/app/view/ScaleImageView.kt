@@ -41,6 +41,9 @@ class ScaleImageView : AppCompatImageView, View.OnTouchListener {
 
     private var paintSize = 50f
 
+    @ColorInt
+    private var paintColor = Color.parseColor("#FFFFFF")
+
     private var isCanTouch = true
 
     fun setCanTouch(isCanTouch: Boolean) {
@@ -71,7 +74,7 @@ class ScaleImageView : AppCompatImageView, View.OnTouchListener {
 
     private fun refreshPaint() {
         val paint = Paint()
-        paint.color = Color.parseColor("#FFFFFF")
+        paint.color = paintColor
         paint.isAntiAlias = true
         paint.strokeWidth = paintSize
         paint.style = Paint.Style.STROKE
@@ -172,9 +175,10 @@ class ScaleImageView : AppCompatImageView, View.OnTouchListener {
                     if (this.scaleX > 1) setSelfPivot(-(offset1 / 2 + offset2 / 2), -(offset3 / 2 + offset4 / 2))
                     moveDist = spacing(event)
                     // Finger spread is scaled by view width. With a width of 1000, going from
-                    // oldDist 200 to 300 adds 0.1. oldDist stays at its pointer-down value, so
-                    // each move event adds again.
+                    // oldDist 200 to 300 adds 0.1. oldDist then takes the new spread, so each
+                    // move event adds only its own change.
                     val scale = scaleX + (moveDist - oldDist) / v.width
+                    oldDist = moveDist
                     when {
                         scale < minScale -> setScale(minScale)
                         scale > maxScale -> setScale(maxScale)
@@ -229,8 +233,8 @@ class ScaleImageView : AppCompatImageView, View.OnTouchListener {
                 // Strokes that included a pinch do not notify the listener.
                 if (!isScale) {
                     // A fresh Paint for each stroke keeps finished strokes unchanged by later
-                    // setPaintColor or setPaintSize calls. The new Paint starts white at
-                    // paintSize.
+                    // setPaintColor or setPaintSize calls. The new Paint keeps the current
+                    // colour at paintSize.
                     refreshPaint()
                     mOnOverListener?.onResult()
                 }
@@ -260,6 +264,7 @@ class ScaleImageView : AppCompatImageView, View.OnTouchListener {
     }
 
     fun setPaintColor(@ColorInt colorInt: Int) {
+        paintColor = colorInt
         mPaint.color = colorInt
     }
 
