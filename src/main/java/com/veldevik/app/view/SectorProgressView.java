@@ -46,6 +46,7 @@ public class SectorProgressView extends View {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.SectorProgressView);
         color = ta.getColor(1,color);
         defaultDrawable = ta.getDrawable(0);
+        ta.recycle();
         init();
     }
 
