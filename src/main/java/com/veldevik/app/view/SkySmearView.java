@@ -90,7 +90,8 @@ public class SkySmearView extends View {
             case MotionEvent.ACTION_CANCEL:
                 // Only the finished stroke is merged into the cached union, incrementally, without
                 // a rebuild.
-                if (mShadePathData != null && mCurPathData != null) {
+                if (mShadePathData != null && mCurPathData != null
+                        && mCurPathData.getPoints().size() >= 2) {
                     //单独存起来
                     mShadePathData.add(mCurPathData);
                     //处理新数据
