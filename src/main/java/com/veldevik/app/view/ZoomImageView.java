@@ -124,8 +124,8 @@ public class ZoomImageView extends AppCompatImageView {
             case MotionEvent.ACTION_POINTER_DOWN:
                 //两只手指
                 moveType = 2;
-                // This is the baseline finger distance; each move multiplies scale by the ratio of
-                // the new distance to it.
+                // This is the last finger distance; each move multiplies scale by the ratio of
+                // the new distance to it and then stores the new distance here.
                 spacing = getSpacing(event);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -149,6 +149,7 @@ public class ZoomImageView extends AppCompatImageView {
                 } else if (moveType == 2) { //双手指缩放
                     float newDist = getSpacing(event);
                     scale = scale * newDist / spacing;
+                    spacing = newDist;
                     // Below mMinScale the view is pinned at the bound but the field keeps the
                     // out-of-range value; the same applies above mMaxScale.
                     if (scale < mMinScale) {
