@@ -21,6 +21,8 @@ public class HueColorSeekBar extends AdjustSeekBar {
 
     private final Map<Integer, LinearGradient> hueShaderMap = new HashMap<>();
     private int lastWidth;
+    @Nullable
+    private Integer currentHslType;
 
     public HueColorSeekBar(@NonNull Context context) {
         this(context, null);
@@ -72,13 +74,17 @@ public class HueColorSeekBar extends AdjustSeekBar {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         initHueShader();
+        if (currentHslType != null) {
+            setBarColor(currentHslType);
+        }
         this.invalidate();
     }
 
 
     public void setBarColor(int hslType) {
         // Unknown keys, or calls before the first nonzero layout, leave the current shader
-        // untouched.
+        // untouched; the key is kept so layout can apply it once shaders exist.
+        currentHslType = hslType;
         if (hueShaderMap.get(hslType) == null) {
             return;
         }
