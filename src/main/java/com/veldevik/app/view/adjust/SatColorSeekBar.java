@@ -34,6 +34,7 @@ public class SatColorSeekBar extends AdjustSeekBar {
 
     private final Map<Integer, LinearGradient> hueShaderMap = new HashMap<>();
     private int lastWidth;
+    private int barColorKey = -1;
 
     public SatColorSeekBar(@NonNull Context context) {
         this(context, null);
@@ -81,6 +82,11 @@ public class SatColorSeekBar extends AdjustSeekBar {
         addHueShader(BLUE, 240);
         addHueShader(PURPLE, 300);
         addHueShader(MAGENTA, 330);
+
+        LinearGradient current = hueShaderMap.get(barColorKey);
+        if (current != null) {
+            barPaint.setShader(current);
+        }
     }
 
     @Override
@@ -98,6 +104,7 @@ public class SatColorSeekBar extends AdjustSeekBar {
         }
 
         LinearGradient shader = hueShaderMap.get(hslType);
+        barColorKey = hslType;
         barPaint.setShader(shader);
         this.invalidate();
     }
