@@ -142,13 +142,13 @@ public class CardBookVideoObject extends VideoObject implements Serializable {
             pageTextConfigs.add(new CardBookTitleConfig("", ""));
         }
 
-        // The list is built once and cached. Later page edits are not reflected until imgs is null
-        // again, for example after deserialization, since the field is transient.
+        // The same list instance is kept and refilled from the current pages on every call.
         if (imgs == null) {
             imgs = new ArrayList<>();
-            for (int i = 0; i < pageTextConfigs.size(); i++) {
-                imgs.add(pageTextConfigs.get(i).getImage());
-            }
+        }
+        imgs.clear();
+        for (int i = 0; i < pageTextConfigs.size(); i++) {
+            imgs.add(pageTextConfigs.get(i).getImage());
         }
 
         return imgs;
