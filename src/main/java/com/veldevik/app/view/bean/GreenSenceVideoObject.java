@@ -169,16 +169,19 @@ public class GreenSenceVideoObject extends SubEditVideoObject {
 
     public static RGB decodeVideoMostColor(String filePath) {
         MediaMetadataRetriever r = new MediaMetadataRetriever();
-        r.setDataSource(filePath);
-        // Duration metadata is in milliseconds and getFrameAtTime takes microseconds, hence the
-        // ×1000. The frame is taken at the midpoint. This sits outside any try, so a missing
-        // duration throws to the caller.
-        long time = Long.valueOf(r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
-        Bitmap bitmap = r.getFrameAtTime((long) (time / 2.0f));
+        Bitmap bitmap;
         try {
-            r.release();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+            r.setDataSource(filePath);
+            // Duration metadata is in milliseconds and getFrameAtTime takes microseconds, hence the
+            // ×1000. The frame is taken at the midpoint. A missing duration throws to the caller.
+            long time = Long.valueOf(r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
+            bitmap = r.getFrameAtTime((long) (time / 2.0f));
+        } finally {
+            try {
+                r.release();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
         }
         // A null frame is handled inside decodeMostColor, which then returns the default green.
         return decodeMostColor(bitmap, true);
