@@ -18,6 +18,6 @@ public enum TextAnimAction implements Serializable {
 
 
     public static TextAnimAction toRandom() {
-        return values()[new Random().nextInt(1)];
+        return values()[new Random().nextInt(values().length)];
     }
 }
