@@ -130,8 +130,7 @@ public class TextStyleBean implements Serializable, Parcelable {
      * field on one side only shifts every later read onto the wrong value.
      */
     protected TextStyleBean(Parcel in) {
-        // The reads below replace these defaults, except lineSpace. The parcel does not carry
-        // lineSpace, so it always comes back as TEXT_LINESPACE_MIN.
+        // The reads below replace these defaults.
         lineSpace = TEXT_LINESPACE_MIN;
         align = SentenceAlign.Center;
         letterSpace = 0;
@@ -180,6 +179,7 @@ public class TextStyleBean implements Serializable, Parcelable {
         letterSpace = in.readFloat();
         bgRadius=in.readInt();
         gradientBg=in.createIntArray();
+        lineSpace = in.readInt();
     }
 
     @Override
@@ -498,6 +498,7 @@ public class TextStyleBean implements Serializable, Parcelable {
         dest.writeFloat(letterSpace);
         dest.writeInt(bgRadius);
         dest.writeIntArray(gradientBg);
+        dest.writeInt(lineSpace);
     }
 
 }
