@@ -91,7 +91,13 @@ public abstract class VideoObject implements Cloneable, Serializable {
         // Only the background and, index by index over this object's own list, each sentence's
         // content, text color and spacial flag are compared. Size, duration, paths and typefaces
         // are ignored.
+        if (!(obj instanceof VideoObject)) {
+            return false;
+        }
         VideoObject temp = (VideoObject) obj;
+        if (temp.getSentenceList().size() < getSentenceList().size()) {
+            return false;
+        }
         boolean bRet = false;
 
         if (!getBackground().equals(temp.getBackground())) {
