@@ -94,11 +94,11 @@ public class GradientColor implements Serializable, Parcelable {
     }
 
     /**
-     * Returns null for CLEAR or when no colours are held. The coordinates describe a box whose
+     * Returns null for CLEAR or when fewer than two colours are held. The coordinates describe a box whose
      * start and end are opposite corners.
      */
     public Shader getShader(float startX, float startY, float endX, float endY) {
-        if (type == GradientType.CLEAR || colors == null || colors.length == 0)
+        if (type == GradientType.CLEAR || colors == null || colors.length < 2)
             return null;
         Shader shader = null;
 
