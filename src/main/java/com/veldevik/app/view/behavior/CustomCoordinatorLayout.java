@@ -142,7 +142,7 @@ public class CustomCoordinatorLayout extends CoordinatorLayout {
 
 
     public boolean isClosed(View layout) {
-        return mCurState == STATE_CLOSED;
+        return layout.getTranslationY() == getHeaderOffset();
     }
 
     /**
