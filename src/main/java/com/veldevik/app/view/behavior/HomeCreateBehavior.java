@@ -34,7 +34,7 @@ public class HomeCreateBehavior extends CoordinatorLayout.Behavior<View> {
         }
         // Shifts the child by a share of its own width. With deltaY 500 and a current gap of 250
         // it moves half its width; a gap at or below 0 gives no shift.
-        child.setTranslationX(y /deltaY * child.getWidth());
+        child.setTranslationX(deltaY == 0 ? 0 : y /deltaY * child.getWidth());
 
         return true;
     }
