@@ -105,7 +105,7 @@ public class Camera2Manager {
         }
     };
     CameraDevice.StateCallback mCameraDeviceStateCallback = new CameraDevice.StateCallback() {
-        // Clearing the device makes stop() return early afterwards, because stop() checks
+        // Clearing the device makes stop() skip closeCamera afterwards, because stop() checks
         // mCameraDevice first.
         @Override
         public void onDisconnected(@NonNull CameraDevice camera) {
@@ -150,7 +150,10 @@ public class Camera2Manager {
             }
 
             if (mMediaRecorder != null) {
-                mMediaRecorder.stop();
+                try {
+                    mMediaRecorder.stop();
+                } catch (Exception e) {
+                }
                 mMediaRecorder.release();
                 mMediaRecorder = null;
             }
@@ -186,7 +189,16 @@ public class Camera2Manager {
 
         mMediaRecorder.setVideoSize(captureSize.getWidth(), captureSize.getHeight());
         // Stored as a rotation flag in the MP4; the frames themselves are not rotated.
-        mMediaRecorder.setOrientationHint(270);
+        int orientationHint = 270;
+        try {
+            Integer sensorOrientation = mCameraManager.getCameraCharacteristics(cameraID).get(CameraCharacteristics.SENSOR_ORIENTATION);
+            if (sensorOrientation != null) {
+                orientationHint = sensorOrientation;
+            }
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
+        }
+        mMediaRecorder.setOrientationHint(orientationHint);
         long finalMaxDuration = maxDuration;
         // A zero or negative limit falls back to 3 s, e.g. maxDuration 0 gives
         // setMaxDuration(3000).
@@ -215,7 +227,11 @@ public class Camera2Manager {
         Surface previewSurface = new Surface(textureView.getSurfaceTexture());
         mMediaRecorder.setPreviewDisplay(previewSurface);
         mMediaRecorder.setOutputFile(videoFile.getAbsolutePath());
-        mMediaRecorder.prepare();
+        try {
+            mMediaRecorder.prepare();
+        } finally {
+            previewSurface.release();
+        }
     }
 
     /**
@@ -332,8 +348,11 @@ public class Camera2Manager {
     }
 
     private void stop() {
-        if (mCameraDevice == null)
+        if (mCameraDevice == null) {
+            stopChildThread();
+            stopRecorder();
             return;
+        }
 
         closeCamera();
         stopChildThread();
@@ -499,12 +518,16 @@ public class Camera2Manager {
     }
 
     public void stopRecorder() {
+        if (mMediaRecorder == null) {
+            return;
+        }
         try {
             mMediaRecorder.stop();
-            mMediaRecorder = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mMediaRecorder.release();
+        mMediaRecorder = null;
 
     }
 
