@@ -94,7 +94,7 @@ class AIFilterPreviewBannerAdapter(private val mContext: Context) :
 
     fun addItem(item: MaterialBean) {
         mList.add(0, item)
-        notifyItemRangeInserted(0, mList.size)
+        notifyItemRangeInserted(0, 1)
     }
 
     fun addItems(items: List<MaterialBean>) {
@@ -159,12 +159,12 @@ class AIFilterPreviewBannerAdapter(private val mContext: Context) :
     }
 
     /**
-     * playStatePending is set before toggling so that the onIsPlayingChanged(false) caused by the
-     * pause keeps the play icon shown.
+     * playStatePending is set before a pause so that the onIsPlayingChanged(false) it causes keeps
+     * the play icon shown; a resume clears it.
      */
     fun togglePlayback(it: BaseViewHolder<MaterialBean>?) {
         try {
-            playStatePending = true
+            playStatePending = isPlaying()
             val playState = it?.findViewById<AppCompatImageView>(R.id.player_state_iv)
             if (isPlaying()) {
                 playState?.visibility = View.VISIBLE
