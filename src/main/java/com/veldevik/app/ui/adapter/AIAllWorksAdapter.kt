@@ -741,7 +741,7 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
 
     /**
      * Loads the first result's local file if it exists, otherwise coverPath. When resultList is
-     * null or empty no load is issued and coverIm keeps whatever it last displayed. The creation
+     * null or empty coverIm is cleared, so a recycled holder drops its last image. The creation
      * time is still set either way.
      */
     private fun bindPhotoComplete(item: AIPhotoTask, holder: AIAllWorksAdapter.CompleteVH){
@@ -767,6 +767,8 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
                 .setCornerRadius(cornerRadius)
                 .setThumbnail(Glide.with(context).load(R.drawable.shape_1d1c21_corner20))
                 .into(holder.binding.coverIm)
+        } else {
+            Glide.with(holder.binding.coverIm).clear(holder.binding.coverIm)
         }
 
         val styleNameTv = holder.binding.styleNameTv
