@@ -115,6 +115,7 @@ class AIHairWorksFragment :
         adapter.setOnItemClickListener(this)
         adapter.addOnItemChildClickListener(R.id.result_del_btn, this)
         adapter.addOnItemChildClickListener(R.id.result_fail_del_btn, this)
+        adapter.addOnItemChildClickListener(R.id.re_make_btn, this)
     }
 
     // Reads the current user's works from the local store off the main thread
@@ -273,17 +274,20 @@ class AIHairWorksFragment :
                 val localPath = FileUtil.getDownloadDir() + File.separator +
                         "jtk" + "_" + System.currentTimeMillis() + ".jpg"
                 val fileReader = ByteArray(4096)
-                val outputStream = FileOutputStream(localPath)
-                val inputStream = responseBody.byteStream()
-                while (true) {
-                    val read = inputStream.read(fileReader)
-                    if (read == -1) {
-                        break
+                withContext(Dispatchers.IO) {
+                    responseBody.use {
+                        FileOutputStream(localPath).use { outputStream ->
+                            val inputStream = responseBody.byteStream()
+                            while (true) {
+                                val read = inputStream.read(fileReader)
+                                if (read == -1) {
+                                    break
+                                }
+                                outputStream.write(fileReader, 0, read)
+                            }
+                        }
                     }
-                    outputStream.write(fileReader, 0, read)
                 }
-                outputStream.close()
-                responseBody.close()
                 localPath
             }.onSuccess {
                 // The path is saved before reopening so the next open finds the file and skips the
