@@ -88,7 +88,7 @@ class AIDancePreviewViewModel : BaseViewModel() {
         )
     }
 
-    /** Loads the next page; a successful load advances curPage, a failure steps it back. */
+    /** Loads the next page; a successful load advances curPage, a failure leaves it at the page requested. */
     fun loadMore() {
         // A type of -1 sends no type filter.
         val filterType = if (type == -1) null else type.toString()
@@ -104,7 +104,6 @@ class AIDancePreviewViewModel : BaseViewModel() {
                 materialListLiveData.value = it
             },
             onError = {
-                curPage--
                 errorLiveData.value = it
             }
         )
