@@ -68,7 +68,8 @@ class AIPhotoWorksFragment :
     }
 
     override fun initView() {
-        EventBus.getDefault().register(this)
+        // initView runs on each new view, and the unregister is in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         binding?.let { binding ->
             setupRecyclerView(binding)
