@@ -9,7 +9,7 @@ import com.meicam.sdk.NvsStreamingContext;
 
 public class MeicamContextWrap {
     @SuppressLint("StaticFieldLeak")
-    private static MeicamContextWrap instance;
+    private static volatile MeicamContextWrap instance;
     private static final int modelInputSize = 240;
     public static final String modelVendor = "MS";
     public static final String modelFileName = "ms_face240_v2.0.8.model";
