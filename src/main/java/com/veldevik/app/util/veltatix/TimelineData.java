@@ -31,7 +31,7 @@ public class TimelineData {
     // Layer types with a fixed stacking order; the array index is the order
     public static int[] layerTypes = {9, 18, 15, 6, 10, 8, 17, 16};
 
-    private static TimelineData instance;
+    private static volatile TimelineData instance;
     int cacheId;
     /**
      * Maps each type in layerTypes to its index, e.g. 9 to 0, 18 to 1 and 16 to 7; it is filled
