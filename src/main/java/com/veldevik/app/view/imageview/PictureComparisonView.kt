@@ -186,15 +186,18 @@ class PictureComparisonView @JvmOverloads constructor(
             interpolator = LinearInterpolator()
             duration = 2000L
             addListener(object : AnimatorListenerAdapter() {
+                private var cancelled = false
+
                 override fun onAnimationStart(animation: Animator) {
                     listener?.onCompareAnimStart()
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    listener?.onCompareAnimEnd()
+                    if (!cancelled) listener?.onCompareAnimEnd()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                     listener?.onCompareAnimEnd()
                 }
             })
