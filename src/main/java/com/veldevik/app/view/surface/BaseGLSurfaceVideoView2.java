@@ -84,7 +84,7 @@ public abstract class BaseGLSurfaceVideoView2<T extends VideoObject> extends GLS
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Attrs_7f04038e);
         isTranslucent = a.getBoolean(1, false);
         isOrderMediaOverlay = a.getBoolean(0, true);
-
+        a.recycle();
     }
 
     /**
