@@ -35,6 +35,7 @@ public class LumColorSeekBar extends AdjustSeekBar {
 
     private final Map<Integer, LinearGradient> hueShaderMap = new HashMap<>();
     private int lastWidth;
+    private int barColorKey = -1;
 
     public LumColorSeekBar(@NonNull Context context) {
         this(context, null);
@@ -80,6 +81,11 @@ public class LumColorSeekBar extends AdjustSeekBar {
         addHueShader(BLUE, 240);
         addHueShader(PURPLE, 300);
         addHueShader(MAGENTA, 330);
+
+        LinearGradient current = hueShaderMap.get(barColorKey);
+        if (current != null) {
+            barPaint.setShader(current);
+        }
     }
 
     @Override
@@ -97,6 +103,7 @@ public class LumColorSeekBar extends AdjustSeekBar {
         }
 
         LinearGradient shader = hueShaderMap.get(hslType);
+        barColorKey = hslType;
         barPaint.setShader(shader);
         this.invalidate();
     }
