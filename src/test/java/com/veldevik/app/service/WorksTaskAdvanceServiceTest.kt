@@ -6,9 +6,11 @@ import com.veldevik.app.bean.enu.TargetType
 import com.veldevik.app.bean.http.AiDancingPhoto
 import com.veldevik.app.db.AIDancingTaskDBManager
 import com.veldevik.app.db.AIFaceSwapTaskManager
+import com.veldevik.app.db.AIPhotoTaskDBManager
 import com.veldevik.app.net.NetManager
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.ui.vm.AIDancePreviewViewModel
+import com.veldevik.app.ui.vm.AIPhotoTemplatePreviewViewModel
 import com.veldevik.app.ui.vm.await
 import com.veldevik.app.ui.vm.apiService
 import com.veldevik.app.ui.vm.picture
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ServiceController
 
 @RunWith(RobolectricTestRunner::class)
 class WorksTaskAdvanceServiceTest {
@@ -37,9 +40,9 @@ class WorksTaskAdvanceServiceTest {
         image = NetManager.getInstance().baseUrl + "files/face.jpg"
     }
 
-    private fun startService(action: String, task: Serializable) {
+    private fun startService(action: String, task: Serializable): ServiceController<WorksTaskAdvanceService> {
         val intent = Intent(action).putExtra(WorksTaskAdvanceService.EXTRA_PARAM_DATA_KEY, task)
-        Robolectric.buildService(WorksTaskAdvanceService::class.java, intent).create().startCommand(0, 1)
+        return Robolectric.buildService(WorksTaskAdvanceService::class.java, intent).create().startCommand(0, 1)
     }
 
     private fun gold(): Int = runBlocking { apiService().goldSuspend() }.result.gold_num
@@ -70,6 +73,21 @@ class WorksTaskAdvanceServiceTest {
 
         waitUntil(30_000) { AIDancingTaskDBManager().getById(task.id).taskState == -1 }
         assertEquals("No face in the photo", AIDancingTaskDBManager().getById(task.id).getExtraDataObj()?.errorMsg)
+    }
+
+    @Test
+    fun portraitStillMakingWhenTheServiceStopsIsNotShownFailed() {
+        val vm = AIPhotoTemplatePreviewViewModel()
+        vm.getPhotoInfo(301)
+        vm.startMakeTask(picture(face = true), vm.templateLiveData.await(), false, false)
+        val task = vm.taskLiveData.await()
+        val service = startService(WorksTaskAdvanceService.ACTION_QUERY_AI_PHOTO_TASK, task)
+        Thread.sleep(1_000) // the first query answers "running"; the service waits 5 s for the next
+
+        service.destroy()
+        Thread.sleep(1_000)
+
+        assertEquals(0, AIPhotoTaskDBManager().queryById(task.id.toLong()).taskState)
     }
 
     @Test
