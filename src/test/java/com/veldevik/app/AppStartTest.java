@@ -91,6 +91,16 @@ public class AppStartTest {
     }
 
     @Test
+    public void returnToForegroundAfterAPermissionDialogOpensWarmStartSplash() throws Exception {
+        ActivityController<?> home = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        home.pause().resume(); // a permission dialog over the home, which doesn't stop it
+        home.pause().stop();
+        home.start().resume();
+        Intent warm = next(home.get());
+        assertEquals(ReSplashActivity.class.getName(), warm.getComponent().getClassName());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the animation plays only where it is drawn
     public void theWarmStartOpensOneOffer() throws Exception {
         UserBean user = new UserBean(); // signed in, not a member
