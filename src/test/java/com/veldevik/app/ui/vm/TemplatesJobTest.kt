@@ -1,8 +1,18 @@
 package com.veldevik.app.ui.vm
 
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.veldevik.app.App
 import com.veldevik.app.bean.event.CollectEvent
+import com.veldevik.app.bean.event.HomeTemplateParam
+import com.veldevik.app.bean.event.HomeTemplateType
 import com.veldevik.app.bean.event.LoginSuccessEvent
+import com.veldevik.app.bean.http.TemplateBean
+import com.veldevik.app.ui.activity.CommonTemplateListActivity
+import com.veldevik.app.ui.adapter.CommonTemplateAdapter
+import com.veldevik.app.ui.fragment.CommonTemplateListFragment
 import com.veldevik.app.ui.fragment.MyCollectFragment
 import com.veldevik.app.util.SearchHistoryManager
 import org.greenrobot.eventbus.EventBus
@@ -47,6 +57,26 @@ class TemplatesJobTest {
         vm.detectLanguageWithDebounce("\uD83D\uDE00 ")
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         assertEquals("No language detected", vm.detectionResult.await().error)
+    }
+
+    @Test
+    fun aFaceSwapCategoryShowsEachTemplateOnceAfterScrollingToItsEnd() {
+        // as the Face swap function opens its list, on the category Trending (id 11), which comes with its templates
+        val param = HomeTemplateParam<Any>(HomeTemplateType.SwapTypeSingle, 11, 0, null, null, null, "Face swap")
+        val screen = Robolectric.buildActivity(CommonTemplateListActivity::class.java,
+            Intent(App.instance, CommonTemplateListActivity::class.java).putExtra("extra_param_key", param)).setup().get()
+        var category: CommonTemplateListFragment? = null
+        waitUntil {
+            category = screen.supportFragmentManager.fragments.filterIsInstance<CommonTemplateListFragment>()
+                .firstOrNull { it.requireArguments().getInt("extra_fragment_param") == 11 }
+            category != null
+        }
+        val list = category!!.view as RecyclerView
+        list.scrollBy(0, 10 * list.height) // the user scrolls to the end: the page after the given one is asked for
+        ViewModelProvider(category!!)[SwapTemplateListViewModel::class.java].listLiveData.await()
+        val shown = (list.adapter as CommonTemplateAdapter).items.map { (it as TemplateBean).id }
+        assertTrue(shown.isNotEmpty())
+        assertEquals(shown.distinct(), shown)
     }
 
     @Test
