@@ -2,6 +2,7 @@ package com.veldevik.app.ui.vm
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -13,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.veldevik.app.App
 import com.veldevik.app.R
+import com.veldevik.app.bean.AIPhotoTask
+import com.veldevik.app.bean.AIPhotoTaskQueryResult
 import com.veldevik.app.bean.enu.TargetType
 import com.veldevik.app.bean.event.MainMineShowEvent
 import com.veldevik.app.bean.http.AIDrawData
@@ -24,6 +27,7 @@ import com.veldevik.app.ui.activity.AIFilterHorizontalPreviewActivity
 import com.veldevik.app.ui.activity.AIFilterResultNewActivity
 import com.veldevik.app.ui.activity.AIFilterWorksActivity
 import com.veldevik.app.ui.activity.AIHairResultActivity
+import com.veldevik.app.ui.activity.AIPhotoResultDetailActivity
 import com.veldevik.app.ui.activity.MainActivity
 import com.veldevik.app.util.mediaSelect.CursorData
 import com.veldevik.app.util.sp.SPUtil
@@ -83,6 +87,21 @@ class ResultScreensJobTest {
         val shown = MutableLiveData(0)
         shown.await { shown.value = (view.drawable as? BitmapDrawable)?.bitmap?.getPixel(32, 32) ?: 0; it != 0 }
         assertEquals(Color.RED, shown.value)
+    }
+
+    @Test
+    fun savingAPortraitResultSavesThePageShownWhenAnEarlierResultHasNoImage() {
+        val task = AIPhotoTask().apply {
+            results = arrayListOf(AIPhotoTaskQueryResult(), // a result with no image
+                AIPhotoTaskQueryResult().apply { localPath = picture(colour = 0xFF0000) },
+                AIPhotoTaskQueryResult().apply { localPath = picture(colour = 0x00FF00) })
+        }
+        val intent = Intent(App.instance, AIPhotoResultDetailActivity::class.java)
+            .putExtra("extra_param_key", task).putExtra("extra_index", 1) // the second page: the green picture
+        val screen = Robolectric.buildActivity(AIPhotoResultDetailActivity::class.java, intent).setup().get()
+        screen.findViewById<View>(R.id.tv_save).performClick()
+        val saved = BitmapFactory.decodeFile(screen.viewModel.saveResult.await().outputPath)
+        assertEquals(Color.GREEN, saved.getPixel(32, 32))
     }
 
     @Test
