@@ -1,6 +1,8 @@
 package com.veldevik.app.ui.activity
 
 import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
 import com.limurse.iap.IapConnector
 import com.veldevik.app.bean.BuyVipEvent
 import com.veldevik.app.bean.enu.TargetType
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The membership page lists the server's VIP combos; buying one through the billing stand-in ends unpaid. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +74,30 @@ class Member207ActivityTest {
         assertEquals(Member207Activity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertFalse(made)
         assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aVipShortOfGoldWhoLeavesDuringTheCheckSeesTheNotEnoughGoldDialogOnReturn() {
+        LoginLogic.saveUserInfo(LoginLogic.getUser()!!.apply { is_vip = 1 })
+        val api = NetManager.getInstance().apiKotlin
+        runBlocking { api.getFreePreserve(TargetType.TARGET_AI_FACE_SWAP.value) } // the free make is used
+        val gold = runBlocking { api.goldSuspend(GoldConfType.FACE_SWAP.type) }.result.gold_num
+        val screen = Robolectric.buildActivity(SimpleActivity::class.java).setup()
+        val crashes = mutableListOf<Throwable>() // what would end the app
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            screen.get().checkGoldAndRun(TargetType.TARGET_AI_FACE_SWAP, GoldConfType.FACE_SWAP, {}, BuyVipEvent("test"), cost = gold + 1)
+            screen.pause().stop().saveInstanceState(Bundle()) // the user leaves before the answer
+            repeat(100) { // the answer arrives while the app is in the background
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(20)
+            }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+
+        screen.start().resume()
+        waitUntil { screen.get().supportFragmentManager.findFragmentByTag("DialogCoinNotEnough") != null } // the dialog shows on return
     }
 }
