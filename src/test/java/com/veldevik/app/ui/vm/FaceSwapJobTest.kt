@@ -6,6 +6,7 @@ import com.veldevik.app.bean.FaceBean
 import com.veldevik.app.db.AIFaceSwapTaskManager
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.app.ui.activity.TemplateSwapPreviewActivity
+import com.veldevik.app.util.FileUtil
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +52,15 @@ class FaceSwapJobTest {
         vm.checkHasFace(picture(), TemplateSwapPreviewActivity.MODE_ONE_FACE)
         assertEquals(App.instance.getString(R.string.face_detection_failed), vm.errorMessage.await())
         assertEquals(null, vm.imageAuditResult.value)
+    }
+
+    @Test
+    fun aSavedCameraFaceIsListedForTheDiySwap() {
+        val face = File(FileUtil.getCameraFaceDir(), "face.png")
+        File(picture(face = true)).copyTo(face, overwrite = true)
+        val vm = CustomSwapPreviewViewModel()
+        vm.loadLocalCameraFaces()
+        assertEquals(listOf(face.path), vm.cameraFaces.await().map { it.path })
     }
 
     /** Paints the face disc of a picture in another skin colour. */
