@@ -46,6 +46,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class StubServer {
 
     private static StubServer running;
+    /** The port of the first start; a start after a stop binds it again, so the app's setting still reaches it. */
+    private static int port;
 
     /** Starts the server once (per class loader) and returns its base URL, e.g. http://127.0.0.1:40123/ */
     public static synchronized String start() {
@@ -158,8 +160,9 @@ public final class StubServer {
     private final AtomicInteger ids = new AtomicInteger(1000);
 
     private StubServer() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        port = http.getAddress().getPort();
+        base = "http://127.0.0.1:" + port + "/";
         try (InputStream in = StubServer.class.getResourceAsStream("catalogue.json")) {
             if (in == null) {
                 throw new IOException("catalogue.json is not on the class path");

@@ -2,6 +2,7 @@ package com.veldevik.app.ui.activity
 
 import android.content.Intent
 import android.os.Looper
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.veldevik.app.bean.event.AIFilterPreviewEvent
 import com.veldevik.app.bean.event.HomeTemplateType
@@ -15,6 +16,9 @@ import com.veldevik.app.ui.vm.HomeSwapViewModel
 import com.veldevik.app.ui.vm.await
 import com.veldevik.app.ui.vm.picture
 import com.veldevik.app.ui.vm.signInAtStubServer
+import com.veldevik.app.ui.vm.waitUntil
+import com.veldevik.stubserver.StubServer
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The home's lists and functions open the template or tool that was tapped. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +82,24 @@ class HomeOpensTest {
         screen.viewModel.errorLiveData.await()
 
         assertEquals(screen.getString(R.string.face_detection_failed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theHomeOpensWithoutCrashingWhenTheServerIsUnreachable() {
+        val crashes = mutableListOf<Throwable>() // what RxJava's global handler would end the app with
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        StubServer.stop()
+        try {
+            val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            waitUntil { home.binding.tabPlay.root.isVisible } // the home has loaded and asks for its pop-ups
+            repeat(50) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(20)
+            }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            RxJavaPlugins.reset()
+            StubServer.start()
+        }
     }
 }
