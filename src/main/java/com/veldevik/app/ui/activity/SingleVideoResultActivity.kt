@@ -207,17 +207,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
         val existing = supportFragmentManager
             .findFragmentByTag("VideoResultFragment") as? VideoResultFragment
         if (existing != null) {
-            resultFragment = existing.apply {
-                setTimeline(this@SingleVideoResultActivity.timeline)
-                setOnWatermarkHandleListener(object : VideoResultFragment.OnWatermarkHandleListener {
-                    override fun onWatermarkChanged(data: WaterMarkData?) {
-                        waterMarkData = data
-                    }
-                    override fun onWatermarkClick() {
-                        onWatermarkHandle()
-                    }
-                })
-            }
+            resultFragment = existing.apply { connect(this) }
         } else {
             // Deferred until after layout, because saveBtn.top and toolbar.bottom are read in
             // addFragmentNow and are still 0 before the views are measured.
@@ -225,21 +215,26 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
         }
     }
 
+    /** Hands the result fragment, new or restored, the timeline and the watermark callbacks. */
+    private fun connect(fragment: VideoResultFragment) {
+        fragment.setTimeline(timeline)
+        fragment.setOnWatermarkHandleListener(object : VideoResultFragment.OnWatermarkHandleListener {
+            override fun onWatermarkChanged(data: WaterMarkData?) {
+                waterMarkData = data
+            }
+            override fun onWatermarkClick() {
+                onWatermarkHandle()
+            }
+
+        })
+    }
+
     private fun addFragmentNow(pair: Pair<Int, Int>, binding: ActivitySingleVideoResultBinding, containerId: Int){
         // The posted runnable can run after the activity is gone, so nothing is committed then.
         if (isDestroyed) return
 
         val fragment =  VideoResultFragment.newInstance().apply {
-            setTimeline(this@SingleVideoResultActivity.timeline)
-            setOnWatermarkHandleListener(object : VideoResultFragment.OnWatermarkHandleListener {
-                override fun onWatermarkChanged(data: WaterMarkData?) {
-                    waterMarkData = data
-                }
-                override fun onWatermarkClick() {
-                    onWatermarkHandle()
-                }
-
-            })
+            connect(this)
             arguments = Bundle().apply {
                 putInt("origin_video_width", pair.first)
                 putInt("origin_video_height", pair.second)
