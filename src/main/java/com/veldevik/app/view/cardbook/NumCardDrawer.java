@@ -203,13 +203,14 @@ public class NumCardDrawer {
         // or -1 when the decoded bitmap is not valid, e.g. before the card size is set.
         Bitmap src = decodePageImg(url);
         if (BitmapUtil.isValid(src)) {
+            int insertIndex = Math.min(curShowNum + 1, numBms.size());
             totalPage++;
-            numBmIds.add(curShowNum + 1, url);
-            numBms.add(curShowNum + 1, src);
+            numBmIds.add(insertIndex, url);
+            numBms.add(insertIndex, src);
             // Relayout before invalidating so the new page has a transform.
             calShownCards((int) fullWidth, getCurShowNum());
             if (view != null) view.invalidate();
-            return curShowNum + 1;
+            return insertIndex;
         } else {
             return -1;
         }
@@ -261,11 +262,12 @@ public class NumCardDrawer {
         numBms.remove(index);
         totalPage--;
         // Removing a page before the current one shifts the current index down, so the same page
-        // stays shown. Removing the current page lets the following page take its slot.
+        // stays shown. Removing the current page lets the following page take its slot, or the
+        // page before it when the last page is removed.
         if (index < curShowNum) {
             curShowNum--;
         }
-        curShowNum = Math.max(0, curShowNum);
+        curShowNum = Math.max(0, Math.min(curShowNum, totalPage - 1));
         // Pass false to batch several removals, then call update() once.
         if (refresh) {
             calShownCards((int) fullWidth, getCurShowNum());
@@ -786,7 +788,7 @@ public class NumCardDrawer {
                             rightNextPageLeft_x = 0;
                         } else {
                             rightNextPageRightOffY = (transform.rightRotate - rightPageRight) * progress;
-                            rightNextPageLeft_x = (transform.rightRect.left - rightPageRight) * progress;
+                            rightNextPageLeft_x = (transform.rightRect.left - rightPageRight_x) * progress;
                         }
                     }
                 }
