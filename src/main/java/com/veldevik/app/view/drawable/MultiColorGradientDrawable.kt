@@ -26,6 +26,7 @@ class MultiColorGradientDrawable(private val context: Context) : Drawable() {
 
     fun setColors(colors: IntArray) {
         gradientColors = colors
+        updateGradient()
         invalidateSelf()
     }
 
