@@ -74,7 +74,7 @@ public class EraserImageView extends View {
         }
         this.orgBitmap = orgBgBitmap;
         this.isOrg = isOrg;
-        imageBitmap = BitmapUtil.tintBitmap(imageBitmap, currentColor);
+        imageBitmap = BitmapUtil.tintBitmap(imageBitmap, this.currentColor);
         imageBitmap = BitmapUtil.scaleBitmap(imageBitmap, 100);
         this.maskBitmap = imageBitmap;
         initCanvas();
@@ -104,7 +104,7 @@ public class EraserImageView extends View {
 
         mCenterPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mCenterPaint.setColor(0x80000000);
-        mCenterPaint.setStyle(Paint.Style.FILL);
+        mCenterPaint.setStyle(currentSize < 20 ? Paint.Style.FILL : Paint.Style.STROKE);
         mCenterPaint.setStrokeWidth(ScreenUtils.dp2px(1.0F));
 
         if (null != mBitmap) {
@@ -154,10 +154,13 @@ public class EraserImageView extends View {
     private void redrawOnBitmap() {
         initCanvas();
         Iterator<DrawPath> iter = savePath.iterator();
+        mCanvas.save();
+        mCanvas.translate(-(getWidth() - mBitmap.getWidth()) / 2F, -(getHeight() - mBitmap.getHeight()) / 2F);
         while (iter.hasNext()) {
             DrawPath dp = iter.next();
             mCanvas.drawPath(dp.path, dp.paint);
         }
+        mCanvas.restore();
         if (getContext() instanceof EraserChangerListener) {
             EraserChangerListener listener = ((EraserChangerListener) getContext());
             listener.onEraserChange(mBitmap);
@@ -190,7 +193,7 @@ public class EraserImageView extends View {
         // mBitmap is drawn centred in the view, so the canvas is shifted from view to bitmap
         // coordinates. With a view 1080 wide and a bitmap 100 wide the shift is -490, so a touch
         // at x 540 lands at bitmap x 50.
-        mCanvas.translate(-(getWidth() - maskBitmap.getWidth()) / 2F, -(getHeight() - maskBitmap.getHeight()) / 2F);
+        mCanvas.translate(-(getWidth() - mBitmap.getWidth()) / 2F, -(getHeight() - mBitmap.getHeight()) / 2F);
         mCanvas.drawPath(mPath, mPaint);
         mCanvas.restore();
         savePath.add(dp);
@@ -302,7 +305,10 @@ public class EraserImageView extends View {
             DrawPath dp = deletePath.get(deletePath.size() - 1);
             savePath.add(dp);
             //保存绘制的路径和画笔,当界面刷新重绘的时候使用
+            mCanvas.save();
+            mCanvas.translate(-(getWidth() - mBitmap.getWidth()) / 2F, -(getHeight() - mBitmap.getHeight()) / 2F);
             mCanvas.drawPath(dp.path, dp.paint);
+            mCanvas.restore();
             deletePath.remove(deletePath.size() - 1);
             invalidate();
             if (getContext() instanceof EraserChangerListener) {
