@@ -120,6 +120,7 @@ public class EraserStickerView extends View {
         pathPoint.y = point.y;
         pathPoint.z = 0f;
         mosaicPathPointList.add(pathPoint);
+        mosaicPath.setPoints(mosaicPathPointList);
 
         if (null != stateListener) {
             stateListener.onEraserStart();
