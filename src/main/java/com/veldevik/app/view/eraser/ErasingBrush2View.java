@@ -242,7 +242,7 @@ public class ErasingBrush2View extends View {
 
                     // Keeps the circle inside the view edges.
                     if(circleCenterX < radius) {
-                        circleCenterX = radius - 5;
+                        circleCenterX = radius;
                     } else if(circleCenterX >= getWidth() - radius) {
                         circleCenterX = getWidth() - radius - 5;
                     }
