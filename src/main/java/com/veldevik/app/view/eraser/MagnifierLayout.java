@@ -133,10 +133,11 @@ public class MagnifierLayout extends FrameLayout {
             mPath.reset();
             mPath.addRoundRect(rectF, roundRadius, roundRadius, Path.Direction.CW);
             canvas.clipPath(mPath);
-            // This fills the lens behind the crop so transparent pixels show the background. A
-            // background drawable must be set; otherwise the exception ends this frame without a
-            // lens.
-            getBackground().draw(canvas);
+            // This fills the lens behind the crop so transparent pixels show the background, when
+            // a background drawable is set.
+            if (getBackground() != null) {
+                getBackground().draw(canvas);
+            }
             if (showCenterPoint) {
                 // The ring is drawn on the offscreen bitmap after it was copied to the screen, so
                 // it appears only inside the lens.
