@@ -281,10 +281,11 @@ public class RepairMoveView extends View {
     private int getCurModel(float clickX, float clickY) {
         float[] srcPoint = new float[]{clickX, clickY};
         RectF scaleRect = getScaleRectF(dstRectF, scaleFactor);
-        // The mirror is drawn rotated by srcRotation plus dstRotation, so the touch point is
-        // turned back by that total about the scaled rectangle's centre. An axis-aligned
-        // contains() then works as a hit test on the rotated shape.
-        float rotateDegrees = (float) ((-dstRotation - srcRotation) * 180 / Math.PI);
+        // The mirror is drawn rotated by srcRotation plus dstRotation, with the angle reversed
+        // by a horizontal flip, so the touch point is turned back by that drawn angle about the
+        // scaled rectangle's centre. An axis-aligned contains() then works as a hit test on the
+        // rotated shape.
+        float rotateDegrees = (float) ((isHorFlip ? 1 : -1) * (dstRotation + srcRotation) * 180 / Math.PI);
         clickMatrix.reset();
         clickMatrix.setRotate(rotateDegrees, scaleRect.centerX(), scaleRect.centerY());
         clickMatrix.mapPoints(srcPoint);
@@ -388,7 +389,8 @@ public class RepairMoveView extends View {
                 canvas.drawPath(drawPath, mMaskPaint);
             }
         }
-        onDrawLine(canvas, srcRectF, dstRectF, srcDegrees, dstDegrees);
+        // A horizontal flip reverses the mirror's drawn angle, as in the outline above.
+        onDrawLine(canvas, srcRectF, dstRectF, srcDegrees, isHorFlip ? -dstDegrees : dstDegrees);
     }
 
     private float length(float[] p1, float[] p2) {
