@@ -89,8 +89,14 @@ public abstract class BaseSubTextTouchBehavior<T extends SentenceText> extends B
         }
         TextPaint subPaint = getSubPaint(curSub, ratio);
         TextPaint shadowPaint = getShadowPaint(curSub, ratio);
-        // layout width of one character, so every character goes on its own line
-        float charWidth = shadowPaint.measureText(content.substring(0, 1));
+        // layout width of the widest character, with every character on its own line
+        float charWidth = 0f;
+        for (int i = 0; i < content.length(); ) {
+            int n = Character.charCount(content.codePointAt(i));
+            charWidth = Math.max(charWidth, shadowPaint.measureText(content, i, i + n));
+            i += n;
+        }
+        content = oneCharPerLine(content);
         // The cast drops the fraction. A 48.7-wide character gets a 48 layout, so fitsInLine is
         // false and the bitmap is 88 wide.
         int layoutWidth = (int) charWidth;
@@ -116,6 +122,19 @@ public abstract class BaseSubTextTouchBehavior<T extends SentenceText> extends B
         afterDraw(canvas, frameTime, curSub, subPaint, shadowPaint, staticLayout, shadowLayout);
         canvas.restore();
         return bitmap;
+    }
+
+    private static String oneCharPerLine(String content) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < content.length(); ) {
+            int cp = content.codePointAt(i);
+            if (sb.length() > 0 && sb.charAt(sb.length() - 1) != '\n' && !Character.isWhitespace(cp)) {
+                sb.append('\n');
+            }
+            sb.appendCodePoint(cp);
+            i += Character.charCount(cp);
+        }
+        return sb.toString();
     }
 
 }
