@@ -261,13 +261,12 @@ public abstract class BaseTextTouchBehavior<T extends SentenceText> implements T
      */
 
     protected int getTextSize(SentenceText content, float ratio) {
-        // The result is written back to textSize and truncated: 45 at ratio 0.5 becomes 22.
-        // Without a positive sentence size, the stored value is scaled again.
+        // The result is scaled and truncated, and textSize keeps the unscaled size: 45 at ratio
+        // 0.5 gives 22. Without a positive sentence size, the last stored size is used.
         if (content != null && content.getTextSize() > 0) {
             textSize = content.getTextSize();
         }
-        textSize *= ratio;
-        return textSize;
+        return (int) (textSize * ratio);
     }
 
     @Override
