@@ -54,9 +54,9 @@ public class Text2BitmapUtils {
             float charWidth = lineWidth / linesText.get(i).length();
             // Example: a 10-character line measuring 200 against a limit of 90 gives 20 per
             // character and 4 characters per chunk, so chunks of 4, 4 and 2. A limit below one
-            // average character floors to 0, which splitStr divides by. An empty line gives NaN
+            // average character is raised to 1 character per chunk. An empty line gives NaN
             // here but is never split, since its width is 0.
-            int constraint = Double.valueOf(Math.floor(contraintWidth / charWidth)).intValue();
+            int constraint = Math.max(1, Double.valueOf(Math.floor(contraintWidth / charWidth)).intValue());
             if (lineWidth > contraintWidth) {
                 String[] divided = splitStr(linesText.get(i), constraint);
                 linesText.remove(i);
