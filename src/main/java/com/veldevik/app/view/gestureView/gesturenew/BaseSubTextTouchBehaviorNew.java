@@ -617,8 +617,8 @@ public abstract class BaseSubTextTouchBehaviorNew<T extends SentenceText>
                 lineMeasureInfo.lineWidth = emptySpan;
                 lineMeasureInfo.lineHeight = singleWidthOrHeight;
                 lineMeasureInfo.lineContent = texts[i];
-                sentenceLineMeasureInfo.lineWidth += singleWidthOrHeight + lineSpace;
-                sentenceLineMeasureInfo.lineHeight = Math.max(measureInfo.drawWidth, emptySpan);
+                sentenceLineMeasureInfo.lineHeight += singleWidthOrHeight + lineSpace;
+                sentenceLineMeasureInfo.lineWidth = Math.max(sentenceLineMeasureInfo.lineWidth, emptySpan);
                 // 保证下一行的时间接上上一行空行的时间即可
                 currentTime = lineMeasureInfo.endTime;
                 if (sentenceText.getRowWordCardArray() != null && sentenceText.getRowWordCardArray().size() > 0
@@ -1182,7 +1182,6 @@ public abstract class BaseSubTextTouchBehaviorNew<T extends SentenceText>
                     } else {
                         measureInfo.drawHeight += sentenceLineMeasureInfo.lineHeight;
                     }
-                    measureInfo.lineCount += sentenceLineMeasureInfo.lineCount;
                     measureInfo.wordCount += sentenceLineMeasureInfo.wordCount;
                     measureInfo.endTime = sentenceLineMeasureInfo.endTime;
                     if (i == position) {
@@ -1236,7 +1235,6 @@ public abstract class BaseSubTextTouchBehaviorNew<T extends SentenceText>
                     } else {
                         measureInfo.drawHeight += sentenceLineMeasureInfo.lineHeight;
                     }
-                    measureInfo.lineCount += sentenceLineMeasureInfo.lineCount;
                     measureInfo.wordCount += sentenceLineMeasureInfo.wordCount;
                     measureInfo.endTime = sentenceLineMeasureInfo.endTime;
 
@@ -1250,7 +1248,7 @@ public abstract class BaseSubTextTouchBehaviorNew<T extends SentenceText>
                 }
             }
             // 前面不足的行用空行补齐
-            int beforeHasPos = (int) Math.ceil(exceptLineCount / 2f) - 1;
+            int beforeHasPos = exceptLineCount / 2;
             int beforeCount = beforeHasPos - position;
             for (int i = 0; i < beforeCount; i++) {
                 // 随便填点初始数据上去
@@ -1284,7 +1282,7 @@ public abstract class BaseSubTextTouchBehaviorNew<T extends SentenceText>
                 }
             }
             // 后面不足的行用空行补齐
-            int afterHasPos = exceptLineCount / 2 - (sentenceTexts.size() - position - 1);
+            int afterHasPos = (exceptLineCount - 1) / 2 - (sentenceTexts.size() - position - 1);
             for (int i = 0; i < afterHasPos; i++) {
                 // 随便填点初始数据上去
                 MeasureInfo.SentenceLineMeasureInfo sentenceLineMeasureInfo = new MeasureInfo.SentenceLineMeasureInfo();
@@ -1300,7 +1298,7 @@ public abstract class BaseSubTextTouchBehaviorNew<T extends SentenceText>
                 sentenceLineMeasureInfo.lineMeasureInfos = new ArrayList<>();
                 MeasureInfo.LineMeasureInfo lineMeasureInfo = new MeasureInfo.LineMeasureInfo();
                 lineMeasureInfo.lineContent = "";
-                lineMeasureInfo.lineWidth = sentenceLineMeasureInfo.wordCount;
+                lineMeasureInfo.lineWidth = sentenceLineMeasureInfo.lineWidth;
                 lineMeasureInfo.lineHeight = sentenceLineMeasureInfo.lineHeight;
                 lineMeasureInfo.startTime = sentenceLineMeasureInfo.startTime;
                 lineMeasureInfo.endTime = sentenceLineMeasureInfo.endTime;
