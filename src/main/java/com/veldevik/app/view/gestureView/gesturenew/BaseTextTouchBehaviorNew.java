@@ -487,13 +487,11 @@ public abstract class BaseTextTouchBehaviorNew<T extends SentenceText> implement
     }
 
     protected int getTextSize(SentenceText sentenceText, float textScale) {
-        // The result is written back into the field. If the sentence has no positive size, the
-        // last returned value is reused and scaled again: 50 at scale 2 gives 100, and a further
-        // call at scale 2 gives 200. The compound assignment truncates to int, so 50 * 1.5 gives
-        // 75.
+        // The unscaled size is written back into the field. If the sentence has no positive size,
+        // the last unscaled size is reused: 50 at scale 2 gives 100 on every call. The result is
+        // truncated to int, so 50 * 1.5 gives 75.
         textSize = (sentenceText != null) && (sentenceText.getTextSize() > 0) ? sentenceText.getTextSize() : textSize;
-        textSize *= textScale;
-        return textSize;
+        return (int) (textSize * textScale);
     }
 
     public TextStyleBean getTextStyle() {
