@@ -380,6 +380,9 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
             // Recycles the old GIF and clears currentDrawable. Nothing is drawn until Glide
             // delivers the new resource.
             stop();
+            if (loadTarget != null) {
+                Glide.with(getContext()).clear(loadTarget);
+            }
             resPath = path;
             // The fitted size becomes the content size. It is used for the boundary check and as
             // the Glide override size.
@@ -398,7 +401,7 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
             }
             // Decoded at the fitted size with centerCrop from the shared options. Memory and disk
             // caches are skipped, so each call decodes from the file.
-            builder.load(path).apply(options.override((int) contentWidth, (int) contentHeight).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
+            loadTarget = builder.load(path).apply(options.override((int) contentWidth, (int) contentHeight).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(new SimpleTarget<D>() {
                         @Override
                         public void onResourceReady(@NonNull D resource, @Nullable Transition<? super D> transition) {
@@ -446,8 +449,8 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
         enableAutoAdjustDegree = typedArray.getBoolean(R.styleable.StickerView_sv_auto_degree, false);
         enableAutoAdjustCenter = typedArray.getBoolean(R.styleable.StickerView_sv_auto_center, false);
         guideLineShow = typedArray.getBoolean(R.styleable.StickerView_sv_guide_line_show, false);
-        frameColor = typedArray.getColor(R.styleable.StickerView_sv_frame_color, getResources().getColor(R.color.colorAccent));
-        frameWidth = typedArray.getDimension(R.styleable.StickerView_sv_frame_width, 1);
+        frameColor = typedArray.getColor(R.styleable.StickerView_sv_frame_color, getResources().getColor(R.color.white));
+        frameWidth = typedArray.getDimension(R.styleable.StickerView_sv_frame_width, ScreenUtils.dp2px(1));
         enableFrameShow = typedArray.getBoolean(R.styleable.StickerView_sv_frame_show, true);
         enableScaleZoom = typedArray.getBoolean(R.styleable.StickerView_sv_enable_pointer_scale_zoom, false);
         typedArray.recycle();
@@ -489,9 +492,9 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
         mHelpPaint.setDither(true);
         mHelpPaint.setAntiAlias(true);
         mHelpPaint.setShadowLayer(1, 0.5f, 0.5f, 0xFFC5C8D4);
-        mHelpPaint.setColor(getResources().getColor(R.color.white));
+        mHelpPaint.setColor(frameColor);
         mHelpPaint.setStyle(Paint.Style.STROKE);
-        mHelpPaint.setStrokeWidth(ScreenUtils.dp2px(1));
+        mHelpPaint.setStrokeWidth(frameWidth);
     }
 
     /**
@@ -699,6 +702,7 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
 
     public void setFrameColor(int frameColor) {
         this.frameColor = frameColor;
+        mHelpPaint.setColor(frameColor);
     }
 
     public float getFrameWidth() {
@@ -707,6 +711,7 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
 
     public void setFrameWidth(float frameWidth) {
         this.frameWidth = frameWidth;
+        mHelpPaint.setStrokeWidth(frameWidth);
     }
 
     @Override
@@ -721,6 +726,7 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
         // All but the alpha setter restore full alpha.
         this.animRendingScale = scale * mScale;
         animRendingCenter.set(center.x, center.y);
+        animRendingPivot.set(center.x, center.y);
         animRendingRotate =  mRotateAngle;
         setAlpha(1);
         animRending(true);
@@ -749,6 +755,7 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
         animRendingRotate =  mRotateAngle;
         animRendingScale =  mScale;
         animRendingCenter.set(center.x, center.y);
+        animRendingPivot.set(center.x, center.y);
 
         setAlpha(alpha);
         animRending(true);
@@ -757,6 +764,7 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
     @Override
     public void animRenderCenterOffset(float x, float y) {
         animRendingCenter.set(center.x + x, center.y + y);
+        animRendingPivot.set(center.x + x, center.y + y);
         animRendingRotate =  mRotateAngle;
         animRendingScale =  mScale;
         setAlpha(1);
@@ -834,17 +842,17 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
                         mCurrentMode = adjustMode(ev.getX(), ev.getY());
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (tickerListener != null) {
                         tickerListener.onActionEnd(this, mCurrentMode, mScale, mRotateAngle, center);
                     }
                     actionEnd(mCurrentMode, mScale, mRotateAngle, center.x, center.y);
-                // ACTION_UP falls through on purpose, so it shares the frame-hide timer and the
-                // mode reset with POINTER_UP and CANCEL. Lifting one finger of a pinch also resets
+                // ACTION_CANCEL and ACTION_UP fall through on purpose, so they share the frame-hide
+                // timer and the mode reset with POINTER_UP. Lifting one finger of a pinch also resets
                 // to IDLE_MODE. Later moves and the final ACTION_UP then return false, and
                 // onActionEnd receives IDLE_MODE.
                 case MotionEvent.ACTION_POINTER_UP:
-                case MotionEvent.ACTION_CANCEL:
                     if(mCurrentMode != IDLE_MODE) {
                         // A new tap restarts the 2 s hide delay instead of stacking a second
                         // message. Persistent-frame mode never schedules the hide.
@@ -1166,8 +1174,8 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
         if (degreeTurned) {
             if (Math.abs(tempDegree) > 10) {
                 degreeTurned = false;
-                tempDegree = 0;
                 temp += tempDegree;
+                tempDegree = 0;
             }
             return temp;
         }else {
@@ -1651,6 +1659,7 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
         mRotateAngle = adjustDegree(mRotateAngle,  0 + angle);
     }
     private String resPath = null;
+    private SimpleTarget<D> loadTarget = null;
     /**
      * Shared by every load; override() and the cache flags are applied to it each time.
      */
