@@ -115,7 +115,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                 // without one.
                 if (paint.getShader() == null) {
                     if (textColors != null && textColors.length > 0)
-                        paint.setColor(textColors[(totalIndex + totalIndex + maxIndex) % textColors.length]);
+                        paint.setColor(textColors[totalIndex % textColors.length]);
                 }
                 // save/restore brackets beforeDraw, the draw and afterDraw, so canvas transforms
                 // made by those hooks only apply to this glyph.
@@ -290,7 +290,10 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                     float bottom = top + measureInfo.drawHeight;
                     paint.setShader(brush.getGradientColor().getShader(left, top, right, bottom));
                 } else {
-                    paint.setShader(new LinearGradient(startX, startY - Math.abs(fontMetrics.ascent), startX, startY + Math.abs(fontMetrics.descent), brush.getTextColors(), null, Shader.TileMode.CLAMP));
+                    // Built at the next line's baseline; after the group's last line, the second group's first one.
+                    float shaderY = verticalHorizontal ? startY : startY + Math.abs(fontMetrics.descent) + measureInfo.lineSpace + Math.abs(fontMetrics.ascent)
+                            + (i == measureInfo.lineMeasureInfos.size() - 1 && measureInfo.isDoubleLine() ? measureInfo.lineSpace + measureInfo.subSpace : 0);
+                    paint.setShader(new LinearGradient(startX, shaderY - Math.abs(fontMetrics.ascent), startX, shaderY + Math.abs(fontMetrics.descent), brush.getTextColors(), null, Shader.TileMode.CLAMP));
                 }
             } else if (brush.getTextColorOriration() == 2) {
                 if (brush.getGradientColor() != null) {
@@ -351,7 +354,8 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                         float bottom = top + measureInfo.drawHeight;
                         paint.setShader(brush.getGradientColor().getShader(left, top, right, bottom));
                     } else {
-                        paint.setShader(new LinearGradient(startX, startY - Math.abs(fontMetrics.ascent), startX, startY + Math.abs(fontMetrics.descent), brush.getTextColors(), null, Shader.TileMode.CLAMP));
+                        float shaderY = verticalHorizontal ? startY : startY + Math.abs(fontMetrics.descent) + measureInfo.lineSpace + Math.abs(fontMetrics.ascent);
+                        paint.setShader(new LinearGradient(startX, shaderY - Math.abs(fontMetrics.ascent), startX, shaderY + Math.abs(fontMetrics.descent), brush.getTextColors(), null, Shader.TileMode.CLAMP));
                     }
                 } else if (brush.getTextColorOriration() == 2) {
                     if (brush.getGradientColor() != null) {
