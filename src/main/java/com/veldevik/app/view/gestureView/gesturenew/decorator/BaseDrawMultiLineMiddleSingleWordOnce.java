@@ -176,7 +176,7 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
                     if (colors != null && colors.length > 0) {
                         // Per-character colors apply only when no gradient shader is set; the
                         // index wraps with the length of colors.
-                        mPaint.setColor(colors[(totalIndex + totalIndex + word_index) % colors.length]);
+                        mPaint.setColor(colors[totalIndex % colors.length]);
                     }
                 }
                 // The save/restore around the hooks keeps any transform they or getDrawPath make
