@@ -215,9 +215,8 @@ public abstract class BaseDrawMultiLineTopSingleWordOnce<T extends SentenceText>
             if (letter != null) {
                 if (paint.getShader() == null && pathColors != null && pathColors.length > 0) {//默认颜色绘制
                     // Colours cycle through pathColors by modulo, and only while no shader is set.
-                    // With 3 colours, totalIndex 2 and totalCurrentIndex 1, the index is (2 + 2 +
-                    // 1) % 3 = 2.
-                    paint.setColor(pathColors[(totalIndex + totalIndex + totalCurrentIndex) % pathColors.length]);
+                    // With 3 colours and totalIndex 5, the index is 5 % 3 = 2.
+                    paint.setColor(pathColors[totalIndex % pathColors.length]);
                 }
 
                 // The save/restore confines any canvas transform made in beforeDraw or afterDraw
