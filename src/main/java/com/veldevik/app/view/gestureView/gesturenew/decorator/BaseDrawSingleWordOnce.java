@@ -150,8 +150,8 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
     }
 
     /**
-     * Keeps counting across lines and across calls, so the curIndex passed to hooks is a running
-     * position, not the index within the line.
+     * Keeps counting across lines and is reset at the start of each startDraw pass, so the
+     * curIndex passed to hooks is a running position, not the index within the line.
      */
     private int totalIndex = 0;
 
@@ -193,7 +193,7 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
                 // array works.
                 if (textPaint.getShader() == null) {
                     if (colors != null && colors.length > 0) {
-                        textPaint.setColor(colors[(totalIndex + totalIndex + charIndex) % (colors.length)]);
+                        textPaint.setColor(colors[totalIndex % (colors.length)]);
                     }
                 }
 
@@ -441,6 +441,7 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
             textPaint.setAlpha(255);
             textPaint.clearShadowLayer();
             float currentX = drawLocationX, currentY = drawLocationY;
+            totalIndex = 0;
             int lineIndex = 0;
             while (measureInfo.lineMeasureInfos != null && lineIndex < measureInfo.lineMeasureInfos.size()) {
                 SentenceAlign align = getAlign(sentenceBean);
@@ -480,7 +481,8 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
                             textPaint.setShader(gradient.getShader(left, frameTop, left + measureInfo.drawWidth, frameTop + measureInfo.drawHeight));
                         }
                     } else {
-                        LinearGradient linearGradient = new LinearGradient(currentX, currentY - top, currentX, currentY + buttom, sentenceBean.getTextColors(), null, Shader.TileMode.CLAMP);
+                        float shaderY = vertical ? currentY : currentY + measureInfo.lineSpace + buttom + top;
+                        LinearGradient linearGradient = new LinearGradient(currentX, shaderY - top, currentX, shaderY + buttom, sentenceBean.getTextColors(), null, Shader.TileMode.CLAMP);
                         textPaint.setShader(linearGradient);
                     }
                 } else if (sentenceBean.getTextColorOriration() == 2) {
