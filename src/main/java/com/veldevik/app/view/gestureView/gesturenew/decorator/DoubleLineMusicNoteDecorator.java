@@ -111,7 +111,7 @@ public class DoubleLineMusicNoteDecorator<T extends SentenceText> extends BaseDr
 
             }else{
                 //sentenceText 内部逐字
-                int duration = (int)((sentenceText.getEndTime() - sentenceText.getStartTime()) * 1f / (points.length));
+                int duration = Math.max(1, (int)((sentenceText.getEndTime() - sentenceText.getStartTime()) * 1f / (points.length)));
                 // The even split divides by points.length, which is the word count plus 2. For
                 // example, 3000 ms over 12 rows gives 250; 700 ms in, that is index 2 with ratio
                 // 0.8.
@@ -186,6 +186,7 @@ public class DoubleLineMusicNoteDecorator<T extends SentenceText> extends BaseDr
         fontAscent = Math.abs(fm.ascent);
         fontDescent = Math.abs(fm.descent);
         totalStartX = start; //起始x lrc_leftx
+        totalX = 0;
 
         // The lead-in sits left of the text by five phantom spacings of the image width, or 200 px
         // without an image. Its control y is lifted by a further defaultLastWidth.
