@@ -103,6 +103,7 @@ public class DrawAnimatedUnderlineDecorator<T extends SentenceText> extends Base
         }else{
             blockDraw=false;
         }
+        calDistance=0;
         // blockDraw is set before super.onDraw, so blockDraw() returns this frame's value during
         // the base draw.
         super.onDraw(canvas, paint, viewRect, gestureViewText, bean, info, playerTime, baseX, baseY, baseBottomY, arcCenterPoint, isVerticalText);
