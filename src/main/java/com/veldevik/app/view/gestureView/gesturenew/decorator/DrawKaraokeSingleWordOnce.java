@@ -145,8 +145,11 @@ public class DrawKaraokeSingleWordOnce<T extends SentenceText> extends BaseDrawS
                     // Chars after the active word, on this line and on later lines, are not drawn.
                     return true;//当前时间找到了，结束查找
                 } else {
-                    //绘制未高亮字
-                    canvas.drawText(finalEmojiChars, 0, finalEmojiChars.length, x, y, bgPaint);
+                    // Only a word already sung is drawn in the highlight colours; later words
+                    // keep the base text.
+                    if (videoTime > lineMeasureInfo.childLyricTexts.get(startChildTextsIndex).endTime) {
+                        canvas.drawText(finalEmojiChars, 0, finalEmojiChars.length, x, y, bgPaint);
+                    }
                     if (isVertical) {
                         // letterSpace is a fraction of the line height. Example: height 40,
                         // letterSpace 0.1 gives a 44 px step.
@@ -161,7 +164,7 @@ public class DrawKaraokeSingleWordOnce<T extends SentenceText> extends BaseDrawS
             } else {
                 startLineContentIndex++;
             }
-            startChildTextsIndex++;
+            startChildTextsIndex = startLineContentIndex;
         }
         // No word on this line is active at videoTime, so the caller moves on to the next line.
         return false;
@@ -250,7 +253,11 @@ public class DrawKaraokeSingleWordOnce<T extends SentenceText> extends BaseDrawS
             bgPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             // Runs from the left edge at the centre height to the right edge at the first
             // baseline. With null positions the colours are spaced evenly.
-            bgPaint.setShader(new LinearGradient(centerPoint.x - measureInfo.drawWidth / 2, centerPoint.y, centerPoint.x + measureInfo.drawWidth / 2, startYPosition, textStyleBean.getKarokColor(), null, Shader.TileMode.CLAMP));
+            int[] karokColors = textStyleBean.getKarokColor();
+            if (karokColors.length == 1) {
+                karokColors = new int[]{karokColors[0], karokColors[0]};
+            }
+            bgPaint.setShader(new LinearGradient(centerPoint.x - measureInfo.drawWidth / 2, centerPoint.y, centerPoint.x + measureInfo.drawWidth / 2, startYPosition, karokColors, null, Shader.TileMode.CLAMP));
 
             // Per-word mode needs a non-empty word list no longer than the content. Otherwise the
             // sentence-wide progress below is used.
@@ -339,7 +346,7 @@ public class DrawKaraokeSingleWordOnce<T extends SentenceText> extends BaseDrawS
                         float save_y = startYPosition - fontAscent - strokeWidth;
                         float save_right = measureInfo.lineMeasureInfos.get(i).lineWidth + startXPosition + measureInfo.lineSpace + strokeWidth;
                         // Progress left over after the earlier columns, measured down this column.
-                        float progressBottom = totalProgress - accumulateValue + (startYPosition - itemHeight);
+                        float progressBottom = totalProgress - accumulateValue + (startYPosition - fontAscent);
                         canvas.clipRect(save_x, save_y, save_right, progressBottom + strokeWidth);
                         if (copyPaint != null) {
                             drawSingle(canvas, startXPosition, startYPosition, copyPaint, sentenceText, measureInfo, i, videoTime, isVertical, centerPoint, false);
