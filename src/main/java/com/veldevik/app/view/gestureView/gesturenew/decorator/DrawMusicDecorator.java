@@ -235,7 +235,7 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
         } else {
             // The even split is truncated to whole ms. For example, 3000 ms over 4 words gives
             // 750, and 1900 ms in gives index 2 with progress 400 / 750 ≈ 0.53.
-            int everyWordSpan = (int) ((text.getEndTime() - text.getStartTime()) * 1.0f / measureInfo.wordCount);
+            int everyWordSpan = Math.max(1, (int) ((text.getEndTime() - text.getStartTime()) * 1.0f / measureInfo.wordCount));
             currentIndex = (int) ((time - text.getStartTime()) / everyWordSpan);
             charProgress = ((time - text.getStartTime()) * 1.0f) % everyWordSpan / everyWordSpan;
         }
@@ -323,7 +323,7 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
         // kept across iterations: an unpaired emoji char reuses the previous chars
         char[] chars = null;
         // The loop guards are re-evaluated every pass. An emoji takes two chars of lineContent but
-        // counts as one index.
+        // counts as one totalIndex; charIndex follows i, as the timings hold one entry per char.
         for (int i = 0; measureInfo != null && measureInfo.lineMeasureInfos != null && lineIndex < measureInfo.lineMeasureInfos.size() && (!TextUtils.isEmpty(measureInfo.lineMeasureInfos.get(lineIndex).lineContent)) && i < measureInfo.lineMeasureInfos.get(lineIndex).lineContent.length(); ) {
             char c = measureInfo.lineMeasureInfos.get(lineIndex).lineContent.charAt(i);
             boolean isEmojiCharCase = isEmojiCharacter(c);
@@ -344,7 +344,7 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
                 } else {
                     i += 1;
                 }
-                charIndex++;
+                charIndex = i;
                 totalIndex++;
                 continue;
             }
@@ -393,7 +393,7 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
             } else {
                 i += 1;
             }
-            charIndex++;
+            charIndex = i;
             totalIndex++;
         }
     }
@@ -475,6 +475,7 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
         paint.clearShadowLayer();
         // Reset every frame so the rows are refilled from row 1.
         totalIndex = 0;
+        totalX = 0;
         for (int lineIndex = 0; measureInfo != null && measureInfo.lineMeasureInfos != null && lineIndex < measureInfo.lineMeasureInfos.size(); lineIndex++) {
             if (isLandscape) {
                 if (sentenceText.getTextStyleBean().getAlign() == SentenceAlign.Start) {
