@@ -88,7 +88,7 @@ public class DrawScrollWordOnce<T extends SentenceText> extends BaseDrawSingleWo
                                     timeMills, float textSize, float lineSpace, float
                                     lineSpacingMultiplier, PointF startLocation, boolean scrollX) {
         float defaultValue = rotateY ? measureInfo.drawHeight : measureInfo.drawWidth;
-        float sTime = timeMills - baseText.getStartTime() / 100f;
+        float sTime = (timeMills - baseText.getStartTime()) / 100f;
         // The angle is in radians: scroll distance divided by radius, so one radius of travel
         // turns the text about 57°.
         double angle = (sTime) / (double) defaultValue;
@@ -97,7 +97,7 @@ public class DrawScrollWordOnce<T extends SentenceText> extends BaseDrawSingleWo
         float translate = (float) (defaultValue * Math.sin(angle));
         float translateZ = (float) (defaultValue * (1 - Math.cos(angle)));
 
-        // The save/restore pair keeps the setMatrix below from reaching later draws on this
+        // The save/restore pair keeps the concat below from reaching later draws on this
         // canvas.
         canvas.save();
         // When rotateY is true, the camera turns about the X axis and the shift is vertical.
@@ -117,7 +117,7 @@ public class DrawScrollWordOnce<T extends SentenceText> extends BaseDrawSingleWo
             // start point.
             matrix.preTranslate(-centerX, -centerY);
             matrix.postTranslate(centerX, centerY);
-            canvas.setMatrix(matrix);
+            canvas.concat(matrix);
             startDraw(canvas, textPaint, displayRect, baseText, style, measureInfo, timeMills, textSize,
                     lineSpace, lineSpacingMultiplier, startLocation, scrollX, 0, translate);
         } else {
@@ -131,7 +131,7 @@ public class DrawScrollWordOnce<T extends SentenceText> extends BaseDrawSingleWo
             float centerY = startLocation.y;
             matrix.preTranslate(-centerX, -centerY);
             matrix.postTranslate(centerX, centerY);
-            canvas.setMatrix(matrix);
+            canvas.concat(matrix);
             startDraw(canvas, textPaint, displayRect, baseText, style, measureInfo, timeMills, textSize,
                     lineSpace, lineSpacingMultiplier, startLocation, scrollX, translate, 0);
         }
