@@ -114,8 +114,8 @@ public class MultiLineMiddleMusicNoteDecorator<T extends SentenceText>
         } else {
             // The even split is truncated to whole milliseconds. Example: 0 to 3000 ms over 6
             // words gives 500 ms each, so at 1250 ms letter 2 is current with progress 0.5.
-            int perTime = (int) ((textContent.getEndTime() - textContent.getStartTime()) * 1f
-                    / sentenceMeasureInfo.wordCount);
+            int perTime = Math.max(1, (int) ((textContent.getEndTime() - textContent.getStartTime()) * 1f
+                    / sentenceMeasureInfo.wordCount));
             letterCurrentIndex = (int) ((mCurrentTime - textContent.getStartTime()) / perTime);
             currentProgress = ((mCurrentTime - textContent.getStartTime()) * 1f) % perTime / perTime;
         }
@@ -243,6 +243,7 @@ public class MultiLineMiddleMusicNoteDecorator<T extends SentenceText>
         fontDescent = Math.abs(fontMetrics.descent);
 
         this.totalStartX = x;
+        this.totalX = 0f;
         if (points != null) {
             // The lead-in point sits 0.7 bitmap widths (5 × 0.14) left of the line start when
             // BitmapUtil.isValid accepts the bitmap, e.g. 70 px for a 100 px bitmap. Otherwise it sits
