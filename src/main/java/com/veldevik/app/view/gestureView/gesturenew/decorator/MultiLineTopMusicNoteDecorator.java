@@ -230,7 +230,7 @@ public class MultiLineTopMusicNoteDecorator<T extends SentenceText> extends Base
                     currentNumber < 0 || currentNumber >= lineMeasureInfo.childLyricTexts.size()) {
                 // Without usable per-word timings, the sentence duration is split evenly. For
                 // 0–2000 ms and 4 words, each word gets 500 ms, and 1250 ms gives word 2 at 0.5.
-                int perSectionTime = (int) ((sentenceText.getEndTime() - sentenceText.getStartTime()) * 1.0f / sentenceLineMeasureInfo.wordCount);
+                int perSectionTime = Math.max(1, (int) ((sentenceText.getEndTime() - sentenceText.getStartTime()) * 1.0f / sentenceLineMeasureInfo.wordCount));
                 currentPreviewNumber = (int) ((currentDrawTime - sentenceText.getStartTime()) / perSectionTime);
                 currentPreviewPercent = ((currentDrawTime - sentenceText.getStartTime()) * 1.0f) % perSectionTime / perSectionTime;
             } else {
@@ -296,6 +296,7 @@ public class MultiLineTopMusicNoteDecorator<T extends SentenceText> extends Base
         fontAscent = Math.abs(fontMetrics.ascent);
         fontDescent = Math.abs(fontMetrics.descent);
         totalStartX = startX;
+        totalX = 0;
         if (points != null) {
             // The lead-in lies exactly five ghost steps back, so ghosts of the first word still
             // find a segment. Otherwise it falls back to 200 px.
