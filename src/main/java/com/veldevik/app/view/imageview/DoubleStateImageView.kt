@@ -29,6 +29,8 @@ class DoubleStateImageView @JvmOverloads constructor(
     private var currentMode = DisplayMode.ORIGINAL
     private var originalBitmap: Bitmap? = null
     private var resultBitmap: Bitmap? = null
+    private var originalTarget: CustomTarget<Bitmap>? = null
+    private var resultTarget: CustomTarget<Bitmap>? = null
     private val glide: RequestManager = Glide.with(context)
 
     private val cornerRadius: Float
@@ -91,6 +93,7 @@ class DoubleStateImageView @JvmOverloads constructor(
     }
 
     private fun loadImage(input: Any?, isOriginal: Boolean) {
+        (if (isOriginal) originalTarget else resultTarget)?.let { glide.clear(it) }
         if (input == null) {
             refreshDisplay()
             return
@@ -118,6 +121,7 @@ class DoubleStateImageView @JvmOverloads constructor(
         // Before layout the width and height are zero, so the locked size is used for the decode.
         val targetWidth = if (width > 0) width else lockedWidth
         val targetHeight = if (height > 0) height else lockedHeight
+        if (isOriginal) originalTarget = target else resultTarget = target
 
         glide.asBitmap()
             .load(input)
@@ -161,6 +165,8 @@ class DoubleStateImageView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         glide.clear(this)
+        originalTarget?.let { glide.clear(it) }
+        resultTarget?.let { glide.clear(it) }
         originalBitmap = null
         resultBitmap = null
     }
