@@ -113,8 +113,10 @@ class RatioCropView @JvmOverloads constructor(
                     )
                     
                     // Runs in this order so that the drag limits and margins use the new scale.
-                    applyImageTransform()
                     calculateMaxTranslation()
+                    translationX = translationX.coerceIn(-maxTranslationX, maxTranslationX)
+                    translationY = translationY.coerceIn(-maxTranslationY, maxTranslationY)
+                    applyImageTransform()
                     calculateMargins()
                     return true
                 }
@@ -239,8 +241,10 @@ class RatioCropView @JvmOverloads constructor(
             // A larger scale shows a smaller image; for example, 2 gives half the fitted size.
             // This has an effect only in EQUAL_RATIO mode.
             currentScale = baseScale/scale
-            applyImageTransform()
             calculateMaxTranslation()
+            translationX = translationX.coerceIn(-maxTranslationX, maxTranslationX)
+            translationY = translationY.coerceIn(-maxTranslationY, maxTranslationY)
+            applyImageTransform()
             calculateMargins()
         }
     }
@@ -288,6 +292,11 @@ class RatioCropView @JvmOverloads constructor(
             maxHeight = parentView.height - parentView.paddingTop - parentView.paddingBottom
         } ?: run {
             // 如果没有父视图，使用传入的MeasureSpec
+            maxWidth = MeasureSpec.getSize(widthMeasureSpec)
+            maxHeight = MeasureSpec.getSize(heightMeasureSpec)
+        }
+        // 父视图尚未布局时，使用传入的MeasureSpec
+        if (maxWidth <= 0 || maxHeight <= 0) {
             maxWidth = MeasureSpec.getSize(widthMeasureSpec)
             maxHeight = MeasureSpec.getSize(heightMeasureSpec)
         }
@@ -493,6 +502,13 @@ class RatioCropView @JvmOverloads constructor(
     /**
      * 处理触摸事件
      */
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        // 覆盖层会消费按下事件，所以在分发给子视图之前先把事件交给手势检测器
+        scaleGestureDetector.onTouchEvent(event)
+        gestureDetector.onTouchEvent(event)
+        return super.dispatchTouchEvent(event)
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // 这里只需要返回true，表示我们消费了事件
         return true
