@@ -90,7 +90,7 @@ public class CustomDrawableIndicator extends BaseIndicator {
             return;
         }
         // Count widths plus the gaps between them; 3 pages of width 10 with spacing 5 give 40.
-        int width = selectedBitmap.getWidth() * (count - 1) + selectedBitmap.getWidth() + config.getIndicatorSpace() * (count - 1);
+        int width = normalBitmap.getWidth() * (count - 1) + Math.max(normalBitmap.getWidth(), selectedBitmap.getWidth()) + config.getIndicatorSpace() * (count - 1);
         int height = Math.max(normalBitmap.getHeight(), selectedBitmap.getHeight());
 
         setMeasuredDimension(width, height);
