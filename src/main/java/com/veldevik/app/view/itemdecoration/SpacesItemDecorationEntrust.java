@@ -23,9 +23,8 @@ public abstract class SpacesItemDecorationEntrust
 		this.leftRight = leftRight;
 		this.topBottom = topBottom;
 		this.mColor = mColor;
-		// Colors whose alpha byte is 0x80 or above are negative ints, so they create no divider
-		// and mDivider stays null.
-		if (mColor >= 0)
+		// Any non-zero color creates a divider; a color of 0 leaves mDivider null.
+		if (mColor != 0)
 		{
 			mDivider = new ColorDrawable(mColor);
 		}

@@ -39,8 +39,7 @@ public class StaggeredLinesDecoration extends RecyclerView.ItemDecoration
 	{
 		if (parent.getLayoutManager() instanceof GridLayoutManager)
 		{
-			// Colour 0 passes the mColor >= 0 check, so the divider is a fully transparent
-			// ColorDrawable.
+			// Colour 0 creates no divider, so the helper's onDraw draws nothing.
 			return new StaggeredLinesGridEntrust(leftRight, topBottom, staggeredLeft, 0);
 		}
 		return null;
