@@ -67,7 +67,7 @@ public class StaggeredLinesDecoration extends RecyclerView.ItemDecoration
 				}
 
 				//不在每组第一列的项加左间距
-				int currentSpanIndex = parent.getChildAdapterPosition(view) % spanCount;
+				int currentSpanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
 				if (currentSpanIndex != 0)
 				{
 					outRect.left = staggeredLeft;
