@@ -99,7 +99,7 @@ class UniversalDivider private constructor(builder: Builder) : RecyclerView.Item
         when {
             isLinearLayout(layoutManager) -> handleLinearLayout(outRect, position, itemCount, layoutManager)
             isGridLayout(layoutManager) -> handleGridLayout(outRect, position, itemCount, layoutManager as GridLayoutManager)
-            isStaggeredGridLayout(layoutManager) -> handleStaggeredGridLayout(outRect, position, itemCount, layoutManager as StaggeredGridLayoutManager, parent)
+            isStaggeredGridLayout(layoutManager) -> handleStaggeredGridLayout(outRect, view, position, itemCount, layoutManager as StaggeredGridLayoutManager, parent)
         }
     }
 
@@ -136,7 +136,10 @@ class UniversalDivider private constructor(builder: Builder) : RecyclerView.Item
         // `when` tries the branches in order, so with a single item position 0 wins and endMargin
         // is never applied.
         when (position) {
-            0 -> rect.top = startMargin
+            0 -> {
+                rect.top = startMargin
+                if (itemCount > 1) rect.bottom = spacing
+            }
             itemCount - 1 -> rect.bottom = endMargin
             else -> rect.bottom = spacing
         }
@@ -144,7 +147,10 @@ class UniversalDivider private constructor(builder: Builder) : RecyclerView.Item
 
     private fun handleHorizontalLinear(rect: Rect, position: Int, itemCount: Int) {
         when (position) {
-            0 -> rect.left = startMargin
+            0 -> {
+                rect.left = startMargin
+                if (itemCount > 1) rect.right = spacing
+            }
             itemCount - 1 -> rect.right = endMargin
             else -> rect.right = spacing
         }
@@ -281,11 +287,11 @@ class UniversalDivider private constructor(builder: Builder) : RecyclerView.Item
             if (row < spanCount - 1) {
                 val top = child.bottom
                 val left = child.left - if (col == 0) startMargin else 0
-                val right = child.right + if (isLastColumn(position, spanCount)) endMargin else 0
+                val right = child.right + if (isLastRow(position, spanCount, parent.adapter?.itemCount ?: 0)) endMargin else 0
                 canvas.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), (top + spacing).toFloat(), paint)
             }
             // Right divider - extend to cover start/end margins
-            if (!isLastColumn(position, spanCount)) {
+            if (!isLastRow(position, spanCount, parent.adapter?.itemCount ?: 0)) {
                 val left = child.right
                 val right = left + spacing
                 val top = child.top - if (row == 0) startMargin else 0
@@ -297,12 +303,12 @@ class UniversalDivider private constructor(builder: Builder) : RecyclerView.Item
 
     // --- StaggeredGrid Layout Logic ---
 
-    private fun handleStaggeredGridLayout(rect: Rect, position: Int, itemCount: Int, manager: StaggeredGridLayoutManager, parent: RecyclerView) {
+    private fun handleStaggeredGridLayout(rect: Rect, view: View, position: Int, itemCount: Int, manager: StaggeredGridLayoutManager, parent: RecyclerView) {
         val spanCount = manager.spanCount
         val orientation = manager.orientation
 
         // Check if this is a full-span item
-        val layoutParams = parent.layoutParams
+        val layoutParams = view.layoutParams
         if (layoutParams is StaggeredGridLayoutManager.LayoutParams && layoutParams.isFullSpan) {
             // Full-span items get margins on both sides
             rect.left = startMargin
@@ -315,6 +321,7 @@ class UniversalDivider private constructor(builder: Builder) : RecyclerView.Item
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
             val childPosition = parent.getChildAdapterPosition(child)
+            if (childPosition != position) continue
             val childLayoutParams = child.layoutParams as StaggeredGridLayoutManager.LayoutParams
 
             val (row, col) = getStaggeredGridRowAndColumn(child, childPosition, spanCount)
@@ -326,7 +333,7 @@ class UniversalDivider private constructor(builder: Builder) : RecyclerView.Item
                 }
                 StaggeredGridLayoutManager.HORIZONTAL -> {
                     // Horizontal staggered grid
-                    handleHorizontalStaggeredGrid(rect, row, spanCount)
+                    handleHorizontalStaggeredGrid(rect, col, spanCount)
                 }
             }
         }
@@ -391,9 +398,10 @@ class UniversalDivider private constructor(builder: Builder) : RecyclerView.Item
 
     private fun drawVerticalStaggeredDivider(canvas: Canvas, child: View, position: Int, spanCount: Int, reverseLayout: Boolean, parent: RecyclerView) {
         // Draw both vertical (right) and horizontal (bottom) dividers
+        val spanIndex = (child.layoutParams as StaggeredGridLayoutManager.LayoutParams).spanIndex
 
         // Right divider (vertical) - between columns (always draw if not last column)
-        if (!isLastColumn(position, spanCount, reverseLayout)) {
+        if (!isLastColumn(spanIndex, spanCount, reverseLayout)) {
             val left = child.right
             val right = left + spacing
             val top = child.top - if (isFirstRow(position, spanCount, reverseLayout, parent)) startMargin else 0
@@ -404,29 +412,31 @@ class UniversalDivider private constructor(builder: Builder) : RecyclerView.Item
         // Bottom divider (horizontal) - for ALL rows except the last one
         if (!isLastRow(position, spanCount, parent.adapter?.itemCount ?: 0, reverseLayout)) {
             val top = child.bottom
-            val left = child.left - if (isFirstColumn(position, spanCount, reverseLayout)) startMargin else 0
-            val right = child.right + if (isLastColumn(position, spanCount, reverseLayout)) endMargin else 0
+            val left = child.left - if (isFirstColumn(spanIndex, spanCount, reverseLayout)) startMargin else 0
+            val right = child.right + if (isLastColumn(spanIndex, spanCount, reverseLayout)) endMargin else 0
             canvas.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), (top + spacing).toFloat(), paint)
         }
     }
 
     private fun drawHorizontalStaggeredDivider(canvas: Canvas, child: View, position: Int, spanCount: Int, reverseLayout: Boolean, parent: RecyclerView) {
         // Draw both horizontal (bottom) and vertical (right) dividers
+        // In a horizontal grid the span index is the row and the position gives the column.
+        val spanIndex = (child.layoutParams as StaggeredGridLayoutManager.LayoutParams).spanIndex
 
         // Bottom divider (horizontal) - between rows (always draw if not last row)
-        if (!isLastRow(position, spanCount, parent.adapter?.itemCount ?: 0, reverseLayout)) {
+        if (!isLastColumn(spanIndex, spanCount)) {
             val top = child.bottom
-            val left = child.left - if (isFirstColumn(position, spanCount, reverseLayout)) startMargin else 0
-            val right = child.right + if (isLastColumn(position, spanCount, reverseLayout)) endMargin else 0
+            val left = child.left - if (isFirstRow(position, spanCount, reverseLayout, parent)) startMargin else 0
+            val right = child.right + if (isLastRow(position, spanCount, parent.adapter?.itemCount ?: 0, reverseLayout)) endMargin else 0
             canvas.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), (top + spacing).toFloat(), paint)
         }
 
         // Right divider (vertical) - for ALL columns except the last one
-        if (!isLastColumn(position, spanCount, reverseLayout)) {
+        if (!isLastRow(position, spanCount, parent.adapter?.itemCount ?: 0, reverseLayout)) {
             val left = child.right
             val right = left + spacing
-            val top = child.top - if (isFirstRow(position, spanCount, reverseLayout, parent)) startMargin else 0
-            val bottom = child.bottom + if (isLastRow(position, spanCount, parent.adapter?.itemCount ?: 0, reverseLayout)) endMargin else 0
+            val top = child.top - if (isFirstColumn(spanIndex, spanCount, false)) startMargin else 0
+            val bottom = child.bottom + if (isLastColumn(spanIndex, spanCount)) endMargin else 0
             canvas.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), paint)
         }
     }
@@ -522,7 +532,7 @@ class UniversalDivider private constructor(builder: Builder) : RecyclerView.Item
     private fun isFirstRow(position: Int, spanCount: Int, reverseLayout: Boolean, parent: RecyclerView): Boolean {
         val row = if (reverseLayout) {
             val totalItems = parent.adapter?.itemCount ?: 0
-            totalItems / spanCount - 1 - position / spanCount
+            (totalItems + spanCount - 1) / spanCount - 1 - position / spanCount
         } else {
             position / spanCount
         }
