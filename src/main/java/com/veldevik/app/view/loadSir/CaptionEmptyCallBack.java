@@ -22,9 +22,9 @@ public class CaptionEmptyCallBack extends Callback {
 
     public static void setEmptyText(LoadService loadService, String text, int lightColor){
         try {
-            // Acts only while the service's current callback is EmptyCallback.class. Any other
+            // Acts only while the service's current callback is CaptionEmptyCallBack.class. Any other
             // state leaves the views untouched.
-            if(loadService != null && loadService.getCurrentCallback() != null && loadService.getCurrentCallback() == EmptyCallback.class){
+            if(loadService != null && loadService.getCurrentCallback() != null && loadService.getCurrentCallback() == CaptionEmptyCallBack.class){
                 TextView empty_tv = loadService.getLoadLayout().findViewById(R.id.empty_tv);
                 if(empty_tv != null){
                     empty_tv.setTextColor(lightColor);
@@ -41,7 +41,7 @@ public class CaptionEmptyCallBack extends Callback {
      */
     public static View getMainView(LoadService loadService){
         try {
-            if(loadService != null && loadService.getCurrentCallback() != null && loadService.getCurrentCallback() == EmptyCallback.class){
+            if(loadService != null && loadService.getCurrentCallback() != null && loadService.getCurrentCallback() == CaptionEmptyCallBack.class){
                 // Returns null when another callback is current. The cast to LinearLayout is
                 // inside the try, so a cast failure also gives null.
                 return (LinearLayout) loadService.getLoadLayout().findViewById(R.id.empty_layout);
@@ -53,7 +53,7 @@ public class CaptionEmptyCallBack extends Callback {
 
     public static void setEmptyBgColor(LoadService loadService, int color){
         try {
-            if(loadService != null && loadService.getCurrentCallback() != null && loadService.getCurrentCallback() == EmptyCallback.class){
+            if(loadService != null && loadService.getCurrentCallback() != null && loadService.getCurrentCallback() == CaptionEmptyCallBack.class){
                 LinearLayout empty_layout = loadService.getLoadLayout().findViewById(R.id.empty_layout);
                 if(empty_layout != null){
                     empty_layout.setBackgroundColor(color);
@@ -65,7 +65,7 @@ public class CaptionEmptyCallBack extends Callback {
 
     public static void setEmptyTextDrawableTop(LoadService service, Drawable drawable){
         try {
-            if(service != null && service.getCurrentCallback() != null && service.getCurrentCallback() == EmptyCallback.class){
+            if(service != null && service.getCurrentCallback() != null && service.getCurrentCallback() == CaptionEmptyCallBack.class){
                 TextView error_tv = service.getLoadLayout().findViewById(R.id.empty_tv);
                 if(error_tv != null){
                     // Sets only the top drawable, at its intrinsic size, and clears start, end and
@@ -83,7 +83,7 @@ public class CaptionEmptyCallBack extends Callback {
      */
     public static void setTextViewVisible(LoadService service, boolean isVisible){
         try {
-            if(service != null && service.getCurrentCallback() != null && service.getCurrentCallback() == EmptyCallback.class){
+            if(service != null && service.getCurrentCallback() != null && service.getCurrentCallback() == CaptionEmptyCallBack.class){
                 TextView tv_repeat = service.getLoadLayout().findViewById(R.id.tv_repeat);
                 if(tv_repeat != null){
                     if(isVisible){
