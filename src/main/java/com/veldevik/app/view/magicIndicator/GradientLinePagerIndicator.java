@@ -119,6 +119,7 @@ public class GradientLinePagerIndicator extends View implements IPagerIndicator 
             int currentColor = mColors.get(Math.abs(position) % mColors.size());
             int nextColor = mColors.get(Math.abs(nextPosition) % mColors.size());
             int color = ArgbEvaluatorHolder.eval(positionOffset, currentColor, nextColor);
+            mPaint.setShader(null);
             mPaint.setColor(color);
         }
 
