@@ -37,6 +37,7 @@ class ScalePageTransformer(
 
             view.scaleX = scaleFactor
             view.scaleY = scaleFactor
+            view.alpha = Math.max(mMinAlpha.toDouble(), 1 - Math.abs(position.toDouble())).toFloat()
         }
     }
 }
