@@ -194,7 +194,7 @@ class JigsawPuzzleView(context: Context, private val mIsRegular: Boolean) : View
             mMatrix.setScale(scale, scale)
             canvas?.let { cas ->
                 cas.save()
-                cas.translate(this.width.div(2).toFloat(), this.height.div(2).toFloat())
+                cas.translate((this.width - it.width * scale) / 2f, (this.height - it.height * scale) / 2f)
                 cas.drawBitmap(it, mMatrix, null)
                 cas.restore()
                 mMatrix.reset()
