@@ -75,6 +75,7 @@ public class ScenePuzzleView extends View {
         mPaint.setXfermode(
                 new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         canvas.drawBitmap(getSrc(300,300),150,150,mPaint);
+        mPaint.setXfermode(null);
 
     }
 }
