@@ -97,6 +97,10 @@ public class MediaPlayerUtils implements MediaPlayer.OnErrorListener,
 	public synchronized void start(boolean needLoop) {
 		try {
 			if (mediaPlayer != null) {
+				if (!isRunning) {
+					// Still preparing; the prepared listener starts playback.
+					return;
+				}
 				Message message = handler.obtainMessage(STATE_START);
 				handler.sendMessage(message);
 				mediaPlayer.start();
@@ -284,10 +288,8 @@ public class MediaPlayerUtils implements MediaPlayer.OnErrorListener,
 	public synchronized void release() {
 		try {
 			if (mediaPlayer != null) {
-				// stop() clears the field, so keep a reference to release afterwards
-				MediaPlayer player = mediaPlayer;
+				// stop() releases the player and clears the field
 				stop();
-				player.release();
 			}
 			// Drops queued end, start, progress and error messages so they are not delivered after
 			// release.
@@ -326,10 +328,14 @@ public class MediaPlayerUtils implements MediaPlayer.OnErrorListener,
 	public synchronized void stop() {
 		try {
 			if (mediaPlayer != null) {
-				mediaPlayer.stop();
+				try {
+					mediaPlayer.stop();
+				} catch (IllegalStateException ignore) {
+				}
 				// reset() returns the player to idle before the field is cleared, so a later
 				// start() creates a fresh player.
 				mediaPlayer.reset();
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 			if (autoTimer != null) {
