@@ -38,8 +38,10 @@ public abstract class BaseGLSurfaceVideoView<T extends VideoObject> extends GLSu
     protected String TAG = "BaseSurfaceVideoView";
     protected T data;
 
-    protected boolean mIsDrawing;
-    protected boolean mIsPauseing;
+    protected volatile boolean mIsDrawing;
+    protected volatile boolean mIsPauseing;
+    // The loop started last; an older loop that has not yet seen a stop ends when this changes.
+    private volatile Thread drawThread;
 
     public  static final int FRAME_NUMBER_PER_SECOND = 25;
 
@@ -93,20 +95,23 @@ public abstract class BaseGLSurfaceVideoView<T extends VideoObject> extends GLSu
                     }
                     break;
 
-                // onEnd goes out first. Queued messages are then dropped so none reach the
-                // listener after it, and the position is reset so the next start begins at zero.
+                // onEnd goes out first. Unless a new start has already begun, queued messages are
+                // then dropped so none reach the listener after it, and the position is reset so
+                // the next start begins at zero.
                 case STATE_STOP:
                     if (VideoStateListener != null) {
                         VideoStateListener.onEnd();
                     }
-                    handler.removeMessages(STATE_ERROR);
-                    handler.removeMessages(STATE_START);
-                    handler.removeMessages(STATE_STOP);
-                    handler.removeMessages(STATE_RUNNING);
-                    handler.removeMessages(STATE_PAUSE);
-                    mIsDrawing=false;
-                    setCurrentPosition(0);
-                    mGLRender.release(id);
+                    if (!mIsDrawing) {
+                        handler.removeMessages(STATE_ERROR);
+                        handler.removeMessages(STATE_START);
+                        handler.removeMessages(STATE_STOP);
+                        handler.removeMessages(STATE_RUNNING);
+                        handler.removeMessages(STATE_PAUSE);
+                        mIsDrawing=false;
+                        setCurrentPosition(0);
+                        mGLRender.release(id);
+                    }
                     break;
 
                 case STATE_PAUSE:
@@ -131,7 +136,12 @@ public abstract class BaseGLSurfaceVideoView<T extends VideoObject> extends GLSu
     private void initMedia() {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    // An idle or failed player can't stop; it is released all the same.
+                    e.printStackTrace();
+                }
                 mediaPlayer.setDisplay(null);
                 mediaPlayer.release();
             }
@@ -234,7 +244,7 @@ public abstract class BaseGLSurfaceVideoView<T extends VideoObject> extends GLSu
 
     @Override
     public void run() {
-            while (mIsDrawing) {
+            while (mIsDrawing && drawThread == Thread.currentThread()) {
                 long ct=System.currentTimeMillis();
                 // 0 means timing restarts here, so the first pass after start, a wrap or
                 // setCurrentPosition adds no time.
@@ -330,15 +340,18 @@ public abstract class BaseGLSurfaceVideoView<T extends VideoObject> extends GLSu
                 mIsPauseing = false;
                 return;
             }
+            if (handler.hasMessages(STATE_STOP)) {
+                setCurrentPosition(0);
+            }
             mIsDrawing = true;
             mIsPauseing = false;
-            new Thread(this).start();
+            drawThread = new Thread(this);
+            drawThread.start();
             String backgroundAudio = getBackgroundAudio();
             if (backgroundAudio != null) {
                 if (mediaPlayer == null) {
                     initMedia();
                 } else if (!mediaPlayer.isPlaying()) {
-                    mediaPlayer.setDataSource(backgroundAudio);
                     mediaPlayer.start();
                     handler.sendEmptyMessage(STATE_START);
                 }
@@ -375,7 +388,7 @@ public abstract class BaseGLSurfaceVideoView<T extends VideoObject> extends GLSu
     public void pause() {
         if (mediaPlayer != null) {
             try {
-                mediaPlayer.stop();
+                mediaPlayer.pause();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -394,10 +407,11 @@ public abstract class BaseGLSurfaceVideoView<T extends VideoObject> extends GLSu
             try {
                 mediaPlayer.stop();
                 mediaPlayer.setDisplay(null);
-                mediaPlayer.release();
-                mediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
         mIsDrawing = false;
@@ -413,7 +427,7 @@ public abstract class BaseGLSurfaceVideoView<T extends VideoObject> extends GLSu
     public void continu() {
         if (mediaPlayer != null) {
             try {
-                mediaPlayer.stop();
+                mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
