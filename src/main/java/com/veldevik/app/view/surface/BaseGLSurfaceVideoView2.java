@@ -44,8 +44,10 @@ public abstract class BaseGLSurfaceVideoView2<T extends VideoObject> extends GLS
     protected String TAG = "BaseSurfaceVideoView";
     protected T data;
 
-    protected boolean mIsDrawing;
-    protected boolean mIsPauseing;
+    protected volatile boolean mIsDrawing;
+    protected volatile boolean mIsPauseing;
+    // The loop started last; an older loop that has not yet seen a stop ends when this changes.
+    private volatile Thread drawThread;
 
     public static final int FRAME_NUMBER_PER_SECOND = 25;
 
@@ -148,7 +150,12 @@ public abstract class BaseGLSurfaceVideoView2<T extends VideoObject> extends GLS
     private void initMedia() {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    // An idle or failed player can't stop; it is released all the same.
+                    e.printStackTrace();
+                }
                 mediaPlayer.setDisplay(null);
                 mediaPlayer.release();
             }
@@ -267,7 +274,7 @@ public abstract class BaseGLSurfaceVideoView2<T extends VideoObject> extends GLS
 
     @Override
     public void run() {
-        while (mIsDrawing) {
+        while (mIsDrawing && drawThread == Thread.currentThread()) {
             long ct=System.currentTimeMillis();
             // A value of 0 restarts timing from now, so the pass adds no elapsed time.
             if (lastPosition == 0) {
@@ -343,15 +350,19 @@ public abstract class BaseGLSurfaceVideoView2<T extends VideoObject> extends GLS
                 mIsPauseing = false;
                 return;
             }
+            if (handler.hasMessages(STATE_STOP)) {
+                handler.removeMessages(STATE_STOP);
+                handler.handleMessage(handler.obtainMessage(STATE_STOP));
+            }
             mIsDrawing = true;
             mIsPauseing = false;
-            new Thread(this).start();
+            drawThread = new Thread(this);
+            drawThread.start();
             String backgroundAudio = getBackgroundAudio();
             if (backgroundAudio != null) {
                 if (mediaPlayer == null) {
                     initMedia();
                 } else if (!mediaPlayer.isPlaying()) {
-                    mediaPlayer.setDataSource(backgroundAudio);
                     mediaPlayer.start();
                     handler.sendEmptyMessage(STATE_START);
                 }
@@ -389,7 +400,7 @@ public abstract class BaseGLSurfaceVideoView2<T extends VideoObject> extends GLS
     public void pause() {
         if (mediaPlayer != null) {
             try {
-                mediaPlayer.stop();
+                mediaPlayer.pause();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -406,10 +417,11 @@ public abstract class BaseGLSurfaceVideoView2<T extends VideoObject> extends GLS
             try {
                 mediaPlayer.stop();
                 mediaPlayer.setDisplay(null);
-                mediaPlayer.release();
-                mediaPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
         mIsDrawing = false;
@@ -425,7 +437,7 @@ public abstract class BaseGLSurfaceVideoView2<T extends VideoObject> extends GLS
     public void continu() {
         if (mediaPlayer != null) {
             try {
-                mediaPlayer.stop();
+                mediaPlayer.start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
