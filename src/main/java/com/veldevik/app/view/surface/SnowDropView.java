@@ -104,6 +104,9 @@ public class SnowDropView {
     }
 
     public void showOnCanvas(Canvas canvas, float scale) {
+        if (bitmap == null) {
+            return;
+        }
         // 初始化一部分雪花矩阵
         if(mtx == null) {
             mtx = new Matrix();
