@@ -32,8 +32,7 @@ public class BaseLayerBean implements Parcelable , Serializable{
         BACKGROUDN(12);//非3D和非纯颜色的背景图
 
         /**
-         * Only 1 to 8 are mapped. 0, 9 to 12 and any unknown value come back as EDIT, so
-         * COLOR_MEDIA through BACKGROUDN do not survive a round trip through getValue and getType.
+         * Values 1 to 12 are mapped. 0 and any unknown value come back as EDIT.
          */
         public static LayerType getType(int typeValue){
             switch(typeValue){
@@ -53,6 +52,14 @@ public class BaseLayerBean implements Parcelable , Serializable{
                     return GRAFFITI_MEDIA;
                 case 8:
                     return EFFECT_ARRAY_MEDIA;
+                case 9:
+                    return COLOR_MEDIA;
+                case 10:
+                    return COLOR_FILTER;
+                case 11:
+                    return MATTING;
+                case 12:
+                    return BACKGROUDN;
                 default:
                     return EDIT;
             }
