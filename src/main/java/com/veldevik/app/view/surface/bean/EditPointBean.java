@@ -2,6 +2,9 @@ package com.veldevik.app.view.surface.bean;
 
 import android.graphics.PointF;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -9,7 +12,7 @@ import java.io.Serializable;
  */
 public class EditPointBean implements Serializable {
 
-    private PointF pointF;
+    private transient PointF pointF;
     private int type;
 
     public EditPointBean(PointF pointF, int type) {
@@ -23,5 +26,23 @@ public class EditPointBean implements Serializable {
 
     public int getType() {
         return type;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeBoolean(pointF != null);
+        if (pointF != null) {
+            out.writeFloat(pointF.x);
+            out.writeFloat(pointF.y);
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        if (in.readBoolean()) {
+            float x = in.readFloat();
+            float y = in.readFloat();
+            pointF = new PointF(x, y);
+        }
     }
 }
