@@ -43,8 +43,8 @@ public class GLBeautyLayer extends GLMediaLayer {
         super.init();
         BaseLayerBean bean = new LayerEffectBean();
         bean.setType(BaseLayerBean.LayerType.EFFECT_MEDIA.getValue());
-        layerBean.setUseFboTexture(true);
-        layerBean.setCreateNewFBO(true);
+        bean.setUseFboTexture(true);
+        bean.setCreateNewFBO(true);
         layerBean = bean;
     }
 
