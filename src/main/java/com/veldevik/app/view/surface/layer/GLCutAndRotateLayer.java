@@ -64,8 +64,8 @@ public class GLCutAndRotateLayer extends GLMediaLayer {
         super.init();
         BaseLayerBean bean = new LayerCutAndRotateBean();
         bean.setType(BaseLayerBean.LayerType.CUT_ROTATE_MEDIA.getValue());
-        layerBean.setUseFboTexture(true);
-        layerBean.setCreateNewFBO(true);
+        bean.setUseFboTexture(true);
+        bean.setCreateNewFBO(true);
         layerBean = bean;
     }
 
