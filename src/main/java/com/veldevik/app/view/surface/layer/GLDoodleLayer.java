@@ -19,8 +19,8 @@ public class GLDoodleLayer extends GLMediaLayer {
         super.init();
         BaseLayerBean bean = new LayerCutAndRotateBean();
         bean.setType(BaseLayerBean.LayerType.CUT_ROTATE_MEDIA.getValue());
-        layerBean.setUseFboTexture(true);
-        layerBean.setCreateNewFBO(true);
+        bean.setUseFboTexture(true);
+        bean.setCreateNewFBO(true);
         layerBean = bean;
     }
 }
