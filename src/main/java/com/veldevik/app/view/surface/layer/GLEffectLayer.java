@@ -49,8 +49,8 @@ public class GLEffectLayer extends GLMediaLayer {
         super.init();
         BaseLayerBean bean = new LayerEffectBean();
         bean.setType(BaseLayerBean.LayerType.EFFECT_MEDIA.getValue());
-        layerBean.setUseFboTexture(true);
-        layerBean.setCreateNewFBO(true);
+        bean.setUseFboTexture(true);
+        bean.setCreateNewFBO(true);
         layerBean = bean;
     }
 
