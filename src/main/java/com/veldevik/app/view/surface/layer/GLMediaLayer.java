@@ -106,14 +106,14 @@ public class GLMediaLayer extends BaseGLLayer {
     public void changeRotate(PointF startRotatePoint, BaseLayerBean layerBean) {
         LayerMediaBean layerMediaBean = (LayerMediaBean) layerBean;
         PointF center = getCenter(layerMediaBean);
-        // atan2 takes x first here, so both angles are measured from the +y axis. A touch on the
+        // atan2 takes y first here, so both angles are measured from the +x axis. A touch on the
         // unrotated bottom-right corner gives a rotation of 0.
-        float asin = (float) Math.atan2(layerMediaBean.getWidth() / 2,
-                layerMediaBean.getHeight() / 2
+        float asin = (float) Math.atan2(layerMediaBean.getHeight() / 2,
+                layerMediaBean.getWidth() / 2
         );
         float degrees = (float) Math.toDegrees(asin);
-        float angle = (float) Math.atan2(startRotatePoint.x - center.x,
-                startRotatePoint.y - center.y
+        float angle = (float) Math.atan2(startRotatePoint.y - center.y,
+                startRotatePoint.x - center.x
         );
         float degrees1 = (float) Math.toDegrees(angle);
         layerMediaBean.setRotateZ(degrees1 - degrees);
@@ -289,6 +289,9 @@ public class GLMediaLayer extends BaseGLLayer {
             parentWidth = bitmap.getHeight();
         } else {
             bitmap = BitmapUtil.decodeBitmap(absolutePath, parentHeight, parentWidth);
+            if (bitmap == null) {
+                return;
+            }
             parentHeight = bitmap.getWidth();
             parentWidth = bitmap.getHeight();
         }
