@@ -35,6 +35,9 @@ public class GLPicture3DLayer extends GL3DModelLayer {
         if (layerBean != null) {
             ((LayerPicture3DBean)layerBean).setContentPicturePath(picture2dPath);
             Bitmap bitmap = BitmapUtil.decodeBitmap(picture2dPath);
+            if (bitmap == null) {
+                return;
+            }
             ((LayerPicture3DBean)layerBean).setWidth(bitmap.getWidth());
             ((LayerPicture3DBean)layerBean).setHeight(bitmap.getHeight());
             ((LayerPicture3DBean)layerBean).setTransX(getParentWidth() / 2);
