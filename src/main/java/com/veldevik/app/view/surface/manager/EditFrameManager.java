@@ -352,6 +352,7 @@ public class EditFrameManager implements GestureDetector.OnGestureListener {
                         rotation = rotation + 360;
                     }
                     scaleAndRotate();
+                    refresh();
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
