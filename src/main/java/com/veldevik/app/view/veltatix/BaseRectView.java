@@ -310,7 +310,7 @@ public class BaseRectView extends View {
 
     /**
      * Hit-test order is the four handle boxes, then the rotated body. Handles count only while
-     * showActionIcon allows them. A handle box whose drawable was never set stays an empty rect
+     * the frame is shown and showActionIcon allows them. A handle box whose drawable was never set stays an empty rect
      * and never matches.
      */
     private int adjustMode(float x, float y) {
@@ -350,8 +350,8 @@ public class BaseRectView extends View {
         enableAutoAdjustDegree = typedArray.getBoolean(R.styleable.StickerView_sv_auto_degree, false);
         enableAutoAdjustCenter = typedArray.getBoolean(R.styleable.StickerView_sv_auto_center, false);
         guideLineShow = typedArray.getBoolean(R.styleable.StickerView_sv_guide_line_show, false);
-        frameColor = typedArray.getColor(R.styleable.StickerView_sv_frame_color, getResources().getColor(R.color.colorAccent));
-        frameWidth = typedArray.getDimension(R.styleable.StickerView_sv_frame_width, 1.0f);
+        frameColor = typedArray.getColor(R.styleable.StickerView_sv_frame_color, getResources().getColor(R.color.white));
+        frameWidth = typedArray.getDimension(R.styleable.StickerView_sv_frame_width, ScreenUtils.dp2px(1f));
         enableFrameShow = typedArray.getBoolean(R.styleable.StickerView_sv_frame_show, true);
         enableScaleZoom = typedArray.getBoolean(R.styleable.StickerView_sv_enable_pointer_scale_zoom, false);
         typedArray.recycle();
@@ -388,9 +388,9 @@ public class BaseRectView extends View {
         mHelpPaint.setDither(true);
         mHelpPaint.setAntiAlias(true);
         mHelpPaint.setShadowLayer(1, 0.5f, 0.5f, 0xffc5c8d4);
-        mHelpPaint.setColor(getResources().getColor(R.color.white));
+        mHelpPaint.setColor(frameColor);
         mHelpPaint.setStyle(Paint.Style.STROKE);
-        mHelpPaint.setStrokeWidth(ScreenUtils.dp2px(1f));
+        mHelpPaint.setStrokeWidth(frameWidth);
         vibrator = (Vibrator)getContext().getSystemService(Context.VIBRATOR_SERVICE);
     }
 
@@ -498,6 +498,9 @@ public class BaseRectView extends View {
     }
 
     private boolean isShowIcon() {
+        if (!frameShow || !enableFrameShow || bounds == null || bounds.isEmpty()) {
+            return false;
+        }
         if (tickerListener != null) {
             return tickerListener.showActionIcon();
         }
@@ -825,14 +828,14 @@ public class BaseRectView extends View {
                     tickerListener.onActionMove(this, mCurrentMode, mScale, mRotateAngle, center);
                 }
                 break;
-            // There is no break here. After reporting the end, ACTION_UP falls through so that the
-            // cleanup below is shared with cancel and pointer-up.
+            // There is no break here. After reporting the end, ACTION_CANCEL and ACTION_UP fall
+            // through so that the cleanup below is shared with pointer-up.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (tickerListener != null) {
                     tickerListener.onActionEnd(this, mCurrentMode, mScale, mRotateAngle, center);
                 }
                 actionEnd(mCurrentMode, mScale, mRotateAngle, center.x, center.y);
-            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_UP:
                 // Lifting any finger resets the mode to idle, so after a pinch the remaining
                 // finger moves nothing until a new ACTION_DOWN. onActionEnd above still fires on
@@ -905,6 +908,7 @@ public class BaseRectView extends View {
 
     public void setFrameColor(int frameColor) {
         this.frameColor = frameColor;
+        mHelpPaint.setColor(frameColor);
     }
 
     public void setFrameShow(boolean frameShow) {
@@ -913,6 +917,7 @@ public class BaseRectView extends View {
 
     public void setFrameWidth(float frameWidth) {
         this.frameWidth = frameWidth;
+        mHelpPaint.setStrokeWidth(frameWidth);
     }
 
     /**
