@@ -161,6 +161,9 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
                 mediaPlayer.setLooping(true);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (audioTrimmerListenr != null) {
+                    audioTrimmerListenr.onError(e);
+                }
             } catch (IllegalStateException e) {
                 if (audioTrimmerListenr != null) {
                     audioTrimmerListenr.onError(e);
@@ -249,11 +252,12 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
-                mediaPlayer.release();
             } catch (IllegalStateException e) {
                 if (audioTrimmerListenr != null) {
                     audioTrimmerListenr.onError(e);
                 }
+            } finally {
+                mediaPlayer.release();
             }
         }
     }
@@ -517,9 +521,9 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
                 bitmap = Bitmap.createBitmap(wid <= 0 ? 1 : wid, mRangeSeekBarView.getHeight() <= 0 ? 1 : mRangeSeekBarView.getHeight(), Bitmap.Config.ARGB_4444);
 
                 int left = 0, top = 0, right = 0, bottom = 0, corner = 0;
-                // Levels outside 1..MAX_VOLUMN_LEVEL-1 keep all bounds at zero, so that frame
+                // Levels outside 1..MAX_VOLUMN_LEVEL keep all bounds at zero, so that frame
                 // shows only the background.
-                for (int j = 1; j < MAX_VOLUMN_LEVEL; j++) {
+                for (int j = 1; j <= MAX_VOLUMN_LEVEL; j++) {
                     if (tm[i] == j) {
                         left = (int) (wid * 1.0f / 4f);
                         right = (int) (wid * 3.0f / 4f);
