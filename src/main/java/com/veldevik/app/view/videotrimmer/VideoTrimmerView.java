@@ -238,6 +238,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
         initFrameDefault();
         dispFrame = Observable.create((ObservableOnSubscribe<VideoTrimmerFrameBean>) emitter -> {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            try {
             mediaMetadataRetriever.setDataSource(videoPath);
             long videoLengthInMs = Long.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             String path = FileUtil.getFrameDir();
@@ -268,7 +269,9 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
                     emitter.onNext(frame);
                 }
             }
-            mediaMetadataRetriever.release();
+            } finally {
+                mediaMetadataRetriever.release();
+            }
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -277,6 +280,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
                         mVideoThumbAdapter.updateFrame(videoTrimmerFrameBean);
                     }
                 }, (Throwable throwable) -> {
+                    Log.e(TAG, "frame extraction error: " + throwable.getMessage(), throwable);
                 }, () -> {
                 }, (Disposable disposable) -> {
                 });
