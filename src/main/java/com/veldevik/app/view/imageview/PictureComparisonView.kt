@@ -11,6 +11,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
+import android.util.Property
 import android.view.View
 import android.view.animation.LinearInterpolator
 
@@ -181,8 +182,14 @@ class PictureComparisonView @JvmOverloads constructor(
         isComparable = true
         // Stops any earlier run so two animators never drive progress at once.
         animator?.cancel()
-        // Drives "progress" by name from 0 to 1 linearly over 2000 ms.
-        animator = ObjectAnimator.ofFloat(this, "progress", 0f, 1f).apply {
+        // Drives "progress" from 0 to 1 linearly over 2000 ms.
+        val progressProperty = object : Property<PictureComparisonView, Float>(Float::class.javaObjectType, "progress") {
+            override fun get(view: PictureComparisonView): Float = view.progress
+            override fun set(view: PictureComparisonView, value: Float) {
+                view.progress = value
+            }
+        }
+        animator = ObjectAnimator.ofFloat(this, progressProperty, 0f, 1f).apply {
             interpolator = LinearInterpolator()
             duration = 2000L
             addListener(object : AnimatorListenerAdapter() {
