@@ -15,13 +15,13 @@ public class GLMattingLayer extends GLMediaLayer {
      */
     @Override
     public void init() {
-        // super.init creates a plain media bean; the two flags below are set on that bean before
-        // it is replaced by the matting bean.
+        // super.init creates a plain media bean, which is then replaced by the matting bean; the
+        // two flags below are set on the matting bean.
         super.init();
         LayerMattingBean layerBean = new LayerMattingBean();
         layerBean.setType(BaseLayerBean.LayerType.MATTING.getValue());
-        this.layerBean.setUseFboTexture(true);
-        this.layerBean.setCreateNewFBO(true);
+        layerBean.setUseFboTexture(true);
+        layerBean.setCreateNewFBO(true);
         this.layerBean = layerBean;
     }
 
