@@ -43,10 +43,13 @@ public class GLBackgroundLayer extends GLMediaLayer {
         Bitmap background = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Bitmap bitmap1 = BitmapUtil.decodeBitmap(((LayerMediaBean) layerBean).getFileAbsolutePath());
         Canvas canvas = new Canvas(background);
-        // The background is stretched to the full output size without keeping its aspect ratio.
-        Rect src = new Rect(0, 0, bitmap1.getWidth(), bitmap1.getHeight());
         Rect des = new Rect(0, 0, background.getWidth(), background.getHeight());
-        canvas.drawBitmap(bitmap1, src, des, paint);
+        // The background is stretched to the full output size without keeping its aspect ratio.
+        // A path that cannot be decoded leaves the background transparent.
+        if (bitmap1 != null) {
+            Rect src = new Rect(0, 0, bitmap1.getWidth(), bitmap1.getHeight());
+            canvas.drawBitmap(bitmap1, src, des, paint);
+        }
         float scale = ((LayerBackgroundBean) layerBean).getScaleMainPicture();
         // These transforms come after the background is drawn, so only the main picture is moved.
         // Canvas applies the last call first to drawn points: translate, then rotate, then scale.
