@@ -4,6 +4,10 @@ import android.graphics.PointF;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 /**
  * After the BaseLayerBean fields, the parcel holds five strings, then widthRatio, heightRatio, the
  * eight corner points, mediaType, the scales, translations, rotateZ, the three colour ints and
@@ -76,32 +80,32 @@ public class LayerMediaBean extends BaseLayerBean {
     /***
      * 左上角坐标
      */
-    private PointF topLeft;
+    private transient PointF topLeft;
 
     /***
      * 右上角坐标
      */
-    private PointF topRight;
+    private transient PointF topRight;
     /***
      * 左下角坐标
      */
-    private PointF bottomLeft;
+    private transient PointF bottomLeft;
     /***
      * 右下角坐标
      */
-    private PointF bottomRight;
+    private transient PointF bottomRight;
 
     /**
      * 各个坐标相对于整个surfaceView的坐标
      */
-    private PointF topLeftRelat;
+    private transient PointF topLeftRelat;
     /**
      * The Relat corners are a second, independent set of four points relative to the whole
      * surfaceView. Setting one set never updates the other.
      */
-    private PointF topRightRelat;
-    private PointF bottomLeftRelat;
-    private PointF bottomRightRelat;
+    private transient PointF topRightRelat;
+    private transient PointF bottomLeftRelat;
+    private transient PointF bottomRightRelat;
 
     /**
      * 纯颜色类型的媒体的颜色数组
@@ -484,5 +488,34 @@ public class LayerMediaBean extends BaseLayerBean {
         public int getValue() {
             return value;
         }
+    }
+
+    // PointF is not Serializable, so the eight corners go as float pairs (null stays null).
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        for (PointF p : new PointF[]{topLeft, topRight, bottomLeft, bottomRight, topLeftRelat, topRightRelat, bottomLeftRelat, bottomRightRelat}) {
+            writePoint(out, p);
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        topLeft = readPoint(in);
+        topRight = readPoint(in);
+        bottomLeft = readPoint(in);
+        bottomRight = readPoint(in);
+        topLeftRelat = readPoint(in);
+        topRightRelat = readPoint(in);
+        bottomLeftRelat = readPoint(in);
+        bottomRightRelat = readPoint(in);
+    }
+
+    static void writePoint(ObjectOutputStream out, PointF p) throws IOException {
+        out.writeObject(p == null ? null : new float[]{p.x, p.y});
+    }
+
+    static PointF readPoint(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        float[] p = (float[]) in.readObject();
+        return p == null ? null : new PointF(p[0], p[1]);
     }
 }
