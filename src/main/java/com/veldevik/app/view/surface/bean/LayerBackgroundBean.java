@@ -2,6 +2,10 @@ package com.veldevik.app.view.surface.bean;
 
 import android.graphics.PointF;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 public class LayerBackgroundBean extends LayerMediaBean {
     private float rotateMainPicture;//主图旋转
     /**
@@ -12,7 +16,7 @@ public class LayerBackgroundBean extends LayerMediaBean {
      * This is null until set. The getter returns the stored PointF itself, so changing it changes
      * this bean.
      */
-    private PointF transMainPicture;//主图移动xy
+    private transient PointF transMainPicture;//主图移动xy
 
     public float getRotateMainPicture() {
         return rotateMainPicture;
@@ -38,5 +42,15 @@ public class LayerBackgroundBean extends LayerMediaBean {
         this.transMainPicture = transMainPicture;
     }
 
+    // PointF is not Serializable, so it goes as a float pair (null stays null).
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        writePoint(out, transMainPicture);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        transMainPicture = readPoint(in);
+    }
 
 }
