@@ -224,6 +224,11 @@ public class TextStyleBean implements Serializable, Parcelable {
     }
 
     public int[] getKarokColor() {
+        // The karaoke colours feed gradients, which need two colours, so a single colour is
+        // returned twice, as SentenceText.getTextColors does.
+        if (karokColor != null && karokColor.length == 1) {
+            return new int[]{karokColor[0], karokColor[0]};
+        }
         return karokColor;
     }
 

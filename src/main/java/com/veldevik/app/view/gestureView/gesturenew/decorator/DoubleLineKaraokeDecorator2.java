@@ -111,11 +111,7 @@ public class DoubleLineKaraokeDecorator2<T extends SentenceText> extends BaseDra
                 // whole line width.
                 karPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 karPaint.setStrokeWidth(paint.getStrokeWidth() + textscale * 2);
-                if (textStyleBean.getKarokColor().length == 1) {
-                    karPaint.setShader(new LinearGradient(x, y, x + lineMeasureInfo.lineWidth, y, textStyleBean.getKarokColor()[0], textStyleBean.getKarokColor()[0], Shader.TileMode.CLAMP));
-                } else {
-                    karPaint.setShader(new LinearGradient(x, y, x + lineMeasureInfo.lineWidth, y, textStyleBean.getKarokColor(), null, Shader.TileMode.CLAMP));
-                }
+                karPaint.setShader(new LinearGradient(x, y, x + lineMeasureInfo.lineWidth, y, textStyleBean.getKarokColor(), null, Shader.TileMode.CLAMP));
             }
     }
 

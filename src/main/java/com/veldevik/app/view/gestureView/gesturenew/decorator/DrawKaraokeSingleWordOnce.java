@@ -253,11 +253,7 @@ public class DrawKaraokeSingleWordOnce<T extends SentenceText> extends BaseDrawS
             bgPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             // Runs from the left edge at the centre height to the right edge at the first
             // baseline. With null positions the colours are spaced evenly.
-            int[] karokColors = textStyleBean.getKarokColor();
-            if (karokColors.length == 1) {
-                karokColors = new int[]{karokColors[0], karokColors[0]};
-            }
-            bgPaint.setShader(new LinearGradient(centerPoint.x - measureInfo.drawWidth / 2, centerPoint.y, centerPoint.x + measureInfo.drawWidth / 2, startYPosition, karokColors, null, Shader.TileMode.CLAMP));
+            bgPaint.setShader(new LinearGradient(centerPoint.x - measureInfo.drawWidth / 2, centerPoint.y, centerPoint.x + measureInfo.drawWidth / 2, startYPosition, textStyleBean.getKarokColor(), null, Shader.TileMode.CLAMP));
 
             // Per-word mode needs a non-empty word list no longer than the content. Otherwise the
             // sentence-wide progress below is used.

@@ -138,14 +138,10 @@ public class MultiLineMiddleKaraokeNoteDecorator<T extends SentenceText> extends
         karPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         // For example, a stroke of 2 and a lineSpace of 4 give a stroke width of 10.
         karPaint.setStrokeWidth(textPaint.getStrokeWidth() + lineSpace * 2);
-        int[] karokColors = model.getKarokColor();
-        if (karokColors.length == 1) {
-            karokColors = new int[]{karokColors[0], karokColors[0]};
-        }
         LinearGradient linearGradient = new LinearGradient(x, y,
                 x + singleLineMeasureInfo.lineWidth,
                 y,
-                karokColors,
+                model.getKarokColor(),
                 null, Shader.TileMode.CLAMP);
         karPaint.setShader(linearGradient);
     }

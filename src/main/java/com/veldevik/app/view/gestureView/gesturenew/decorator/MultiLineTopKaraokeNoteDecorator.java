@@ -171,10 +171,7 @@ public class MultiLineTopKaraokeNoteDecorator<T extends SentenceText>
             // One gradient spans the whole line width from x, so each letter shows its own slice
             // of the colours. Null positions space the colours evenly, and CLAMP holds the end
             // colours past the line.
-            Shader mShader = textStyleBean.getKarokColor().length == 1
-                    ? new LinearGradient(x, y, x + currentLineMeasureInfo.lineWidth, y,
-                    textStyleBean.getKarokColor()[0], textStyleBean.getKarokColor()[0], Shader.TileMode.CLAMP)
-                    : new LinearGradient(x, y,
+            Shader mShader = new LinearGradient(x, y,
                     x + currentLineMeasureInfo.lineWidth, y, textStyleBean.getKarokColor(), null, Shader.TileMode.CLAMP);
             karPaint.setShader(mShader);
 
