@@ -127,9 +127,6 @@ public class DazzlingUtil {
         if(sentenceBean!=null&&sentenceBean.getTextColors()!=null&&sentenceBean.getTextColors().length>0 && sentenceBean.getTextColorOriration()==4){//炫彩
             int type=sentenceBean.getDazzlingType();
             int[] textColors=sentenceBean.getTextColors();
-            if(textColors.length==1){
-                textColors=new int[]{textColors[0],textColors[0]};
-            }
             return getDazzlingEnternal(type,textColors,cx,cy,width,height);
         }else{
             return null;
