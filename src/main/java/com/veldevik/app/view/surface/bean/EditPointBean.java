@@ -30,19 +30,25 @@ public class EditPointBean implements Serializable {
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         out.defaultWriteObject();
-        out.writeBoolean(pointF != null);
-        if (pointF != null) {
-            out.writeFloat(pointF.x);
-            out.writeFloat(pointF.y);
-        }
+        writePoint(out, pointF);
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         in.defaultReadObject();
-        if (in.readBoolean()) {
-            float x = in.readFloat();
-            float y = in.readFloat();
-            pointF = new PointF(x, y);
+        pointF = readPoint(in);
+    }
+
+    // PointF is not Serializable, so a point goes as a presence flag and its two floats. The
+    // layer beans write their points the same way.
+    static void writePoint(ObjectOutputStream out, PointF p) throws IOException {
+        out.writeBoolean(p != null);
+        if (p != null) {
+            out.writeFloat(p.x);
+            out.writeFloat(p.y);
         }
+    }
+
+    static PointF readPoint(ObjectInputStream in) throws IOException {
+        return in.readBoolean() ? new PointF(in.readFloat(), in.readFloat()) : null;
     }
 }

@@ -42,15 +42,15 @@ public class LayerBackgroundBean extends LayerMediaBean {
         this.transMainPicture = transMainPicture;
     }
 
-    // PointF is not Serializable, so it goes as a float pair (null stays null).
+    // PointF is not Serializable, so it goes as EditPointBean writes a point.
     private void writeObject(ObjectOutputStream out) throws IOException {
         out.defaultWriteObject();
-        writePoint(out, transMainPicture);
+        EditPointBean.writePoint(out, transMainPicture);
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         in.defaultReadObject();
-        transMainPicture = readPoint(in);
+        transMainPicture = EditPointBean.readPoint(in);
     }
 
 }

@@ -490,32 +490,23 @@ public class LayerMediaBean extends BaseLayerBean {
         }
     }
 
-    // PointF is not Serializable, so the eight corners go as float pairs (null stays null).
+    // PointF is not Serializable, so the eight corners go as EditPointBean writes a point.
     private void writeObject(ObjectOutputStream out) throws IOException {
         out.defaultWriteObject();
         for (PointF p : new PointF[]{topLeft, topRight, bottomLeft, bottomRight, topLeftRelat, topRightRelat, bottomLeftRelat, bottomRightRelat}) {
-            writePoint(out, p);
+            EditPointBean.writePoint(out, p);
         }
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         in.defaultReadObject();
-        topLeft = readPoint(in);
-        topRight = readPoint(in);
-        bottomLeft = readPoint(in);
-        bottomRight = readPoint(in);
-        topLeftRelat = readPoint(in);
-        topRightRelat = readPoint(in);
-        bottomLeftRelat = readPoint(in);
-        bottomRightRelat = readPoint(in);
-    }
-
-    static void writePoint(ObjectOutputStream out, PointF p) throws IOException {
-        out.writeObject(p == null ? null : new float[]{p.x, p.y});
-    }
-
-    static PointF readPoint(ObjectInputStream in) throws IOException, ClassNotFoundException {
-        float[] p = (float[]) in.readObject();
-        return p == null ? null : new PointF(p[0], p[1]);
+        topLeft = EditPointBean.readPoint(in);
+        topRight = EditPointBean.readPoint(in);
+        bottomLeft = EditPointBean.readPoint(in);
+        bottomRight = EditPointBean.readPoint(in);
+        topLeftRelat = EditPointBean.readPoint(in);
+        topRightRelat = EditPointBean.readPoint(in);
+        bottomLeftRelat = EditPointBean.readPoint(in);
+        bottomRightRelat = EditPointBean.readPoint(in);
     }
 }
