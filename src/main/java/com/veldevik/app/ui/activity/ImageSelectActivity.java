@@ -222,8 +222,8 @@ public class ImageSelectActivity
                 return 1;
             }
         });
-        ((ActivityImageSelectBinding) getBinding()).imageSelectList.setLayoutManager(manager);
-        ((ActivityImageSelectBinding) getBinding()).imageSelectList.addItemDecoration(
+        getBinding().imageSelectList.setLayoutManager(manager);
+        getBinding().imageSelectList.addItemDecoration(
                 new GridItemDecoration(
                 (int) getResources().getDimension(R.dimen.dp_1),
                 (int) getResources().getDimension(R.dimen.dp_1),
@@ -235,39 +235,39 @@ public class ImageSelectActivity
         selectedList = new ArrayList<>();
         adapter = new MixSelectAdapter(displayList);
         adapterHelper = new QuickAdapterHelper.Builder(adapter).build();
-        ((ActivityImageSelectBinding) getBinding()).imageSelectList.setAdapter(adapterHelper.getAdapter());
+        getBinding().imageSelectList.setAdapter(adapterHelper.getAdapter());
         // The loading layout stays as the state view until showStateMessage replaces it with a
         // message.
         adapter.setStateViewLayout(this, R.layout.base_loading);
         adapter.setStateViewEnable(true);
         adapter.setOnItemClickListener(this);
         adapter.addOnItemChildClickListener(R.id.adapter_mix_select_checkbox, this);
-        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setOnItemSelectedListener(this);
-        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setOnClickListener(new View.OnClickListener() {
+        getBinding().imageSelectSpinner.setOnItemSelectedListener(this);
+        getBinding().imageSelectSpinner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ActivityImageSelectBinding) getBinding()).flMaterial.setVisibility(View.GONE);
-                ((ActivityImageSelectBinding) getBinding()).vMaterial.setVisibility(View.GONE);
-                ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.getArrowDrawable()
+                getBinding().flMaterial.setVisibility(View.GONE);
+                getBinding().vMaterial.setVisibility(View.GONE);
+                getBinding().imageSelectSpinner.getArrowDrawable()
                         .setColorFilter(Color.parseColor("#FFFFFF"),PorterDuff.Mode.SRC_IN);
-                ((ActivityImageSelectBinding) getBinding()).vImageSelectSpinner.setVisibility(View.VISIBLE);
-                ((ActivityImageSelectBinding) getBinding()).tvMaterial.setTextColor(Color.parseColor("#FF7D808D"));
-                ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setTextColor(Color.parseColor("#FFFFFF"));
+                getBinding().vImageSelectSpinner.setVisibility(View.VISIBLE);
+                getBinding().tvMaterial.setTextColor(Color.parseColor("#FF7D808D"));
+                getBinding().imageSelectSpinner.setTextColor(Color.parseColor("#FFFFFF"));
             }
         });
 
-        ((ActivityImageSelectBinding) getBinding()).imageSelectList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        getBinding().imageSelectList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // While showAiTip is true the tip hides during scrolling and reappears at idle.
             // Closing the tip sets showAiTip false, so it then stays hidden.
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if(showAiTip && ((ActivityImageSelectBinding) getBinding()).aiDanceTipLayout != null) {
+                if(showAiTip && getBinding().aiDanceTipLayout != null) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         //滑动停止时重新显示提示
-                        ((ActivityImageSelectBinding) getBinding()).aiDanceTipLayout.setVisibility(View.VISIBLE);
+                        getBinding().aiDanceTipLayout.setVisibility(View.VISIBLE);
                     } else {
-                        ((ActivityImageSelectBinding) getBinding()).aiDanceTipLayout.setVisibility(View.GONE);
+                        getBinding().aiDanceTipLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -278,11 +278,11 @@ public class ImageSelectActivity
         boolean materialOpen = AppFunctionSwitch.materialEnabled;
         // The material tab needs both the caller's flag and the global switch.
         if (needMaterial && materialOpen) {
-            ((ActivityImageSelectBinding) getBinding()).tvMaterial.setVisibility(View.VISIBLE);
-            ((ActivityImageSelectBinding) getBinding()).vImageSelectSpinner.setVisibility(View.VISIBLE);
+            getBinding().tvMaterial.setVisibility(View.VISIBLE);
+            getBinding().vImageSelectSpinner.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityImageSelectBinding) getBinding()).tvMaterial.setVisibility(View.GONE);
-            ((ActivityImageSelectBinding) getBinding()).vImageSelectSpinner.setVisibility(View.GONE);
+            getBinding().tvMaterial.setVisibility(View.GONE);
+            getBinding().vImageSelectSpinner.setVisibility(View.GONE);
         }
     }
 
@@ -451,16 +451,16 @@ public class ImageSelectActivity
         initEmptyHook();
         initRecyclerView();
         updateMaterialVisibility();
-        ((ActivityImageSelectBinding) getBinding()).back.setOnClickListener(this::onBackClick);
-        ((ActivityImageSelectBinding) getBinding()).tvMaterial.setOnClickListener(this::onFolderPanelOpen);
-        ((ActivityImageSelectBinding) getBinding()).aiDanceTipClose.setOnClickListener(this::onFolderPanelClose);
+        getBinding().back.setOnClickListener(this::onBackClick);
+        getBinding().tvMaterial.setOnClickListener(this::onFolderPanelOpen);
+        getBinding().aiDanceTipClose.setOnClickListener(this::onFolderPanelClose);
         if (AdConstant.getInstance().canShowAd()) {
             onAdLoaded();
         }
 
         // Adds a blank footer below the grid only when the tip is shown.
         if(showAiTip){
-            ((ActivityImageSelectBinding) getBinding()).aiDanceTipLayout.setVisibility(View.VISIBLE);
+            getBinding().aiDanceTipLayout.setVisibility(View.VISIBLE);
             if(adapter != null) {
                 adapterHelper.addAfterAdapter(new DanceFooterAdapter());
             }
@@ -505,17 +505,17 @@ public class ImageSelectActivity
         if (getSupportFragmentManager().findFragmentById(R.id.fl_material) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_material, new ImageMaterialFragment()).commitNow();
         }
-        ((ActivityImageSelectBinding) getBinding()).flMaterial.setVisibility(View.VISIBLE);
-        ((ActivityImageSelectBinding) getBinding()).vMaterial.setVisibility(View.VISIBLE);
-        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.getArrowDrawable()
+        getBinding().flMaterial.setVisibility(View.VISIBLE);
+        getBinding().vMaterial.setVisibility(View.VISIBLE);
+        getBinding().imageSelectSpinner.getArrowDrawable()
                 .setColorFilter(Color.parseColor("#FF7D808D"),PorterDuff.Mode.SRC_IN);
-        ((ActivityImageSelectBinding) getBinding()).vImageSelectSpinner.setVisibility(View.GONE);
-        ((ActivityImageSelectBinding) getBinding()).tvMaterial.setTextColor(Color.parseColor("#FF23294B"));
-        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setTextColor(Color.parseColor("#FF7D808D"));
+        getBinding().vImageSelectSpinner.setVisibility(View.GONE);
+        getBinding().tvMaterial.setTextColor(Color.parseColor("#FF23294B"));
+        getBinding().imageSelectSpinner.setTextColor(Color.parseColor("#FF7D808D"));
     }
 
     private void onFolderPanelClose(View v) {
-        ((ActivityImageSelectBinding) getBinding()).aiDanceTipLayout.setVisibility(View.GONE);
+        getBinding().aiDanceTipLayout.setVisibility(View.GONE);
         showAiTip = false;
     }
 
@@ -587,8 +587,8 @@ public class ImageSelectActivity
         if (getBinding() == null || folderNames == null || folderNames.isEmpty()) {
             return;
         }
-        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.attachDataSource(folderNames);
-        ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setSelectedIndex(0);
+        getBinding().imageSelectSpinner.attachDataSource(folderNames);
+        getBinding().imageSelectSpinner.setSelectedIndex(0);
         filterByFolderIndex(0);
     }
 
@@ -818,9 +818,9 @@ public class ImageSelectActivity
      */
     @Override
     protected void onDestroy() {
-        if (((ActivityImageSelectBinding) getBinding()).imageSelectSpinner != null) {
-            ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.addOnItemClickListener(null);
-            ((ActivityImageSelectBinding) getBinding()).imageSelectSpinner.setOnItemSelectedListener(null);
+        if (getBinding().imageSelectSpinner != null) {
+            getBinding().imageSelectSpinner.addOnItemClickListener(null);
+            getBinding().imageSelectSpinner.setOnItemSelectedListener(null);
         }
         if (folderNames != null) {
             folderNames.clear();
