@@ -176,7 +176,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
 
 
     private void removeThumbAt(BaseQuickAdapter adapter, View view, int i) {
-        BaseAssetBean material = (BaseAssetBean) pickAdapter.getItems().get(i);
+        BaseAssetBean material = pickAdapter.getItems().get(i);
         if (pagerAdapter != null) {
             // The event carries the index before removal. Fragments are told first, while position
             // i still refers to the removed item in pickAdapter.
@@ -567,7 +567,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
         if (presenter != null) {
             // The current time is passed together with the path. Images are rotated before the
             // material is returned. Without a presenter this returns null.
-            VideoTemplateMaterial material = ((SelectPresenter) presenter).createMaterial(System.currentTimeMillis(), 0, videoUri);
+            VideoTemplateMaterial material = presenter.createMaterial(System.currentTimeMillis(), 0, videoUri);
             if (material.isImg()) {
                 BitmapUtil.rotateByExif(videoUri);
             }
