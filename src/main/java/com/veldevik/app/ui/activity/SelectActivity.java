@@ -621,7 +621,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
     private void showLocalTab() {
         getBinding().btnNetMedia.setSelected(false);
         getBinding().btnLocalMedia.setSelected(true);
-        getBinding().viewPager.setCurrentItem(0);
+        getBinding().viewPager.setCurrentItem(TAB_LOCAL_INDEX);
     }
 
     private void showNetTab() {
@@ -629,7 +629,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
         getBinding().btnLocalMedia.setSelected(false);
         // The net button is hidden when there is no net tab, so page 1 is reached only when that
         // tab was added.
-        getBinding().viewPager.setCurrentItem(1);
+        getBinding().viewPager.setCurrentItem(TAB_NET_INDEX);
     }
 
     private void showDirChooser() {
