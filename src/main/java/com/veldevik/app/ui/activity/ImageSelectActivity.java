@@ -177,7 +177,7 @@ public class ImageSelectActivity
             if (needCamera) {
                 // The camera placeholder, type 259, is re-added at position 0 after each refill
                 // because clear() removed it.
-                displayList.add(0, new CursorData(259));
+                displayList.add(0, new CursorData(CursorData.TYPE_CAMERA));
             }
             adapter.notifyDataSetChanged();
             return;
@@ -200,7 +200,7 @@ public class ImageSelectActivity
             }
         }
         if (needCamera) {
-            displayList.add(0, new CursorData(259));
+            displayList.add(0, new CursorData(CursorData.TYPE_CAMERA));
         }
         adapter.notifyDataSetChanged();
     }
@@ -482,7 +482,7 @@ public class ImageSelectActivity
         @Override
         protected VH onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
             View view = new View(parent.getContext());
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, (int) getResources().getDimension(R.dimen.dp_200)));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.dp_200)));
             return new DanceFooterAdapter.VH(view);
         }
 
@@ -642,7 +642,7 @@ public class ImageSelectActivity
      */
     private void onItemTapped(int index) {
         CursorData item = displayList.get(index);
-        if (item.getType() == 259) {
+        if (item.getType() == CursorData.TYPE_CAMERA) {
             PermissionUtil.request(
                     this,
                     new PermissionUtil.PermissionResult() {
