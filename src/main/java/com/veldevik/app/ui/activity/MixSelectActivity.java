@@ -296,7 +296,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         CursorData cursorData = displayList.get(position);
         // Type 257 items are images and 256 are videos, matching how onFolderSelected splits
         // allMedia. Any other type is ignored.
-        if (cursorData.getType() == 257) {
+        if (cursorData.getType() == CursorData.TYPE_IMAGE) {
             int cropImperfect = cursorData.getPath().lastIndexOf(".");
             // A path with no extension does nothing: no result and no message.
             if (cropImperfect == -1) {
@@ -349,7 +349,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 UCrop.of(Uri.fromFile(new File(cursorData.getPath())), Uri.fromFile(new File(dstPath))).withAspectRatio(width, height)
                         .withMaxResultSize(((int) width), ((int) height)).withOptions(options).start(this);
             }
-        } else if (cursorData.getType() == 256) {
+        } else if (cursorData.getType() == CursorData.TYPE_VIDEO) {
             returnResult(cursorData);
         }
     }
@@ -372,7 +372,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                 return;
             }
 
-            if (cursorData.getType() == 257) {
+            if (cursorData.getType() == CursorData.TYPE_IMAGE) {
                 int cropImperfect = cursorData.getPath().lastIndexOf(".");
                 if (cropImperfect == -1) {
                     return;
@@ -415,7 +415,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                     UCrop.of(Uri.fromFile(new File(cursorData.getPath())), Uri.fromFile(new File(dstPath))).withAspectRatio(width, height)
                             .withMaxResultSize(((int) width), ((int) height)).withOptions(options).start(this);
                 }
-            } else if (cursorData.getType() == 256) {
+            } else if (cursorData.getType() == CursorData.TYPE_VIDEO) {
                 returnResult(cursorData);
             }
         }
@@ -431,7 +431,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             final Uri resultUri = UCrop.getOutput(data);
             String path = FileUtil.getPathFromUri(this, resultUri);
             CursorData needCursorData = new CursorData("0", "crop", path, 0L, "", "", System.currentTimeMillis(), false, 0, 0);
-            needCursorData.setType(257);
+            needCursorData.setType(CursorData.TYPE_IMAGE);
             returnResult(needCursorData);
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
@@ -634,9 +634,9 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             displayList.clear();
 
             for (int i = 0; i < allMedia.size(); i++) {
-                if (257 == allMedia.get(i).getType()) {
+                if (CursorData.TYPE_IMAGE == allMedia.get(i).getType()) {
                     images.add(allMedia.get(i));
-                } else if (256 == allMedia.get(i).getType()) {
+                } else if (CursorData.TYPE_VIDEO == allMedia.get(i).getType()) {
                     videos.add(allMedia.get(i));
                 }
             }
@@ -681,9 +681,9 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // for "all".
         for (int i = 0; i < allMedia.size(); i++) {
             if (TextUtils.equals(folder, allMedia.get(i).getFolderName())) {
-                if (257 == allMedia.get(i).getType()) {
+                if (CursorData.TYPE_IMAGE == allMedia.get(i).getType()) {
                     images.add(allMedia.get(i));
-                } else if (256 == allMedia.get(i).getType()) {
+                } else if (CursorData.TYPE_VIDEO == allMedia.get(i).getType()) {
                     videos.add(allMedia.get(i));
                 }
             }
