@@ -27,6 +27,7 @@ import com.veldevik.app.bean.event.InterstitialAdEvent
 import com.veldevik.app.bean.http.CustomTemplateBean
 import com.veldevik.app.bean.http.GoldConfType
 import com.veldevik.app.common.ext.SelectImageParamBean
+import com.veldevik.app.common.ext.REQUEST_SELECT_IMAGE
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.setRoundCorner
@@ -730,7 +731,7 @@ class CustomSwapPreviewActivity :
 
             // A picked photo goes through a type-2 audit. When it passes, onImageSelected copies
             // it and starts making.
-            101 -> {
+            REQUEST_SELECT_IMAGE -> {
                 val mediaData: CursorData? = if (data != null && data.hasExtra("result_media")) {
                     data.getParcelableExtra("result_media")
                 } else {
@@ -772,13 +773,13 @@ class CustomSwapPreviewActivity :
                     val mediaData: CursorData? = data.getParcelableExtra("result_media")
                     if (mediaData != null && FileUtil.isFileExists(mediaData.path)) {
                         // 257: image, 256: video
-                        if (mediaData.type == 257) {
+                        if (mediaData.type == CursorData.TYPE_IMAGE) {
                             LoginLogic.startForResult(
                                 this, CustomImageCropActivity::class.java,
                                 Bundle().apply { putString("extra_param_key", mediaData.path) }, true,
                                 REQUEST_EDIT_MEDIA,
                             )
-                        } else if (mediaData.type == 256) {
+                        } else if (mediaData.type == CursorData.TYPE_VIDEO) {
                             LoginLogic.startForResult(
                                 this, CustomVideoTrimActivity::class.java,
                                 Bundle().apply { putParcelable("extra_param_key", mediaData) }, true,
