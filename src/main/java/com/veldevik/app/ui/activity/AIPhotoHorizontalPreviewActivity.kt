@@ -29,6 +29,7 @@ import com.veldevik.app.bean.http.GoldConfType
 import com.veldevik.app.bean.http.IDPhotoTemplateType
 import com.veldevik.app.common.ad.AdConstant
 import com.veldevik.app.common.ext.SelectImageParamBean
+import com.veldevik.app.common.ext.REQUEST_SELECT_IMAGE
 import com.veldevik.app.common.ext.dp
 import com.veldevik.app.common.ext.setupRecyclerView
 import com.veldevik.app.common.ext.openCamera
@@ -807,7 +808,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         when (requestCode) {
             // A gallery result needs "result_media". Without it, or with a cancelled result,
             // nothing happens.
-            101 -> {
+            REQUEST_SELECT_IMAGE -> {
                 if (resultCode == RESULT_OK) {
                     if (data != null && data.hasExtra("result_media")) {
                         val cursorData = data.getParcelableExtra<CursorData>("result_media")

@@ -24,6 +24,7 @@ import com.veldevik.app.bean.event.AdFuncType
 import com.veldevik.app.bean.event.TemplateAdEvent
 import com.veldevik.app.bean.http.IDPhotoTemplateType
 import com.veldevik.app.common.ext.SelectImageParamBean
+import com.veldevik.app.common.ext.REQUEST_SELECT_IMAGE
 import com.veldevik.app.common.ext.setRoundCorner
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.common.ext.openCamera
@@ -155,7 +156,7 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
         // The picker and camera results are only staged here: each path goes to the task dialog
         // for a face check and upload. The person slot is filled later, when an upload or result
         // callback arrives.
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_SELECT_IMAGE && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("result_media")) {
                 val rto = data.getParcelableExtra<CursorData>("result_media")
                 val selectCroppedImagePath = rto!!.path

@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import com.veldevik.app.R
 import com.veldevik.app.bean.event.BannerVipEvent
 import com.veldevik.app.common.ext.SelectImageParamBean
+import com.veldevik.app.common.ext.REQUEST_SELECT_IMAGE
 import com.veldevik.app.common.ext.singleClick
 import com.veldevik.app.common.ext.selectImage
 import com.veldevik.app.databinding.ActivityPortraitConfirmBinding
@@ -177,7 +178,7 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when {
-            requestCode == 101 && resultCode == RESULT_OK -> {
+            requestCode == REQUEST_SELECT_IMAGE && resultCode == RESULT_OK -> {
                 data?.let {
                     if (it.hasExtra("result_media")) {
                         val data = it.getParcelableExtra<CursorData>("result_media")!!
