@@ -332,7 +332,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 AiCommonMakingActivity::class.java,
                 bundle,
                 true,
-                105
+                REQUEST_AI_MAKING
             )
             EventBus.getDefault().post(task)
             // Service intents must name a target. setPackage keeps this action inside the app, as
@@ -437,7 +437,7 @@ class TemplateSwapHorizontalPreviewActivity :
                     showToast(R.string.captured_image_not_exist)
                 }
             }
-            101 -> {
+            REQUEST_SELECT_IMAGE -> {
                 val media = if (data != null && data.hasExtra("result_media")) {
                     data.getParcelableExtra<CursorData?>("result_media")
                 } else {
@@ -451,7 +451,7 @@ class TemplateSwapHorizontalPreviewActivity :
                     showToast(getString(R.string.image_no_exist))
                 }
             }
-            69 -> {
+            UCrop.REQUEST_CROP -> {
                 cropOutputPath = FileUtil.getPathFromUri(
                     this,
                     UCrop.getOutput(data!!)
@@ -1423,7 +1423,7 @@ class TemplateSwapHorizontalPreviewActivity :
         const val REQUEST_SELECT_IMAGE = 101
         const val REQUEST_AI_MAKING = 105
         /**
-         * Used by onActivityResult. The gallery branch there uses the value 101 directly.
+         * Used by onActivityResult.
          */
         const val REQUEST_TAKE_PHOTO = 102
         const val MODE_SINGLE = 1
