@@ -278,7 +278,7 @@ class AIDanceHorizontalPreviewActivity :
     private fun initViewPager(binding: ActivityAiDanceHorizontalPreviewBinding) {
         val viewPager = binding.bannerViewPager
         viewPager.registerLifecycleObserver(lifecycle)
-        viewPager.setIndicatorVisibility(8)
+        viewPager.setIndicatorVisibility(View.GONE)
         viewPager.setPageStyle(8)
         viewPager.setCanLoop(false)
         viewPager.setAutoPlay(false)

@@ -200,7 +200,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             initBinding(binding)
             bannerViewPager.let { pager ->
                 pager.registerLifecycleObserver(lifecycle)
-                pager.setIndicatorVisibility(8)
+                pager.setIndicatorVisibility(View.GONE)
                 pager.setPageStyle(8)
                 pager.setCanLoop(false)
                 pager.setAutoPlay(false)

@@ -645,7 +645,7 @@ class TemplateSwapHorizontalPreviewActivity :
     private fun initBanner(b: ActivitySwapTemplateHorizontalPreviewBinding) {
         val bannerView = b.bannerViewPager
         bannerView.registerLifecycleObserver(lifecycle)
-        bannerView.setIndicatorVisibility(8)
+        bannerView.setIndicatorVisibility(View.GONE)
         bannerView.setPageStyle(8)
         bannerView.setCanLoop(false)
         bannerView.setAutoPlay(false)
