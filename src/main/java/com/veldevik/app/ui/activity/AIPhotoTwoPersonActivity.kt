@@ -111,7 +111,7 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
         try {
             // Pivot type 1 is RELATIVE_TO_SELF, so the button shrinks from 100% to 90% about its
             // own centre. It then reverses, taking 1200 ms each way, and repeats forever.
-            val scaleAnimation = ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, 1, .5f, 1, .5f)
+            val scaleAnimation = ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f)
             scaleAnimation.repeatCount = Animation.INFINITE
             scaleAnimation.repeatMode = Animation.REVERSE
             scaleAnimation.duration = 1200

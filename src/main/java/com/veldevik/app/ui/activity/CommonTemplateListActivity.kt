@@ -3,6 +3,7 @@ package com.veldevik.app.ui.activity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -304,7 +305,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
      * 配置ViewPager和适配器
      */
     private fun setupPager(tabs: List<CaptionTabBeans>) {
-        pagerAdapter = CusFragmentPagerAdapter(supportFragmentManager, 1, tabs)
+        pagerAdapter = CusFragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, tabs)
         // Keeps one page on each side of the current one alive.
         binding?.viewPager?.offscreenPageLimit = 1
         binding?.viewPager?.adapter = pagerAdapter

@@ -79,7 +79,7 @@ class PictureCameraActivity :
     private var cameraInfo: CameraInfo? = null
     private var cameraControl: CameraControl? = null
     private var storageMode = 1  // 默认存到相册
-    private var lensFacing = 1  // CameraSelector.LENS_FACING_BACK 默认后置摄像头
+    private var lensFacing = CameraSelector.LENS_FACING_BACK  // 默认后置摄像头
     private var imageExtension = ".jpeg"
     private var imageMimeType = "image/jpeg"
     private var displayId: Int = -1 // CameraX 的 displayId
