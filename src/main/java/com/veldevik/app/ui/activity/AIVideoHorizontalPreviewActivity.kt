@@ -327,7 +327,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
         binding.bannerViewPager.apply {
             registerLifecycleObserver(lifecycle)
             setIndicatorVisibility(View.GONE)
-            setPageStyle(View.GONE)
+            setPageStyle(8)
             setCanLoop(false)
             setAutoPlay(false)
             setPageMargin(16.dp)
