@@ -611,8 +611,8 @@ class TemplateSwapHorizontalPreviewActivity :
         selectFaceAdapter = SelectSwapFaceAdapter()
         binding.rvSelectFace.setAdapter(selectFaceAdapter!!)
         selectFaceAdapter?.addOnItemChildClickListener(R.id.iv_face_user) { _, _, position ->
-            val item = selectFaceAdapter?.getItem(position as Int) as FaceBean? ?: return@addOnItemChildClickListener
-            selectFaceAdapter?.checkItem(position as Int)
+            val item = selectFaceAdapter?.getItem(position) ?: return@addOnItemChildClickListener
+            selectFaceAdapter?.checkItem(position)
             // Opens the picker only for an empty slot. A filled slot is just made current.
             if (item.localFace.isNullOrEmpty()) {
                 selectImage(
@@ -622,7 +622,7 @@ class TemplateSwapHorizontalPreviewActivity :
             }
         }
         selectFaceAdapter?.setOnItemClickListener { _, _, position ->
-            val item = selectFaceAdapter?.getItem(position) as FaceBean? ?: return@setOnItemClickListener
+            val item = selectFaceAdapter?.getItem(position) ?: return@setOnItemClickListener
             selectFaceAdapter?.checkItem(position)
             scrollFaceIntoView(binding, item.localFace)
         }
