@@ -58,7 +58,6 @@ import com.veldevik.app.util.mediaSelect.CursorData
 import com.veldevik.app.util.releaseGoldLogic
 import com.veldevik.app.view.CenterZoomLayoutManager
 import org.greenrobot.eventbus.EventBus
-import java.io.Serializable
 import java.util.ArrayList
 
 /**
@@ -766,12 +765,12 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         // passed to startService.
         Intent("com.veldevik.app.service.advance.queryAIPhotoTask").apply {
             setPackage(packageName)
-            putExtra("extra_param_data_key", task as Serializable)
+            putExtra("extra_param_data_key", task)
             startService(this)
         }
         // The making page gets the same task that was sent to the query service.
         val openLink = Intent(this, AiCommonMakingActivity::class.java).apply {
-            putExtra("extra_param_key", task as Serializable)
+            putExtra("extra_param_key", task)
         }
         startActivityForResult(openLink, 105)
         finish()

@@ -18,7 +18,6 @@ import com.veldevik.app.ui.adapter.PhotoPreviewAdapter
 import com.veldevik.app.ui.vm.AIPhotoTemplatePreviewViewModel
 import com.zhpan.bannerview.BannerViewPager
 import org.greenrobot.eventbus.EventBus
-import java.io.Serializable
 
 /**
  * One AI portrait template (extra_param_key, or fetched by extra_template_id) with its sample
@@ -100,11 +99,11 @@ class AIPhotoPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePreviewViewMo
         EventBus.getDefault().post(task)
         Intent("com.veldevik.app.service.advance.queryAIPhotoTask").apply {
             setPackage(packageName)
-            putExtra("extra_param_data_key", task as Serializable)
+            putExtra("extra_param_data_key", task)
             startService(this)
         }
         @Suppress("DEPRECATION")
-        startActivityForResult(Intent(this, AiCommonMakingActivity::class.java).putExtra("extra_param_key", task as Serializable), 105)
+        startActivityForResult(Intent(this, AiCommonMakingActivity::class.java).putExtra("extra_param_key", task), 105)
         finish()
     }
 
