@@ -505,8 +505,8 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
         getMenuInflater().inflate(R.menu.web_menu, menu);
         MenuItem webNextItem = menu.findItem(R.id.web_menu_close);
         webNextItem.setActionView(R.layout.menu_web_next_pink);
-        TextView pinkTv = (TextView) webNextItem.getActionView().findViewById(R.id.menu_next_pink_tv);
-        TextView shareTv = (TextView) webNextItem.getActionView().findViewById(R.id.menu_next_share);
+        TextView pinkTv = webNextItem.getActionView().findViewById(R.id.menu_next_pink_tv);
+        TextView shareTv = webNextItem.getActionView().findViewById(R.id.menu_next_share);
         if (needShare) {
             shareTv.setVisibility(View.GONE);
         } else {
