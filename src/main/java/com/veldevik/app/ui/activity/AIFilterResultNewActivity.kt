@@ -610,7 +610,7 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
 
 
     /**
-     * Stores the work item under the same key `initParams` reads, so a recreated activity gets it
+     * Stores the work item under the same key `parseArguments` reads, so a recreated activity gets it
      * back.
      */
     override fun onSaveInstanceState(outState: Bundle) {

@@ -132,7 +132,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                             // Rewinds to the first frame once playback ends.
                             Player.STATE_ENDED -> playerUtil.seekTo(0)
 
-                            // j is visible exactly while the player is ready but not set to play.
+                            // ivPlay is visible exactly while the player is ready but not set to play.
                             Player.STATE_READY -> {
                                 playerUtil.player?.let { player ->
                                     if (player.playWhenReady) {
@@ -151,7 +151,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                         }
                     }
 
-                    // Pausing or resuming does not change the playback state, so the same j rule
+                    // Pausing or resuming does not change the playback state, so the same ivPlay rule
                     // is applied here as well.
                     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
                         super.onPlayWhenReadyChanged(playWhenReady, reason)
@@ -186,7 +186,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                 mBinding.ivChange.visibility = if (FileUtil.isFileExists(drawParam?.originalPath)) View.VISIBLE else View.GONE
 
 
-                // Posted so the bitmaps are handed to i only after the current layout pass.
+                // Posted so the bitmaps are handed to ivDoubleState only after the current layout pass.
                 mBinding.ivDoubleState.post {
                     mBinding.ivDoubleState.setResultImage(ImageUtils.getBitmap(localPath))
                     mBinding.ivDoubleState.setOriginalImage(ImageUtils.getBitmap(drawParam?.originalPath))

@@ -72,7 +72,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
          */
         const val MEMBER_REQUEST_CODE = 104
         /**
-         * These values match the string literals read in initArguments and written in
+         * These values match the string literals read in parseArguments and written in
          * onSaveInstanceState. A change here must be made there too.
          */
         const val EXTRA_TEMPLATE_ID = "extra_template_id"
@@ -786,7 +786,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
 
     /**
      * The list goes into ObjectTransferCenter and only its key goes into the bundle, so the list
-     * itself is not serialized into saved state. initArguments reads it back through
+     * itself is not serialized into saved state. parseArguments reads it back through
      * "extra_transfer_key".
      */
     override fun onSaveInstanceState(outState: Bundle) {

@@ -889,7 +889,7 @@ class AIVideoHorizontalPreviewActivity : BaseKotlinVMActivity<AIVideoPreview209V
     override fun onSaveInstanceState(outState: Bundle) {
         materialList?.let {
             // The material list is not serialized into the bundle. It is held in
-            // ObjectTransferCenter and only its key is saved, and initParams reads that key back.
+            // ObjectTransferCenter and only its key is saved, and parseArguments reads that key back.
             outState.putString("extra_transfer_key", ObjectTransferCenter.put(it))
         }
         outState.putSerializable("extra_param_key", filterPreviewEvent)

@@ -256,7 +256,7 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Uses the same keys that readArguments reads, so the path, draw parameters and back flag
+        // Uses the same keys that parseArguments reads, so the path, draw parameters and back flag
         // survive recreation only while the two sides stay in sync.
         outState.putSerializable("extra_data", drawParam)
         outState.putString("extra_param_key", imagePath)

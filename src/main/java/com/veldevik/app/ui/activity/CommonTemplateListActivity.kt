@@ -296,7 +296,7 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Stored under the same key parseIntent reads, so a recreated activity gets the same param
+        // Stored under the same key parseArguments reads, so a recreated activity gets the same param
         // back.
         saveSerializableParam(outState, "extra_param_key", templateParam)
         super.onSaveInstanceState(outState)

@@ -200,7 +200,7 @@ class CustomSwapPreviewActivity :
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Uses the key readExtras reads, so a template refreshed through templateLiveData is the
+        // Uses the key parseArguments reads, so a template refreshed through templateLiveData is the
         // one saved.
         outState.putSerializable("extra_param_key", template)
         super.onSaveInstanceState(outState)

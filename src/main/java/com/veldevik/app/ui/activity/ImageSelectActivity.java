@@ -611,7 +611,7 @@ public class ImageSelectActivity
     }
 
     /**
-     * Accepts at most one tap per 500 ms, shared with the checkbox handler m3. The boundary is
+     * Accepts at most one tap per 500 ms, shared with the checkbox handler onClick. The boundary is
      * inclusive, and lastClickTime only moves on an accepted tap. Taps at 1000, 1400 and 1600 ms:
      * the second is rejected, and the third is accepted because 600 > 500.
      */
@@ -900,7 +900,7 @@ public class ImageSelectActivity
     }
 
     /**
-     * These keys mirror readArguments. The nullable values are written only when set.
+     * These keys mirror parseArguments. The nullable values are written only when set.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {

@@ -285,7 +285,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<CursorData, ?> adapter, @NonNull View view, int position) {
         long now = System.currentTimeMillis();
-        // lastClickTime is shared with m3, so a second tap within 500 ms (inclusive) of either
+        // lastClickTime is shared with onClick, so a second tap within 500 ms (inclusive) of either
         // handler is rejected with a tip.
         if (now - lastClickTime <= clickIntervalMs) {
             showToast(getString(R.string.common_click_quick_tip));
@@ -759,7 +759,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // These keys match those read back in X5, so a recreated page keeps its count, crop, GIF,
+        // These keys match those read back in parseArguments, so a recreated page keeps its count, crop, GIF,
         // jump and function-key options.
         outState.putInt(KEY_SELECT_COUNT, selectCount);
         outState.putBoolean(KEY_NEED_CROP, needCrop);

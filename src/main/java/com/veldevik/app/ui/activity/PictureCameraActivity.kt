@@ -608,7 +608,7 @@ class PictureCameraActivity :
     override fun onDestroy() {
         super.onDestroy()
         cameraExecutor.shutdown()
-        // Pairs with the registration in initViews. The orientation listener is stopped here as
+        // Pairs with the registration in initView. The orientation listener is stopped here as
         // well, in case no photo was taken.
         displayManager?.unregisterDisplayListener(displayListener)
         stopOrientationListening()
@@ -649,7 +649,7 @@ class PictureCameraActivity :
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Saved under the same key that readExtras reads.
+        // Saved under the same key that parseArguments reads.
         outState.putSerializable("extra_param_key", takePhotoParam)
         super.onSaveInstanceState(outState)
     }

@@ -221,7 +221,7 @@ class PortraitConfirmActivity : BaseKotlinVMActivity<PortraitCropViewModel, Acti
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Uses the same key that readParams reads, so a recreated activity reloads the same image.
+        // Uses the same key that parseArguments reads, so a recreated activity reloads the same image.
         outState.putString("extra_param_key", imagePath)
         super.onSaveInstanceState(outState)
     }

@@ -624,7 +624,7 @@ class SingleVideoResultActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // The bean is written before super so it is in the bundle that parseParams reads back on
+        // The bean is written before super so it is in the bundle that parseArguments reads back on
         // recreation.
         workBean?.also { outState.putSerializable("extra_param_key", it) }
         super.onSaveInstanceState(outState)

@@ -542,7 +542,7 @@ class TemplateSwapHorizontalPreviewActivity :
         outState.putSerializable("banner_vip_event", bannerVipEvent)
         templateList?.let {
             // Only a key goes into the bundle; the list itself is handed to ObjectTransferCenter.
-            // initParams reads the key back with take().
+            // parseArguments reads the key back with take().
             outState.putString(
                 "extra_transfer_key",
                 ObjectTransferCenter.put(it)
