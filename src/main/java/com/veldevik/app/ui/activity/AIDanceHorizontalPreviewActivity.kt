@@ -158,8 +158,6 @@ class AIDanceHorizontalPreviewActivity :
         ActivityAiDanceHorizontalPreviewBinding.inflate(layoutInflater)
 
     override fun observeViewModel() {
-        val viewModel = viewModel
-
         // Each response flips both the button state and is_collect from their previous values.
         // This stays correct only if every response answers exactly one collect click. The
         // analytics action is read after the flip.
@@ -503,7 +501,6 @@ class AIDanceHorizontalPreviewActivity :
         GlobalInterstitialAdManager.getInstance(App.instance).stopViewTiming()
         TDAnalyticsAction.trackAdEvent(TemplateAdEvent(AdAction.make, AdFuncType.photo_dace, getReportKey()))
 
-        val viewModel = viewModel
         viewModel.createDanceTask(photo, item, filterEvent)
     }
 

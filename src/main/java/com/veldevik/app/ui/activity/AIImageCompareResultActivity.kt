@@ -122,8 +122,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         if (drawParam != null && FileUtil.isFileExists(localPath)) {
             if (FileUtil.isVideoFile(localPath)) {
 
-                val bd = mBinding.videoContentLayout
-                bd.visibility = View.VISIBLE
+                mBinding.videoContentLayout.visibility = View.VISIBLE
                 mBinding.imageContentLayout.visibility = View.GONE
                 playerUtil.init(this, object : Player.Listener {
                     override fun onPlaybackStateChanged(playbackState: Int) {
@@ -180,8 +179,7 @@ class AIImageCompareResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
                 mBinding.playerView.setRoundCorner(20)
                 setupVideoMark()
             } else {
-                val bd = mBinding.videoContentLayout
-                bd.visibility = View.GONE
+                mBinding.videoContentLayout.visibility = View.GONE
                 mBinding.imageContentLayout.visibility = View.VISIBLE
                 mBinding.ivChange.visibility = if (FileUtil.isFileExists(drawParam?.originalPath)) View.VISIBLE else View.GONE
 

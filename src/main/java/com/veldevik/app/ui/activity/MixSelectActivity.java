@@ -661,8 +661,7 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         if (which >= folderNames.size()) {
             return;
         }
-        String folderPath = folderNames.get(which);
-        filterByFolder(folderPath);
+        filterByFolder(folderNames.get(which));
     }
 
     /**

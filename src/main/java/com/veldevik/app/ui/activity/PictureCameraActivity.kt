@@ -132,9 +132,8 @@ class PictureCameraActivity :
 
 
     override fun observeViewModel() {
-        val itemsData = viewModel.checkedPath
         // Every emitted value finishes the activity, a null one included.
-        itemsData.observe(this) { hasFace: String? -> finishWithResult(hasFace) }
+        viewModel.checkedPath.observe(this) { path: String? -> finishWithResult(path) }
     }
 
     // 监听 display 变化

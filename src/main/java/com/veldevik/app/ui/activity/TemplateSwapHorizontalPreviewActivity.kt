@@ -249,8 +249,7 @@ class TemplateSwapHorizontalPreviewActivity :
                 // Each selected item calls selectFace, so the last selected path is the one kept.
                 for (item in cameraFaces) {
                     if (item.isSelected) {
-                        val path = item.path
-                        selectFace(path)
+                        selectFace(item.path)
                     }
                 }
                 currentTemplate?.let { tpl ->
@@ -356,8 +355,7 @@ class TemplateSwapHorizontalPreviewActivity :
         // Guards against a click on a position outside cameraFaces.
         if (position < cameraFaces.size) {
             val faceBean = cameraFaces[position]
-            val path = faceBean.path
-            selectFace(path)
+            selectFace(faceBean.path)
             cameraFaceAdapter.setSelectedPosition(position)
             selectFaceAdapter?.selectFirstEmpty()
             // Stores the chosen path under "ai_face_select_image", which the other selection paths
@@ -520,7 +518,6 @@ class TemplateSwapHorizontalPreviewActivity :
         super.onPause()
         bannerAdapter.pause()
         // Paired with onResume: the pulse stops here and restarts there.
-        val binding = binding
         binding?.makeLayout?.mBind?.startMakeBtn?.stopPulse()
     }
 
@@ -530,7 +527,6 @@ class TemplateSwapHorizontalPreviewActivity :
     override fun onResume() {
         super.onResume()
         bannerAdapter.resume()
-        val binding = binding
         binding?.makeLayout?.mBind?.startMakeBtn?.startPulse()
     }
 

@@ -318,8 +318,7 @@ class TemplateSwapPreviewActivity :
                 cameraFaceAdapter.setSelectedPosition(0)
                 for (element in faceList) {
                     if (element.isSelected()) {
-                        val data = element.getPath()
-                        selectFace(data)
+                        selectFace(element.getPath())
                     }
                 }
                 val bean=template

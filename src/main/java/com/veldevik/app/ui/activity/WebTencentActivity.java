@@ -486,8 +486,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
         if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
         } else {
-            String path = FileUtil.getPathFromUri(App.instance, uri);
-            return path;
+            return FileUtil.getPathFromUri(App.instance, uri);
         }
 
     }
