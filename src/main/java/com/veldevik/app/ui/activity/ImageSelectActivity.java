@@ -99,7 +99,7 @@ public class ImageSelectActivity
     private float imageScale = 1.0F;
 
     private boolean needCamera = false;
-    private boolean needCheckface2 = false;
+    private boolean needCheckface = false;
     private boolean needCrop = false;
     private boolean needGif = false;
     private boolean needMaterial = false;
@@ -403,7 +403,7 @@ public class ImageSelectActivity
      */
     @Override
     protected boolean parseArguments(@Nullable Bundle savedInstanceState) {
-        needCheckface2 = getBooleanParam(savedInstanceState, EXTRA_NEED_CHECKFACE, needCheckface2);
+        needCheckface = getBooleanParam(savedInstanceState, EXTRA_NEED_CHECKFACE, needCheckface);
         checkfaceNum = getIntParam(savedInstanceState, EXTRA_NEED_CHECKFACE_NUM, checkfaceNum);
         needCamera = getBooleanParam(savedInstanceState, EXTRA_NEED_CAMERA, needCamera);
         if (savedInstanceState != null) {
@@ -452,8 +452,8 @@ public class ImageSelectActivity
         initRecyclerView();
         updateMaterialVisibility();
         getBinding().back.setOnClickListener(this::onBackClick);
-        getBinding().tvMaterial.setOnClickListener(this::onFolderPanelOpen);
-        getBinding().aiDanceTipClose.setOnClickListener(this::onFolderPanelClose);
+        getBinding().tvMaterial.setOnClickListener(this::onMaterialPanelOpen);
+        getBinding().aiDanceTipClose.setOnClickListener(this::onAiTipClose);
         if (AdConstant.getInstance().canShowAd()) {
             onAdLoaded();
         }
@@ -501,7 +501,7 @@ public class ImageSelectActivity
         onBackPressed();
     }
 
-    private void onFolderPanelOpen(View v) {
+    private void onMaterialPanelOpen(View v) {
         if (getSupportFragmentManager().findFragmentById(R.id.fl_material) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_material, new ImageMaterialFragment()).commitNow();
         }
@@ -514,7 +514,7 @@ public class ImageSelectActivity
         getBinding().imageSelectSpinner.setTextColor(Color.parseColor("#FF7D808D"));
     }
 
-    private void onFolderPanelClose(View v) {
+    private void onAiTipClose(View v) {
         getBinding().aiDanceTipLayout.setVisibility(View.GONE);
         showAiTip = false;
     }
@@ -616,7 +616,7 @@ public class ImageSelectActivity
      * the second is rejected, and the third is accepted because 600 > 500.
      */
     @Override
-    public void onItemClick(@NonNull BaseQuickAdapter<CursorData, ?> baseQuickAdapter, @NonNull View view, int i) {
+    public void onItemClick(@NonNull BaseQuickAdapter<CursorData, ?> baseQuickAdapter, @NonNull View view, int position) {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - lastClickTime <= clickIntervalMs) {
             showToast(getString(R.string.common_click_quick_tip));
@@ -625,13 +625,13 @@ public class ImageSelectActivity
         // 点击item   选中
         // 点击相机
         if (displayList == null
-                || (i < 0 || i >= displayList.size())
-                || displayList.get(i) == null) {
+                || (position < 0 || position >= displayList.size())
+                || displayList.get(position) == null) {
             showToast(R.string.common_opt_fail);
             return;
         }
         lastClickTime = currentTimeMillis;
-        onItemTapped(i);
+        onItemTapped(position);
     }
 
     /**
@@ -843,7 +843,7 @@ public class ImageSelectActivity
      * is the one remembered when the check was requested.
      */
     @Override
-    public void onCheckResult(ImageAtionBean result, int i) {
+    public void onCheckResult(ImageAtionBean result, int position) {
         if (result == null) {
             showToast(getResources().getString(R.string.check_fail));
             return;
@@ -865,25 +865,25 @@ public class ImageSelectActivity
      * Checkbox taps go through the same debounce, shared timestamp and validation as item taps.
      */
     @Override
-    public void onClick(@NonNull BaseQuickAdapter<CursorData, ?> baseQuickAdapter, @NonNull View view, int i) {
+    public void onClick(@NonNull BaseQuickAdapter<CursorData, ?> baseQuickAdapter, @NonNull View view, int position) {
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - lastClickTime <= clickIntervalMs) {
             showToast(getString(R.string.common_click_quick_tip));
             return;
         }
         if (displayList == null
-                || (i < 0 || i >= displayList.size())
-                || displayList.get(i) == null) {
+                || (position < 0 || position >= displayList.size())
+                || displayList.get(position) == null) {
             showToast(R.string.common_opt_fail);
             return;
         }
         lastClickTime = currentTimeMillis;
-        onItemTapped(i);
+        onItemTapped(position);
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        filterByFolderIndex(i);
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        filterByFolderIndex(position);
     }
 
     @Override
@@ -905,7 +905,7 @@ public class ImageSelectActivity
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         saveBooleanParam(outState, EXTRA_NEED_CAMERA, needCamera);
-        saveBooleanParam(outState, EXTRA_NEED_CHECKFACE, needCheckface2);
+        saveBooleanParam(outState, EXTRA_NEED_CHECKFACE, needCheckface);
         saveIntParam(outState, EXTRA_NEED_CHECKFACE_NUM, checkfaceNum);
         outState.putBoolean(EXTRA_NEED_CROP, needCrop);
         outState.putBoolean(EXTRA_NEED_GIF, needGif);
