@@ -297,9 +297,9 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
         // Type 257 items are images and 256 are videos, matching how onFolderSelected splits
         // allMedia. Any other type is ignored.
         if (cursorData.getType() == CursorData.TYPE_IMAGE) {
-            int cropImperfect = cursorData.getPath().lastIndexOf(".");
+            int dotIndex = cursorData.getPath().lastIndexOf(".");
             // A path with no extension does nothing: no result and no message.
-            if (cropImperfect == -1) {
+            if (dotIndex == -1) {
                 return;
             }
             if (!needCrop) {
@@ -327,11 +327,11 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                     return;
                 }
                 Log.e("savoin", "裁剪大小:" + width + "===" + height);
-                String extensionName = cursorData.getPath().substring(cropImperfect);
-                String srcPath = FileUtil.getCameraDir();
+                String extensionName = cursorData.getPath().substring(dotIndex);
+                String cameraDir = FileUtil.getCameraDir();
                 // The output is always a PNG named by the current time, to match the PNG
                 // compression format set below.
-                String dstPath = srcPath + File.separator + System.currentTimeMillis() + ".png";
+                String dstPath = cameraDir + File.separator + System.currentTimeMillis() + ".png";
 
                 UCrop.Options options = new UCrop.Options();
                 options.setCompressionFormat(Bitmap.CompressFormat.PNG);
@@ -373,8 +373,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
             }
 
             if (cursorData.getType() == CursorData.TYPE_IMAGE) {
-                int cropImperfect = cursorData.getPath().lastIndexOf(".");
-                if (cropImperfect == -1) {
+                int dotIndex = cursorData.getPath().lastIndexOf(".");
+                if (dotIndex == -1) {
                     return;
                 }
                 if (!needCrop) {
@@ -398,9 +398,9 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                         return;
                     }
                     Log.e("savoin", "裁剪大小:" + width + "===" + height);
-                    String extensionName = cursorData.getPath().substring(cropImperfect);
-                    String srcPath = FileUtil.getCameraDir();
-                    String dstPath = srcPath + File.separator + System.currentTimeMillis() + ".png";
+                    String extensionName = cursorData.getPath().substring(dotIndex);
+                    String cameraDir = FileUtil.getCameraDir();
+                    String dstPath = cameraDir + File.separator + System.currentTimeMillis() + ".png";
 
                     UCrop.Options options = new UCrop.Options();
                     options.setCompressionFormat(Bitmap.CompressFormat.PNG);
@@ -498,8 +498,8 @@ public class MixSelectActivity extends BaseMvpKotlinActivity<ActivityMixSelectBi
                         }
                     }).groupBy(new Function<Object, Object>() {
                 @Override
-                public Object apply(@io.reactivex.annotations.NonNull Object imagePaths) throws Exception {
-                    return imagePaths;
+                public Object apply(@io.reactivex.annotations.NonNull Object folderName) throws Exception {
+                    return folderName;
                 }
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
