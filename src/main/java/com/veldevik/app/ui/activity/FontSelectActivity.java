@@ -121,12 +121,12 @@ public class FontSelectActivity extends BaseMvpKotlinActivity<ActivityFontSelect
     private void filterFilesByFont(int index, ObservableEmitter emitter) throws Exception {
         // The index is a spinner position, which matches fontNames because the spinner is attached
         // to that list. Index 0 is the "all fonts" label and is handled by showAllFonts, not here.
-        String currentFile = fontNames.get(index);
+        String fontFamily = fontNames.get(index);
         List<FileBean> fileBeans = new ArrayList<>();
         for (int i = 0; i < fontFiles.size(); i++) {
             // TextUtils.equals lets a null family be compared; a file with a null family never
             // matches a real family name.
-            if (TextUtils.equals(currentFile, fontFiles.get(i).getFontFamily())) {
+            if (TextUtils.equals(fontFamily, fontFiles.get(i).getFontFamily())) {
                 fileBeans.add(fontFiles.get(i));
             }
         }
@@ -274,25 +274,25 @@ public class FontSelectActivity extends BaseMvpKotlinActivity<ActivityFontSelect
     }
 
     @Override
-    public void onLoadSuccess(List<FileBean> templates) {
+    public void onLoadSuccess(List<FileBean> fonts) {
         // A null or empty result shows the empty state, and the spinner is never attached.
-        if (templates == null || templates.size() <= 0) {
+        if (fonts == null || fonts.size() <= 0) {
             showMessageOnUi(getString(R.string.no_font));
             return;
         }
         // Group by font family so that each family name is collected once
         getPresenter().addDisposable(Observable.<String>create(emitter -> {
-            for (int i = 0; i < templates.size(); i++) {
+            for (int i = 0; i < fonts.size(); i++) {
                 // Files with a null or empty family still appear under "all fonts" but never
                 // produce a spinner entry.
-                if (!TextUtils.isEmpty(templates.get(i).getFontFamily())) {
-                    emitter.onNext(templates.get(i).getFontFamily());
+                if (!TextUtils.isEmpty(fonts.get(i).getFontFamily())) {
+                    emitter.onNext(fonts.get(i).getFontFamily());
                 }
             }
             emitter.onComplete();
         }).groupBy(object -> object).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::collectFontName, this::onCollectError, () -> {
             attachFontSource();
-        }, disp -> resetFontData(templates, disp)));
+        }, disp -> resetFontData(fonts, disp)));
     }
 
     /**
