@@ -171,7 +171,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
 
         pickAdapter = new VideoEditPickPhotoAdapter();
         getBinding().rvSelected.setAdapter(pickAdapter);
-        pickAdapter.addOnItemChildClickListener(R.id.btn_delete, (adapter1, view, i1) -> removeThumbAt(adapter1, view, i1));
+        pickAdapter.addOnItemChildClickListener(R.id.btn_delete, (adapter, view, position) -> removeThumbAt(adapter, view, position));
     }
 
 
@@ -405,7 +405,7 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
             case R.id.mCompletedCountTv: {
                 List<BaseAssetBean> selImgs = pickAdapter.getItems();
                 List<MatterEvent> videoPath = new ArrayList<>();
-                SubEditVideoObject obj = new SubEditVideoObject();
+                SubEditVideoObject videoObject = new SubEditVideoObject();
                 for (BaseAssetBean s : selImgs) {
                     MatterEvent matterEvent = new MatterEvent(s.getOriginPath());
                     MediaInforUtil util = new MediaInforUtil(s.getOriginPath());
@@ -426,18 +426,18 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                     videoPath.add(matterEvent);
                 }
                 if (extraObject != null) {
-                    obj.setTempPath(extraObject.getThumbImageLocal());
+                    videoObject.setTempPath(extraObject.getThumbImageLocal());
                 }
-                obj.setVideoPath(videoPath);
+                videoObject.setVideoPath(videoPath);
                 // Video type is 1 in modify mode, 0 otherwise.
-                obj.setVideoType(config.isModify() ? 1 : 0);
+                videoObject.setVideoType(config.isModify() ? 1 : 0);
                 if (config.isJumpDirect()) {
                     // For AI video, one pick returns only its path under "extra_result_key".
                     // Several picks go to the cutout screen (1), are returned as assets (2), or go
                     // to the puzzle screen (any other value).
                     if (config.getFromType() == TargetType.TARGET_AI_VIDEO.getValue()) {
                         if (selImgs.size() == 1) {
-                            List<MatterEvent> list = obj.getVideoPath();
+                            List<MatterEvent> list = videoObject.getVideoPath();
                             if (list != null && !list.isEmpty()) {
                                 MatterEvent event = list.get(0);
                                 String path = event.getPath();
@@ -451,18 +451,18 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                         } else {
                             if (config.getAiVideoCutout() == 1) {
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("extra_param_key", obj);
+                                bundle.putSerializable("extra_param_key", videoObject);
                                 // Request code 105 results are passed back to this page's caller
                                 // in onActivityResult.
                                 LoginLogic.startForResult(this,  AIVideoPuzzleCutoutActivity.class, bundle, true, 105);
                             } else if (config.getAiVideoCutout() == 2) {
                                 Intent data = new Intent();
-                                data.putExtra(RESULT_ASSETS_KEY, obj);
+                                data.putExtra(RESULT_ASSETS_KEY, videoObject);
                                 setResult(RESULT_OK, data);
                                 finish();
                             } else {
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("extra_param_key", obj);
+                                bundle.putSerializable("extra_param_key", videoObject);
                                 LoginLogic.startForResult(this,  AiVideoPuzzleActivity.class, bundle, true, 105);
                             }
                         }
@@ -471,22 +471,22 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                         // puzzle screen.
                         if (selImgs.size() == 1) {
                             Intent data = new Intent();
-                            data.putExtra(RESULT_ASSETS_KEY, obj);
+                            data.putExtra(RESULT_ASSETS_KEY, videoObject);
                             setResult(RESULT_OK, data);
                             finish();
                         } else {
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("extra_param_key", obj);
+                            bundle.putSerializable("extra_param_key", videoObject);
                             LoginLogic.startForResult(this,  AiVideoPuzzleActivity.class, bundle, true, 105);
                         }
                     } else {
-                        getFunctionJumpViewModel().jump(this, config.getFromType(), obj);
+                        getFunctionJumpViewModel().jump(this, config.getFromType(), videoObject);
                     }
                 } else {
                     // Without direct jump, the built SubEditVideoObject is always handed back to
                     // the caller under RESULT_ASSETS_KEY.
                     Intent data = new Intent();
-                    data.putExtra(RESULT_ASSETS_KEY, obj);
+                    data.putExtra(RESULT_ASSETS_KEY, videoObject);
                     setResult(RESULT_OK, data);
                     finish();
                 }
