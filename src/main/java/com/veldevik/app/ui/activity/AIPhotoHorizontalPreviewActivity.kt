@@ -701,10 +701,10 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
         }
         // The dialog is kept so that dismissDialogEvent or onAiTaskCreated can close it. It is
         // shown before the task request starts.
-        val object1 = CertificatePhotoTaskDialog()
-        taskDialog = object1
-        object1.setImagePath(photoPath)
-        object1.show(supportFragmentManager, "task_dialog")
+        val dialog = CertificatePhotoTaskDialog()
+        taskDialog = dialog
+        dialog.setImagePath(photoPath)
+        dialog.show(supportFragmentManager, "task_dialog")
         viewModel.startMakeTask(photoPath, make, useMakeTimes, useFreeTimes)
         reportMaterialStep(make.id, 20, "employ")
         // This reads selectedTemplateData rather than make, so it follows any later page change.

@@ -158,8 +158,8 @@ class AIPhotoTwoPersonActivity : AIPhotoBaseMakeActivity(){
         // callback arrives.
         if (requestCode == REQUEST_SELECT_IMAGE && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("result_media")) {
-                val rto = data.getParcelableExtra<CursorData>("result_media")
-                val selectCroppedImagePath = rto!!.path
+                val media = data.getParcelableExtra<CursorData>("result_media")
+                val selectCroppedImagePath = media!!.path
 
                 showTaskDialog(selectCroppedImagePath)
             }

@@ -50,11 +50,11 @@ class BabyPredictionResultActivity : BaseKotlinVMActivity<SaveImageResultViewMod
         return ActivityBabyPredictionResultBinding.inflate(layoutInflater)
     }
 
-    override fun parseArguments(intent: Bundle?): Boolean {
-        imagePath = getStringParam(intent, "extra_param_key")
-        drawParam = getSerializableParam(intent, "extra_data") as AIDrawParam?
-        backWorksPage = getBooleanParam(intent, EXTRA_BACK_WORKS_PAGE_KEY, false)
-        return super.parseArguments(intent)
+    override fun parseArguments(bundle: Bundle?): Boolean {
+        imagePath = getStringParam(bundle, "extra_param_key")
+        drawParam = getSerializableParam(bundle, "extra_data") as AIDrawParam?
+        backWorksPage = getBooleanParam(bundle, EXTRA_BACK_WORKS_PAGE_KEY, false)
+        return super.parseArguments(bundle)
     }
 
     override fun initView() {

@@ -431,7 +431,7 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
                 interpolator = LinearInterpolator()
                 addUpdateListener { animator ->
                     val progress = animator.animatedValue as Int // 当前时间（微秒）
-                    val currentFrame = progress / 1000 // 当前时间（毫秒）
+                    val elapsedMs = progress / 1000 // 当前时间（毫秒）
                     // The composition duration is in microseconds, like progress, so the ratio is
                     // the playback fraction: at 1,500,000 with a 3,000,000 duration the view is
                     // set to 0.5. A composition shorter than 2,000,000 gets values above 1.0 near
@@ -440,12 +440,12 @@ class LoginActivity208 : BaseKotlinVMActivity<LoginViewModel, ActivityLogin208Bi
                     pagView.setProgress(animProgress)
 
                     // 品牌渐入（1100 到 1400 毫秒）
-                    if (currentFrame in 1100..1400 && binding.brandLayout.alpha == 0f) {
+                    if (elapsedMs in 1100..1400 && binding.brandLayout.alpha == 0f) {
                         animateBrandIn(binding)
                     }
 
                     // 内容显示（1200 到 1600 毫秒）
-                    if (currentFrame in 1200..1600 && binding.contentLayout.alpha == 0f) {
+                    if (elapsedMs in 1200..1600 && binding.contentLayout.alpha == 0f) {
                         animateContentIn(binding)
                     }
                 }

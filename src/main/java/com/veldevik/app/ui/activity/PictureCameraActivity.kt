@@ -508,11 +508,11 @@ class PictureCameraActivity :
             var capture = imageCapture ?: return@launch
             cameraProvider?.let { provider ->
 
-                var camera = provider.isBound(capture)
+                var bound = provider.isBound(capture)
 
                 // Rebinds when the capture use case is no longer attached to the camera, for
                 // example after a failed bind.
-                if (!camera) {
+                if (!bound) {
                     withContext(Dispatchers.Main) { bindCameraUseCases() }
                     capture = imageCapture ?: return@launch
                 }

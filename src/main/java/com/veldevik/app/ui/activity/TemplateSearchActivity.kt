@@ -121,7 +121,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
                     )
                 )
             }
-            searchAdapter.setOnItemClickListener { v, item, position ->
+            searchAdapter.setOnItemClickListener { _, _, position ->
                 val data = searchAdapter.getItem(position) ?: return@setOnItemClickListener
                 openSearchResult(data)
             }
