@@ -92,12 +92,12 @@ class AIFilterResultNewActivity : BaseKotlinVMActivity<SingleVideoResultViewMode
      * Creates a timeline with a single clip for `path`, using the current `videoResolution`.
      * Returns null if the timeline cannot be created.
      */
-    private fun createTimeline(path: String, trimInPointUs: Long): NvsTimeline? {
+    private fun createTimeline(path: String, trimOutPointUs: Long): NvsTimeline? {
         val timeline = TimelineUtil.createTimelineFromResolution(videoResolution) ?: return null
         val videoTrack = timeline.appendVideoTrack()
         // The value passed in is applied as the trim-out point. Callers pass the media duration,
         // so the clip plays to its end.
-        videoTrack?.appendClip(path)?.changeTrimOutPoint(trimInPointUs, true)
+        videoTrack?.appendClip(path)?.changeTrimOutPoint(trimOutPointUs, true)
         return timeline
     }
 

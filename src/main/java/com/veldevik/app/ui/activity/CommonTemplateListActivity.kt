@@ -93,10 +93,10 @@ class CommonTemplateListActivity : BaseKotlinVMActivity<CommonTemplateViewModel,
             }
 
             // A/B实验216：决定展示rvType还是tabVideoIndicator
-            val btn216a = ABTestManager.getVersionConfig("216") as ABTestManager.Version216?
-            if (btn216a != null) {
+            val version216 = ABTestManager.getVersionConfig("216") as ABTestManager.Version216?
+            if (version216 != null) {
                 // Without a 216 config, secondTagChange stays false and the indicator is used.
-                secondTagChange = btn216a.secondTagChange  // 是否启用二级分类
+                secondTagChange = version216.secondTagChange  // 是否启用二级分类
             }
 
             // Exactly one of the two tab views is shown.

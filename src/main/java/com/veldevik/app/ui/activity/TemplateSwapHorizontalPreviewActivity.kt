@@ -1262,7 +1262,7 @@ class TemplateSwapHorizontalPreviewActivity :
     /**
      * 图片检测失败提示弹窗
      */
-    private fun showCheckFailDialog(code: String) {
+    private fun showCheckFailDialog(message: String) {
         val items: MutableList<DialogConfirm.ChooseItem> = ArrayList()
         items.add(DialogConfirm.ChooseItem.itemsure)
         val dialog = DialogConfirm.Builder()
@@ -1271,7 +1271,7 @@ class TemplateSwapHorizontalPreviewActivity :
             .setTitle(
                 String.format(
                     resources.getString(R.string.check_fail_hint),
-                    code
+                    message
                 ),
                 resources.getColor(R.color.text_red)
             )

@@ -410,9 +410,9 @@ class TemplateSwapPreviewActivity :
             } catch (_: Throwable) {
             }
         }
-        val intent = Bundle()
-        intent.putSerializable("extra_param_key", event)
-        LoginLogic.startActivity(this, SingleVideoResultActivity::class.java, intent, false)
+        val bundle = Bundle()
+        bundle.putSerializable("extra_param_key", event)
+        LoginLogic.startActivity(this, SingleVideoResultActivity::class.java, bundle, false)
         finish()
     }
 
