@@ -638,8 +638,8 @@ class TemplateSwapHorizontalPreviewActivity :
     /**
      * 轮播图
      */
-    private fun initBanner(b: ActivitySwapTemplateHorizontalPreviewBinding) {
-        val bannerView = b.bannerViewPager
+    private fun initBanner(binding: ActivitySwapTemplateHorizontalPreviewBinding) {
+        val bannerView = binding.bannerViewPager
         bannerView.registerLifecycleObserver(lifecycle)
         bannerView.setIndicatorVisibility(View.GONE)
         bannerView.setPageStyle(8)
@@ -653,25 +653,25 @@ class TemplateSwapHorizontalPreviewActivity :
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 BannerUtils.getRealPosition(position, bannerAdapter.itemCount)
-                val dataList = b.bannerViewPager.getData()
+                val dataList = binding.bannerViewPager.getData()
                 // Guards against a position outside the pager data before it is cast in
                 // selectTemplate.
                 if (position < 0 || position >= dataList.size) return
-                selectTemplate(b, position)
+                selectTemplate(binding, position)
                 // Binding is posted so it runs after the page change has been laid out.
-                b.bannerViewPager.post {
-                    bindTemplate(b, bannerAdapter.getItem(position))
+                binding.bannerViewPager.post {
+                    bindTemplate(binding, bannerAdapter.getItem(position))
                 }
                 pageChangeCount += 1
                 AdConstant.getInstance().increaseCount()
             }
         })
         bannerView.setOnPageClickListener { view, position ->
-            val item = b.bannerViewPager.getData()[position] as TemplateBean
+            val item = binding.bannerViewPager.getData()[position] as TemplateBean
             if (FileUtil.isVideoFile(item.linkfile)) {
                 // Reaches the inner ViewPager2's RecyclerView by child index to find the holder of
                 // the tapped page. Only video templates toggle playback.
-                val viewPager = b.bannerViewPager.getChildAt(0) as ViewPager2
+                val viewPager = binding.bannerViewPager.getChildAt(0) as ViewPager2
                 val recyclerView = viewPager.getChildAt(0) as? RecyclerView
                 val holder = recyclerView?.findViewHolderForAdapterPosition(position) as BaseViewHolder<TemplateBean>?
                 if (holder != null) {
