@@ -699,7 +699,7 @@ class AIPhotoHorizontalPreviewActivity : BaseKotlinVMActivity<AIPhotoTemplatePre
             showToast(R.string.qxzmb)
             return
         }
-        // The dialog is kept so that dismissDialogEvent or onAiTaskCreated can close it. It is
+        // The dialog is kept so that dismissTaskDialog or onAiTaskCreated can close it. It is
         // shown before the task request starts.
         val dialog = CertificatePhotoTaskDialog()
         taskDialog = dialog
