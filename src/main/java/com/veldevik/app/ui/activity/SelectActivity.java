@@ -605,8 +605,8 @@ public class SelectActivity extends BaseMvpKotlinActivity<ActivitySelectBinding,
                 }
 
                 @Override
-                public void showProgress(int i) {
-                    SelectActivity.this.updateProgress(i);
+                public void showProgress(int progress) {
+                    SelectActivity.this.updateProgress(progress);
                 }
 
                 @Override
