@@ -99,23 +99,23 @@ public class PictureFreePuzzleWindowProxy extends PictureStickerEditWindowProxy 
     public void installTemplate(PictureTemplateParams params, String filePath) {
         NvAssetManager.getInstance().reinstallAssetPackage(params.getTemplatePath(), 13, params.getLicenseFilePath(), new NvsAssetPackageManager.AssetPackageManagerCallback() {
             @Override
-            public void onFinishAssetPackageInstallation(String s, String s1, int i, int i1) {
+            public void onFinishAssetPackageInstallation(String assetPackageId, String assetPackageFilePath, int assetPackageType, int error) {
                 // Installation finishes later; if the window was cleared in the meantime, the
                 // result is dropped.
                 if (liveWindow == null || params == null) {
                     return;
                 }
                 // Only result codes 0 and 2 go on; any other code is ignored.
-                if (i1 == 0 || i1 == 2) {
+                if (error == 0 || error == 2) {
                     NvsTimeline auxTimeline = null;
                     try {
-                        List<MeicamNvsTemplateFootageDesc> footageDescs = NvAssetManager.getInstance().getTemplateFootages2(s);
+                        List<MeicamNvsTemplateFootageDesc> footageDescs = NvAssetManager.getInstance().getTemplateFootages2(assetPackageId);
                         if (footageDescs != null) {
                             List<PictureBaseDataBean> dataBeanList = new ArrayList<>();
                             footageDescs.size();
                             // The template is built on the auxiliary context only to read its
                             // stickers; every replaceable footage points at filePath.
-                            auxTimeline = getAuxContext().createTimeline(s, getTemplateFootages(footageDescs, filePath));
+                            auxTimeline = getAuxContext().createTimeline(assetPackageId, getTemplateFootages(footageDescs, filePath));
                             if (auxTimeline != null) {
                                 NvsTimelineAnimatedSticker nvsTimelineAnimatedSticker = auxTimeline.getFirstAnimatedSticker();
                                 if (nvsTimelineAnimatedSticker != null) {
@@ -172,7 +172,7 @@ public class PictureFreePuzzleWindowProxy extends PictureStickerEditWindowProxy 
             }
 
             @Override
-            public void onFinishAssetPackageUpgrading(String s, String s1, int i, int i1) {
+            public void onFinishAssetPackageUpgrading(String assetPackageId, String assetPackageFilePath, int assetPackageType, int error) {
             }
         });
     }
