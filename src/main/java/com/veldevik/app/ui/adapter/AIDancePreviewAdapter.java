@@ -162,18 +162,18 @@ public class AIDancePreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
         this.pageListener = pageListener;
     }
 
-    public void stopPlayer() {
+    public void resumePlayer() {
         playerUtil.resume();
     }
 
     /**
-     * Pauses when playing; otherwise it goes through stopPlayer, which calls playerUtil.resume().
+     * Pauses when playing; otherwise resumes.
      */
     public void togglePlayback() {
         if (playerUtil.isPlaying()) {
             pausePlayer();
         } else {
-            stopPlayer();
+            resumePlayer();
         }
     }
 

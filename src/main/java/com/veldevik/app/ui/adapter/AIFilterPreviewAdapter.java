@@ -178,18 +178,18 @@ public class AIFilterPreviewAdapter extends VideoPlayAdapter<MaterialBean, Quick
         this.pageListener = pageListener;
     }
 
-    public void stopPlayer() {
+    public void resumePlayer() {
         playerUtil.resume();
     }
 
     /**
-     * Pauses when playing; otherwise it goes through stopPlayer, which calls playerUtil.resume().
+     * Pauses when playing; otherwise resumes.
      */
     public void togglePlayback() {
         if (playerUtil.isPlaying()) {
             pausePlayer();
         } else {
-            stopPlayer();
+            resumePlayer();
         }
     }
 

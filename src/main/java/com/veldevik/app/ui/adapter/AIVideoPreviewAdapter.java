@@ -189,7 +189,7 @@ public class AIVideoPreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
         release();
     }
 
-    public void stopPlayback() {
+    public void resumePlayer() {
         playerUtil.resume();
     }
 
@@ -201,7 +201,7 @@ public class AIVideoPreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
         if (playerUtil.isPlaying()) {
             pausePlayer();
         } else {
-            stopPlayback();
+            resumePlayer();
         }
     }
 
