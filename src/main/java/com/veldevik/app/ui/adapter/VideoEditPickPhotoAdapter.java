@@ -86,13 +86,13 @@ public class VideoEditPickPhotoAdapter extends BaseQuickAdapter<BaseAssetBean, Q
         RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(position);
         if (holder instanceof QuickViewHolder) {
             View item = ((QuickViewHolder) holder).getView(R.id.cl_container);
-            int paddingLeft = getContext().getResources().getDisplayMetrics().widthPixels;
+            int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
             if (item != null) {
-                int mStartDragItemTop = item.getLeft();
-                int mStartDragItemBottom = item.getWidth();
+                int itemLeft = item.getLeft();
+                int itemWidth = item.getWidth();
                 // The offset is measured against the screen width. For example, with a 1080 px
                 // screen, an item at left 700 and width 200 scrolls 700 − (540 − 100) = 260 px.
-                int targetLeft = mStartDragItemTop - (paddingLeft / 2 - mStartDragItemBottom / 2);
+                int targetLeft = itemLeft - (screenWidth / 2 - itemWidth / 2);
                 getRecyclerView().smoothScrollBy(targetLeft, 0);
             } else {
                 getRecyclerView().smoothScrollToPosition(position);
