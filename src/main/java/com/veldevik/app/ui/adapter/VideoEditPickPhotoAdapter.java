@@ -35,7 +35,7 @@ public class VideoEditPickPhotoAdapter extends BaseQuickAdapter<BaseAssetBean, Q
         if (baseAssetBean != null) {
             // The shown number comes from the layout position rather than the bound index and is
             // displayed one-based. Position 0 is shown as "1".
-            int  i=baseViewHolder.getLayoutPosition();
+            int  layoutPosition=baseViewHolder.getLayoutPosition();
             // assets flagged by FileUtil.isImageFile get a fixed duration
             if (FileUtil.isImageFile(baseAssetBean.getOriginPath())) {
                 // Binding overwrites the bean's duration with 20 × 750000 = 15,000,000, so the
@@ -49,7 +49,7 @@ public class VideoEditPickPhotoAdapter extends BaseQuickAdapter<BaseAssetBean, Q
                 baseViewHolder.setVisible(R.id.tv_duration, false);
             }
 
-            baseViewHolder.setText(R.id.tv_photo_index, i + 1 + "");
+            baseViewHolder.setText(R.id.tv_photo_index, layoutPosition + 1 + "");
             baseViewHolder.setVisible(R.id.iv_select_photo, !TextUtils.isEmpty(baseAssetBean.getOriginPath()));
             baseViewHolder.setVisible(R.id.btn_delete, !TextUtils.isEmpty(baseAssetBean.getOriginPath()));
             (baseViewHolder.getView(R.id.fl_photo_container)).setSelected(baseAssetBean.isSelect());
