@@ -95,10 +95,10 @@ public class AiDancingPhotoAdapter extends BaseQuickAdapter<AiDancingPhoto, Quic
         layoutParams.height = itemSize;
         imageView.setLayoutParams(layoutParams);
         View selectedLine = holder.getView(R.id.photo_selected_frame);
-        ViewGroup.LayoutParams layoutParams1 = selectedLine.getLayoutParams();
+        ViewGroup.LayoutParams selectedLineParams = selectedLine.getLayoutParams();
         // The selection frame is 6dp wider than the photo. Its height is not changed here.
-        layoutParams1.width = Math.round(itemSize * item.ratio) + ScreenUtils.dp2px(6);
-        selectedLine.setLayoutParams(layoutParams1);
+        selectedLineParams.width = Math.round(itemSize * item.ratio) + ScreenUtils.dp2px(6);
+        selectedLine.setLayoutParams(selectedLineParams);
 
         Glide.with(getContext()).load(item.path).apply(RequestOptions.bitmapTransform(
                         new MultiTransformation<>(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(8))))

@@ -178,9 +178,9 @@ public class AiVideoPhotoAdapter extends BaseQuickAdapter<AiVideoPhoto, QuickVie
         layoutParams.height = itemSize;
         imageView.setLayoutParams(layoutParams);
         View selectedLine = holder.getView(R.id.photo_selected_frame);
-        ViewGroup.LayoutParams layoutParams1 = selectedLine.getLayoutParams();
-        layoutParams1.width = Math.round(itemSize * item.ratio) + ScreenUtils.dp2px(6);
-        selectedLine.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams selectedLineParams = selectedLine.getLayoutParams();
+        selectedLineParams.width = Math.round(itemSize * item.ratio) + ScreenUtils.dp2px(6);
+        selectedLine.setLayoutParams(selectedLineParams);
 
         Glide.with(getContext()).load(item.path).apply(RequestOptions.bitmapTransform(
                 new MultiTransformation<>(new CenterCrop(), new RoundedCorners(ScreenUtils.dp2px(8)))
