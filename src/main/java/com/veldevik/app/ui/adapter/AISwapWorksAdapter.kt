@@ -102,7 +102,7 @@ class AISwapWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIFaceSwapTas
         holder.binding.itemResultNewIm.visibility = View.GONE
         
         // Shows the downloaded result once its file exists on disk, otherwise the template cover.
-        val placeHolder: String = if (!FileUtil.isFileExists(bean.resultLocalPath)) {
+        val coverPath: String = if (!FileUtil.isFileExists(bean.resultLocalPath)) {
             bean.templateCover
         } else {
             bean.resultLocalPath
@@ -114,18 +114,18 @@ class AISwapWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIFaceSwapTas
         val cellHeight = (cellWidth * scale).toInt()
         // Layout params are reassigned only when the size differs, so a recycled holder already at
         // this size does not request a new layout.
-        val params1 = holder.binding.coverIm.layoutParams
+        val coverParams = holder.binding.coverIm.layoutParams
         
         // 如果尺寸不同，更新布局参数
-        if (params1.width != cellWidth || params1.height != cellHeight) {
-            params1.width = cellWidth
-            params1.height = cellHeight
-            holder.binding.coverIm.layoutParams = params1
+        if (coverParams.width != cellWidth || coverParams.height != cellHeight) {
+            coverParams.width = cellWidth
+            coverParams.height = cellHeight
+            holder.binding.coverIm.layoutParams = coverParams
         }
 
         // 加载图片
         GlideBuilder.getInstance()
-            .setModel(placeHolder)
+            .setModel(coverPath)
             .setOverrideSize(cellWidth, cellHeight)
             .setTransformation(CenterCrop())
             .setCornerRadius(cornerRadius)
@@ -144,13 +144,13 @@ class AISwapWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIFaceSwapTas
         // 计算图片尺寸
         val scale = 1.0f / 1
         val cellHeight = (cellWidth * scale).toInt()
-        val params1 = holder.binding.coverIm.layoutParams
+        val coverParams = holder.binding.coverIm.layoutParams
         
         // 如果尺寸不同，更新布局参数
-        if (params1.width != cellWidth || params1.height != cellHeight) {
-            params1.width = cellWidth
-            params1.height = cellHeight
-            holder.binding.coverIm.layoutParams = params1
+        if (coverParams.width != cellWidth || coverParams.height != cellHeight) {
+            coverParams.width = cellWidth
+            coverParams.height = cellHeight
+            holder.binding.coverIm.layoutParams = coverParams
         }
     }
 
@@ -180,13 +180,13 @@ class AISwapWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIFaceSwapTas
         // 计算图片尺寸
         val scale = 1.0f / 1
         val cellHeight = (cellWidth * scale).toInt()
-        val params1 = holder.binding.coverIm.layoutParams
+        val coverParams = holder.binding.coverIm.layoutParams
         
         // 如果尺寸不同，更新布局参数
-        if (params1.width != cellWidth || params1.height != cellHeight) {
-            params1.width = cellWidth
-            params1.height = cellHeight
-            holder.binding.coverIm.layoutParams = params1
+        if (coverParams.width != cellWidth || coverParams.height != cellHeight) {
+            coverParams.width = cellWidth
+            coverParams.height = cellHeight
+            holder.binding.coverIm.layoutParams = coverParams
         }
         
     }
