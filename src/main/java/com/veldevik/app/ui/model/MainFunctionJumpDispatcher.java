@@ -370,7 +370,7 @@ public class MainFunctionJumpDispatcher {
                 // Jigsaw needs between 2 and 9 images. The settings reach SelectActivity as one
                 // serialized SelectConfig under "EXTRA_KEY_CONFIG", not as separate bundle keys.
                 SelectConfig config = new SelectConfig.Builder()
-                        .mode(1)
+                        .mode(SelectConfig.MODE_ONLY_LOCAL_IMAGE)
                         .maxCount(9)
                         .minCount(2)
                         .setShowTime(false)
