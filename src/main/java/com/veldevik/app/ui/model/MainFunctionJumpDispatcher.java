@@ -101,9 +101,9 @@ public class MainFunctionJumpDispatcher {
             }
         }
         //选择图片
-        PermissionUtil.request(activity, aBoolean -> {
+        PermissionUtil.request(activity, granted -> {
             //选择图片
-            if (aBoolean) {
+            if (granted) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("request_type", type);
                 bundle.putBoolean("jump_direct", jumpDirect);
