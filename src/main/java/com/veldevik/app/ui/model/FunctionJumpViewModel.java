@@ -56,8 +56,8 @@ public class FunctionJumpViewModel {
     }
 
     /** Several items from SelectActivity: the SubEditVideoObject goes on. */
-    public void jump(Activity activity, int requestType, SubEditVideoObject obj) {
-        open(activity, requestType == TargetType.TARGET_JIGSAW_PUZZLE.getValue() ? JigsawPuzzleActivity.class : null, obj, null);
+    public void jump(Activity activity, int requestType, SubEditVideoObject videoObject) {
+        open(activity, requestType == TargetType.TARGET_JIGSAW_PUZZLE.getValue() ? JigsawPuzzleActivity.class : null, videoObject, null);
     }
 
     private void open(Activity activity, Class<? extends Activity> screen, Serializable param, String fromKey) {
