@@ -426,7 +426,7 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
 
                 })
                 .setOnPageClickListener((itemView, position) -> handleChildClick(data,itemView, position))
-                .setIndicatorVisibility(8)
+                .setIndicatorVisibility(View.GONE)
                 .setIndicatorView(indicatorView)
                 .setIndicatorSliderGap(BannerUtils.dp2px(4f))
                 .setIndicatorSliderWidth(BannerUtils.dp2px(4f), BannerUtils.dp2px(12f))
@@ -445,7 +445,7 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
         if (aiFuncRecycler.getLayoutManager() == null) {
             // In RecyclerView, 1 is the vertical orientation, giving a three-span grid. The
             // overrides allow horizontal scrolling and block vertical scrolling.
-            aiFuncRecycler.setLayoutManager(new GridLayoutManager(aiFuncRecycler.getContext(), 3, 1, false) {
+            aiFuncRecycler.setLayoutManager(new GridLayoutManager(aiFuncRecycler.getContext(), 3, RecyclerView.VERTICAL, false) {
                 @Override
                 public boolean canScrollHorizontally() {
                     return true;
@@ -499,7 +499,7 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
         // In RecyclerView, 0 is the horizontal orientation: two rows that scroll sideways. Unlike
         // bindAIFunction, a new layout manager and adapter are created on every bind, so scroll
         // position is not kept across binds.
-        aiFuncRecycler.setLayoutManager(new GridLayoutManager(aiFuncRecycler.getContext(), 2, 0, false) {
+        aiFuncRecycler.setLayoutManager(new GridLayoutManager(aiFuncRecycler.getContext(), 2, RecyclerView.HORIZONTAL, false) {
             @Override
             public boolean canScrollHorizontally() {
                 return true;
