@@ -410,7 +410,7 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
                         // The callback holds the data passed when the banner was set up. A refresh
-                        // through K with the same item count keeps that reference, so the bound
+                        // through refreshData with the same item count keeps that reference, so the bound
                         // check guards against positions past its end.
                         if (position < data.content.size()) {
                             MainFunctionContent content = data.content.get(position);
