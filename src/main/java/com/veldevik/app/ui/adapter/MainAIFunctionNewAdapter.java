@@ -158,7 +158,7 @@ public class MainAIFunctionNewAdapter extends BaseMultiItemAdapter<MainFunctionD
             public void onBind(@NonNull ItemAIFunctionVH holder, int position, @Nullable MainFunctionData data) {
                 bindAIFunction(holder,data);
             }
-        }).onItemViewType((position, list1) -> list1.get(position).getItemType());
+        }).onItemViewType((position, items) -> items.get(position).getItemType());
     }
 
     private void bindPlayImageItem(@NonNull ItemPlayImageVH holder, MainFunctionData data) {
