@@ -106,7 +106,7 @@ public class MainFunctionBannerNewAdapter extends BaseBannerAdapter<MainFunction
         viewHolders.append(position, holder);
         switch (viewType) {
             case 1:
-                ImageView imageView = (ImageView) holder.findViewById(R.id.image);
+                ImageView imageView = holder.findViewById(R.id.image);
                 GlideBuilder.getInstance().setModel(data.thumbimages)
                         .setTransformation(new CenterCrop())
                         .setPlaceholder(R.drawable.shape_f3f7ed_radius_10_all)
@@ -114,8 +114,8 @@ public class MainFunctionBannerNewAdapter extends BaseBannerAdapter<MainFunction
                         .into(imageView);
                 break;
             case 2:
-                PlayerView playerView = (PlayerView) holder.findViewById(R.id.banner_player_view);
-                ImageView thumbnail = (ImageView) holder.findViewById(R.id.banner_image_view);
+                PlayerView playerView = holder.findViewById(R.id.banner_player_view);
+                ImageView thumbnail = holder.findViewById(R.id.banner_image_view);
                 // With no thumbnail URL nothing is loaded, and the view keeps whatever it showed
                 // before.
                 if (!TextUtils.isEmpty(data.thumbimages)) {

@@ -100,7 +100,7 @@ public class MainFunctionBannerVpAdapter extends BaseBannerAdapter<MainFunctionC
         int viewType = getViewType(position);
         switch (viewType) {
             case 1:
-                ImageView imageView = (ImageView) holder.findViewById(R.id.image);
+                ImageView imageView = holder.findViewById(R.id.image);
                 GlideBuilder.getInstance().setModel(data.thumbimages)
                         .setTransformation(new CenterCrop())
                         .setPlaceholder(R.drawable.shape_f3f7ed_radius_10_all)
@@ -108,8 +108,8 @@ public class MainFunctionBannerVpAdapter extends BaseBannerAdapter<MainFunctionC
                         .into(imageView);
                 break;
             case 2:
-                playerView = (PlayerView) holder.findViewById(R.id.banner_player_view);
-                ImageView thumbnail = (ImageView) holder.findViewById(R.id.banner_image_view);
+                playerView = holder.findViewById(R.id.banner_player_view);
+                ImageView thumbnail = holder.findViewById(R.id.banner_image_view);
                 preparePlayer(data.videoUrl, playerView);
                 break;
         }
@@ -171,7 +171,7 @@ public class MainFunctionBannerVpAdapter extends BaseBannerAdapter<MainFunctionC
      */
     private void hideThumbnail() {
         if (playerView != null && playerView.findViewById(R.id.banner_image_view) instanceof ImageView) {
-            ((ImageView) playerView.findViewById(R.id.banner_image_view)).setVisibility(View.GONE);
+            playerView.findViewById(R.id.banner_image_view).setVisibility(View.GONE);
         }
     }
 

@@ -69,9 +69,9 @@ public class VideoSelectAdapter extends BaseQuickAdapter<CursorData, QuickViewHo
                 .load(bean.getPath())
                 .apply(options)
                 .into((ImageView) baseViewHolder.getView(R.id.adapter_video_select_iv));
-        TextView view = (TextView) baseViewHolder.getView(R.id.adapter_video_select_checkbox);
+        TextView view = baseViewHolder.getView(R.id.adapter_video_select_checkbox);
 
-        ImageView tv_cover=(ImageView) baseViewHolder.getView(R.id.adapter_video_select_iv);
+        ImageView tv_cover=baseViewHolder.getView(R.id.adapter_video_select_iv);
         // The checkbox is always hidden here, yet its state and text are still kept up to date.
         view.setVisibility(View.GONE);
         view.setSelected(bean.isSelected());

@@ -34,7 +34,7 @@ public class ViewFlipperAdapter extends BaseAdapter {
 	static class ViewHolder {
 		public TextView textView;
 		public ViewHolder(View view){
-			textView = (TextView) view.findViewById(R.id.tv_item);
+			textView = view.findViewById(R.id.tv_item);
 		}
 	}
 
