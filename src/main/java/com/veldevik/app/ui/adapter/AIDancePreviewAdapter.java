@@ -191,8 +191,7 @@ public class AIDancePreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
         currentPosition = position;
         currentHolder = new ViewHolder(view);
         if (pageListener != null && currentPosition >= 0 && currentPosition < getItems().size()) {
-            MaterialBean bean = getItem(currentPosition);
-            pageListener.onItemSelected(bean);
+            pageListener.onItemSelected(getItem(currentPosition));
             preparePlayer();
         }
     }

@@ -207,8 +207,7 @@ public class AIFilterPreviewAdapter extends VideoPlayAdapter<MaterialBean, Quick
         currentPosition = position;
         currentHolder = new ViewHolder(view);
         if (pageListener != null && currentPosition >= 0 && currentPosition < getItems().size()) {
-            MaterialBean bean = getItem(currentPosition);
-            pageListener.onItemSelected(bean);
+            pageListener.onItemSelected(getItem(currentPosition));
             preparePlayer();
         }
     }

@@ -222,8 +222,7 @@ public class AIVideoPreviewAdapter extends VideoPlayAdapter<MaterialBean, QuickV
             // Selection callbacks and playback both require a registered listener and an in-range
             // position. Without a listener, only the position and holder are updated.
             if (currentPosition >= 0 && currentPosition < getItems().size()) {
-                MaterialBean currentItem = getItem(currentPosition);
-                pageSelectedListener.onItemSelected(currentItem);
+                pageSelectedListener.onItemSelected(getItem(currentPosition));
                 playCurrentItem();
             }
         }

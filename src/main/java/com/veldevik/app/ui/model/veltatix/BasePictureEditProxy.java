@@ -45,8 +45,7 @@ public class BasePictureEditProxy extends MSLiveWindowProxy {
     protected List<PointF> mapPointsToView(List<PointF> list) {
         List<PointF> pointFArray = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            PointF mapPoint = liveWindow.mapCanonicalToView(list.get(i));
-            pointFArray.add(mapPoint);
+            pointFArray.add(liveWindow.mapCanonicalToView(list.get(i)));
         }
         return pointFArray;
     }

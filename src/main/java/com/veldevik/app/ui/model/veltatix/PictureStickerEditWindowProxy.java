@@ -630,8 +630,7 @@ public class PictureStickerEditWindowProxy extends BasePictureEditProxy implemen
         if (currentSticker == null) return null;
         int index = findStickerIndex(currentSticker.getExprStringVar("id"));
         if (index >= 0) {
-            StickerInfo info = stickerInfos.get(index);
-            return info;
+            return stickerInfos.get(index);
         } else {
             return null;
         }
