@@ -62,10 +62,9 @@ class AIClothesTemplateAdapter : BaseQuickAdapter<MaterialBean, AIClothesTemplat
      */
     fun getSelectedItem():MaterialBean?{
         // Returns null when nothing is selected.
-        val selected = items.firstOrNull {
+        return items.firstOrNull {
             it.isSelected
         }
-        return selected
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {

@@ -76,8 +76,7 @@ class AIFilterStyleAdapter : BaseQuickAdapter<MaterialBean, QuickViewHolder>() {
             viewHolder.setGone(R.id.photo_selected_frame, true)
             viewHolder.setGone(R.id.photo_selected_im, true)
         }
-        val styleText = bean.name
-        viewHolder.setText(R.id.sample_text_view, styleText)
+        viewHolder.setText(R.id.sample_text_view, bean.name)
 
     }
 }

@@ -63,8 +63,7 @@ class AISwapWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIFaceSwapTas
             }
 
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): CompleteVH {
-                val binding = AdapterAiFilterWorksBinding.inflate(LayoutInflater.from(context), parent, false)
-                return CompleteVH(binding)
+                return CompleteVH(AdapterAiFilterWorksBinding.inflate(LayoutInflater.from(context), parent, false))
             }
         })
 
@@ -75,8 +74,7 @@ class AISwapWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIFaceSwapTas
             }
 
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): WaitVH {
-                val binding = AdapterAiFilterWaitBinding.inflate(LayoutInflater.from(context), parent, false)
-                return WaitVH(binding)
+                return WaitVH(AdapterAiFilterWaitBinding.inflate(LayoutInflater.from(context), parent, false))
             }
         })
 
@@ -87,8 +85,7 @@ class AISwapWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIFaceSwapTas
             }
 
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): FailVH {
-                val binding = AdapterAiFilterFailBinding.inflate(LayoutInflater.from(context), parent, false)
-                return FailVH(binding)
+                return FailVH(AdapterAiFilterFailBinding.inflate(LayoutInflater.from(context), parent, false))
             }
         })
 

@@ -36,8 +36,7 @@ class CancelPayReasonAdapter : BaseQuickAdapter<CancelPayReasonBean, QuickViewHo
         val contentLayout = holder.getView<ConstraintLayout>(R.id.layout_item)
 
         // 设置文本
-        val title = context.getString(item.title)
-        titleTextView.text = title
+        titleTextView.text = context.getString(item.title)
         // 设置文本样式和选中状态
         if (item.isSelect) {
             titleTextView.typeface = Typeface.DEFAULT_BOLD

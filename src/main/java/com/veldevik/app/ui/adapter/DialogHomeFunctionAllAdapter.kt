@@ -26,8 +26,7 @@ class DialogHomeFunctionAllAdapter : BaseQuickAdapter<MainFunctionContent, Dialo
 
   override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ItemVH {
     // Inflated with attachToParent false, because RecyclerView attaches item views itself.
-    val binding = ItemDialogHomeFunctionBinding.inflate(LayoutInflater.from(context), parent, false)
-    return ItemVH(binding)
+    return ItemVH(ItemDialogHomeFunctionBinding.inflate(LayoutInflater.from(context), parent, false))
   }
 
   class ItemVH(val binding: ItemDialogHomeFunctionBinding) : QuickViewHolder(binding.root)

@@ -135,9 +135,7 @@ class HomeBigFunctionAdapter : BaseQuickAdapter<MainFunctionContent, HomeBigFunc
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ItemVH {
-        val binding =
-            ItemHomeFunctionBigBinding.inflate(LayoutInflater.from(context), parent, false)
-        return ItemVH(binding)
+        return ItemVH(ItemHomeFunctionBigBinding.inflate(LayoutInflater.from(context), parent, false))
     }
 
     private var clickListener: OnHomeFuncItemClickListener<MainFunctionContent>? = null

@@ -231,11 +231,9 @@ class TemplatePreviewAdapterKt(
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == 1) {
-            val binding = AdapterTemplatePreviewImageBinding.inflate(inflater, parent, false)
-            ImageViewHolder(binding)
+            ImageViewHolder(AdapterTemplatePreviewImageBinding.inflate(inflater, parent, false))
         } else {
-            val binding = AdapterTemplatePreviewVideoBinding.inflate(inflater, parent, false)
-            VideoViewHolder(binding)
+            VideoViewHolder(AdapterTemplatePreviewVideoBinding.inflate(inflater, parent, false))
         }
     }
 
