@@ -162,10 +162,10 @@ class AIFilterPreviewBannerAdapter(private val mContext: Context) :
      * playStatePending is set before a pause so that the onIsPlayingChanged(false) it causes keeps
      * the play icon shown; a resume clears it.
      */
-    fun togglePlayback(it: BaseViewHolder<MaterialBean>?) {
+    fun togglePlayback(holder: BaseViewHolder<MaterialBean>?) {
         try {
             playStatePending = isPlaying()
-            val playState = it?.findViewById<AppCompatImageView>(R.id.player_state_iv)
+            val playState = holder?.findViewById<AppCompatImageView>(R.id.player_state_iv)
             if (isPlaying()) {
                 playState?.visibility = View.VISIBLE
                 pause()

@@ -29,8 +29,8 @@ class GoodReviewStarAdapter : BaseQuickAdapter<RateStarBean, QuickViewHolder>() 
         // countSelected() returns 3.
         val end = if (index < 0) 0 else minOf(index, items.size - 1)
         for (i in items.indices) {
-            val b = items[i]
-            b.isSelect = i <= end // 包含自身
+            val star = items[i]
+            star.isSelect = i <= end // 包含自身
         }
         notifyDataSetChanged()
     }

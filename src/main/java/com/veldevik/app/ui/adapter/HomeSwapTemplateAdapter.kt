@@ -173,9 +173,9 @@ class HomeSwapTemplateAdapter : BaseQuickAdapter<MainSwapTemplateBean, QuickView
             // Any tag above 0 shows the mark. Tag 1 uses the hot icon with no top margin, and
             // every other positive tag uses the new icon 6dp down.
             helper.setVisible(R.id.iv_tag, bean.tag > 0)
-            val ivTag =
+            val tagLayoutParams =
                 helper.getView<AppCompatImageView>(R.id.iv_tag).layoutParams as ConstraintLayout.LayoutParams
-            ivTag.topMargin = if (bean.tag == 1) {
+            tagLayoutParams.topMargin = if (bean.tag == 1) {
                 0
             } else 6.dp
             helper.setImageResource(
