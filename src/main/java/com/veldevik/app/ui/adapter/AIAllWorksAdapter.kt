@@ -1107,7 +1107,7 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
      * list. Only taskState is copied. The rebind picks its layout from the bean's itemType.
      */
     fun updateTaskState(item: CommonWorkBean) {
-        var delPosition = -1
+        var changedPosition = -1
         var _index = -1
         for (it in items) {
             _index++
@@ -1115,63 +1115,63 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
                 is AIFaceSwapTask ->{
                     if (it.id == item.id) {
                         it.taskState = item.taskState
-                        delPosition = _index
+                        changedPosition = _index
                         break
                     }
                 }
                 is AIDrawData ->{
                     if (it.id == item.id) {
                         it.taskState = item.taskState
-                        delPosition = _index
+                        changedPosition = _index
                         break
                     }
                 }
                 is AIImageData ->{
                     if (it.id == item.id) {
                         it.taskState = item.taskState
-                        delPosition = _index
+                        changedPosition = _index
                         break
                     }
                 }
                 is AIBabyData ->{
                     if (it.id == item.id) {
                         it.taskState = item.taskState
-                        delPosition = _index
+                        changedPosition = _index
                         break
                     }
                 }
                 is AIHairData ->{
                     if (it.id == item.id) {
                         it.taskState = item.taskState
-                        delPosition = _index
+                        changedPosition = _index
                         break
                     }
                 }
                 is AIClothesData ->{
                     if (it.id == item.id) {
                         it.taskState = item.taskState
-                        delPosition = _index
+                        changedPosition = _index
                         break
                     }
                 }
                 is AIPhotoTask ->{
                     if (it.id == item.id) {
                         it.taskState = item.taskState
-                        delPosition = _index
+                        changedPosition = _index
                         break
                     }
                 }
                 is AIVideoTask ->{
                     if (it.id == item.id) {
                         it.taskState = item.taskState
-                        delPosition = _index
+                        changedPosition = _index
                         break
                     }
                 }
                 is AIDancingTask -> {
                     if (it.id == item.id) {
                         it.taskState = item.taskState
-                        delPosition = _index
+                        changedPosition = _index
                         break
                     }
                 }
@@ -1179,8 +1179,8 @@ class AIAllWorksAdapter : BaseMultiItemAdapter<CommonWorkBean>(mutableListOf()) 
         }
 
         // Guards notifyItemChanged against a miss (-1) or an index past the adapter's count.
-        if(delPosition > -1 && delPosition < itemCount ){
-            notifyItemChanged(delPosition)
+        if(changedPosition > -1 && changedPosition < itemCount ){
+            notifyItemChanged(changedPosition)
         }
     }
 
