@@ -85,7 +85,7 @@ class DialogFeedbackSuccess : BaseKotlinBottomSheetDialogFragment<DialogFeedback
 
         // Padding uses system bars for left, top and right, but navigation bars alone for the
         // bottom. The insets are returned unconsumed.
-        ViewCompat.setOnApplyWindowInsetsListener(view) { dialog, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
             val navigationBarsInsets = insets.getInsets(
                 WindowInsetsCompat.Type.navigationBars()
             )

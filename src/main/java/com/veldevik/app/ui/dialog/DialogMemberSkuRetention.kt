@@ -501,7 +501,7 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
     /**
      * Without a BuyVipEvent a fixed default source string is reported.
      */
-    private fun getSource2(): String {
+    private fun getSource(): String {
         if (buyVipEvent != null) {
             return buyVipEvent!!.getSource()
         }
@@ -571,7 +571,7 @@ class DialogMemberSkuRetention : BaseKotlinDialogFragment<DialogMemberSkuRetenti
             }
             TDAnalyticsAction.trackVipPage(
                 event,
-                getSource2(),
+                getSource(),
                 getFunctionName(),
                 getMaterialTag(),
                 getEntrance(),
