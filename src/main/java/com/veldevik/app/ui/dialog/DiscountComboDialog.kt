@@ -190,7 +190,7 @@ class DiscountComboDialog :
 
     private fun purchaseCombo(comboBean: ComboBeans.ComboBean?) {
         // Not logged in, or with no combo, the user is sent to login instead of ordering. Currency
-        // and price are stored before the order request. They hold the store values once p0 has
+        // and price are stored before the order request. They hold the store values once onPricesUpdated has
         // filled them in.
         if (LoginLogic.isLogin() && comboBean != null) {
             SPUtil.getInstance().put("CURRENCY_IDENTIFY", comboBean.currency_identify)
