@@ -174,8 +174,8 @@ class AIBabyWorksAdapter(context: Context?) : BaseMultiItemAdapter<AIBabyData>(m
      * Divides by 60, rounds half up and never returns below 1: 89 gives "1", 90 gives "2", 0 gives
      * "1".
      */
-    private fun formatMinutes(milliSeconds: Int): String {
-        var minute = Math.round(milliSeconds / 60f)
+    private fun formatMinutes(seconds: Int): String {
+        var minute = Math.round(seconds / 60f)
         if (minute < 1) minute = 1
         return minute.toString()
     }

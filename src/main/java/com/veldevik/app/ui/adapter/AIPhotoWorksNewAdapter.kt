@@ -110,27 +110,27 @@ class AIPhotoWorksNewAdapter(context: Context?) :
         holder.binding.itemResultNewIm.visibility = View.GONE
         val results: List<AIPhotoTaskQueryResult>? = item.resultList
         if (!results.isNullOrEmpty()) {
-            var p: String?
-            val itemW: Int
+            var coverPath: String?
+            val coverHeight: Int
             // Only the first result is shown. If its local file is not on disk, the task cover is
             // used instead.
             if (!FileUtil.isFileExists(results[0].localPath)) {
-                p = item.coverPath
+                coverPath = item.coverPath
                 // Both branches give the same height as itemWidth, so the cover is square.
-                itemW = (itemWidth * 1.0f / 1).toInt()
+                coverHeight = (itemWidth * 1.0f / 1).toInt()
             } else {
-                p = results[0].localPath
-                itemW = (itemWidth * 1.0f / 1).toInt()
+                coverPath = results[0].localPath
+                coverHeight = (itemWidth * 1.0f / 1).toInt()
             }
             val lp = holder.binding.coverIm.layoutParams
             // Layout params are reassigned only when the size differs, since assigning them
             // requests a new layout on every rebind.
-            if ((lp.width != itemWidth) || (lp.height != itemW)) {
+            if ((lp.width != itemWidth) || (lp.height != coverHeight)) {
                 lp.width = itemWidth
-                lp.height = itemW
+                lp.height = coverHeight
                 holder.binding.coverIm.layoutParams = lp
             }
-            GlideBuilder.getInstance().setModel(p).setOverrideSize(itemWidth, itemW)
+            GlideBuilder.getInstance().setModel(coverPath).setOverrideSize(itemWidth, coverHeight)
                 .setTransformation(CenterCrop()).setCornerRadius(cornerRadius)
                 .setThumbnail(
                     Glide.with(context).load(R.drawable.shape_1d1c21_corner20)
@@ -149,14 +149,14 @@ class AIPhotoWorksNewAdapter(context: Context?) :
     private fun bindFailItem(item: AIPhotoTask, holder: FailVH) {
         val path = item.coverPath
 
-        val itemW = (itemWidth * 1.0f / 1).toInt()
+        val coverHeight = (itemWidth * 1.0f / 1).toInt()
         val lp = holder.binding.coverIm.layoutParams
-        if ((lp.width == itemWidth) && (lp.height == itemW)) {
+        if ((lp.width == itemWidth) && (lp.height == coverHeight)) {
             return
         }
 
         lp.width = itemWidth
-        lp.height = itemW
+        lp.height = coverHeight
         holder.binding.coverIm.layoutParams = lp
     }
 
@@ -167,10 +167,10 @@ class AIPhotoWorksNewAdapter(context: Context?) :
         // Example: estimate 100 with 2 accelerations gives 100 - 20 = 80, which stays 80. Estimate
         // 40 with 3 gives 28, which is raised to 30. At 10 or more accelerations the time goes to
         // zero or below, and the floor of 30 still applies.
-        val minute = max(
+        val seconds = max(
             Math.round(time).toDouble(), 30.0
         ).toInt()
-        holder.binding.progressView.progressInit(item.createTime, minute, null)
+        holder.binding.progressView.progressInit(item.createTime, seconds, null)
         // One animation instance, loaded once in init, is shared by every waiting holder.
         holder.binding.loadingIm.startAnimation(rotateAnimation)
 
@@ -187,8 +187,8 @@ class AIPhotoWorksNewAdapter(context: Context?) :
     /**
      * Seconds to whole minutes, at least 1. Example: 89 gives 1, 90 gives 2, 20 gives 1.
      */
-    private fun formatMinutes(tt: Int): String {
-        var value = Math.round(tt / 60f)
+    private fun formatMinutes(seconds: Int): String {
+        var value = Math.round(seconds / 60f)
         if (value < 1) {
             value = 1
         }
