@@ -23,8 +23,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Builds a free puzzle from a template package. Its stickers go on track 1 and start at 5000000
- * µs.
+ * Builds a free puzzle from a template package. Stickers added through addSticker take z values
+ * from 1 and last 5000000 µs.
  */
 public class PictureFreePuzzleWindowProxy extends PictureStickerEditWindowProxy {
     private static final String TAG = "PictureFreePuzzleWindowProxy";
@@ -236,12 +236,12 @@ public class PictureFreePuzzleWindowProxy extends PictureStickerEditWindowProxy 
     }
 
     @Override
-    protected int getTrackIndex() {
+    protected int getInitialZValue() {
         return 1;
     }
 
     @Override
-    protected long getStickerStartTime() {
+    protected long getStickerDuration() {
         return 5000000;
     }
 }

@@ -47,7 +47,7 @@ public class PictureStickerEditWindowProxy extends BasePictureEditProxy implemen
         }
         // Each addSticker takes the current counter value and increments it, so later stickers get
         // higher Z and win in updateCurrentStickerByZ.
-        this.zValueCounter = getTrackIndex();
+        this.zValueCounter = getInitialZValue();
         this.drawRectView = drawRect;
         if (this.drawRectView != null) {
             this.drawRectView.setOnTouchListener(this);
@@ -386,11 +386,10 @@ public class PictureStickerEditWindowProxy extends BasePictureEditProxy implemen
         if (timeline == null || packageId == null) return null;
         NvsTimelineAnimatedSticker animSticker;
         if (isCustomSticker) {
-            // The second argument is passed as the sticker's duration, starting at time 0, even
-            // though the value comes from getStickerStartTime.
-            animSticker = timeline.addCustomAnimatedSticker(0, getStickerStartTime(), packageId, sticker.getLocalPath());
+            // The sticker starts at time 0 and lasts getStickerDuration.
+            animSticker = timeline.addCustomAnimatedSticker(0, getStickerDuration(), packageId, sticker.getLocalPath());
         } else {
-            animSticker = timeline.addAnimatedSticker(0, getStickerStartTime(), packageId);
+            animSticker = timeline.addAnimatedSticker(0, getStickerDuration(), packageId);
         }
         if (animSticker == null) {
             Log.e("TAG", "NvsTimelineAnimatedSticker error");
@@ -619,7 +618,7 @@ public class PictureStickerEditWindowProxy extends BasePictureEditProxy implemen
     }
 
     /** 新贴纸的初始 Z 值（由 TimelineData 提供）。 */
-    protected int getTrackIndex() {
+    protected int getInitialZValue() {
         return TimelineData.getInstance().nextZVal();
     }
 
@@ -652,7 +651,7 @@ public class PictureStickerEditWindowProxy extends BasePictureEditProxy implemen
     /**
      * The returned value is used as the duration argument in addSticker, not as an in-point.
      */
-    protected long getStickerStartTime() {
+    protected long getStickerDuration() {
         return TimelineData.getInstance().getDuration();
     }
 
