@@ -11,7 +11,6 @@ import com.veldevik.app.mvp.contract.AIPhotoContract
 import com.veldevik.app.mvp.presenter.AIPhotoPresenter
 import com.veldevik.app.ui.activity.AiCommonMakingActivity
 import com.veldevik.app.ui.dialog.CertificatePhotoTaskDialog
-import java.io.Serializable
 
 /**
  * A screen that makes an AI portrait from the user's photos through AIPhotoPresenter. onCreate sets
@@ -96,9 +95,9 @@ abstract class AIPhotoBaseMakeActivity : BaseActivity(), AIPhotoContract.View {
     override fun onTaskSuccess(task: AIPhotoTask) {
         Intent("com.veldevik.app.service.advance.queryAIPhotoTask").apply {
             setPackage(packageName)
-            putExtra("extra_param_data_key", task as Serializable)
+            putExtra("extra_param_data_key", task)
             startService(this)
         }
-        startActivity(Intent(this, AiCommonMakingActivity::class.java).putExtra("extra_param_key", task as Serializable))
+        startActivity(Intent(this, AiCommonMakingActivity::class.java).putExtra("extra_param_key", task))
     }
 }
