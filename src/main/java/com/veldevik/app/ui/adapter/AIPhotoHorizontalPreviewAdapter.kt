@@ -54,7 +54,7 @@ class AIPhotoHorizontalPreviewAdapter(val context: Context) : BaseBannerAdapter<
     holder ?: return
     data ?: return
 
-    val ivCover = holder.findViewById(R.id.iv_cover) as AppCompatImageView
+    val ivCover = holder.findViewById<AppCompatImageView>(R.id.iv_cover)
     ivCover.fitSizeByRatio(0.75F,previewWidth,contentHeight)
     // Uses real_img when thumb is null or empty.
     val resource = data.thumb.let{

@@ -31,7 +31,7 @@ class FlexTypeBoxAdapter : BaseMultiItemAdapter<TypeBaseBean>() {
                 item: TypeBaseBean?
             ) {
                 item?:return
-                val tvType=holder.getView(R.id.tv_type) as TextView
+                val tvType=holder.getView<TextView>(R.id.tv_type)
                 holder.setText(R.id.tv_type,item.name)
                 // Typeface and selected state both follow isSelect, so weight and any state-based
                 // styling change together.

@@ -45,12 +45,12 @@ class HomeSmallFunctionAdapter :
         } else {
             (ScreenUtils.getScreenWidth() / 4.5).toInt()
         }
-        (holder.getView(R.id.iv_thumb) as ImageView).loadImage(
+        holder.getView<ImageView>(R.id.iv_thumb).loadImage(
             content.thumbimages,
             FitCenter()
         )
         holder.setText(R.id.tv_title, content.title)
-        (holder.getView(R.id.func_layout) as ConstraintLayout).updateLayoutParams<RecyclerView.LayoutParams> {
+        holder.getView<ConstraintLayout>(R.id.func_layout).updateLayoutParams<RecyclerView.LayoutParams> {
             width = itemWidth
         }
     }
