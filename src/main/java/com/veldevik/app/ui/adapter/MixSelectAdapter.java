@@ -63,7 +63,7 @@ public class MixSelectAdapter extends BaseQuickAdapter<CursorData, QuickViewHold
                 .placeholder(R.mipmap.icon_img_default)
                 .error(R.mipmap.icon_img_default);
         // 259 marks the camera entry
-        if (data.getType() == 259) {
+        if (data.getType() == CursorData.TYPE_CAMERA) {
             // The camera icon is fitted whole, while media thumbnails are cropped to fill the
             // cell.
             Glide.with(getContext()).load(R.drawable.album_camera).apply(options).fitCenter().into((ImageView) holder.getView(R.id.adapter_mix_select_iv));
