@@ -116,7 +116,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                 .subscribe(
                         aiDrawDataList -> {
                             if (isViewAttached()) {
-                                ((AIFilterWorksContract.View) getView()).onWorksLoaded(aiDrawDataList);
+                                getView().onWorksLoaded(aiDrawDataList);
                                 // State 0 is the unfinished state that pollTaskResult moves to 1
                                 // or -1. Only the first such work is polled here, with no initial
                                 // delay.

@@ -99,8 +99,8 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
 
     private ObservableSource<BaseResponse<AIPhotoTaskResult>> submitTemplateForPaths(IDPhotoTemplateType template, boolean saveBack, List<String> paths) throws Exception {
         // The second URL, if any, is sent as backUrl. A single image sends null.
-        String backUrl = (paths.size() > 1) ? (String) paths.get(1) : null;
-        return api.createAiPhotoTask(template.getId(), (String) paths.get(0), backUrl, saveBack ? 1 : 0);
+        String backUrl = (paths.size() > 1) ? paths.get(1) : null;
+        return api.createAiPhotoTask(template.getId(), paths.get(0), backUrl, saveBack ? 1 : 0);
     }
 
     /**
@@ -251,7 +251,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
     private ObservableSource<List<UploadFileBean>> compressAndUploadAll(List<String> paths) throws Exception {
         List<UploadFileBean> files = new ArrayList<>();
         for (int i = 0; i < paths.size(); i++) {
-            String orgPath = (String) paths.get(i);
+            String orgPath = paths.get(i);
             Rect bitmapSize = BitmapUtil.getImageSize(orgPath);
             if (bitmapSize.width() > MAX_IMAGE_SIDE || bitmapSize.height() > MAX_IMAGE_SIDE) {
                 String fileType = FileUtil.getExtension(orgPath, "jpg");
