@@ -12,7 +12,6 @@ import com.veldevik.app.bean.AIDancingTemplate
 import com.veldevik.app.bean.AIFaceSwapTask
 import com.veldevik.app.bean.AIPhotoTask
 import com.veldevik.app.bean.AIPhotoTaskQueryResult
-import com.veldevik.app.bean.AIPhotoTaskQueryStatus
 import com.veldevik.app.bean.AIVideoTask
 import com.veldevik.app.bean.AIVideoTaskResult
 import com.veldevik.app.bean.CommonWorkBean
@@ -578,10 +577,10 @@ internal suspend fun CoroutineScope.processTaskJob(
             // polling.
             if (response.isOk()) {
 
-                if ((response.result as AIPhotoTaskQueryStatus).status == -1) {
+                if (response.result.status == -1) {
 
                     throw Exception(response.msg)
-                } else if ((response.result as AIPhotoTaskQueryStatus).status == 1 || (response.result as AIPhotoTaskQueryStatus).status == 2) {
+                } else if (response.result.status == 1 || response.result.status == 2) {
 
 
                     takeService.handleCompletedTask(task)
@@ -632,7 +631,7 @@ internal suspend fun downloadResultsFor(
         }
         // awaitAll waits for every job and rethrows the first failure, so a failure exits the
         // scope before saving.
-        val files = downloadJobs.awaitAll().filter { FileUtil.isFileExists(it) }.map { it as File }
+        val files = downloadJobs.awaitAll().filter { FileUtil.isFileExists(it) }
         val resImages = downloadJobs
             .mapIndexed { index, job -> if (job.getCompletionExceptionOrNull() != null) results[index].res_img else null }
             .filterNotNull()

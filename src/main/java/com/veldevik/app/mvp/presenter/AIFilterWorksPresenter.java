@@ -540,7 +540,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                 if (isHardwareEncoder && !exportRetried) {//硬件编码首次失败时，改用软件编码重试一次
                     if (errorType == 3 && stringInfo != null) {
                         exportRetried = true;
-                        compileTimelineVideo(exportPath, (long) 0, nvsTimeline.getDuration(), 256, outPutSize);
+                        compileTimelineVideo(exportPath, 0, nvsTimeline.getDuration(), 256, outPutSize);
                         return;
                     }
                 }
@@ -549,7 +549,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                 }
             }
         });
-        compileTimelineVideo(exportPath, (long) 0, timeline.getDuration(), 256, outPutSize);
+        compileTimelineVideo(exportPath, 0, timeline.getDuration(), 256, outPutSize);
 
     }
 

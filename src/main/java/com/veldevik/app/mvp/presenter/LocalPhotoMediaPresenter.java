@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.veldevik.app.bean.ImageAtionBean;
 import com.veldevik.app.bean.VideoTemplateMaterial;
 import com.veldevik.app.mvp.RxPresenter;
 import com.veldevik.app.mvp.contract.LocalPhotoMediaContract;
@@ -89,7 +88,7 @@ public class LocalPhotoMediaPresenter extends RxPresenter<LocalPhotoMediaContrac
                     }
                 }, error -> {
                     if (isViewAttached()) {
-                        getView().onCheckResult((ImageAtionBean) null, material);
+                        getView().onCheckResult(null, material);
                     }
                 }));
     }

@@ -24,7 +24,7 @@ internal suspend fun startImageFaceChange(images: Array<String>, projectId: Stri
 
 
     // An OK response with no result or an empty image still fails.
-    if (response.result != null && !TextUtils.isEmpty((response.result as FaceTaskResult).image)) {
+    if (response.result != null && !TextUtils.isEmpty(response.result.image)) {
         return response.result
     }
 
