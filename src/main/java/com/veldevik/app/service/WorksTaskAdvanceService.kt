@@ -587,7 +587,7 @@ internal suspend fun CoroutineScope.processTaskJob(
                     return
                 } else {
                     // 其他状态：处理中
-                    delay(5000) // 5秒
+                    delay(WorksTaskAdvanceService.POLL_INTERVAL_MS) // 5秒
                 }
             } else {
                 throw Exception(response.msg)

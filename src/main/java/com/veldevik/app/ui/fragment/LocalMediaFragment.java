@@ -26,6 +26,7 @@ import com.veldevik.app.databinding.FragmentLocalPhotoMediaBinding;
 import com.veldevik.app.mvp.contract.LocalPhotoMediaContract;
 import com.veldevik.app.mvp.presenter.LocalPhotoMediaPresenter;
 import com.veldevik.app.ui.BaseMvpKotlinFragment;
+import com.veldevik.app.ui.activity.SelectActivity;
 import com.veldevik.app.ui.adapter.VideoEditMaterialAdapter;
 import com.veldevik.app.ui.dialog.DialogConfirm;
 import com.veldevik.app.ui.fragment.media.OnCameraListener;
@@ -416,7 +417,7 @@ public class LocalMediaFragment extends BaseMvpKotlinFragment<FragmentLocalPhoto
         // Hosts not implementing OnCameraListener ignore camera taps. The passed event may be null
         // if nothing has been loaded yet.
         if (getActivity() instanceof OnCameraListener) {
-            ((OnCameraListener) getActivity()).onOpenCamera(102, changeDirEvent);
+            ((OnCameraListener) getActivity()).onOpenCamera(SelectActivity.REQUEST_TAKE_PHOTO, changeDirEvent);
         }
     }
 
