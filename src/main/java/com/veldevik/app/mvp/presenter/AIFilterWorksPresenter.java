@@ -108,8 +108,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
             if (worksManager == null) {
                 worksManager = new AIFilterWorksManager();
             }
-            List<AIDrawData> aiDrawDataList = worksManager.getWorksByUserId(LoginLogic.getUserId());
-            emitter.onNext(aiDrawDataList);
+            emitter.onNext(worksManager.getWorksByUserId(LoginLogic.getUserId()));
             emitter.onComplete();
         })
                 .compose(RxPresenter.applySchedulers())
@@ -401,8 +400,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
             FileUtil.deleteFile(templateFile);
         }
         ZipUtil.unpack(tempFolder, templateFile);//解压文件夹
-        AIFilterTemplate aiFilterTemplate = parseTemplateFolder(templatePath);
-        return aiFilterTemplate;
+        return parseTemplateFolder(templatePath);
     }
 
 

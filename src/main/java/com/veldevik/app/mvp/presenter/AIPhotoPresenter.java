@@ -487,8 +487,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
         if (gson == null) {
             gson = new Gson();
         }
-        String json = gson.toJson(list);
-        api.reportMaterialCount(json).subscribeOn(Schedulers.io())
+        api.reportMaterialCount(gson.toJson(list)).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(response -> {
                 }, error -> {

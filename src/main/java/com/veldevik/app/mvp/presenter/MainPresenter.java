@@ -259,8 +259,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                                 // Only type 0 beans are kept under "saveMainMarketingDialogData".
                                 if (ad.getType() == 0) {
                                     Gson gson = new Gson();
-                                    String adData = gson.toJson(ad);
-                                    SPUtil.getInstance().put("saveMainMarketingDialogData", adData);
+                                    SPUtil.getInstance().put("saveMainMarketingDialogData", gson.toJson(ad));
                                 }
                                 EventBus.getDefault().post(marketingStaticEvent);
                             }
@@ -400,8 +399,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                     marketingStaticEvent.setShowDialog(true);
                     if (ad.getType() == 0) {
                         Gson gson = new Gson();
-                        String adData = gson.toJson(ad);
-                        SPUtil.getInstance().put("saveMainMarketingDialogData", adData);
+                        SPUtil.getInstance().put("saveMainMarketingDialogData", gson.toJson(ad));
                     }
                     return RxPresenter.createData(marketingStaticEvent);
                 });

@@ -222,8 +222,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
 
     private void saveAdjustChannelSource(SystemConfig.ConfigInfoBean configInfoBean) {
         try {
-            String channel_source = configInfoBean.getChannel_source();
-            MMKVUtils.INSTANCE.putString("KEY_ADJUST_CHANNEL_SOURCE", channel_source);
+            MMKVUtils.INSTANCE.putString("KEY_ADJUST_CHANNEL_SOURCE", configInfoBean.getChannel_source());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -317,8 +316,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View>
 
     private void applyFaceClassSort(SystemConfig.ConfigInfoBean configInfoBean) {
         try {
-            String face_class_sort = configInfoBean.getFace_class_sort();
-            SPUtil.getInstance().put("face_class_sort", face_class_sort);
+            SPUtil.getInstance().put("face_class_sort", configInfoBean.getFace_class_sort());
         } catch (Exception ignored) {
         }
     }
