@@ -672,8 +672,7 @@ internal suspend fun downloadJob(
 
 class DownloadFileBlock(private val service: WorksTaskAdvanceService, private val result: AIPhotoTaskQueryResult, private val path: String) {
     suspend operator fun invoke(): File {
-        val api = apiService()
-        val body = api.downloadFile(result.res_img)
+        val body = apiService().downloadFile(result.res_img)
         // If saving throws, localPath is never set.
         val file = service.saveToFile(body, path)
         // localPath is set only after the file is written.
@@ -763,8 +762,7 @@ suspend fun downloadVideoFile(
     // millisecond would share one path.
     val localPath = FileUtil.getDownloadDir() + File.separator + System.currentTimeMillis() + ".mp4"
     try {
-        val bytes = apiService().downloadFile(url)
-        context.saveToFile(bytes, localPath)
+        context.saveToFile(apiService().downloadFile(url), localPath)
         task.taskState = 1
         task.resultLocalPath = localPath
         // The state and local path are set before updateTask, so the saved record already holds
@@ -816,8 +814,7 @@ class SwapResultDownload(
         }
 
         try {
-            val responseBody = apiService().downloadFile(taskId)
-            service.saveToFile(responseBody, resultPath)
+            service.saveToFile(apiService().downloadFile(taskId), resultPath)
             
             // State 1 and the local path are set before saving, so the stored record already marks
             // the task done.
@@ -864,9 +861,7 @@ internal suspend fun WorksTaskAdvanceService.downloadBabyResult(
         FileUtil.deleteFile(saveFilePath)
     }
     try {
-        val retrofitUse = apiService()
-        val result = retrofitUse.downloadFile(url)
-        saveToFile(result, saveFilePath)
+        saveToFile(apiService().downloadFile(url), saveFilePath)
         // State 1 and the local path are set only after the file has been written.
         data.apply {
             taskState = 1
@@ -877,8 +872,7 @@ internal suspend fun WorksTaskAdvanceService.downloadBabyResult(
     }catch (e: Exception){
         // Any exception from download, save or handler calls adds gold for this task, then is
         // rethrown.
-        val goldConfType = GoldConfType.BABY_PREDICTION.type
-        addGoldForService(goldConfType, data.taskId.toString())
+        addGoldForService(GoldConfType.BABY_PREDICTION.type, data.taskId.toString())
         throw e
     }
 }
@@ -910,9 +904,7 @@ internal suspend fun WorksTaskAdvanceService.downloadClothesResult(
         FileUtil.deleteFile(saveFilePath)
     }
     try {
-        val retrofitUse = apiService()
-        val result = retrofitUse.downloadFile(url)
-        saveToFile(result, saveFilePath)
+        saveToFile(apiService().downloadFile(url), saveFilePath)
         // State 1 and the local path are set only once the file exists on disk.
         data.apply {
             taskState = 1
@@ -923,8 +915,7 @@ internal suspend fun WorksTaskAdvanceService.downloadClothesResult(
     }catch (e: Exception){
         // A failure in download, save, update or the callback adds AI_CLOTHES gold for this task,
         // then rethrows.
-        val goldConfType = GoldConfType.AI_CLOTHES.type
-        addGoldForService(goldConfType, data.taskId.toString())
+        addGoldForService(GoldConfType.AI_CLOTHES.type, data.taskId.toString())
         throw e
     }
 }
@@ -961,8 +952,7 @@ class HairResultDownload(
         }
         
         try {
-            val responseBody = apiService().downloadFile(source)
-            service.saveToFile(responseBody, resultPath)
+            service.saveToFile(apiService().downloadFile(source), resultPath)
             
             data.taskState = 1
             data.localPath = resultPath
