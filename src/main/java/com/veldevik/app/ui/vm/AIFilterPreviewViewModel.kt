@@ -186,9 +186,8 @@ class AIFilterPreviewViewModel : BaseViewModel() {
         // A successful load advances curPage, so the next refresh requests the following page.
         launchRequest(
             request = {
-                val filterClass = linkClass.toString()
                 apiService().getMaterialListPageRandom(
-                    filterClass, filterType, null, page, pageSize, random,
+                    linkClass.toString(), filterType, null, page, pageSize, random,
                     getHomeMaterialIds()
                 )
             },
@@ -215,8 +214,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
 
     private fun hasLocalFile(path: String, fileName: String): Boolean {
         val dir = File(path)
-        val f = File(dir, fileName)
-        return f.exists()
+        return File(dir, fileName).exists()
     }
 
     private suspend fun handleTaskCreationSuccess(
@@ -232,7 +230,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
         // This linkClass test must match the one at dispatch and in onSuccess, whose casts depend
         // on this branch choice.
         if (bean.linkClass == 53) {
-            val aiDrawData = AIDrawData().apply {
+            AIDrawData().apply {
                 createTime = System.currentTimeMillis()
                 taskState = 0
                 estimateTime = result.avg_finish_time
@@ -249,9 +247,8 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                 // is then narrowed to Int.
                 id = filterWorksManager.insertWork(this).toInt()
             }
-            aiDrawData
         } else {
-            val imageWork = AIImageData().apply {
+            AIImageData().apply {
                 createTime = System.currentTimeMillis()
                 taskState = 0
                 estimateTime = result.avg_finish_time
@@ -265,7 +262,6 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                 originalPath = param.originalPath
                 id = imageWorksManager.insertWork(this).toInt()
             }
-            imageWork
         }
     }
 

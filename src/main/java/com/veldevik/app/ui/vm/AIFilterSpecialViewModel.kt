@@ -156,8 +156,7 @@ class AIFilterSpecialViewModel : BaseViewModel() {
         count.step = step
         counts.add(count)
         requestWithState({
-            val ds = GsonUtils.toJson(counts)
-            apiService().reportMaterialCount(ds)
+            apiService().reportMaterialCount(GsonUtils.toJson(counts))
         }, taskStateLiveData)
     }
 

@@ -49,8 +49,7 @@ class AIHairViewModel : BaseViewModel() {
             runCatching {
                 loadingChange.showDialog
                     .setValue(App.instance.getString(com.veldevik.app.R.string.common_loading))
-                val result = loadHairStyleBlock()
-                m207HairStylesListData.setValue(result)
+                m207HairStylesListData.setValue(loadHairStyleBlock())
                 val needNum = getFreeSaveInfo(funcType.value).free_num
 
                 val first = fetchCurrentGold(goldType.type)

@@ -54,7 +54,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
     ): AIImageData {
         // Runs on IO because insertWork writes to the database.
         return withContext(Dispatchers.IO) {
-            val aiImageData = AIImageData().apply {
+            AIImageData().apply {
                 createTime = System.currentTimeMillis()
                 taskState = 0
                 estimateTime = taskResponse.avg_finish_time
@@ -71,8 +71,6 @@ class AIImageExpansionViewModel : BaseViewModel() {
                 // would wrap.
                 it.id = worksManager.insertWork(it).toInt()
             }
-
-            aiImageData
         }
     }
 
@@ -247,8 +245,7 @@ class AIImageExpansionViewModel : BaseViewModel() {
                 }
 
                 // 处理任务创建成功
-                val response1 = response.result as AIDrawTaskResponse
-                handleTaskCreationSuccess(response1, requestData,
+                handleTaskCreationSuccess(response.result as AIDrawTaskResponse, requestData,
                     if (targetType == TargetType.TARGET_AI_BACKGROUND.value) 1 else 3)
             }.onSuccess { aiImageData ->
                 loadingChange.dismissDialog

@@ -206,10 +206,9 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
                     throw ApiCodeException(-3, App.instance.getString(R.string.img_upload_fail))
                 }
                 // 6. 创建任务
-                val makeVo = uploadFile[0]
                 // The task records the caller's original path, not the scaled copy. The scaled
                 // copy is only what gets uploaded.
-                createSinglePhotoTask(path, makeVo.url, curTemplate, onlyFace, isFreeType)
+                createSinglePhotoTask(path, uploadFile[0].url, curTemplate, onlyFace, isFreeType)
             }.onSuccess {
                 taskLiveData.postValue(it)
             }.onFailure { error ->
@@ -238,8 +237,7 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
                 if (uploadFile.isEmpty()) {
                     throw RuntimeException(App.instance.getString(R.string.img_upload_fail))
                 }
-                val makeVo = uploadFile[0]
-                createSinglePhotoTask(path, makeVo.url, curTemplate, onlyFace, isFreeType)
+                createSinglePhotoTask(path, uploadFile[0].url, curTemplate, onlyFace, isFreeType)
             }.onSuccess {
                 taskLiveData.postValue(it)
             }.onFailure { error ->

@@ -125,8 +125,7 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
             }
 
             // 调用 API 抠图
-            val api = apiService()
-            val response = api.segment(uploaded[0].url)
+            val response = apiService().segment(uploaded[0].url)
             if (!response.isOk()) {
                 BitmapUtil.recycle(sourceBitmap)
                 return@withContext path

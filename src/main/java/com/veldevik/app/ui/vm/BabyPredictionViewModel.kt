@@ -167,8 +167,7 @@ class BabyPredictionViewModel : BaseViewModel() {
             val reqHeight = 1000
             val bitmap = BitmapUtil.decodeBitmap(path, reqWidth, reqHeight)
             val extension = FileUtil.getExtension(path, "jpg")
-            val savePath = FileUtil.getUploadDir()
-            val dest = "$savePath${File.separator}jtk_${System.currentTimeMillis()}.${extension}"
+            val dest = "${FileUtil.getUploadDir()}${File.separator}jtk_${System.currentTimeMillis()}.${extension}"
             val compressFormat =
                 if ("png".equals(extension, true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
             val res = BitmapUtil.saveBitmap(bitmap, dest, compressFormat)

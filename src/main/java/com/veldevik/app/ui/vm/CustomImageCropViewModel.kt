@@ -40,7 +40,7 @@ class CustomImageCropViewModel : BaseViewModel() {
     private suspend fun addImageInfo(path: String): CustomTemplateBean = withContext(Dispatchers.IO) {
         val result = apiService().addCustomTemplate(path, 1, 0)
 
-        val dataBean = if (result.isOk) {
+        if (result.isOk) {
             result.result
         } else {
             // A non-OK status becomes ApiCodeException, so ExceptionHandler can map its status and
@@ -50,7 +50,6 @@ class CustomImageCropViewModel : BaseViewModel() {
                 result.msg
             )
         }
-        return@withContext dataBean
     }
 
     private suspend fun processImage(imagePath: String): String = withContext(Dispatchers.IO) {

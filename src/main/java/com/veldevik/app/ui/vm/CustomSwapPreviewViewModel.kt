@@ -216,8 +216,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 faceTaskResult.imageResultPath = downloadImage(faceTaskResult)
 
                 //准备存储数据
-                val aiFaceSwapTask = saveFaceSwapTask(imagePath, faceTaskResult, mCurTemplate)
-                imageSwapTask.value = aiFaceSwapTask
+                imageSwapTask.value = saveFaceSwapTask(imagePath, faceTaskResult, mCurTemplate)
                 loadingChange.dismissDialog.value = true
             } catch (e: Throwable) {
                 // The failure event reports the elapsed seconds since startTimeMillis, set at the
@@ -253,8 +252,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                 if (imageUploadList.isEmpty()) {
                     throw RuntimeException(App.instance.getString(R.string.img_upload_fail))
                 }
-                val url = imageUploadList[0].url
-                val aiFaceSwapTask = videoFaceSwap(imagePath, url, mCurTemplate)
+                val aiFaceSwapTask = videoFaceSwap(imagePath, imageUploadList[0].url, mCurTemplate)
                 loadingChange.dismissDialog.value = true
                 videoSwapTask.value = aiFaceSwapTask
             } catch (e: Throwable) {
@@ -420,8 +418,7 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
             // The list holds only the processed image, so the upload result has at most one entry.
             fileBeans.add(UploadFileBean(0, mCurrentPath, true))
 
-            val context = App.instance
-            tencentOssManager.uploadFiles(context, fileBeans)
+            tencentOssManager.uploadFiles(App.instance, fileBeans)
         }
     }
 

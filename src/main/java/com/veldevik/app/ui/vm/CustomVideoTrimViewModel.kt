@@ -45,8 +45,7 @@ class CustomVideoTrimViewModel : BaseViewModel() {
                     if (uploadList.isEmpty()){
                         throw RuntimeException(App.instance.getString(R.string.img_upload_fail))
                     }
-                    var url = uploadList[0].url;
-                    var customTemplateBean = addVideoInfo(url,type);
+                    var customTemplateBean = addVideoInfo(uploadList[0].url,type);
                     // The server's template gets the local file path added before it is posted, so
                     // observers receive both.
                     customTemplateBean.local_path = path;

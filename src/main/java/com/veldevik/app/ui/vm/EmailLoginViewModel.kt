@@ -67,8 +67,7 @@ class EmailLoginViewModel : BaseViewModel() {
      */
     private fun saveFaceClassSort(configInfo: SystemConfig.ConfigInfoBean) {
         try {
-            val faceClassSort = configInfo.face_class_sort
-            SPUtil.getInstance().put("face_class_sort", faceClassSort)
+            SPUtil.getInstance().put("face_class_sort", configInfo.face_class_sort)
         } catch (e: Exception) {
         }
     }
@@ -143,8 +142,7 @@ class EmailLoginViewModel : BaseViewModel() {
         // Most savers catch their own exceptions. The bare assignments and the null-guarded savers
         // do not, and a throw there skips the remaining steps and the device report, ending in
         // updateConfig's catch.
-        val configInfo = result.config_info
-        configInfo?.let {
+        result.config_info?.let {
             adAudioTask(it)
             saveHairConfig(it)
             saveChannelSource(it)
@@ -190,8 +188,7 @@ class EmailLoginViewModel : BaseViewModel() {
      */
     private fun saveAdMarkIn(configInfo: SystemConfig.ConfigInfoBean) {
         try {
-            val adMarkIn = configInfo.ad_mark_in
-            Constant.adMarkIn = adMarkIn
+            Constant.adMarkIn = configInfo.ad_mark_in
         } catch (e: Exception) {
         }
     }
@@ -201,8 +198,7 @@ class EmailLoginViewModel : BaseViewModel() {
      */
     private fun saveContactH5(configInfo: SystemConfig.ConfigInfoBean) {
         try {
-            val contactH5 = configInfo.contact_h5
-            Constant.contactH5 = contactH5
+            Constant.contactH5 = configInfo.contact_h5
         } catch (e: Exception) {
         }
     }
@@ -284,8 +280,7 @@ class EmailLoginViewModel : BaseViewModel() {
         // A null guide config leaves the cached guide untouched.
         homeVideo?.let {
             try {
-                val json = GsonUtils.toJson(it, object : TypeToken<SystemConfig.ConfigInfoBean.GuideConfig>() {}.type)
-                CacheManager.getInstance(App.instance).putString("static_user_guide_config", json)
+                CacheManager.getInstance(App.instance).putString("static_user_guide_config", GsonUtils.toJson(it, object : TypeToken<SystemConfig.ConfigInfoBean.GuideConfig>() {}.type))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -345,8 +340,7 @@ class EmailLoginViewModel : BaseViewModel() {
      */
     private fun saveChannelSource(configInfo: SystemConfig.ConfigInfoBean) {
         try {
-            val channelSource = configInfo.channel_source
-            MMKVUtils.putString("KEY_ADJUST_CHANNEL_SOURCE", channelSource)
+            MMKVUtils.putString("KEY_ADJUST_CHANNEL_SOURCE", configInfo.channel_source)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -403,8 +397,7 @@ class EmailLoginViewModel : BaseViewModel() {
             val type = object : TypeToken<Map<String, String>>() {}.type
 
             // 直接调用 fromJson() 方法，传入 type 作为第二个参数
-            val babyColorMap = gson.fromJson<Map<String, String>>(babyColorConfig, type)
-            Constant.babyPredictionColours = babyColorMap
+            Constant.babyPredictionColours = gson.fromJson<Map<String, String>>(babyColorConfig, type)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -439,8 +432,7 @@ class EmailLoginViewModel : BaseViewModel() {
         if (configInfo != null && !TextUtils.isEmpty(configInfo.dialog_ad_config)) {
             Logger.e("弹窗广告配置 ：%s", configInfo.dialog_ad_config.toString())
             try {
-                val dialogAdConfig = GsonUtils.fromJson<DialogAdConfigBean>(configInfo.dialog_ad_config, DialogAdConfigBean::class.java)
-                AdConstant.getInstance().setDialogAdConfig(dialogAdConfig)
+                AdConstant.getInstance().setDialogAdConfig(GsonUtils.fromJson<DialogAdConfigBean>(configInfo.dialog_ad_config, DialogAdConfigBean::class.java))
             } catch (e: Exception) {
             }
         }
@@ -451,8 +443,7 @@ class EmailLoginViewModel : BaseViewModel() {
      */
     private fun saveCustomTipsOpen(configInfo: SystemConfig.ConfigInfoBean) {
         try {
-            val customTipsOpen = configInfo.custom_tips_open
-            SPUtil.getInstance().put("custom_tips_open", customTipsOpen)
+            SPUtil.getInstance().put("custom_tips_open", configInfo.custom_tips_open)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -69,8 +69,7 @@ class FeedbackViewModel : BaseViewModel() {
             }
             val uploadFiles = ArrayList<UploadFileBean>()
             for (i in compressedImages.indices) {
-                val compressedImage = compressedImages[i]
-                uploadFiles.add(UploadFileBean(i, compressedImage, true))
+                uploadFiles.add(UploadFileBean(i, compressedImages[i], true))
             }
             // The uploaded URLs are joined with commas, e.g. two images give "url1,url2".
             ossManager.uploadFiles(App.instance, uploadFiles).joinToString(",") {
@@ -91,8 +90,7 @@ class FeedbackViewModel : BaseViewModel() {
                     val response = if (data.isEmpty()) {
                         apiService().sendAsk(ask)
                     } else {
-                        val urls = uploadImages(data)
-                        apiService().sendAsk(ask, urls)
+                        apiService().sendAsk(ask, uploadImages(data))
                     }
                     if (response.isOk) {
                         response.result

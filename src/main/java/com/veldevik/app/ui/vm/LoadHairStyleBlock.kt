@@ -7,8 +7,7 @@ import com.veldevik.app.net.exception.ApiCodeException
  * A non-OK response throws ApiCodeException carrying the server status and message.
  */
 internal suspend fun loadHairStyleBlock(): List<MaterialBean> {
-    val api = apiService()
-    val response = api.getMaterialList(21, null, 1, 100)
+    val response = apiService().getMaterialList(21, null, 1, 100)
     if (response.isOk()) {
         return response.result as List<MaterialBean>
     } else {

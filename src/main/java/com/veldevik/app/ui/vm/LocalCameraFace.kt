@@ -6,8 +6,7 @@ import com.veldevik.app.util.sp.SPUtil
 import java.io.File
 
 internal fun localCameraFace(vm: TemplateSwapPreviewViewModel) {
-    val filePath = FileUtil.getCameraFaceDir()
-    val folder = File(filePath)
+    val folder = File(FileUtil.getCameraFaceDir())
     val faces = mutableListOf<CameraFaceBean>()
     // A missing, unreadable or empty folder still publishes an empty list.
     if (folder.isDirectory) {

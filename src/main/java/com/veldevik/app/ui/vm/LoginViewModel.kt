@@ -325,8 +325,7 @@ class LoginViewModel : BaseViewModel() {
 
     private fun saveChannelSource(config_info: SystemConfig.ConfigInfoBean) {
         try {
-            val t = config_info.channel_source
-            MMKVUtils.putString("KEY_ADJUST_CHANNEL_SOURCE", t)
+            MMKVUtils.putString("KEY_ADJUST_CHANNEL_SOURCE", config_info.channel_source)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -399,8 +398,7 @@ class LoginViewModel : BaseViewModel() {
 
     private fun saveFaceClassSort(config_info: SystemConfig.ConfigInfoBean) {
         try {
-            val t = config_info.face_class_sort
-            SPUtil.getInstance().put("face_class_sort", t)
+            SPUtil.getInstance().put("face_class_sort", config_info.face_class_sort)
         } catch (e: java.lang.Exception) {
         }
     }
@@ -439,8 +437,7 @@ class LoginViewModel : BaseViewModel() {
         try {
             val type = object : TypeToken<Map<String, String>>() {
             }.type
-            val data = config_info.baby_prediction_colour
-            Constant.babyPredictionColours = Gson().fromJson<MutableMap<String?, String?>>(data, type)
+            Constant.babyPredictionColours = Gson().fromJson<MutableMap<String?, String?>>(config_info.baby_prediction_colour, type)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

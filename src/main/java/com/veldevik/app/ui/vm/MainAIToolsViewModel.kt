@@ -89,8 +89,7 @@ class MainAIToolsViewModel : BaseViewModel() {
                 splitData.postValue(result)
             },
             onError = {
-                val result = createErrorData(it, isLoadMore)
-                splitData.postValue(result)
+                splitData.postValue(createErrorData(it, isLoadMore))
             },
         )
     }

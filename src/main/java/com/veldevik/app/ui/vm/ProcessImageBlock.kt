@@ -50,8 +50,7 @@ internal suspend fun processImageBlock(
         }
         BitmapUtil.recycle(minBmp)
         // Uploads the single-entry list and returns the upload result list.
-        val result = model.ossManager.uploadFiles(App.instance, uploadList)
-        result
+        model.ossManager.uploadFiles(App.instance, uploadList)
     } else {
         val fileKey = FileUtil.getFileName(filePath)
         val aiDrawPath = FileUtil.getAIDrawPath()
@@ -73,8 +72,7 @@ internal suspend fun processImageBlock(
         }
         param.originalPath = filePath
         uploadList.add(UploadFileBean(0, filePath, true, true))
-        val result = model.ossManager.uploadFiles(App.instance, uploadList)
-        result
+        model.ossManager.uploadFiles(App.instance, uploadList)
     }
 
 }

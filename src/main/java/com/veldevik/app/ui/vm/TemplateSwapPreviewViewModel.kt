@@ -118,8 +118,7 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
         // scaled down first.
         if (bitmap.width <= MAX_IMAGE_SIZE && bitmap.height <= MAX_IMAGE_SIZE) return auditBitmap(bitmap, faceBean)
         val scaledBitmap = BitmapUtil.scaleBitmap(bitmap, MAX_IMAGE_SIZE, MAX_IMAGE_SIZE, true)
-        val auditResult = auditBitmap(scaledBitmap, faceBean)
-        return auditResult
+        return auditBitmap(scaledBitmap, faceBean)
     }
 
     /**

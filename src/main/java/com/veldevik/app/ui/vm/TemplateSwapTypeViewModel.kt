@@ -35,7 +35,7 @@ class TemplateSwapTypeViewModel : BaseViewModel() {
     }
     private suspend fun loadData(): BaseResponse<List<MainSwapTemplateBean>> {
         return withContext(Dispatchers.IO) {
-            val response = when (loadState) {
+            when (loadState) {
                 0 -> {
                     if (version210Enabled) {
                         // The page size is fixed at 100, and page is never advanced here.
@@ -61,7 +61,6 @@ class TemplateSwapTypeViewModel : BaseViewModel() {
                     }
                 }
             }
-            response
         }
     }
 

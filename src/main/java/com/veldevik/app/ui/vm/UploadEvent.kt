@@ -6,6 +6,5 @@ import com.veldevik.app.bean.http.BaseResponse
 
 internal suspend fun uploadEvent(uploadList: List<MaterialCount?>?): BaseResponse<Any> {
     // The whole list goes out as one JSON string in a single request.
-    val json = GsonUtils.toJson(uploadList)
-    return apiService().reportMaterialCount(json)
+    return apiService().reportMaterialCount(GsonUtils.toJson(uploadList))
 }
