@@ -291,10 +291,8 @@ class AIBabyPredictionWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBi
         try {
             // 本地文件不存在时先下载结果
             if (!FileUtil.isFileExists(item.localPath) && !TextUtils.isEmpty(item.resultUrl)){
-                val url = item.resultUrl
-                val data = item
                 // 下载到本地
-                downloadResult(data, url)
+                downloadResult(item, item.resultUrl)
                 return
             }
             // Only the first open marks the work as read, saves it and refreshes its row.

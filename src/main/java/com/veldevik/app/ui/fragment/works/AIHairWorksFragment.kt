@@ -251,8 +251,7 @@ class AIHairWorksFragment :
                     false
                 )
             } else {
-                val url = item.resultUrl
-                downloadResult(item, url)
+                downloadResult(item, item.resultUrl)
             }
         } catch (e: Exception) {
             // Any failure here, including a bad JSON payload in item.data, ends in a toast instead
