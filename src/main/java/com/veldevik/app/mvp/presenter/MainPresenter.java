@@ -153,9 +153,9 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
     private void checkSaveDirectChannel(SystemConfig.ConfigInfoBean configInfoBean) {
         try {
             if (configInfoBean != null) {
-                String resultBeanString = configInfoBean.getSave_direct();
-                if (!TextUtils.isEmpty(resultBeanString)) {
-                    List<String> ids = gson.fromJson(resultBeanString, new TypeToken<List<String>>() {
+                String saveDirectJson = configInfoBean.getSave_direct();
+                if (!TextUtils.isEmpty(saveDirectJson)) {
+                    List<String> ids = gson.fromJson(saveDirectJson, new TypeToken<List<String>>() {
                     }.getType());
                     // The null check covers a save_direct value of the JSON literal null, which
                     // Gson parses to a null list.
@@ -180,12 +180,12 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
         addDisposable(
                 Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
                     //保存营销弹窗的当日次数
-                    String dataType = SPUtil.getInstance().getString("mainMarketingDialogApplyNum", "");
-                    if (!TextUtils.isEmpty(dataType)) {
+                    String applyNumJson = SPUtil.getInstance().getString("mainMarketingDialogApplyNum", "");
+                    if (!TextUtils.isEmpty(applyNumJson)) {
                         Gson gson = new Gson();
                         MarketingApplyNum dataBean = null;
                         try {
-                            dataBean = gson.fromJson(dataType, MarketingApplyNum.class);
+                            dataBean = gson.fromJson(applyNumJson, MarketingApplyNum.class);
                         } catch (com.google.gson.JsonSyntaxException e) {
 
                         }
@@ -221,7 +221,7 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
                 })
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .concatMap(o -> api.recordIndexSkip(o))
+                        .concatMap(num -> api.recordIndexSkip(num))
                         .concatMap(rsp -> {
                             // The chain continues only when the skip has a non-empty thumbimages.
                             // Otherwise the error carries the server message to
@@ -337,45 +337,43 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
      */
     public Observable<MarketingStaticEvent> fetchMarketingStaticEvent() {
         return Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
-                    String dataType = SPUtil.getInstance().getString("mainMarketingDialogApplyNum", "");
+                    String applyNumJson = SPUtil.getInstance().getString("mainMarketingDialogApplyNum", "");
                     int resultNum = 0;
-                    if (!TextUtils.isEmpty(dataType)) {
+                    if (!TextUtils.isEmpty(applyNumJson)) {
                         Gson gson = new Gson();
                         MarketingApplyNum dataBean = null;
                         try {
-                            dataBean = gson.fromJson(dataType, MarketingApplyNum.class);
+                            dataBean = gson.fromJson(applyNumJson, MarketingApplyNum.class);
                         } catch (JsonSyntaxException e) {
 
                         }
                         if (dataBean == null) {
                             dataBean = new MarketingApplyNum();
                         }
-                        // Here the String holds the formatted day and the int holds the prior
-                        // count.
-                        String num = TimeUtil.formatTime(System.currentTimeMillis(), "yyyy/MM/dd");
-                        int date = 0;
-                        if (!TextUtils.isEmpty(dataBean.date) && num.equals(dataBean.date)) {
-                            date = dataBean.num;
+                        String format = TimeUtil.formatTime(System.currentTimeMillis(), "yyyy/MM/dd");
+                        int num = 0;
+                        if (!TextUtils.isEmpty(dataBean.date) && format.equals(dataBean.date)) {
+                            num = dataBean.num;
                         }
-                        dataBean.date = num;
-                        dataBean.num = date + 1;
+                        dataBean.date = format;
+                        dataBean.num = num + 1;
                         SPUtil.getInstance().put("mainMarketingDialogApplyNum", gson.toJson(dataBean));
-                        resultNum = date + 1;
+                        resultNum = num + 1;
                     } else {
-                        String num = TimeUtil.formatTime(System.currentTimeMillis(), "yyyy/MM/dd");
-                        int date = 1;
+                        String format = TimeUtil.formatTime(System.currentTimeMillis(), "yyyy/MM/dd");
+                        int num = 1;
                         MarketingApplyNum dataBean = new MarketingApplyNum();
-                        dataBean.date = num;
-                        dataBean.num = date;
+                        dataBean.date = format;
+                        dataBean.num = num;
                         SPUtil.getInstance().put("mainMarketingDialogApplyNum", gson.toJson(dataBean));
-                        resultNum = date;
+                        resultNum = num;
                     }
                     emitter.onNext(resultNum);
                     emitter.onComplete();
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .concatMap(o -> api.recordIndexSkip(o))
+                .concatMap(num -> api.recordIndexSkip(num))
                 .concatMap(rsp -> {
                     if (rsp.isOk() && rsp.getResult() != null && rsp.getResult().getSkip() != null && !TextUtils.isEmpty(rsp.getResult().getSkip().getThumbimages())) {
                         return RxPresenter.createData(rsp.getResult().getSkip());
@@ -1085,9 +1083,9 @@ public class MainPresenter extends RxPresenter<MainContracat.View> implements Ma
     private void cacheSplashBackground(SystemConfig.ConfigInfoBean configInfoBean) {
         try {
             if (configInfoBean != null) {
-                String resultBeanString = configInfoBean.getSplash_bg();
-                if (!TextUtils.isEmpty(resultBeanString)) {
-                    SplashBean splashBean = gson.fromJson(resultBeanString, new TypeToken<SplashBean>() {
+                String splashBgJson = configInfoBean.getSplash_bg();
+                if (!TextUtils.isEmpty(splashBgJson)) {
+                    SplashBean splashBean = gson.fromJson(splashBgJson, new TypeToken<SplashBean>() {
                     }.getType());
                     if (TextUtils.isEmpty(splashBean.getSplash_bg())) {
                         SPUtil.getInstance().put("splash_bg", "");
