@@ -97,10 +97,10 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
         return uploadAndGetUrls(paths);
     }
 
-    private ObservableSource<BaseResponse<AIPhotoTaskResult>> submitTemplateForPaths(IDPhotoTemplateType template, boolean saveBack, List<String> paths) throws Exception {
+    private ObservableSource<BaseResponse<AIPhotoTaskResult>> submitTemplateForPaths(IDPhotoTemplateType template, boolean saveBack, List<String> urls) throws Exception {
         // The second URL, if any, is sent as backUrl. A single image sends null.
-        String backUrl = (paths.size() > 1) ? paths.get(1) : null;
-        return api.createAiPhotoTask(template.getId(), paths.get(0), backUrl, saveBack ? 1 : 0);
+        String backUrl = (urls.size() > 1) ? urls.get(1) : null;
+        return api.createAiPhotoTask(template.getId(), urls.get(0), backUrl, saveBack ? 1 : 0);
     }
 
     /**
@@ -540,7 +540,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
                         detector.close();
                     });
                 }))
-                .flatMap(o -> onFaceDetected(orgPath, o))
+                .flatMap(count -> onFaceDetected(orgPath, count))
                 .concatMap(imagePath -> RxPresenter.createData(imagePath))
                 .flatMap(this::onUploadStarted)
                 .flatMap(url -> submitTemplateForUrl(template, saveBack, url))
@@ -621,18 +621,18 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
         }
     }
 
-    public void generateFromImages(List<AIPhotoImage> paths, IDPhotoTemplateType template, boolean saveBack, boolean poll) {
+    public void generateFromImages(List<AIPhotoImage> images, IDPhotoTemplateType template, boolean saveBack, boolean poll) {
         // Checks run in a fixed order: faces in every image, then the content check one image at a
         // time (concatMap keeps the list order), then a single upload and task. toList waits until
         // every image has passed, so nothing is uploaded if any image fails.
-        addDisposable(Observable.just(paths)
+        addDisposable(Observable.just(images)
                 .flatMap(this::checkFacesInImages)
                 .flatMapIterable(list -> list)
                 .concatMap(this::checkImageContent)
                 .toList()
                 .flatMapObservable(Observable::fromArray)
                 .flatMap(this::startUploadPaths)
-                .flatMap(paths1 -> submitTemplateForPaths(template, saveBack, paths1))
+                .flatMap(urls -> submitTemplateForPaths(template, saveBack, urls))
                 .concatMap(response -> {
                     if (response.isOk()) {
                         if (response.getResult() != null) {
@@ -645,26 +645,26 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
                     }
                 })
                 .compose(RxPresenter.applySchedulers())
-                .subscribe(result -> saveTaskResultForImages(template, paths, poll, result),
+                .subscribe(result -> saveTaskResultForImages(template, images, poll, result),
                         error -> showProductionError(error),
                         () -> {
                         }, disposable -> {
                         }));
     }
 
-    private ObservableSource<List<AIPhotoImage>> checkFacesInImages(List<AIPhotoImage> paths) throws Exception {
+    private ObservableSource<List<AIPhotoImage>> checkFacesInImages(List<AIPhotoImage> images) throws Exception {
         // idx is the 1-based position in the whole list and also counts images marked noCheck. The
         // position appears in the message only when there is more than one image, e.g. the second
         // of three images has no face gives idx 2.
         int idx = 0;
-        for (Object item : paths) {
+        for (Object item : images) {
             AIPhotoImage image = (AIPhotoImage) item;
             idx++;
             if (!image.noCheck) {
                 int faceCount = countFaces(image.path);
                 if (faceCount <= 0) {
                     String msg;
-                    if (paths.size() == 1) {
+                    if (images.size() == 1) {
                         msg = App.instance.getString(R.string.wsbdrn);
                     } else {
                         msg = App.instance.getString(R.string.wsbdrn_pos, idx);
@@ -678,7 +678,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
         if (isViewAttached()) {
             getView().onFaceCheckPassed();
         }
-        return Observable.just(paths);
+        return Observable.just(images);
     }
 
     private ObservableSource<String> checkImageContent(AIPhotoImage image) throws Exception {
@@ -711,11 +711,11 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
         }
         // The image is sent for the content check as base64 text, limited by MAX_FILE_BYTES, and
         // not as an uploaded file.
-        String html = BitmapUtil.compressToBase64(bitmap, MAX_FILE_BYTES, true);
-        if (TextUtils.isEmpty(html)) {
+        String base64 = BitmapUtil.compressToBase64(bitmap, MAX_FILE_BYTES, true);
+        if (TextUtils.isEmpty(base64)) {
             throw new ContentEditException(App.instance.getString(R.string.role_image_deal_with_fail_code, image.index, 102));
         }
-        return api.checkImage(html).concatMap(response -> handleContentCheckResponse(image, response));
+        return api.checkImage(base64).concatMap(response -> handleContentCheckResponse(image, response));
     }
 
     /**
@@ -745,7 +745,7 @@ public class AIPhotoPresenter extends AIPhotoBasePresenter<AIPhotoContract.View>
     public void generateFromUrl(String orgPath, IDPhotoTemplateType template, boolean saveBack, boolean poll) {
         addDisposable(Observable.just(orgPath)
                 .flatMap(this::uploadSinglePath)
-                .flatMap(path1 -> submitTemplateForPath(template, saveBack, path1))
+                .flatMap(url -> submitTemplateForPath(template, saveBack, url))
                 .concatMap(response -> {
                     if (response.isOk()) {
                         if (response.getResult() != null) {
