@@ -244,15 +244,15 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
     public void downloadResultImage(AIDrawData drawData, String url) {
         // The file name is unique per millisecond, so the delete only matters on a timestamp
         // collision.
-        String resultUrl = FileUtil.getCacheDir() + File.separator + "jtk_" + System.currentTimeMillis() + ".jpg";
-        if (FileUtil.isFileExists(resultUrl)) {
-            FileUtil.deleteFile(resultUrl);
+        String resultPath = FileUtil.getCacheDir() + File.separator + "jtk_" + System.currentTimeMillis() + ".jpg";
+        if (FileUtil.isFileExists(resultPath)) {
+            FileUtil.deleteFile(resultPath);
         }
         if (isViewAttached()) {
             getView().showLoading(R.string.common_downloading);
         }
         addDisposable(api.downloadFile(url)
-                .map(body -> saveBody(body, resultUrl))
+                .map(body -> saveBody(body, resultPath))
                 .compose(RxPresenter.applySchedulers())
                 .subscribe(path -> {
                     drawData.localPath = path;
@@ -387,7 +387,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
      * @return
      */
     public AIFilterTemplate unzipTemplate(String templateZipPath) {
-        File tempFolder = new File(templateZipPath);
+        File zipFile = new File(templateZipPath);
         String filename = FileUtil.getFileName(templateZipPath, false);
         // The target folder is named after the zip file without its extension, e.g. "a.zip" goes
         // to AI_FILTER_TEMPLATE_DIR/a.
@@ -399,7 +399,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
         if (templateFile.exists()) {
             FileUtil.deleteFile(templateFile);
         }
-        ZipUtil.unpack(tempFolder, templateFile);//解压文件夹
+        ZipUtil.unpack(zipFile, templateFile);//解压文件夹
         return parseTemplateFolder(templatePath);
     }
 
@@ -588,7 +588,7 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
         // Bit mask of aspects the template supports, tested per candidate by isAspectSupported.
         int fixedSupportedAspect = NvAssetManager.getInstance().getFixedSupportedAspectRatio(aiFilterTemplate.templateId);
         addDisposable(Observable.just(aiFilterTemplate)
-                .flatMap((Function<AIFilterTemplate, Observable<AIFilterTemplate>>) aiFilterTemplate1 -> {
+                .flatMap((Function<AIFilterTemplate, Observable<AIFilterTemplate>>) template -> {
                     ArrayList<AspectRatio> allConfigAspectItems = new ArrayList<>();
                     // Candidate order matters. The closest-ratio search below uses a strict <, so
                     // on a tie the earlier candidate (16:9 first) is kept.
@@ -611,11 +611,11 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                     // No supported aspect leaves templateRatio unchanged, so startTemplateCompile
                     // skips setTemplateAspectRatio when it is 0 or below.
                     if (allConfigAspectItems.isEmpty()) {//不在参数表内 保持原样
-                        return createData(aiFilterTemplate1);
+                        return createData(template);
                     }
                     if (allConfigAspectItems.size() == 1) {//只有一个直接返回
-                        aiFilterTemplate1.templateRatio = allConfigAspectItems.get(0).getAspect();
-                        return createData(aiFilterTemplate1);
+                        template.templateRatio = allConfigAspectItems.get(0).getAspect();
+                        return createData(template);
                     }
                     Rect bgRectF = BitmapUtil.getImageSize(aiFilterTemplate.data.localPath);
                     // A null rect or zero height would make the ratio undefined, so this is
@@ -636,12 +636,12 @@ public class AIFilterWorksPresenter extends RxPresenter<AIFilterWorksContract.Vi
                             realSelectedAspectItem = item;
                         }
                     }
-                    aiFilterTemplate1.templateRatio = realSelectedAspectItem.getAspect();
-                    return createData(aiFilterTemplate1);
+                    template.templateRatio = realSelectedAspectItem.getAspect();
+                    return createData(template);
                 })
                 .compose(RxPresenter.applySchedulers())
                 .subscribe(
-                        aiFilterTemplate12 -> {
+                        template -> {
                             startTemplateCompile(aiFilterTemplate);
                         },
                         throwable -> {
