@@ -413,13 +413,13 @@ class WorksTaskAdvanceService : Service() {
                 })
             }
 
-            var artifactPath1: String? = null
+            var templateArtifactPath: String? = null
             if (!extraData.templateUrl.isNullOrEmpty()) {
-                artifactPath1 = FileUtil.getDancingResourceDir() +
+                templateArtifactPath = FileUtil.getDancingResourceDir() +
                         "/" + FileUtil.getFileName(extraData.templateUrl, true)
                 downloadItems.add(async {
                     DownloadBean(
-                        2, extraData.templateUrl, artifactPath1
+                        2, extraData.templateUrl, templateArtifactPath
                     ).also { invokeDownload(it) }
                 })
             }
@@ -431,8 +431,8 @@ class WorksTaskAdvanceService : Service() {
             try {
                 // The template must also exist as a valid path on disk. Otherwise the task takes
                 // the plain processing path.
-                if (artifactPath1 != null && FileUtil.isFileExists(artifactPath1)) {
-                    val metadata = invokeExtractTemplate(artifactPath1)
+                if (templateArtifactPath != null && FileUtil.isFileExists(templateArtifactPath)) {
+                    val metadata = invokeExtractTemplate(templateArtifactPath)
                         ?: throw RuntimeException("Error reading file")
                     invokeBuildDancingTask(task, results, metadata)
                 } else {
@@ -559,7 +559,7 @@ class WorksTaskAdvanceService : Service() {
 }
 
 internal suspend fun CoroutineScope.processTaskJob(
-    takeService: WorksTaskAdvanceService.AIPhotoTaskHandler,
+    handler: WorksTaskAdvanceService.AIPhotoTaskHandler,
     task: AIPhotoTask,
     service: WorksTaskAdvanceService
 ) {
@@ -583,7 +583,7 @@ internal suspend fun CoroutineScope.processTaskJob(
                 } else if (response.result.status == 1 || response.result.status == 2) {
 
 
-                    takeService.handleCompletedTask(task)
+                    handler.handleCompletedTask(task)
                     return
                 } else {
                     // 其他状态：处理中
@@ -601,12 +601,12 @@ internal suspend fun CoroutineScope.processTaskJob(
             if (service.isNetworkErrorForService(e)) {
                 retryCount++
                 if (retryCount > maxRetries) {
-                    takeService.onTaskFailed(task, e)
+                    handler.onTaskFailed(task, e)
                     break
                 }
                 delay(retryCount * retryDelayMs)
             } else {
-                takeService.onTaskFailed(task, e)
+                handler.onTaskFailed(task, e)
                 break
             }
         }
@@ -614,7 +614,7 @@ internal suspend fun CoroutineScope.processTaskJob(
 }
 
 internal suspend fun downloadResultsFor(
-    takeService: WorksTaskAdvanceService.AIPhotoTaskHandler,
+    handler: WorksTaskAdvanceService.AIPhotoTaskHandler,
     task: AIPhotoTask,
     results: List<AIPhotoTaskQueryResult>,
     service: WorksTaskAdvanceService
@@ -626,7 +626,7 @@ internal suspend fun downloadResultsFor(
         val downloadJobs = results.mapIndexed { index, result ->
             async(Dispatchers.IO) {
 
-                downloadJob(downloadSemaphore, index, task, takeService, service, result)
+                downloadJob(downloadSemaphore, index, task, handler, service, result)
             }
         }
         // awaitAll waits for every job and rethrows the first failure, so a failure exits the
@@ -638,17 +638,17 @@ internal suspend fun downloadResultsFor(
 
         withContext(Dispatchers.IO) {
 
-            saveDownloadedResults(files, results, task, service, takeService, resImages)
+            saveDownloadedResults(files, results, task, service, handler, resImages)
         }
     }
 
     // Runs only after all downloads and the save have returned without throwing.
-    takeService.onTaskSuccess(task)
+    handler.onTaskSuccess(task)
 }
 
 internal suspend fun downloadJob(
     semaphore: Semaphore,
-    delayMillis: Int,
+    index: Int,
     task: AIPhotoTask,
     handler: WorksTaskAdvanceService.AIPhotoTaskHandler,
     service: WorksTaskAdvanceService,
@@ -658,10 +658,10 @@ internal suspend fun downloadJob(
     // run at once.
     semaphore.acquire()
     try {
-        val delay = System.currentTimeMillis() + delayMillis
+        val stamp = System.currentTimeMillis() + index
         // The name is computed once, so every retry writes to the same path. For example, "t1"
-        // at 1000 ms with delayMillis 5 gives "t1_1005.jpg".
-        val filePath = FileUtil.getDownloadDir() + "/" + task.taskId + "_" + delay + ".jpg"
+        // at 1000 ms with index 5 gives "t1_1005.jpg".
+        val filePath = FileUtil.getDownloadDir() + "/" + task.taskId + "_" + stamp + ".jpg"
         return handler.retryWithBackoff(3, 1000L, 10000L, 2.0) { DownloadFileBlock(service, result, filePath).invoke() }
     } finally {
         // Released in finally, so a download that fails after its retries still frees its
@@ -798,7 +798,7 @@ suspend fun queryVideoTasks(context: WorksTaskAdvanceService, tag: String): List
 
 class SwapResultDownload(
     private val service: WorksTaskAdvanceService,
-    private val taskId: String,
+    private val url: String,
     private val task: AIFaceSwapTask,
     private val handler: WorksTaskAdvanceService.AIFaceSwapTaskHandler
 ) {
@@ -814,7 +814,7 @@ class SwapResultDownload(
         }
 
         try {
-            service.saveToFile(apiService().downloadFile(taskId), resultPath)
+            service.saveToFile(apiService().downloadFile(url), resultPath)
             
             // State 1 and the local path are set before saving, so the stored record already marks
             // the task done.
@@ -986,10 +986,10 @@ class HairQueryTasksBlock(private val service: WorksTaskAdvanceService, private 
 
 internal suspend fun queryAITxt2ImageTasks(
     service: WorksTaskAdvanceService,
-    s: String
+    userId: String
 ): MutableList<AIImageData> {
-    // Delegates to expandImageWorksManager and returns its list for s unchanged.
-    return service.imageManager.listPendingType2(s)
+    // Delegates to imageManager and returns its list for userId unchanged.
+    return service.imageManager.listPendingType2(userId)
 }
 
 class ExpandImageQueryTask(
@@ -1150,18 +1150,18 @@ class ExportCancelHandler(
 }
 
 class FilterExportListener(private val continuation: CancellableContinuation<String>) : AIFilterTemplateExport.OnExportListener {
-            override fun onSuccess(templateId: String?) {
-                // A null id fails with NullPointerException, so success always carries a non-null
-                // id.
-                if (templateId != null) {
-                    continuation.resumeWith(Result.success(templateId))
+            override fun onSuccess(outPath: String?) {
+                // A null path fails with NullPointerException, so success always carries a non-null
+                // path.
+                if (outPath != null) {
+                    continuation.resumeWith(Result.success(outPath))
                 } else {
                     continuation.resumeWith(Result.failure(NullPointerException()))
                 }
             }
 
             override fun onError(errorCode: Int, errorMsg: String?) {
-                // Errors resume normally with an empty id, so callers must check for "".
+                // Errors resume normally with an empty path, so callers must check for "".
                 continuation.resumeWith(Result.success(""))
             }
         }
