@@ -80,13 +80,13 @@ class MyWorksViewModel : BaseViewModel() {
                     val hasFilterWorks = filterWorksManager.hasWorksByUserId(LoginLogic.getUserId())
                     // One manager answers three flags, each for its own set of type codes. This
                     // flag covers codes 0 and 1 together.
-                    val hasOutfitWorks = imageWorksManager.hasWorksOfTypes(
+                    val hasBackground = imageWorksManager.hasWorksOfTypes(
                         LoginLogic.getUserId(),
                         intArrayOf(
                             0, 1
                         )
                     )
-                    val hasCutout = imageWorksManager.hasWorksOfTypes(
+                    val hasTxt2Image = imageWorksManager.hasWorksOfTypes(
                         LoginLogic.getUserId(),
                         intArrayOf(2)
                     )
@@ -109,7 +109,7 @@ class MyWorksViewModel : BaseViewModel() {
                     // hasAny is the OR of all eleven flags. A flag added to TypeDataCheck must
                     // also be added here, or hasAny can be false while that flag is true.
                     TypeDataCheck(
-                        hasAll = hasFaceSwap or hasFilterWorks or hasPhotoTasks or hasVideoTasks or hasDancingTasks or hasBabyPredictionTasks or hasHairWorksTasks or hasClothesWorksTasks or hasOutfitWorks or hasCutout or hasExpand,
+                        hasAll = hasFaceSwap or hasFilterWorks or hasPhotoTasks or hasVideoTasks or hasDancingTasks or hasBabyPredictionTasks or hasHairWorksTasks or hasClothesWorksTasks or hasBackground or hasTxt2Image or hasExpand,
                         hasSwap = hasFaceSwap,
                         hasFilter = hasFilterWorks,
                         hasPhoto = hasPhotoTasks,
@@ -118,8 +118,8 @@ class MyWorksViewModel : BaseViewModel() {
                         hasBaby = hasBabyPredictionTasks,
                         hasHair = hasHairWorksTasks,
                         hasClothes = hasClothesWorksTasks,
-                        hasBackground = hasOutfitWorks,
-                        hasTxt2Image = hasCutout,
+                        hasBackground = hasBackground,
+                        hasTxt2Image = hasTxt2Image,
                         hasExpandImg = hasExpand,
                     )
                 }
