@@ -83,9 +83,9 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
             val result = runCatching {
                 loadingChange.showDialog.setValue(App.instance.getString(R.string.checking))
                 var successCount = 0
-                for (path in list) {
+                for (face in list) {
                     val check = withContext(Dispatchers.IO) {
-                        this@TemplateSwapPreviewViewModel.auditFaceBean(path)
+                        this@TemplateSwapPreviewViewModel.auditFaceBean(face)
                     }
                     if (check.check == 1) successCount++
                     else throw RuntimeException(check.message)
@@ -182,19 +182,19 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     private var faceIndex = 0;
     private var startTime: Long = 0
 
-    private suspend fun performFaceTaskSync(imagePaths: List<FaceBean>, templateBean: TemplateBean): FaceTaskResult? {
+    private suspend fun performFaceTaskSync(faces: List<FaceBean>, templateBean: TemplateBean): FaceTaskResult? {
         loadingChange.showDialog.setValue(App.instance.getString(R.string.ai_face_swapping))
         // Six slots hold the base64 faces, filled in list order through faceIndex; a slot whose
         // image is unreadable stays empty, and a seventh face would index past the array and fail
         // the whole swap.
         val imageData = Array(6) { "" }
         var faceTaskResult: FaceTaskResult? = null
-        for (path in imagePaths) {
-            withContext(Dispatchers.IO) { prepareFaceImage(path, imageData) }
+        for (face in faces) {
+            withContext(Dispatchers.IO) { prepareFaceImage(face, imageData) }
             processedCount++
-            if (processedCount == imagePaths.size) {
+            if (processedCount == faces.size) {
                 faceTaskResult = startImageFaceChange(imageData, templateBean.ProjectId, templateBean.ModelId)
-            } else if (processedCount > imagePaths.size) {
+            } else if (processedCount > faces.size) {
                 throw RuntimeException(App.instance.getString(R.string.create_task_fail))
             }
         }
@@ -361,14 +361,14 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
     }
 
     fun uploadEvent(templateBean: TemplateBean, stepEmploy: String) {
-        val privacyEventList = ArrayList<MaterialCount>()
+        val counts = ArrayList<MaterialCount>()
         val count = MaterialCount()
         count.id = templateBean.id
         // One-face and two-face templates use their own table ids; every other template uses 19.
         count.materialTableId = if (templateBean.isOne()) 27 else if (templateBean.isDouble()) 28 else 19
         count.step = stepEmploy
-        privacyEventList.add(count)
-        launchRequest({ com.veldevik.app.ui.vm.uploadEvent(privacyEventList) }, {})
+        counts.add(count)
+        launchRequest({ com.veldevik.app.ui.vm.uploadEvent(counts) }, {})
     }
 
     fun collect(templateId: Int, mid: Int) {
@@ -394,8 +394,8 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
         this.templateList = pageEvent.mHomeSwapData
     }
 
-    fun loadTemplates(refreshLayout: SmartRefreshLayout, page: Int) {
-        launchRequest({ requestTemplates(swapType, page, random) }, {
+    fun loadTemplates(refreshLayout: SmartRefreshLayout, typeId: Int) {
+        launchRequest({ requestTemplates(swapType, typeId, random) }, {
             // An empty page marks the end of loading and leaves curPage unchanged; only a
             // non-empty page advances it.
             if (it.isEmpty()) refreshLayout.finishLoadMoreWithNoMoreData()
@@ -406,12 +406,12 @@ class TemplateSwapPreviewViewModel : BaseViewModel() {
         })
     }
 
-    private suspend fun requestTemplates(swapType: Int, page: Int, random: Int): BaseResponse<List<TemplateBean>> {
-        return withContext(Dispatchers.IO) { com.veldevik.app.ui.vm.loadTemplates(swapType, this@TemplateSwapPreviewViewModel, page, random) }
+    private suspend fun requestTemplates(swapType: Int, typeId: Int, random: Int): BaseResponse<List<TemplateBean>> {
+        return withContext(Dispatchers.IO) { com.veldevik.app.ui.vm.loadTemplates(swapType, this@TemplateSwapPreviewViewModel, typeId, random) }
     }
 
-    fun loadNextPage(page: Int) {
-        launchRequest({ requestTemplates(swapType, page, random) }, {
+    fun loadNextPage(typeId: Int) {
+        launchRequest({ requestTemplates(swapType, typeId, random) }, {
             // This path advances curPage even when the page is empty.
             curPage++
             templates.setValue(it)
