@@ -125,11 +125,11 @@ class AIClothesViewModel : BaseViewModel() {
             }
         } else {
             var pathUpload = path
-            val suffix: String = FileUtil.getParentPath(pathUpload)
+            val parentPath: String = FileUtil.getParentPath(pathUpload)
             //复制到公用目录
             if (!this.isSameDirectory(
                     FileUtil.getAIDrawPath(),
-                    suffix
+                    parentPath
                 )
             ) {
                 val suffix: String = FileUtil.getExtension(pathUpload, "jpg")
