@@ -281,13 +281,13 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                 }
 
                 val newBitmap = BitmapUtil.scaleBitmap(bitmap, 1280, 1280, true)
-                val end = FileUtil.getExtension(imagePath, "jpg")
+                val extension = FileUtil.getExtension(imagePath, "jpg")
                 // Temporary name is "jtk_" plus the current millis, keeping the source extension
                 // or "jpg" when there is none.
-                val tmpPath = FileUtil.getAIDrawPath() + File.separator + "jtk_" + System.currentTimeMillis() + "." + end
+                val tmpPath = FileUtil.getAIDrawPath() + File.separator + "jtk_" + System.currentTimeMillis() + "." + extension
                 // Only a "png" extension, in any case, keeps PNG. Every other extension is written
                 // as JPEG.
-                val format = if ("png".equals(end, ignoreCase = true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+                val format = if ("png".equals(extension, ignoreCase = true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
 
                 // If saving the scaled image fails, the unscaled original is uploaded instead.
                 if (BitmapUtil.saveBitmap(newBitmap, tmpPath, format)) {
@@ -306,8 +306,8 @@ class AIFilterPreviewViewModel : BaseViewModel() {
                 // Copies only when no file with this name is already in the AI draw directory.
                 // Otherwise, or if the copy fails, the original path is uploaded.
                 if (!hasLocalFile(localPath, fileName)) {
-                    val end = FileUtil.getExtension(imagePath, "jpg")
-                    val tmpPath = FileUtil.getAIDrawPath() + File.separator + "jtk_" + System.currentTimeMillis() + "." + end
+                    val extension = FileUtil.getExtension(imagePath, "jpg")
+                    val tmpPath = FileUtil.getAIDrawPath() + File.separator + "jtk_" + System.currentTimeMillis() + "." + extension
                     if (FileUtil.copyFile(imagePath, tmpPath)) {
                         resultPath = tmpPath
                     }

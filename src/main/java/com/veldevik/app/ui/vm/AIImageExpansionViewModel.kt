@@ -123,14 +123,14 @@ class AIImageExpansionViewModel : BaseViewModel() {
         param: AIDrawParam,
         uploadFiles: MutableList<UploadFileBean>
     ) {
-        val scaledBitmap = BitmapUtil.decodeBitmap(imagePath)
-        if (!BitmapUtil.isValid(scaledBitmap)) {
+        val originalBitmap = BitmapUtil.decodeBitmap(imagePath)
+        if (!BitmapUtil.isValid(originalBitmap)) {
             // Thrown inside the caller's runCatching, so it ends up in errorLiveData.
             throw ApiCodeException("-1", App.instance.getString(R.string.image_no_exist));
         }
 
         val bitmap = BitmapUtil.scaleBitmap(
-            scaledBitmap,
+            originalBitmap,
             4096,
             4096,
             true
@@ -138,14 +138,14 @@ class AIImageExpansionViewModel : BaseViewModel() {
 
         // Defaults to "jpg". Only "png" (any case) is saved as PNG; every other extension is saved
         // as JPEG.
-        val compressFormat = FileUtil.getExtension(imagePath, "jpg")
-        val newFilePath = "${FileUtil.getAIDrawPath()}${File.separator}jtk_${System.currentTimeMillis()}.${compressFormat}"
+        val extension = FileUtil.getExtension(imagePath, "jpg")
+        val newFilePath = "${FileUtil.getAIDrawPath()}${File.separator}jtk_${System.currentTimeMillis()}.${extension}"
 
         // If saving fails, the original uncompressed file is uploaded instead.
         val resultPath = if (BitmapUtil.saveBitmap(
                 bitmap,
                 newFilePath,
-                if ("png".equals(compressFormat, ignoreCase = true)) {
+                if ("png".equals(extension, ignoreCase = true)) {
                     Bitmap.CompressFormat.PNG
                 } else {
                     Bitmap.CompressFormat.JPEG
@@ -190,8 +190,8 @@ class AIImageExpansionViewModel : BaseViewModel() {
         )
 
         if (!localExists) {
-            val compressFormat = FileUtil.getExtension(imagePath, "jpg")
-            val newFilePath = "${FileUtil.getAIDrawPath()}${File.separator}jtk_${System.currentTimeMillis()}.${compressFormat}"
+            val extension = FileUtil.getExtension(imagePath, "jpg")
+            val newFilePath = "${FileUtil.getAIDrawPath()}${File.separator}jtk_${System.currentTimeMillis()}.${extension}"
             // If the copy fails, the original path is kept.
             if (FileUtil.copyFile(imagePath, newFilePath)) {
                 finalPath = newFilePath
