@@ -63,9 +63,9 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
      */
     private suspend fun processImage(path: String): String =
         withContext(Dispatchers.IO) {
-            val opts = BitmapUtil.getImageSize(path)
-            val w = opts.width()
-            val h = opts.height()
+            val size = BitmapUtil.getImageSize(path)
+            val w = size.width()
+            val h = size.height()
 
             // Both sides must be at most 720 for the original file to be used unchanged. For
             // example, 720x500 is kept, but 1080x720 is scaled and written as a new file.
@@ -192,10 +192,10 @@ class AIPhotoTemplatePreviewViewModel : BaseViewModel() {
         viewModelScope.launch {
             runCatching {
                 // 1. 验证
-                val width = detectFaceCount(App.instance, path)
-                // A width of zero or less means the image check rejected the image. Code -2 is
+                val faceCount = detectFaceCount(App.instance, path)
+                // A face count of zero or less means the image check rejected the image. Code -2 is
                 // what onFailure tests to raise imageCheckFailedLiveData.
-                if (width <= 0) {
+                if (faceCount <= 0) {
                     throw ApiCodeException(-2, App.instance.getString(R.string.wsbdrn))
                 }
                 // 4. 处理图片
