@@ -188,8 +188,8 @@ class AIHairViewModel : BaseViewModel() {
         }
     }
 
-    internal fun fileExists(localPath: String, diyFrontClothPath: String): Boolean {
-        return File(localPath, diyFrontClothPath).exists()
+    internal fun fileExists(dir: String, fileName: String): Boolean {
+        return File(dir, fileName).exists()
     }
 
     private fun buildHairData(
