@@ -46,7 +46,7 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
     // ---- 内部状态 ----
     private val ossManager by lazy { TencentOssManagerKt() }
     private var cachedCutoutPath: String = ""
-    private var cachedBgPath: String = ""
+    private var cachedSecondCutoutPath: String = ""
 
     /**
      * 一键抠图
@@ -71,7 +71,7 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
                         val backgroundPath = mPictureList[1].path
                         // Once this cutout exists on disk, later calls with swapOrder true reuse
                         // it whatever the first picture's path is. The other order keeps its own
-                        // cache in cachedBgPath.
+                        // cache in cachedSecondCutoutPath.
                         if (FileUtil.isFileExists(cachedCutoutPath)) {
                             return@withContext CutoutBean(backgroundPath!!, cachedCutoutPath)
                         }
@@ -81,11 +81,11 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
                     } else {
                         // 第1张是背景图，第2张是需要抠图的图片
                         val backgroundPath = mPictureList[0].path
-                        if (FileUtil.isFileExists(cachedBgPath)) {
-                            return@withContext CutoutBean(backgroundPath!!, cachedBgPath)
+                        if (FileUtil.isFileExists(cachedSecondCutoutPath)) {
+                            return@withContext CutoutBean(backgroundPath!!, cachedSecondCutoutPath)
                         }
                         val cutoutPath = processImage(mPictureList[1].path!!)
-                        cachedBgPath = cutoutPath
+                        cachedSecondCutoutPath = cutoutPath
                         CutoutBean(backgroundPath!!, cutoutPath)
                     }
                 }
