@@ -321,8 +321,8 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
                     BitmapUtil.scaleBitmap(bitmap, MAX_IMAGE_DIMENSION, MAX_IMAGE_DIMENSION, true)
             }
             //二次压缩
-            val sign = BitmapUtil.compressToBase64(bitmap, MAX_IMAGE_SIZE, true)
-            if (TextUtils.isEmpty(sign)) {
+            val base64 = BitmapUtil.compressToBase64(bitmap, MAX_IMAGE_SIZE, true)
+            if (TextUtils.isEmpty(base64)) {
                 throw RuntimeException(App.instance.getResources().getString(R.string.image_deal_with_fail))
             }
 
@@ -392,10 +392,10 @@ class CustomSwapPreviewViewModel : BaseViewModel() {
      */
     private suspend fun startImageFaceChange(
         imageBase64: String,
-        mCurTemplate: Int
+        templateId: Int
     ): FaceTaskResult {
         return withContext(Dispatchers.IO) {
-            val apiResult = apiService().submitFaceFusion(imageBase64, mCurTemplate)
+            val apiResult = apiService().submitFaceFusion(imageBase64, templateId)
 
             // Success needs isOk, a non-null result and a non-empty image. Otherwise the server
             // status and message are raised as an ApiCodeException.
