@@ -108,7 +108,7 @@ class LoginViewModel : BaseViewModel() {
         val map: MutableMap<String, String?> = HashMap()
         map.put("login_type", "gmail")
         map.put("bindtype", "gmail")
-        map.put("openid", parseEmailFromIdToken(account.idToken))
+        map.put("openid", parseSubjectFromIdToken(account.idToken))
         map.put("email", account.id)
         map.put("nickname", account.displayName)
         isVisitor = false
@@ -270,7 +270,7 @@ class LoginViewModel : BaseViewModel() {
     /**
      * 解析 id_token 并提取 sub
      */
-    private fun parseEmailFromIdToken(idToken: String?): String? {
+    private fun parseSubjectFromIdToken(idToken: String?): String? {
         if (idToken == null) return null
         try {
             val parts = idToken.split(".")
