@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MainProfileFragment : BaseKotlinFragment<FragmentMainProfileBinding>() {
 
     private val tabBeans = ArrayList<CaptionTabBeans>()
-    private val messageCount by lazy { ViewModelProvider(this)[MainAIToolsViewModel::class.java] }
+    private val messagesViewModel by lazy { ViewModelProvider(this)[MainAIToolsViewModel::class.java] }
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -58,7 +58,7 @@ class MainProfileFragment : BaseKotlinFragment<FragmentMainProfileBinding>() {
         binding.ivSet.setOnClickListener { startActivity(Intent(requireContext(), AboutActivity::class.java)) }
         binding.tvBuy.setOnClickListener { Member207Activity.start(requireActivity(), null) }
         binding.ivMessage.setOnClickListener { LoginLogic.startActivity(requireActivity(), MessageActivity::class.java, null, true) }
-        messageCount.msgCount.observe(viewLifecycleOwner) { binding.viewDot.isVisible = it > 0 }
+        messagesViewModel.msgCount.observe(viewLifecycleOwner) { binding.viewDot.isVisible = it > 0 }
         binding.copyBtn.setOnClickListener {
             requireContext().getSystemService(ClipboardManager::class.java)
                 .setPrimaryClip(ClipData.newPlainText("id", LoginLogic.getUserId().toString()))
@@ -83,7 +83,7 @@ class MainProfileFragment : BaseKotlinFragment<FragmentMainProfileBinding>() {
     /** The unread messages' dot follows the server's count each time the tab shows. */
     override fun onResume() {
         super.onResume()
-        if (LoginLogic.isLogin()) messageCount.loadMsgCount()
+        if (LoginLogic.isLogin()) messagesViewModel.loadMsgCount()
     }
 
     private fun showUser() {
