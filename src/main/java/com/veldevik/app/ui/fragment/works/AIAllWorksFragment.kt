@@ -580,10 +580,10 @@ class AIAllWorksFragment : BaseKotlinVMFragment<AIAllWorkViewModel, FragmentAiAl
         adapter.removeItem(work)
         // Image works are checked as three groups by imageType: 0 and 1, then 2, then 3. The
         // refresh event is posted when any one of these groups is empty.
-        val filterTask = viewModel.imageManager.hasWorksOfTypes(LoginLogic.getUserId(), intArrayOf(0, 1))
-        val imageCustomTask = viewModel.imageManager.hasWorksOfTypes(LoginLogic.getUserId(), intArrayOf(2))
-        val imageTemplateTask = viewModel.imageManager.hasWorksOfTypes(LoginLogic.getUserId(), intArrayOf(3))
-        if (!filterTask || !imageCustomTask || !imageTemplateTask) {
+        val hasBackground = viewModel.imageManager.hasWorksOfTypes(LoginLogic.getUserId(), intArrayOf(0, 1))
+        val hasTxt2Image = viewModel.imageManager.hasWorksOfTypes(LoginLogic.getUserId(), intArrayOf(2))
+        val hasExpandImg = viewModel.imageManager.hasWorksOfTypes(LoginLogic.getUserId(), intArrayOf(3))
+        if (!hasBackground || !hasTxt2Image || !hasExpandImg) {
             EventBus.getDefault().post(RefreshWorkListEvent())
         }
     }

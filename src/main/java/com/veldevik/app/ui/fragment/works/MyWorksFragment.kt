@@ -359,11 +359,11 @@ class MyWorksFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(bean: AIImageData) {
-        val bgIndex = indexOfTarget(TargetType.TARGET_AI_IMAGE.value)
-        val imgIndex = indexOfTarget(TargetType.TARGET_AI_BACKGROUND.value)
+        val imageIndex = indexOfTarget(TargetType.TARGET_AI_IMAGE.value)
+        val backgroundIndex = indexOfTarget(TargetType.TARGET_AI_BACKGROUND.value)
         val txt2imageIndex = indexOfTarget(TargetType.TARGET_AI_TXT2IMAGE.value)
         val expandIndex = indexOfTarget(TargetType.TARGET_AI_EXPAND_IMAGE.value)
-        if (bgIndex != -1 && imgIndex != -1 && txt2imageIndex != -1 && expandIndex != -1) {
+        if (imageIndex != -1 && backgroundIndex != -1 && txt2imageIndex != -1 && expandIndex != -1) {
             return
         }
         viewModel.loadTypeData()
