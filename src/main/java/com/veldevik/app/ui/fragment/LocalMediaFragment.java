@@ -578,7 +578,7 @@ public class LocalMediaFragment extends BaseMvpKotlinFragment<FragmentLocalPhoto
         List<DialogConfirm.ChooseItem> chooseItems = new ArrayList<>();
 
         chooseItems.add(DialogConfirm.ChooseItem.itemsure);
-        final DialogConfirm colorDialog = new DialogConfirm.Builder()
+        final DialogConfirm checkFailDialog = new DialogConfirm.Builder()
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(false)
                 .setTitle(String.format(getResources()
@@ -590,6 +590,6 @@ public class LocalMediaFragment extends BaseMvpKotlinFragment<FragmentLocalPhoto
                     // was already saved.
                     dialog.dismissAllowingStateLoss();
                 }).build();
-        colorDialog.show(getChildFragmentManager(), "dialog_image_eror");
+        checkFailDialog.show(getChildFragmentManager(), "dialog_image_eror");
     }
 }

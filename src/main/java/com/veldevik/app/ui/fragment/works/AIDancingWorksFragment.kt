@@ -202,11 +202,11 @@ class AIDancingWorksFragment : BaseKotlinFragment<FragmentAiFilterWorksBinding>(
                 showMissingResult(task)
                 return
             }
-            val intent = Bundle().apply {
+            val bundle = Bundle().apply {
                 putSerializable("extra_param_key", task)
             }
             LoginLogic.startActivity(
-                this, SingleVideoResultActivity::class.java, intent, true
+                this, SingleVideoResultActivity::class.java, bundle, true
             )
         } catch (e: Exception) {
             showToast(R.string.common_data_error, ":${e.message}")

@@ -242,7 +242,7 @@ class AIFilterWorksFragment :
     private fun downloadResult(data: AIDrawData, url: String) {
         lifecycleScope.launch {
             showLoading(com.veldevik.app.R.string.common_loading)
-            val runCatching = runCatching {
+            val result = runCatching {
                 val download = NetManager.getInstance().apiKotlin.downloadFile(url)
                 // A millisecond timestamp in the name gives each download its own file under the
                 // image directory.
@@ -278,7 +278,7 @@ class AIFilterWorksFragment :
                 manager?.updateWork(data)
                 openWork(data)
             }
-            runCatching.onFailure {
+            result.onFailure {
                 showToast(com.veldevik.app.R.string.common_download_error, "：" + it.message)
             }
             // Runs after both success and failure, so the loading view is always closed.

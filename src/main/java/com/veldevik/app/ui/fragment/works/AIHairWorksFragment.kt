@@ -272,17 +272,17 @@ class AIHairWorksFragment :
                 // result is never overwritten.
                 val localPath = FileUtil.getDownloadDir() + File.separator +
                         "jtk" + "_" + System.currentTimeMillis() + ".jpg"
-                val fileReader = ByteArray(4096)
+                val buffer = ByteArray(4096)
                 withContext(Dispatchers.IO) {
                     responseBody.use {
                         FileOutputStream(localPath).use { outputStream ->
                             val inputStream = responseBody.byteStream()
                             while (true) {
-                                val read = inputStream.read(fileReader)
+                                val read = inputStream.read(buffer)
                                 if (read == -1) {
                                     break
                                 }
-                                outputStream.write(fileReader, 0, read)
+                                outputStream.write(buffer, 0, read)
                             }
                         }
                     }

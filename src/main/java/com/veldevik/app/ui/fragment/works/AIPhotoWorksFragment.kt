@@ -108,13 +108,13 @@ class AIPhotoWorksFragment :
         // dialogs or delete twice.
         if (!Utils.isRepeatedClickWithInterval(250)) {
             val item = this.adapter.getItem(position)
-            item?.let { ai ->
+            item?.let { task ->
                 if (view.id == R.id.result_del_btn) {
                     // The normal delete button asks for confirmation first; the failed-task button
                     // removes at once.
-                    confirmDelete(ai)
+                    confirmDelete(task)
                 } else if (view.id == R.id.result_fail_del_btn) {
-                    removeTask(ai)
+                    removeTask(task)
                 }
             }
         }
