@@ -108,7 +108,7 @@ class AIImageWorksFragment :
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<AIImageData, *>, view: View, position: Int) {
-        // Returns early when CheckUtil reports a repeat tap within the 250 window.
+        // Returns early when Utils.isRepeatedClickWithInterval reports a repeat tap within the 250 window.
         if (Utils.isRepeatedClickWithInterval(250)) return
         val aiImageData = bgAdapter.getItem(position) ?: return
         if (view.id == R.id.result_del_btn) {
