@@ -1641,7 +1641,7 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
         // Despite the names, angle1 and angle2 hold distances from the frame centre, not angles.
         float angle1 = (float) Math.sqrt(plXPrevious * plXPrevious + plYPrevious * plYPrevious);
         float angle2 = (float) Math.sqrt(plXCurrent * plXCurrent + plYCurrent * plYCurrent);
-        float scale = (float) (angle2 / angle1);
+        float scale = angle2 / angle1;
         mScale = mScale * scale;
 
         if (mScale < MIN_SCALE) {

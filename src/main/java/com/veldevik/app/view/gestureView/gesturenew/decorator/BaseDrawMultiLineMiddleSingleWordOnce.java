@@ -294,7 +294,7 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
                 the_next_progress = 1 - (info.startTime - currentTime) / time;
                 // Negative, so the block moves up; e.g. lineHeight 40, subSpace 10, progress 0.6
                 // gives -30.
-                dst = (float) ((info.lineHeight + unlineMeasureInfo.subSpace) * the_next_progress * -1);//移动高度
+                dst = (info.lineHeight + unlineMeasureInfo.subSpace) * the_next_progress * -1;//移动高度
                 canvas.save();
                 canvas.translate(0, dst);
             }

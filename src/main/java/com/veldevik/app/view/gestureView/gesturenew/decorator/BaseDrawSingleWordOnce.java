@@ -316,7 +316,7 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
             }
             if (oneActionTime > 0) {
                 currentLeftIndex = (int) ((time - measureInfo.startTime) / oneActionTime);
-                percent = (float) (((time - measureInfo.startTime) * 1.0f % (oneActionTime)) / oneActionTime);
+                percent = ((time - measureInfo.startTime) * 1.0f % (oneActionTime)) / oneActionTime;
                 timestamp = measureInfo.startTime + oneActionTime * curIndex;
             } else {
                 // A zero slot length (no content, or an end not after the start) leaves percent
