@@ -153,18 +153,18 @@ public class MattingTextStickerView<T extends TextTouchBehaviorNew> extends View
 
     private void initView(Context context, AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TextStickerView);
-        leftTopBitmap = typedArray.getDrawable(7);
-        leftBottomBitmap = typedArray.getDrawable(6);
-        rightTopBitmap = typedArray.getDrawable(11);
-        rightBottomBitmap = typedArray.getDrawable(9);
-        rightRightBitmap = typedArray.getDrawable(10);
+        leftTopBitmap = typedArray.getDrawable(R.styleable.TextStickerView_tsv_left_top_drawable);
+        leftBottomBitmap = typedArray.getDrawable(R.styleable.TextStickerView_tsv_left_bottom_drawable);
+        rightTopBitmap = typedArray.getDrawable(R.styleable.TextStickerView_tsv_right_top_drawable);
+        rightBottomBitmap = typedArray.getDrawable(R.styleable.TextStickerView_tsv_right_bottom_drawable);
+        rightRightBitmap = typedArray.getDrawable(R.styleable.TextStickerView_tsv_right_right_drawable);
 
-        rotateLocation = typedArray.getInteger(2, RIGHT_BOTTOM_MODE);
-        guideLineColor = typedArray.getColor(3, Color.WHITE);
-        guideLineWidth = typedArray.getDimension(5, 5);
-        enableAutoAdjustDegree = typedArray.getBoolean(1, true);
-        enableAutoAdjustCenter = typedArray.getBoolean(0, true);
-        enableLimitCenter = typedArray.getBoolean(8, true);
+        rotateLocation = typedArray.getInteger(R.styleable.TextStickerView_tsv_contron_location, RIGHT_BOTTOM_MODE);
+        guideLineColor = typedArray.getColor(R.styleable.TextStickerView_tsv_guide_line_color, Color.WHITE);
+        guideLineWidth = typedArray.getDimension(R.styleable.TextStickerView_tsv_guide_line_width, 5);
+        enableAutoAdjustDegree = typedArray.getBoolean(R.styleable.TextStickerView_tsv_auto_degree, true);
+        enableAutoAdjustCenter = typedArray.getBoolean(R.styleable.TextStickerView_tsv_auto_center, true);
+        enableLimitCenter = typedArray.getBoolean(R.styleable.TextStickerView_tsv_limit_center, true);
         typedArray.recycle();
 
         debugPaint.setColor(Color.parseColor("#000000"));
