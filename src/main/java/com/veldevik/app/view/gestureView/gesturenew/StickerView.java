@@ -108,9 +108,9 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
     private int frameColor = Color.WHITE;
     private float frameWidth = 1;
     /**
-     * Default 9 is RIGHT_BOTTOM_MODE, the corner that drives rotate and scale.
+     * Defaults to RIGHT_BOTTOM_MODE, the corner that drives rotate and scale.
      */
-    private int rotateLocation = 9;
+    private int rotateLocation = RIGHT_BOTTOM_MODE;
     protected int mCurrentMode = IDLE_MODE;
     private boolean enableAutoAdjustDegree = false;
     private boolean enableAutoAdjustCenter = false;
@@ -443,7 +443,7 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
         leftBottomBitmap = typedArray.getDrawable(R.styleable.StickerView_sv_left_bottom_drawable);
         rightTopBitmap = typedArray.getDrawable(R.styleable.StickerView_sv_right_top_drawable);
         rightBottomBitmap = typedArray.getDrawable(R.styleable.StickerView_sv_right_bottom_drawable);
-        rotateLocation = typedArray.getInteger(R.styleable.StickerView_sv_contron_location, 9);
+        rotateLocation = typedArray.getInteger(R.styleable.StickerView_sv_contron_location, RIGHT_BOTTOM_MODE);
         guideLineColor = typedArray.getColor(R.styleable.StickerView_sv_guide_line_color, Color.WHITE);
         guideLineWidth = typedArray.getDimension(R.styleable.StickerView_sv_guide_line_width, 5);
         enableAutoAdjustDegree = typedArray.getBoolean(R.styleable.StickerView_sv_auto_degree, false);
