@@ -206,7 +206,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
             // Orientation 1 is a gradient across one line's ascent..descent, and 2 is a gradient
             // across drawWidth. A gradient color on the brush replaces the built-in
             // LinearGradient.
-            if (brush.getTextColorOriration() == 1) {
+            if (brush.getTextColorOriration() == SentenceText.TEXT_COLOR_VERTICAL) {
                 float left = startDrawPoint.x - measureInfo.drawWidth / 2.0f;
                 float top = startDrawPoint.y - measureInfo.drawHeight / 2f + Math.abs(fontMetrics.ascent);
                 if (brush.getGradientColor() != null) {
@@ -214,7 +214,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                 } else {
                     paint.setShader(new LinearGradient(left, top - Math.abs(fontMetrics.ascent), left, top + Math.abs(fontMetrics.descent), brush.getTextColors(), null, Shader.TileMode.CLAMP));
                 }
-            } else if (brush.getTextColorOriration() == 2) {
+            } else if (brush.getTextColorOriration() == SentenceText.TEXT_COLOR_HORIZONTAL) {
                 float left = startDrawPoint.x - measureInfo.drawWidth / 2.0f;
                 float top = startDrawPoint.y - measureInfo.drawHeight / 2f + Math.abs(fontMetrics.ascent);
                 if (brush.getGradientColor() != null) {
@@ -222,10 +222,10 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                 } else {
                     paint.setShader(new LinearGradient(left, top, left + measureInfo.drawWidth, top, brush.getTextColors(), null, Shader.TileMode.CLAMP));
                 }
-            } else if (brush.getTextColorOriration() == 3) {
+            } else if (brush.getTextColorOriration() == SentenceText.TEXT_COLOR_COLORFUL) {
                 // Orientation 3 clears the shader so the per-character textColors are used.
                 paint.setShader(null);
-            } else if (brush.getTextColorOriration() == 4) {
+            } else if (brush.getTextColorOriration() == SentenceText.TEXT_COLOR_DAZZLING_SUBTITLE) {
                 Shader shader = DazzlingUtil.getInstance().getDazzlingShader(
                         brush, startDrawPoint.x, startDrawPoint.y,
                         measureInfo.drawWidth, measureInfo.drawHeight);
@@ -234,7 +234,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                     paint.setShader(shader);
             }
         } else {
-            if (brush.getTextColorOriration() == 1) {
+            if (brush.getTextColorOriration() == SentenceText.TEXT_COLOR_VERTICAL) {
                 float left = startDrawPoint.x - measureInfo.drawWidth / 2.0f;
                 float top = startDrawPoint.y - measureInfo.drawHeight / 2f + Math.abs(fontMetrics.ascent);
                 if (brush.getGradientColor() != null) {
@@ -242,7 +242,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                 } else {
                     paint.setShader(new LinearGradient(left, top - Math.abs(fontMetrics.ascent), left, top + Math.abs(fontMetrics.descent), brush.getTextColors(), null, Shader.TileMode.CLAMP));
                 }
-            } else if (brush.getTextColorOriration() == 2) {
+            } else if (brush.getTextColorOriration() == SentenceText.TEXT_COLOR_HORIZONTAL) {
                 float left = startDrawPoint.x - measureInfo.drawWidth / 2.0f;
                 float top = startDrawPoint.y - measureInfo.drawHeight / 2f + Math.abs(fontMetrics.ascent);
                 if (brush.getGradientColor() != null) {
@@ -250,9 +250,9 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                 } else {
                     paint.setShader(new LinearGradient(left, top, left + measureInfo.drawWidth, top, brush.getTextColors(), null, Shader.TileMode.CLAMP));
                 }
-            } else if (brush.getTextColorOriration() == 3) {
+            } else if (brush.getTextColorOriration() == SentenceText.TEXT_COLOR_COLORFUL) {
                 paint.setShader(null);
-            } else if (brush.getTextColorOriration() == 4) {
+            } else if (brush.getTextColorOriration() == SentenceText.TEXT_COLOR_DAZZLING_SUBTITLE) {
                 Shader shader = DazzlingUtil.getInstance().getDazzlingShader(
                         brush, startDrawPoint.x, startDrawPoint.y,
                         measureInfo.drawWidth, measureInfo.drawHeight);
@@ -280,7 +280,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
             }
             drawSingleOne(canvas, startX, startY, paint, brush, measureInfo, i, timestamp, verticalHorizontal, lineFont, pixelsPerMs);
             // auto adjustment color gradually
-            if (brush.getTextColorOriration() == 1) {
+            if (brush.getTextColorOriration() == SentenceText.TEXT_COLOR_VERTICAL) {
                 if (brush.getGradientColor() != null) {
                     float left = startDrawPoint.x - measureInfo.drawWidth / 2.0f;
                     // Unlike the first-baseline math above, this spans the whole box, not a single
@@ -295,7 +295,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                             + (i == measureInfo.lineMeasureInfos.size() - 1 && measureInfo.isDoubleLine() ? measureInfo.lineSpace + measureInfo.subSpace : 0);
                     paint.setShader(new LinearGradient(startX, shaderY - Math.abs(fontMetrics.ascent), startX, shaderY + Math.abs(fontMetrics.descent), brush.getTextColors(), null, Shader.TileMode.CLAMP));
                 }
-            } else if (brush.getTextColorOriration() == 2) {
+            } else if (brush.getTextColorOriration() == SentenceText.TEXT_COLOR_HORIZONTAL) {
                 if (brush.getGradientColor() != null) {
                     float left = startDrawPoint.x - measureInfo.drawWidth / 2.0f;
                     float top = startDrawPoint.y - measureInfo.drawHeight / 2f;
@@ -305,7 +305,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                 } else {
                     paint.setShader(new LinearGradient(startX, startY, startX + measureInfo.drawWidth, startY, brush.getTextColors(), null, Shader.TileMode.CLAMP));
                 }
-            } else if (brush.getTextColorOriration() == 3) {
+            } else if (brush.getTextColorOriration() == SentenceText.TEXT_COLOR_COLORFUL) {
                 if (brush.getTextStyleBean().getColorfulBean() != null) {
                     paint.setShader(null);
                 }
@@ -346,7 +346,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                 }
                 drawSingleTwo(canvas, startX, startY, paint, brush, measureInfo, i, timestamp, verticalHorizontal, lineFont, pixelsPerMs);
                 // auto adjustment color gradually
-                if (brush.getTextColorOriration() == 1) {
+                if (brush.getTextColorOriration() == SentenceText.TEXT_COLOR_VERTICAL) {
                     if (brush.getGradientColor() != null) {
                         float left = startDrawPoint.x - measureInfo.drawWidth / 2.0f;
                         float top = startDrawPoint.y - measureInfo.drawHeight / 2f;
@@ -357,7 +357,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                         float shaderY = verticalHorizontal ? startY : startY + Math.abs(fontMetrics.descent) + measureInfo.lineSpace + Math.abs(fontMetrics.ascent);
                         paint.setShader(new LinearGradient(startX, shaderY - Math.abs(fontMetrics.ascent), startX, shaderY + Math.abs(fontMetrics.descent), brush.getTextColors(), null, Shader.TileMode.CLAMP));
                     }
-                } else if (brush.getTextColorOriration() == 2) {
+                } else if (brush.getTextColorOriration() == SentenceText.TEXT_COLOR_HORIZONTAL) {
                     if (brush.getGradientColor() != null) {
                         float left = startDrawPoint.x - measureInfo.drawWidth / 2.0f;
                         float top = startDrawPoint.y - measureInfo.drawHeight / 2f;
@@ -367,7 +367,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                     } else {
                         paint.setShader(new LinearGradient(startX, startY, startX + measureInfo.drawWidth, startY, brush.getTextColors(), null, Shader.TileMode.CLAMP));
                     }
-                } else if (brush.getTextColorOriration() == 3) {
+                } else if (brush.getTextColorOriration() == SentenceText.TEXT_COLOR_COLORFUL) {
                     if (brush.getTextStyleBean().getColorfulBean() != null) {
                         paint.setShader(null);
                     }

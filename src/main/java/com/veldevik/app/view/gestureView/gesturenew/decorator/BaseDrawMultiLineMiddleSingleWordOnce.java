@@ -335,22 +335,22 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
             if (isVertical) {
                 // Orientation 1 is a vertical gradient, 2 horizontal, 3 none; a sentence gradient,
                 // when set, spans the whole block instead of this line.
-                if (sentenceLineMeasureInfo.textColorOritation == 1) { // 纵向
+                if (sentenceLineMeasureInfo.textColorOritation == SentenceText.TEXT_COLOR_VERTICAL) { // 纵向
                     if (mSentenceText.getGradientColor() != null) {
                         ddPaint.setShader(mSentenceText.getGradientColor().getShader(s_start_x, s_start_y, s_start_x + unlineMeasureInfo.drawWidth, s_start_y + unlineMeasureInfo.drawHeight));
                     } else {
                         ddPaint.setShader(new LinearGradient(start_x, start_y - topHeight, start_x, start_y + bottomHeight, sentenceLineMeasureInfo.textColor, null, Shader.TileMode.CLAMP));
                     }
-                } else if (sentenceLineMeasureInfo.textColorOritation == 2) { // 横向
+                } else if (sentenceLineMeasureInfo.textColorOritation == SentenceText.TEXT_COLOR_HORIZONTAL) { // 横向
                     if (mSentenceText.getGradientColor() != null) {
                         ddPaint.setShader(mSentenceText.getGradientColor().getShader(s_start_x, s_start_y, s_start_x + unlineMeasureInfo.drawWidth, s_start_y + unlineMeasureInfo.drawHeight));
                     } else {
                         ddPaint.setShader(new LinearGradient(start_x, start_y, start_x + sentenceLineMeasureInfo.lineWidth, start_y, sentenceLineMeasureInfo.textColor, null, Shader.TileMode.CLAMP));
 
                     }
-                } else if (sentenceLineMeasureInfo.textColorOritation == 3) { // 无
+                } else if (sentenceLineMeasureInfo.textColorOritation == SentenceText.TEXT_COLOR_COLORFUL) { // 无
                     ddPaint.setShader(null);
-                } else if (mSentenceText.getTextColorOriration() == 4) {// 缤纷
+                } else if (mSentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_DAZZLING_SUBTITLE) {// 缤纷
 
                     // The dazzling shader is used only if the sentence returns one; otherwise the
                     // paint stays without a shader.
@@ -360,24 +360,24 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
                 }
             } else {// 横向排版
 
-                if (sentenceLineMeasureInfo.textColorOritation == 1) { // 纵向
+                if (sentenceLineMeasureInfo.textColorOritation == SentenceText.TEXT_COLOR_VERTICAL) { // 纵向
                     if (mSentenceText.getGradientColor() != null) {
                         ddPaint.setShader(mSentenceText.getGradientColor().getShader(s_start_x, s_start_y, s_start_x + unlineMeasureInfo.drawWidth, s_start_y + unlineMeasureInfo.drawHeight));
                     } else {
                         ddPaint.setShader(new LinearGradient(start_x, start_y, start_x, start_y + sentenceLineMeasureInfo.lineHeight, sentenceLineMeasureInfo.textColor, null, Shader.TileMode.CLAMP));
                     }
 
-                } else if (sentenceLineMeasureInfo.textColorOritation == 2) { // 横向
+                } else if (sentenceLineMeasureInfo.textColorOritation == SentenceText.TEXT_COLOR_HORIZONTAL) { // 横向
                     if (mSentenceText.getGradientColor() != null) {
                         ddPaint.setShader(mSentenceText.getGradientColor().getShader(s_start_x, s_start_y, s_start_x + unlineMeasureInfo.drawWidth, s_start_y + unlineMeasureInfo.drawHeight));
                     } else {
                         ddPaint.setShader(new LinearGradient(position.x - sentenceLineMeasureInfo.lineWidth / 2, start_y, position.x + sentenceLineMeasureInfo.lineWidth / 2, start_y, sentenceLineMeasureInfo.textColor, null, Shader.TileMode.CLAMP));
                     }
-                } else if (sentenceLineMeasureInfo.textColorOritation == 3) {
+                } else if (sentenceLineMeasureInfo.textColorOritation == SentenceText.TEXT_COLOR_COLORFUL) {
 
                     ddPaint.setShader(null);
 
-                } else if (mSentenceText.getTextColorOriration() == 4) {// 缤纷
+                } else if (mSentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_DAZZLING_SUBTITLE) {// 缤纷
 
                     Shader shader = DazzlingUtil.getInstance().getDazzlingShader(mSentenceText, position.x, position.y + unlineMeasureInfo.drawHeight / 2, unlineMeasureInfo.drawWidth, unlineMeasureInfo.drawHeight);
                     if (shader != null)

@@ -353,7 +353,7 @@ public abstract class BaseDrawMultiLineTopSingleWordOnce<T extends SentenceText>
             float descentHeight = Math.abs(fontMetrics.descent);
             if (isVertical) {
                 //纵向
-                if (sentenceLineMeasureInfo.textColorOritation == 1) {
+                if (sentenceLineMeasureInfo.textColorOritation == SentenceText.TEXT_COLOR_VERTICAL) {
                     if (text.getGradientColor() != null) {
                         paint.setShader(text.getGradientColor().getShader(
                                 x,
@@ -368,7 +368,7 @@ public abstract class BaseDrawMultiLineTopSingleWordOnce<T extends SentenceText>
                                 sentenceLineMeasureInfo.textColor, null, Shader.TileMode.CLAMP);
                         paint.setShader(shader);
                     }
-                } else if (sentenceLineMeasureInfo.textColorOritation == 2) {
+                } else if (sentenceLineMeasureInfo.textColorOritation == SentenceText.TEXT_COLOR_HORIZONTAL) {
                     if (text.getGradientColor() != null) {
                         paint.setShader(text.getGradientColor().getShader(
                                 x,
@@ -381,11 +381,11 @@ public abstract class BaseDrawMultiLineTopSingleWordOnce<T extends SentenceText>
                                 sentenceLineMeasureInfo.textColor, null, Shader.TileMode.CLAMP);
                         paint.setShader(shader);
                     }
-                } else if (sentenceLineMeasureInfo.textColorOritation == 3) {
+                } else if (sentenceLineMeasureInfo.textColorOritation == SentenceText.TEXT_COLOR_COLORFUL) {
                     paint.setShader(null);
                 } else {
                     //判断绘制是否是为动态字效
-                    if (text.getTextColorOriration() == 4) {
+                    if (text.getTextColorOriration() == SentenceText.TEXT_COLOR_DAZZLING_SUBTITLE) {
                         Shader dazzlingShader = DazzlingUtil.getInstance().getDazzlingShader(text, textCenter.x, textCenter.y + measureInfo.drawHeight / 2f, measureInfo.drawWidth, measureInfo.drawHeight);
                         if (dazzlingShader != null) {
                             paint.setShader(dazzlingShader);
@@ -393,7 +393,7 @@ public abstract class BaseDrawMultiLineTopSingleWordOnce<T extends SentenceText>
                     }
                 }
             } else {
-                if (sentenceLineMeasureInfo.textColorOritation == 1) {//上下渐变色
+                if (sentenceLineMeasureInfo.textColorOritation == SentenceText.TEXT_COLOR_VERTICAL) {//上下渐变色
                     if (text.getGradientColor() != null) {
                         paint.setShader(text.getGradientColor().getShader(
                                 x,
@@ -405,7 +405,7 @@ public abstract class BaseDrawMultiLineTopSingleWordOnce<T extends SentenceText>
                                 sentenceLineMeasureInfo.textColor, null, Shader.TileMode.CLAMP);
                         paint.setShader(shader);
                     }
-                } else if (sentenceLineMeasureInfo.textColorOritation == 2) {
+                } else if (sentenceLineMeasureInfo.textColorOritation == SentenceText.TEXT_COLOR_HORIZONTAL) {
                     if (text.getGradientColor() != null) {
                         paint.setShader(text.getGradientColor().getShader(
                                 x,
@@ -420,11 +420,11 @@ public abstract class BaseDrawMultiLineTopSingleWordOnce<T extends SentenceText>
                                 sentenceLineMeasureInfo.textColor, null, Shader.TileMode.CLAMP);
                         paint.setShader(shader);
                     }
-                } else if (sentenceLineMeasureInfo.textColorOritation == 3) {
+                } else if (sentenceLineMeasureInfo.textColorOritation == SentenceText.TEXT_COLOR_COLORFUL) {
                     paint.setShader(null);
                 } else {
                     //判断绘制是否是为动态字效
-                    if (text.getTextColorOriration() == 4) {
+                    if (text.getTextColorOriration() == SentenceText.TEXT_COLOR_DAZZLING_SUBTITLE) {
                         Shader dazzlingShader = DazzlingUtil.getInstance().getDazzlingShader(text, textCenter.x, textCenter.y + measureInfo.drawHeight / 2f, measureInfo.drawWidth, measureInfo.drawHeight);
                         if (dazzlingShader != null) {
                             paint.setShader(dazzlingShader);

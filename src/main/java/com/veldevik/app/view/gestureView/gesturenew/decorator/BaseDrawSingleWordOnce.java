@@ -369,7 +369,7 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
                 // untouched.
                 if (vertical) {
                     // 竖直方向
-                    if (sentenceBean.getTextColorOriration() == 1) {
+                    if (sentenceBean.getTextColorOriration() == SentenceText.TEXT_COLOR_VERTICAL) {
                         if (sentenceBean.getGradientColor() != null) {
                             GradientColor gradient = sentenceBean.getGradientColor();
                             if (gradient != null) {
@@ -379,7 +379,7 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
                             LinearGradient linearGradient = new LinearGradient(left, drawLocationY - top, drawLocationX, drawLocationY + buttom, sentenceBean.getTextColors(), null, Shader.TileMode.CLAMP);
                             textPaint.setShader(linearGradient);
                         }
-                    } else if (sentenceBean.getTextColorOriration() == 2) {
+                    } else if (sentenceBean.getTextColorOriration() == SentenceText.TEXT_COLOR_HORIZONTAL) {
                         // 水平
                         if (sentenceBean.getGradientColor() == null) {
                             drawLocationY = __top_;
@@ -392,9 +392,9 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
                                 textPaint.setShader(gradient.getShader(left, __top_ - top, left + measureInfo.drawWidth, __top_ - top + measureInfo.drawHeight));
                             }
                         }
-                    } else if (sentenceBean.getTextColorOriration() == 3) {
+                    } else if (sentenceBean.getTextColorOriration() == SentenceText.TEXT_COLOR_COLORFUL) {
                         textPaint.setShader(null);
-                    }else if(sentenceBean.getTextColorOriration()==4){//炫彩
+                    }else if(sentenceBean.getTextColorOriration()==SentenceText.TEXT_COLOR_DAZZLING_SUBTITLE){//炫彩
                         Shader dazzlingShader=DazzlingUtil.getInstance().getDazzlingShader(sentenceBean,mCenterPoint.x,mCenterPoint.y,measureInfo.drawWidth,measureInfo.drawHeight);
                         if(dazzlingShader!=null){
                             textPaint.setShader(dazzlingShader);
@@ -402,7 +402,7 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
                     }
                 } else {
                     // 水平方向
-                    if (sentenceBean.getTextColorOriration() == 1) {
+                    if (sentenceBean.getTextColorOriration() == SentenceText.TEXT_COLOR_VERTICAL) {
                         if (sentenceBean.getGradientColor() != null) {
                             // 渐变色  绘制矩阵
                             GradientColor gradient = sentenceBean.getGradientColor();
@@ -413,7 +413,7 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
                             LinearGradient linearGradient = new LinearGradient(drawLocationX, drawLocationY - top, drawLocationX, drawLocationY + buttom, sentenceBean.getTextColors(), null, Shader.TileMode.CLAMP);
                             textPaint.setShader(linearGradient);
                         }
-                    } else if (sentenceBean.getTextColorOriration() == 2) {
+                    } else if (sentenceBean.getTextColorOriration() == SentenceText.TEXT_COLOR_HORIZONTAL) {
                         // 水平
                         if (sentenceBean.getGradientColor() == null) {
                             drawLocationY = __top_;
@@ -426,9 +426,9 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
                                 textPaint.setShader(gradient.getShader(left, __top_ - top, left + measureInfo.drawWidth, __top_ - top + measureInfo.drawHeight));
                             }
                         }
-                    } else if (sentenceBean.getTextColorOriration() == 3) {
+                    } else if (sentenceBean.getTextColorOriration() == SentenceText.TEXT_COLOR_COLORFUL) {
                         textPaint.setShader(null);
-                    }else if(sentenceBean.getTextColorOriration()==4){//炫彩
+                    }else if(sentenceBean.getTextColorOriration()==SentenceText.TEXT_COLOR_DAZZLING_SUBTITLE){//炫彩
                         Shader dazzlingShader=DazzlingUtil.getInstance().getDazzlingShader(sentenceBean, mCenterPoint.x,mCenterPoint.y,measureInfo.drawWidth,measureInfo.drawHeight);
                         if(dazzlingShader!=null){
                             textPaint.setShader(dazzlingShader);
@@ -473,7 +473,7 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
                 drawSingle(canvas, currentX, currentY, textPaint, sentenceBean,   measureInfo, lineIndex, time, vertical, mCenterPoint);
 
                 // 这里绘制一行 颜色填充
-                if (sentenceBean.getTextColorOriration() == 1) {
+                if (sentenceBean.getTextColorOriration() == SentenceText.TEXT_COLOR_VERTICAL) {
                     // 竖方向填充
                     if (sentenceBean.getGradientColor() != null) {
                         GradientColor gradient = sentenceBean.getGradientColor();
@@ -485,7 +485,7 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
                         LinearGradient linearGradient = new LinearGradient(currentX, shaderY - top, currentX, shaderY + buttom, sentenceBean.getTextColors(), null, Shader.TileMode.CLAMP);
                         textPaint.setShader(linearGradient);
                     }
-                } else if (sentenceBean.getTextColorOriration() == 2) {
+                } else if (sentenceBean.getTextColorOriration() == SentenceText.TEXT_COLOR_HORIZONTAL) {
                     if (sentenceBean.getGradientColor() != null) {
                         // 水平
                         GradientColor gradient = sentenceBean.getGradientColor();
@@ -496,7 +496,7 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
                         LinearGradient linearGradient = new LinearGradient(currentX, currentY, currentX + measureInfo.drawWidth, currentY, sentenceBean.getTextColors(), null, Shader.TileMode.CLAMP);
                         textPaint.setShader(linearGradient);
                     }
-                } else if (sentenceBean.getTextColorOriration() == 3 &&  sentenceBean.getTextStyleBean().getColorfulBean() != null) {
+                } else if (sentenceBean.getTextColorOriration() == SentenceText.TEXT_COLOR_COLORFUL &&  sentenceBean.getTextStyleBean().getColorfulBean() != null) {
                     textPaint.setShader(null);
                 }
                 // Vertical text moves one column right by line width plus line space. Horizontal

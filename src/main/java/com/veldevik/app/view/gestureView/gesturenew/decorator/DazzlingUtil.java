@@ -124,7 +124,7 @@ public class DazzlingUtil {
     //获取动态值
     public  <T extends SentenceText> Shader getDazzlingShader(T sentenceBean,float cx,float cy,float width,float height){
         // Returns null unless the sentence has at least one text color and orientation 4.
-        if(sentenceBean!=null&&sentenceBean.getTextColors()!=null&&sentenceBean.getTextColors().length>0 && sentenceBean.getTextColorOriration()==4){//炫彩
+        if(sentenceBean!=null&&sentenceBean.getTextColors()!=null&&sentenceBean.getTextColors().length>0 && sentenceBean.getTextColorOriration()==SentenceText.TEXT_COLOR_DAZZLING_SUBTITLE){//炫彩
             int type=sentenceBean.getDazzlingType();
             int[] textColors=sentenceBean.getTextColors();
             return getDazzlingEnternal(type,textColors,cx,cy,width,height);

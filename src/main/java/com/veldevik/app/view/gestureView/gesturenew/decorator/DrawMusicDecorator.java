@@ -441,26 +441,26 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
             points[0][3] = currentY - fontAscent - baseControlYOffset - defaultLastWidth;
         }
         if (isLandscape) {
-            if (sentenceText.getTextColorOriration() == 1) {
+            if (sentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_VERTICAL) {
                 gradient = new LinearGradient(currentX, currentY - fontAscent, currentX, currentY + fontDescent, sentenceText.getTextColors(),
                         null, Shader.TileMode.CLAMP);
-            } else if (sentenceText.getTextColorOriration() == 2) {
+            } else if (sentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_HORIZONTAL) {
                 gradient = new LinearGradient(currentX, currentY, currentX + measureInfo.drawWidth, currentY, sentenceText.getTextColors(),
                         null, Shader.TileMode.CLAMP);
-            } else if (sentenceText.getTextColorOriration() == 4) {
+            } else if (sentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_DAZZLING_SUBTITLE) {
                 gradient = DazzlingUtil.getInstance().getDazzlingShader(sentenceText, centerPoint.x, centerPoint.y, measureInfo.drawWidth, measureInfo.drawHeight);
             }
         } else {
-            if (sentenceText.getTextColorOriration() == 1) {
+            if (sentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_VERTICAL) {
                 gradient = new LinearGradient(currentX, currentY - fontAscent, currentX, currentY + fontDescent, sentenceText.getTextColors(),
                         null, Shader.TileMode.CLAMP);
-            } else if (sentenceText.getTextColorOriration() == 2) {
+            } else if (sentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_HORIZONTAL) {
                 gradient = new LinearGradient(currentX, currentY, currentX + measureInfo.drawWidth, currentY, sentenceText.getTextColors(),
                         null, Shader.TileMode.CLAMP);
-            } else if (sentenceText.getTextColorOriration() == 3) {
+            } else if (sentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_COLORFUL) {
                 paint.setShader(null);
                 colors = sentenceText.getTextColors();
-            } else if (sentenceText.getTextColorOriration() == 4) {
+            } else if (sentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_DAZZLING_SUBTITLE) {
                 gradient = DazzlingUtil.getInstance().getDazzlingShader(sentenceText, centerPoint.x, centerPoint.y, measureInfo.drawWidth, measureInfo.drawHeight);
             }
         }
@@ -497,25 +497,25 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
             drawSingle(canvas, currentX, currentY, paint, sentenceText, measureInfo, lineIndex, time, isLandscape, progress);
 
             if (isLandscape) {
-                if (sentenceText.getTextColorOriration() == 1) {
+                if (sentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_VERTICAL) {
                     paint.setShader(new LinearGradient(currentX, currentY - fontAscent, currentX, currentY + fontDescent, sentenceText.getTextColors(),
                             null, Shader.TileMode.CLAMP));
-                } else if (sentenceText.getTextColorOriration() == 2) {
+                } else if (sentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_HORIZONTAL) {
                     paint.setShader(new LinearGradient(currentX, currentY, currentX + measureInfo.drawWidth, currentY, sentenceText.getTextColors(),
                             null, Shader.TileMode.CLAMP));
-                } else if (sentenceText.getTextColorOriration() == 3) {
+                } else if (sentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_COLORFUL) {
                     if (sentenceText.getTextStyleBean().getColorfulBean() != null) {
                         paint.setShader(null);
                     }
                 }
             } else {
-                if (sentenceText.getTextColorOriration() == 1) {
+                if (sentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_VERTICAL) {
                     paint.setShader(new LinearGradient(currentX, currentY - fontAscent, currentX, currentY + fontDescent, sentenceText.getTextColors(),
                             null, Shader.TileMode.CLAMP));
-                } else if (sentenceText.getTextColorOriration() == 2) {
+                } else if (sentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_HORIZONTAL) {
                     paint.setShader(new LinearGradient(currentX, currentY, currentX + measureInfo.drawWidth, currentY, sentenceText.getTextColors(),
                             null, Shader.TileMode.CLAMP));
-                } else if (sentenceText.getTextColorOriration() == 3) {
+                } else if (sentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_COLORFUL) {
                     if (sentenceText.getTextStyleBean().getColorfulBean() != null) {
                         paint.setShader(null);
                     }
