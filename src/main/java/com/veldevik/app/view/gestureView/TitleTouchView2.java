@@ -18,6 +18,7 @@ import com.veldevik.app.bean.event.AddTitleEvent;
 import com.veldevik.app.util.BitmapUtil;
 import com.veldevik.app.util.FileUtil;
 import com.veldevik.app.view.bean.SentenceText;
+import com.veldevik.app.view.bean.TextStyleBean;
 import com.veldevik.app.view.bean.TextTypeFace;
 import com.veldevik.app.view.bean.template.TemplateExtraBean;
 
@@ -150,7 +151,7 @@ public class TitleTouchView2 extends BaseSubTextTouchBehavior<SentenceText> {
         // Insets are in source-image pixels, so they scale with scaleWidth. The level-12 stroke
         // width is added so outlines stay inside the area.
         if (addTitleEvent.getExtraBean() != null) {
-            float strokeWidth = getStrokeWidthByLevel(12, scael);
+            float strokeWidth = getStrokeWidthByLevel(TextStyleBean.STROKE_LEVEL_6, scael);
             paddLeft = strokeWidth + addTitleEvent.getExtraBean().left * scaleWidth;
             paddTop = strokeWidth + addTitleEvent.getExtraBean().top * scaleWidth;
             paddRight = strokeWidth + addTitleEvent.getExtraBean().right * scaleWidth;

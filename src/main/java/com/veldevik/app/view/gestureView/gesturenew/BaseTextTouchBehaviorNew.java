@@ -189,7 +189,7 @@ public abstract class BaseTextTouchBehaviorNew<T extends SentenceText> implement
                 textPaint.setStyle(Paint.Style.STROKE);
                 // The outline width is the level-2 hollow stroke used by setPaint plus the contour
                 // level, so it reaches past the hollow text stroke drawn on top of it.
-                textPaint.setStrokeWidth(TextStyleBean.getStrokeWidthByLevel(2, textScale) + TextStyleBean.getStrokeWidthByLevel(styleBean.getStrokeWidth(), textScale));
+                textPaint.setStrokeWidth(TextStyleBean.getStrokeWidthByLevel(TextStyleBean.STROKE_LEVEL_1, textScale) + TextStyleBean.getStrokeWidthByLevel(styleBean.getStrokeWidth(), textScale));
                 textPaint.setColor(styleBean.getStrokeColor());
                 textPaint.setStrokeCap(Paint.Cap.ROUND);
                 textPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -690,7 +690,7 @@ public abstract class BaseTextTouchBehaviorNew<T extends SentenceText> implement
         paint.setStrokeJoin(Paint.Join.ROUND);
         if (styleBean.isHollow()) {
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(TextStyleBean.getStrokeWidthByLevel(2, textScale));
+            paint.setStrokeWidth(TextStyleBean.getStrokeWidthByLevel(TextStyleBean.STROKE_LEVEL_1, textScale));
         } else {
             paint.setStyle(Paint.Style.FILL);
             paint.setStrokeWidth(0);

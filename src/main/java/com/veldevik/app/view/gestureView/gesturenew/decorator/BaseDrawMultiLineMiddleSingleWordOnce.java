@@ -58,7 +58,7 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
                     mPaint.setStyle(Paint.Style.STROKE);
                     // The contour stroke adds the level-2 hollow width to the configured level, so
                     // the outline stays wider than the hollow glyph.
-                    mPaint.setStrokeWidth(TextStyleBean.getStrokeWidthByLevel(2, fontSize)
+                    mPaint.setStrokeWidth(TextStyleBean.getStrokeWidthByLevel(TextStyleBean.STROKE_LEVEL_1, fontSize)
                             + TextStyleBean.getStrokeWidthByLevel(mTextStyleBean.getStrokeWidth(), fontSize));
                     mPaint.setColor(mTextStyleBean.getStrokeColor());
                     mPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -491,7 +491,7 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
             mPaint.setStrokeJoin(Paint.Join.ROUND);
             if (mTextStyleBean.isHollow()) {// 空心
                 mPaint.setStyle(Paint.Style.STROKE);
-                mPaint.setStrokeWidth(TextStyleBean.getStrokeWidthByLevel(2, fontSize));
+                mPaint.setStrokeWidth(TextStyleBean.getStrokeWidthByLevel(TextStyleBean.STROKE_LEVEL_1, fontSize));
             } else {
                 mPaint.setStyle(Paint.Style.FILL);
                 mPaint.setStrokeWidth(0f);

@@ -61,7 +61,7 @@ public abstract class BaseDrawMultiLineTopSingleWordOnce<T extends SentenceText>
                 if (textStyleBean.isContour()) {
                     //空心外轮廓
                     paint.setStyle(Paint.Style.STROKE);
-                    strokeWidth = TextStyleBean.getStrokeWidthByLevel(2, textSizeProp) + TextStyleBean.getStrokeWidthByLevel(textStyleBean.getStrokeWidth(), textSizeProp);
+                    strokeWidth = TextStyleBean.getStrokeWidthByLevel(TextStyleBean.STROKE_LEVEL_1, textSizeProp) + TextStyleBean.getStrokeWidthByLevel(textStyleBean.getStrokeWidth(), textSizeProp);
                     paint.setStrokeWidth(strokeWidth);
                     paint.setColor(textStyleBean.getStrokeColor());
                     paint.setStrokeCap(Paint.Cap.ROUND);
@@ -545,7 +545,7 @@ public abstract class BaseDrawMultiLineTopSingleWordOnce<T extends SentenceText>
                 paint.setStyle(Paint.Style.STROKE);
                 // A hollow glyph is stroked at level 2 scaled by textSizeProp, while a solid glyph
                 // uses a plain fill with zero stroke width.
-                strokeWidth = TextStyleBean.getStrokeWidthByLevel(2, textSizeProp);
+                strokeWidth = TextStyleBean.getStrokeWidthByLevel(TextStyleBean.STROKE_LEVEL_1, textSizeProp);
                 paint.setStrokeWidth(strokeWidth);
             } else {
                 strokeWidth = 0;
