@@ -55,7 +55,7 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
     private static final int defaultLastWidth = 100;
 
     /**
-     * Finds the first segment whose end x in column 0 lies past moveToX. It passes MathUtils.b the
+     * Finds the first segment whose end x in column 0 lies past moveToX. It passes MathUtils.quadBezier the
      * fraction along that segment, plus the segment's start, a control point and its end, all
      * taken from columns 1 to 3. Returns null once moveToX reaches the last row's x, so nothing is
      * drawn there.

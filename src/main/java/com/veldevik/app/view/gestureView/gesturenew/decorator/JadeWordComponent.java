@@ -228,7 +228,7 @@ public class JadeWordComponent {
 
     /**
      * Quality uses min(scale, 1), so enlarging never adds layers. innerRadius is scaled but not
-     * passed through ScreenUtils.b.
+     * passed through ScreenUtils.dp2px.
      */
     public Bitmap drawBitmap(RectF rectF, MeasureInfo measureInfo, float scale) {
         tempCanvas = new Canvas();
