@@ -306,14 +306,12 @@ public abstract class BaseTextTouchBehavior<T extends SentenceText> implements T
 
         // Lines are centred, which is why callers shift short lines back. The height including
         // padding sizes the bitmap.
-        StaticLayout staticLayout = StaticLayout.Builder.obtain(word, 0, word.length(), textPaint, width)
+        return StaticLayout.Builder.obtain(word, 0, word.length(), textPaint, width)
                 .setAlignment(Layout.Alignment.ALIGN_CENTER)
                 .setBreakStrategy(StaticLayout.BREAK_STRATEGY_SIMPLE)
                 .setLineSpacing(getLineSpace(), 1)
                 .setIncludePad(true)
                 .build();
-
-        return staticLayout;
     }
 
     @Override

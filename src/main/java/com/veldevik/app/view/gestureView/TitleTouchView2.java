@@ -271,7 +271,7 @@ public class TitleTouchView2 extends BaseSubTextTouchBehavior<SentenceText> {
      */
     protected StaticLayout getStaticLayout(String text, TextPaint currentPaint, int drawWidth, int maxLine) {
         //创建一个StaticLayout对象
-        StaticLayout staticLayout = StaticLayout.Builder
+        return StaticLayout.Builder
                 .obtain(text, 0, text.length(), currentPaint, drawWidth)
                 .setAlignment(Layout.Alignment.ALIGN_CENTER)
                 .setMaxLines(maxLine) // 设置最大行数
@@ -280,8 +280,6 @@ public class TitleTouchView2 extends BaseSubTextTouchBehavior<SentenceText> {
                 .setLineSpacing(getLineSpace(), 1.0F)
                 .setIncludePad(true)
                 .build();
-
-        return staticLayout;
     }
 
     @Override

@@ -241,8 +241,7 @@ public abstract class BaseTextTouchBehaviorNew<T extends SentenceText> implement
         }
         int size = (int) 15f;
         paint.setMaskFilter(new BlurMaskFilter(size * expandFontScale, BlurMaskFilter.Blur.SOLID));
-        int color = styleBean.getLuminousColor();
-        paint.setColor(color);
+        paint.setColor(styleBean.getLuminousColor());
         // Alpha pulses as cos(progress * 0.005) * 127 + 127, so it stays within 0..254 and repeats
         // about every 1257 progress units. At progress 0 it is 254, and at about 628 it is 0.
         int alpha = (int) (Math.cos(progress * 0.01f * 0.5f) * 127.0 + 127.0);
@@ -392,8 +391,7 @@ public abstract class BaseTextTouchBehaviorNew<T extends SentenceText> implement
 
     protected float getHorizantolPadding(float expandfontScale) {
         // The padding is truncated to whole pixels: scale 1.5 gives 30 and scale 1.33 gives 26.
-        int padding = (int) (20 * expandfontScale);
-        return padding;
+        return (int) (20 * expandfontScale);
     }
 
     /**
@@ -520,8 +518,7 @@ public abstract class BaseTextTouchBehaviorNew<T extends SentenceText> implement
     }
 
     protected float getVerticalPadding(float fontScaleX) {
-        int padding = (int) (20 * fontScaleX);
-        return padding;
+        return (int) (20 * fontScaleX);
     }
 
     protected boolean hasMask() {
@@ -583,8 +580,7 @@ public abstract class BaseTextTouchBehaviorNew<T extends SentenceText> implement
         if (paint != null) {
             Paint.FontMetrics fontMetrics = paint.getFontMetrics();
             // ascent is negative, so absolute values are added to get the full glyph height.
-            float fontHeight = Math.abs(fontMetrics.ascent) + Math.abs(fontMetrics.descent);
-            return fontHeight;
+            return Math.abs(fontMetrics.ascent) + Math.abs(fontMetrics.descent);
         }
         return 0;
     }

@@ -194,8 +194,7 @@ public class SingleLineKaraokeTextTouchViewNew<T extends SentenceText> extends B
             // Recycled before decoding the replacement so no more than one note bitmap is held at
             // a time.
             BitmapUtil.recycle(currentBitmap);
-            int size = textSize;
-            currentBitmap = BitmapUtil.decodeBitmap(karImg, size, size);
+            currentBitmap = BitmapUtil.decodeBitmap(karImg, textSize, textSize);
         }
         return currentBitmap;
     }

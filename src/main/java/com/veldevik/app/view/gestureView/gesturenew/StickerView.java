@@ -335,16 +335,14 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
                     public void onGlobalLayout() {
                         if (getVisibility() == VISIBLE) {
                             getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                            BgRectF rect = decodeResSize(path, isMax, relaRect, layaout_gravity);
-                            onSizeObserveDone(path, isAutoStart, rect);
+                            onSizeObserveDone(path, isAutoStart, decodeResSize(path, isMax, relaRect, layaout_gravity));
                         }
                     }
                 });
             }else {
                 // Without observing, a request made while the view is not visible is dropped.
                 if (getVisibility() == VISIBLE) {
-                    BgRectF rect = decodeResSize(path, isMax, relaRect, layaout_gravity);
-                    onSizeObserveDone(path, isAutoStart, rect);
+                    onSizeObserveDone(path, isAutoStart, decodeResSize(path, isMax, relaRect, layaout_gravity));
                 }
             }
         }else {
@@ -1616,8 +1614,7 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
     public void updateImageRes(String path, boolean isAutoStart, boolean isMax, BgRectF rect) {
         if (!TextUtils.isEmpty(path)) {
             if (getVisibility() == VISIBLE) {
-               BgRectF rect2 = decodeResSize(path, isMax, rect);
-               onSizeObserveDone(path, isAutoStart, rect2);
+               onSizeObserveDone(path, isAutoStart, decodeResSize(path, isMax, rect));
             }
         }else {
             ToastUtil.show(App.instance.getString(R.string.file_no_exit), Gravity.CENTER);

@@ -325,8 +325,7 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
             }
         }
 
-        boolean flag_drew1 = beforeDrawWithTimeline(canvas, x, y, textPaint, content, measureInfo, lineMeasureInfo, lineIndex, curIndex, charIndex, chars, time, vertical, mCenterPoint, currentLeftIndex, percent, timestamp);
-        return flag_drew1;
+        return beforeDrawWithTimeline(canvas, x, y, textPaint, content, measureInfo, lineMeasureInfo, lineIndex, curIndex, charIndex, chars, time, vertical, mCenterPoint, currentLeftIndex, percent, timestamp);
     }
 
     private Paint shadowPaint;
