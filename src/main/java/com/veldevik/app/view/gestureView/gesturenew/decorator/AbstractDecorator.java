@@ -36,10 +36,10 @@ public abstract class AbstractDecorator<T extends SentenceText> extends Decotato
     }
 
     @Override
-    public void onDraw(Canvas canvas, Paint paint, RectF syncRectF, T brush, TextStyleBean lineFont, MeasureInfo measureInfo, long timestamp, float pixelsPerMs, float startTime, float endTime, PointF startDrawPoint, boolean verticalHorizontal) {
+    public void onDraw(Canvas canvas, Paint paint, RectF bounds, T sentenceText, TextStyleBean styleBean, MeasureInfo measureInfo, long time, float scale, float fontScale, float rotation, PointF centerPoint, boolean isVertical) {
         // A null wrapped decorator ends the chain.
         if (decotator != null)
-            decotator.onDraw(canvas, paint, syncRectF, brush, lineFont, measureInfo, timestamp, pixelsPerMs, startTime, endTime, startDrawPoint, verticalHorizontal);
+            decotator.onDraw(canvas, paint, bounds, sentenceText, styleBean, measureInfo, time, scale, fontScale, rotation, centerPoint, isVertical);
     }
 
     @Override

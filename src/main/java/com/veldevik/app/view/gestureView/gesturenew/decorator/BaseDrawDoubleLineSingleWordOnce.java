@@ -177,10 +177,10 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
     }
 
     @Override
-    public void onDraw(Canvas canvas, Paint paint, RectF syncRectF, T brush, TextStyleBean lineFont, MeasureInfo measureInfo, long timestamp, float pixelsPerMs, float startTime, float endTime, PointF startDrawPoint, boolean verticalHorizontal) {
+    public void onDraw(Canvas canvas, Paint paint, RectF syncRectF, T brush, TextStyleBean lineFont, MeasureInfo measureInfo, long timestamp, float scale, float fontScale, float rotation, PointF startDrawPoint, boolean verticalHorizontal) {
         // The wrapped decorator draws first, beneath this one, and it runs even when the checks
         // below return early.
-        super.onDraw(canvas, paint, syncRectF, brush, lineFont, measureInfo, timestamp, pixelsPerMs, startTime, endTime, startDrawPoint, verticalHorizontal);
+        super.onDraw(canvas, paint, syncRectF, brush, lineFont, measureInfo, timestamp, scale, fontScale, rotation, startDrawPoint, verticalHorizontal);
         if (canvas == null)
             return;
         if (paint == null)
@@ -278,7 +278,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
             if (i == 0 && measureInfo.currentIsOne) {
                 drawCurrentOnStart(canvas, startX, startY, paint, brush, measureInfo, measureInfo.lineMeasureInfos, measureInfo.lineMeasureInfos.get(i), timestamp, lineFont);
             }
-            drawSingleOne(canvas, startX, startY, paint, brush, measureInfo, i, timestamp, verticalHorizontal, lineFont, pixelsPerMs);
+            drawSingleOne(canvas, startX, startY, paint, brush, measureInfo, i, timestamp, verticalHorizontal, lineFont, scale);
             // auto adjustment color gradually
             if (brush.getTextColorOriration() == SentenceText.TEXT_COLOR_VERTICAL) {
                 if (brush.getGradientColor() != null) {
@@ -312,7 +312,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
             }
             // The end hook runs once, after the last line of the group.
             if (i == measureInfo.lineMeasureInfos.size() - 1) {
-                drawCurrentOnEnd(canvas, startX, startY, paint, brush, measureInfo, measureInfo.lineMeasureInfos, measureInfo.lineMeasureInfos.get(i), timestamp, lineFont, pixelsPerMs);
+                drawCurrentOnEnd(canvas, startX, startY, paint, brush, measureInfo, measureInfo.lineMeasureInfos, measureInfo.lineMeasureInfos.get(i), timestamp, lineFont, scale);
             }
             // Vertical lines step sideways by their own width plus lineSpace. Horizontal lines
             // step down by one font height plus lineSpace.
@@ -344,7 +344,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                 if (i == 0 && !measureInfo.currentIsOne) {
                     drawCurrentOnStart(canvas, startX, startY, paint, brush, measureInfo, measureInfo.lineTwoMeasureInfos, measureInfo.lineTwoMeasureInfos.get(i), timestamp, lineFont);
                 }
-                drawSingleTwo(canvas, startX, startY, paint, brush, measureInfo, i, timestamp, verticalHorizontal, lineFont, pixelsPerMs);
+                drawSingleTwo(canvas, startX, startY, paint, brush, measureInfo, i, timestamp, verticalHorizontal, lineFont, scale);
                 // auto adjustment color gradually
                 if (brush.getTextColorOriration() == SentenceText.TEXT_COLOR_VERTICAL) {
                     if (brush.getGradientColor() != null) {
@@ -373,7 +373,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                     }
                 }
                 if (i == measureInfo.lineTwoMeasureInfos.size() - 1) {
-                    drawCurrentOnEnd(canvas, startX, startY, paint, brush, measureInfo, measureInfo.lineTwoMeasureInfos, measureInfo.lineTwoMeasureInfos.get(i), timestamp, lineFont, pixelsPerMs);
+                    drawCurrentOnEnd(canvas, startX, startY, paint, brush, measureInfo, measureInfo.lineTwoMeasureInfos, measureInfo.lineTwoMeasureInfos.get(i), timestamp, lineFont, scale);
                 }
                 if (verticalHorizontal) {
                     startX += measureInfo.lineTwoMeasureInfos.get(i).lineWidth + measureInfo.lineSpace;

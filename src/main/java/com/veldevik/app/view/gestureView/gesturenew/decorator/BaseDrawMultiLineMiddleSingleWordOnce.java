@@ -257,8 +257,8 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
      * 画前景
      */
     @Override
-    public void onDraw(Canvas canvas, Paint mPaint, RectF mRect, T mSentenceText, TextStyleBean mTextStyleBean, MeasureInfo unlineMeasureInfo, long currentTime, float progress, float fontSize, float lineSpaceRate, PointF position, boolean isVertical) {
-        super.onDraw(canvas, mPaint, mRect, mSentenceText, mTextStyleBean, unlineMeasureInfo, currentTime, progress, fontSize, lineSpaceRate, position, isVertical);
+    public void onDraw(Canvas canvas, Paint mPaint, RectF mRect, T mSentenceText, TextStyleBean mTextStyleBean, MeasureInfo unlineMeasureInfo, long currentTime, float scale, float fontScale, float rotation, PointF position, boolean isVertical) {
+        super.onDraw(canvas, mPaint, mRect, mSentenceText, mTextStyleBean, unlineMeasureInfo, currentTime, scale, fontScale, rotation, position, isVertical);
 
         // Any missing argument draws nothing; super.onDraw has already run by then.
         if (canvas == null || mPaint == null || mRect == null || mSentenceText == null || mTextStyleBean == null || unlineMeasureInfo == null || position == null) {
@@ -324,9 +324,9 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
         for (int m = 0; m < unlineMeasureInfo.sentenceLineMeasureInfos.size(); m++) {
             MeasureInfo.SentenceLineMeasureInfo sentenceLineMeasureInfo = unlineMeasureInfo.sentenceLineMeasureInfos.get(m);
             if (shadowPaint != null) {
-                shadowPaint = getShadowPaint(shadowPaint, sentenceLineMeasureInfo, fontSize);
+                shadowPaint = getShadowPaint(shadowPaint, sentenceLineMeasureInfo, fontScale);
             }
-            ddPaint = getSubPaint(ddPaint, sentenceLineMeasureInfo, fontSize);
+            ddPaint = getSubPaint(ddPaint, sentenceLineMeasureInfo, fontScale);
 
             Paint.FontMetrics fm = ddPaint.getFontMetrics();
             float topHeight = Math.abs(fm.ascent);
@@ -388,7 +388,7 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
             totalIndex = 0;
             // Called before any fade layer is opened, so it is drawn at full opacity.
             if (unlineMeasureInfo.sentenceLineMeasureInfos.get(m) == unlineMeasureInfo.currentSentenceInfo) {
-                drawSentenceCurrentStart(canvas, start_x, start_y, ddPaint, mSentenceText, unlineMeasureInfo, unlineMeasureInfo.sentenceLineMeasureInfos.get(m), unlineMeasureInfo.sentenceLineMeasureInfos.get(m).lineMeasureInfos, currentTime, progress, fontSize, mTextStyleBean);
+                drawSentenceCurrentStart(canvas, start_x, start_y, ddPaint, mSentenceText, unlineMeasureInfo, unlineMeasureInfo.sentenceLineMeasureInfos.get(m), unlineMeasureInfo.sentenceLineMeasureInfos.get(m).lineMeasureInfos, currentTime, scale, fontScale, mTextStyleBean);
             }
             //一个完整的句子的循环开始
 
@@ -429,14 +429,14 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
                 // sentence line, not of the current one.
                 if (i == 0 && m == 0) {
 
-                    drawCurrentOnStart(canvas, start_x, start_y, ddPaint, mSentenceText, unlineMeasureInfo, sentenceLineMeasureInfo.lineMeasureInfos, sentenceLineMeasureInfo.lineMeasureInfos.get(i), currentTime, progress, fontSize, mTextStyleBean);
+                    drawCurrentOnStart(canvas, start_x, start_y, ddPaint, mSentenceText, unlineMeasureInfo, sentenceLineMeasureInfo.lineMeasureInfos, sentenceLineMeasureInfo.lineMeasureInfos.get(i), currentTime, scale, fontScale, mTextStyleBean);
                 }
 
-                drawSingle(canvas, start_x, start_y, ddPaint, mSentenceText, sentenceLineMeasureInfo.textColor, unlineMeasureInfo, sentenceLineMeasureInfo, sentenceLineMeasureInfo.lineMeasureInfos, i, currentTime, isVertical, progress, fontSize, mTextStyleBean);
+                drawSingle(canvas, start_x, start_y, ddPaint, mSentenceText, sentenceLineMeasureInfo.textColor, unlineMeasureInfo, sentenceLineMeasureInfo, sentenceLineMeasureInfo.lineMeasureInfos, i, currentTime, isVertical, scale, fontScale, mTextStyleBean);
 
                 if (i == sentenceLineMeasureInfo.lineMeasureInfos.size() - 1 && m == 0) {
 
-                    drawCurrentOnEnd(canvas, start_x, start_y, ddPaint, mSentenceText, unlineMeasureInfo, sentenceLineMeasureInfo.lineMeasureInfos, sentenceLineMeasureInfo.lineMeasureInfos.get(i), currentTime, progress, fontSize, mTextStyleBean);
+                    drawCurrentOnEnd(canvas, start_x, start_y, ddPaint, mSentenceText, unlineMeasureInfo, sentenceLineMeasureInfo.lineMeasureInfos, sentenceLineMeasureInfo.lineMeasureInfos.get(i), currentTime, scale, fontScale, mTextStyleBean);
                 }
                 if (isVertical) {
                     start_x = start_x + sentenceLineMeasureInfo.lineMeasureInfos.get(i).lineWidth + unlineMeasureInfo.lineSpace;
@@ -452,7 +452,7 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
                 canvas.restore();
             }
             if (unlineMeasureInfo.sentenceLineMeasureInfos.get(m) == unlineMeasureInfo.currentSentenceInfo) {
-                drawSentenceCurrentEnd(canvas, start_x, start_y, ddPaint, mSentenceText, unlineMeasureInfo, unlineMeasureInfo.sentenceLineMeasureInfos.get(m), unlineMeasureInfo.sentenceLineMeasureInfos.get(m).lineMeasureInfos, currentTime, progress, fontSize, mTextStyleBean);
+                drawSentenceCurrentEnd(canvas, start_x, start_y, ddPaint, mSentenceText, unlineMeasureInfo, unlineMeasureInfo.sentenceLineMeasureInfos.get(m), unlineMeasureInfo.sentenceLineMeasureInfos.get(m).lineMeasureInfos, currentTime, scale, fontScale, mTextStyleBean);
             }
 
 

@@ -292,8 +292,8 @@ public abstract class BaseDrawMultiLineTopSingleWordOnce<T extends SentenceText>
     }
 
     @Override
-    public void onDraw(Canvas canvas, Paint paint, RectF textRect, T text, TextStyleBean textStyleBean, MeasureInfo measureInfo, long time, float scale, float textSizeProp, float animTime, PointF textCenter, boolean isVertical) {
-        super.onDraw(canvas, paint, textRect, text, textStyleBean, measureInfo, time, scale, textSizeProp, animTime, textCenter, isVertical);
+    public void onDraw(Canvas canvas, Paint paint, RectF textRect, T text, TextStyleBean textStyleBean, MeasureInfo measureInfo, long time, float scale, float textSizeProp, float rotation, PointF textCenter, boolean isVertical) {
+        super.onDraw(canvas, paint, textRect, text, textStyleBean, measureInfo, time, scale, textSizeProp, rotation, textCenter, isVertical);
         // super.onDraw has already run at this point, even when an argument is null.
         if (canvas == null || paint == null || textRect == null || text == null || textStyleBean == null || measureInfo == null || textCenter == null) {
             return;

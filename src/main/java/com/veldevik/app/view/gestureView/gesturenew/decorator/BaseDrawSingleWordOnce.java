@@ -336,13 +336,13 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
     }
 
     @Override
-    public void onDraw(Canvas canvas, Paint textPaint, RectF rectF, T sentenceBean, TextStyleBean textStyleBean, MeasureInfo measureInfo, long time, float startTime, float endTime, float currentTime, PointF mCenterPoint, boolean vertical) {
-        super.onDraw(canvas, textPaint, rectF, sentenceBean, textStyleBean, measureInfo, time, startTime, endTime, currentTime, mCenterPoint, vertical);
+    public void onDraw(Canvas canvas, Paint textPaint, RectF rectF, T sentenceBean, TextStyleBean textStyleBean, MeasureInfo measureInfo, long time, float scale, float fontScale, float rotation, PointF mCenterPoint, boolean vertical) {
+        super.onDraw(canvas, textPaint, rectF, sentenceBean, textStyleBean, measureInfo, time, scale, fontScale, rotation, mCenterPoint, vertical);
         // Draws with no extra translation.
-        startDraw(canvas, textPaint, rectF, sentenceBean, textStyleBean, measureInfo, time, startTime, endTime, currentTime, mCenterPoint, vertical,0,0);
+        startDraw(canvas, textPaint, rectF, sentenceBean, textStyleBean, measureInfo, time, scale, fontScale, rotation, mCenterPoint, vertical,0,0);
     }
 
-    protected void startDraw(Canvas canvas, Paint textPaint, RectF rectF, T sentenceBean, TextStyleBean textStyleBean, MeasureInfo measureInfo, long time, float startTime, float endTime, float currentTime, PointF mCenterPoint, boolean vertical,float translateX,float translateY) {
+    protected void startDraw(Canvas canvas, Paint textPaint, RectF rectF, T sentenceBean, TextStyleBean textStyleBean, MeasureInfo measureInfo, long time, float scale, float fontScale, float rotation, PointF mCenterPoint, boolean vertical,float translateX,float translateY) {
         // When blockDraw returns true, nothing is drawn and no hook is called. Any null argument
         // also returns silently.
         if (!blockDraw()) {

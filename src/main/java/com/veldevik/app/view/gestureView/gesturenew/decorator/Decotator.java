@@ -21,8 +21,8 @@ public abstract class Decotator<T extends  SentenceText> {
      * sentence.
      */
     public void onDraw(Canvas canvas, Paint textPaint, RectF bounds, T sentenceText,
-                          TextStyleBean styleBean, MeasureInfo measureInfo, long time, float rightX
-                        , float textScale, float height, PointF pointF,boolean isAllScroll ){
+                          TextStyleBean styleBean, MeasureInfo measureInfo, long time, float scale
+                        , float fontScale, float rotation, PointF centerPoint,boolean isVertical ){
     }
 
     /**

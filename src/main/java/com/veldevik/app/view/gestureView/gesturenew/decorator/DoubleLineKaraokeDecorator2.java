@@ -126,10 +126,10 @@ public class DoubleLineKaraokeDecorator2<T extends SentenceText> extends BaseDra
     }
 
     @Override
-    public void onDraw(Canvas canvas, Paint textPaint, RectF bounds, T sentenceText, TextStyleBean styleBean, MeasureInfo measureInfo, long time, float rightX, float textScale, float height, PointF pointF, boolean isAllScroll) {
+    public void onDraw(Canvas canvas, Paint textPaint, RectF bounds, T sentenceText, TextStyleBean styleBean, MeasureInfo measureInfo, long time, float scale, float fontScale, float rotation, PointF centerPoint, boolean isVertical) {
         // Stored before super.onDraw because drawCurrentOnStart has no scale parameter and reads
         // this field.
-        this.textscale = textScale;
-        super.onDraw(canvas, textPaint, bounds, sentenceText, styleBean, measureInfo, time, rightX, textScale, height, pointF, isAllScroll);
+        this.textscale = fontScale;
+        super.onDraw(canvas, textPaint, bounds, sentenceText, styleBean, measureInfo, time, scale, fontScale, rotation, centerPoint, isVertical);
     }
 }

@@ -381,11 +381,11 @@ public class DoubleLineMusicNoteDecorator<T extends SentenceText> extends BaseDr
         return MathUtils.quadBezier(t,leftPoint,ctrlPoint,rightPoint);
     }
     @Override
-    public void onDraw(Canvas canvas, Paint textPaint, RectF bounds, T sentenceText, TextStyleBean styleBean, MeasureInfo measureInfo, long time, float rightX, float textScale, float height, PointF pointF, boolean isAllScroll) {
+    public void onDraw(Canvas canvas, Paint textPaint, RectF bounds, T sentenceText, TextStyleBean styleBean, MeasureInfo measureInfo, long time, float scale, float fontScale, float rotation, PointF centerPoint, boolean isVertical) {
         // Recomputed each frame before super.onDraw. It is twice the image height scaled, for
-        // example 24 px at 1.5 gives 72, or defaultLastWidth * textScale without an image.
-        baseControlYOffset = bitmapToDraw != null ? 2*bitmapToDraw.getHeight() * textScale :defaultLastWidth * textScale;
-        super.onDraw(canvas, textPaint, bounds, sentenceText, styleBean, measureInfo, time, rightX, textScale, height, pointF, isAllScroll);
+        // example 24 px at 1.5 gives 72, or defaultLastWidth * fontScale without an image.
+        baseControlYOffset = bitmapToDraw != null ? 2*bitmapToDraw.getHeight() * fontScale :defaultLastWidth * fontScale;
+        super.onDraw(canvas, textPaint, bounds, sentenceText, styleBean, measureInfo, time, scale, fontScale, rotation, centerPoint, isVertical);
         //画符号
         if(canvas != null && textPaint != null && bounds != null && sentenceText != null
                 && styleBean != null && measureInfo != null){

@@ -90,7 +90,7 @@ public class DrawAnimatedUnderlineDecorator<T extends SentenceText> extends Base
         return blockDraw;
     }
     @Override
-    public void onDraw(Canvas canvas, Paint paint, RectF viewRect, T gestureViewText, TextStyleBean bean, MeasureInfo info, long playerTime, float baseX, float baseY, float baseBottomY, PointF arcCenterPoint, boolean isVerticalText) {
+    public void onDraw(Canvas canvas, Paint paint, RectF viewRect, T gestureViewText, TextStyleBean bean, MeasureInfo info, long playerTime, float scale, float fontScale, float rotation, PointF centerPoint, boolean isVerticalText) {
         // Hidden when there are no tags, the tag count differs from the content length, or
         // playback is before the start time. Past the end time it stays drawn.
         if(gestureViewText.getAnimatedUnderline()==null
@@ -106,6 +106,6 @@ public class DrawAnimatedUnderlineDecorator<T extends SentenceText> extends Base
         calDistance=0;
         // blockDraw is set before super.onDraw, so blockDraw() returns this frame's value during
         // the base draw.
-        super.onDraw(canvas, paint, viewRect, gestureViewText, bean, info, playerTime, baseX, baseY, baseBottomY, arcCenterPoint, isVerticalText);
+        super.onDraw(canvas, paint, viewRect, gestureViewText, bean, info, playerTime, scale, fontScale, rotation, centerPoint, isVerticalText);
     }
 }

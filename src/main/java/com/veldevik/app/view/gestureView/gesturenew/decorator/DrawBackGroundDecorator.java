@@ -34,9 +34,9 @@ public class DrawBackGroundDecorator<T extends SentenceText> extends AbstractDec
     }
 
     @Override
-    public void onDraw(Canvas canvas, Paint paint,RectF viewRect,T gestureViewText,TextStyleBean bean, MeasureInfo info,long playerTime, float baseX, float baseY,float baseBottomY,PointF arcCenterPoint,boolean isVerticalText) {
+    public void onDraw(Canvas canvas, Paint paint,RectF viewRect,T gestureViewText,TextStyleBean bean, MeasureInfo info,long playerTime, float scale, float fontScale,float rotation,PointF centerPoint,boolean isVerticalText) {
         // This runs before the checks, so the base draw still happens when no background is drawn.
-        super.onDraw(canvas,paint,viewRect,gestureViewText,bean,info,playerTime, baseX,baseY,baseBottomY,arcCenterPoint,isVerticalText);
+        super.onDraw(canvas,paint,viewRect,gestureViewText,bean,info,playerTime, scale,fontScale,rotation,centerPoint,isVerticalText);
         if(canvas==null|| viewRect==null||gestureViewText==null||bean==null||bgPaint==null||gestureViewText.getTextStyleBean()==null||!gestureViewText.getTextStyleBean().isHasBg()){
             return;
         }

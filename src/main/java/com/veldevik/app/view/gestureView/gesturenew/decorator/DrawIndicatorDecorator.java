@@ -37,8 +37,8 @@ public class DrawIndicatorDecorator<T extends SentenceText> extends AbstractDeco
         this.offsetY = offsetY;
     }
     @Override
-    public void onDraw(Canvas canvas, Paint paint, RectF viewRect,T gestureViewText,TextStyleBean bean, MeasureInfo info, long playerTime, float baseX, float baseY, float baseBottomY, PointF centerPoint, boolean isVerticalText) {
-        super.onDraw(canvas,paint,viewRect,gestureViewText,bean,info,playerTime, baseX,baseY,baseBottomY,centerPoint,isVerticalText);
+    public void onDraw(Canvas canvas, Paint paint, RectF viewRect,T gestureViewText,TextStyleBean bean, MeasureInfo info, long playerTime, float scale, float fontScale, float rotation, PointF centerPoint, boolean isVerticalText) {
+        super.onDraw(canvas,paint,viewRect,gestureViewText,bean,info,playerTime, scale,fontScale,rotation,centerPoint,isVerticalText);
         // The base draw has already run, so these checks only skip the indicators.
         if(gestureViewText ==null
                 ||bean==null
@@ -49,9 +49,9 @@ public class DrawIndicatorDecorator<T extends SentenceText> extends AbstractDeco
             return ;
         }
         if(isVerticalText){//按照文字的大小缩放*2
-            // baseY acts as a scale. baseY 1.5 gives curSize 30, a 60px bitmap and a 6px gap, so
+            // The size follows fontScale: 1.5 gives curSize 30, a 60px bitmap and a 6px gap, so
             // each copy starts 66px after the previous one.
-            float curSize=baseY*20f;
+            float curSize=fontScale*20f;
             float space=curSize*0.2f;
             IndicatorUtil indicatorUtil=IndicatorUtil.getInstance();
             // The size is truncated to int. If decoding fails, nothing is drawn.
@@ -69,7 +69,7 @@ public class DrawIndicatorDecorator<T extends SentenceText> extends AbstractDeco
                 drawY+=curSize *2+space;
             }
         }else{
-            float curSize=baseY*20f;
+            float curSize=fontScale*20f;
             float space=curSize*0.2f;
             IndicatorUtil indicatorUtil=IndicatorUtil.getInstance();
             Bitmap bitmap=indicatorUtil.decodeIndicatorBitmap(indicatorBean,(int)(curSize*2));

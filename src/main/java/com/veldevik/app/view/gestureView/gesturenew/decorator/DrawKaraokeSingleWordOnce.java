@@ -207,12 +207,12 @@ public class DrawKaraokeSingleWordOnce<T extends SentenceText> extends BaseDrawS
                        T sentenceText,
                        TextStyleBean textStyleBean,
                        MeasureInfo measureInfo,
-                       long videoTime, float extraLeft, float extraTop, float extraRight,
+                       long videoTime, float scale, float fontScale, float rotation,
                        PointF centerPoint,
                        boolean isVertical) {
         // Runs before the null checks, so the wrapped drawing happens even when this layer returns
         // early.
-        super.onDraw(canvas, bgPaint, rectF, sentenceText, textStyleBean, measureInfo, videoTime, extraLeft, extraTop, extraRight,
+        super.onDraw(canvas, bgPaint, rectF, sentenceText, textStyleBean, measureInfo, videoTime, scale, fontScale, rotation,
                 centerPoint, isVertical);
 
         if (canvas == null || bgPaint == null || rectF == null || sentenceText == null) {

@@ -43,10 +43,10 @@ public class DrawMaskDecorator<T extends SentenceText> extends AbstractDecorator
                        TextStyleBean textStyleBean,
                        MeasureInfo measureInfo,
                        long videoTime,
-                       float extraLeft, float extraTop, float extraRight,
-                       PointF drawPoint, boolean isVertical) {
+                       float scale, float fontScale, float rotation,
+                       PointF centerPoint, boolean isVertical) {
         super.onDraw(canvas, bgPaint, rectF, sentenceText, textStyleBean, measureInfo,
-                videoTime, extraLeft, extraTop, extraRight, drawPoint, isVertical);
+                videoTime, scale, fontScale, rotation, centerPoint, isVertical);
 
 
         if (sentenceText == null || textStyleBean == null || canvas == null || rectF == null || maskPaint == null) {

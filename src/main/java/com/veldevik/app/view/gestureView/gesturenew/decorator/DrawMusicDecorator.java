@@ -201,7 +201,7 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
         return 0;
     }
 
-    protected void beforeDraw(Canvas canvas, float x, float y, Paint paint, T text, MeasureInfo measureInfo, MeasureInfo.LineMeasureInfo lineMeasureInfo, int lineIndex, int wordIndex, int charIndex, char[] chars, long time, float mCurrentAnimValue, boolean isLastChar) {
+    protected void beforeDraw(Canvas canvas, float x, float y, Paint paint, T text, MeasureInfo measureInfo, MeasureInfo.LineMeasureInfo lineMeasureInfo, int lineIndex, int wordIndex, int charIndex, char[] chars, long time, float fontScale, boolean isLastChar) {
         // Cleared first, so afterDraw overlays only the char that sets it again below, including
         // when this method returns early.
         currentPress = false;
@@ -280,9 +280,9 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
                 isPreviewInCurrentPercent = charProgress;
                 if (isLastChar) {
                     // The last char has no follower, so the note moves toward the tail row
-                    // instead. With mCurrentAnimValue equal to the onDraw progress, charProgress 1
+                    // instead. onDraw sizes the tail with the same fontScale, so charProgress 1
                     // lands exactly on the tail row's x.
-                    currentProgressX = totalStartX + totalX + charWidth * 0.5f + charProgress * (defaultLastWidth * mCurrentAnimValue);
+                    currentProgressX = totalStartX + totalX + charWidth * 0.5f + charProgress * (defaultLastWidth * fontScale);
                 }
                 canvas.scale(1, charOffsetY, x, y + fontDescent);
                 currentPress = true;
@@ -316,7 +316,7 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
         return null;
     }
 
-    protected void drawSingle(Canvas canvas, float x, float y, Paint paint, T text, MeasureInfo measureInfo, int lineIndex, long time, boolean isLandscape, float mCurrentAnimValue) {
+    protected void drawSingle(Canvas canvas, float x, float y, Paint paint, T text, MeasureInfo measureInfo, int lineIndex, long time, boolean isVertical, float fontScale) {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         float fontHeight = Math.abs(fontMetrics.descent) + Math.abs(fontMetrics.ascent);
         int charIndex = 0;
@@ -361,7 +361,7 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
                 }
             }
 
-            beforeDraw(canvas, x, y, paint, text, measureInfo, measureInfo.lineMeasureInfos.get(lineIndex), lineIndex, totalIndex, charIndex, chars, time, mCurrentAnimValue, isLastChar);
+            beforeDraw(canvas, x, y, paint, text, measureInfo, measureInfo.lineMeasureInfos.get(lineIndex), lineIndex, totalIndex, charIndex, chars, time, fontScale, isLastChar);
             float charWidth = paint.measureText(chars, 0, chars.length);
 
             Path path = getDrawPath(canvas, x, y, paint, text, measureInfo, measureInfo.lineMeasureInfos.get(lineIndex), lineIndex, totalIndex, charIndex, chars, time);
@@ -381,9 +381,9 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
 
             afterDraw(canvas, x, y, paint, text, measureInfo, measureInfo.lineMeasureInfos.get(lineIndex), lineIndex, totalIndex, charIndex, chars, time, isLastChar);
             canvas.restore();
-            // Landscape lays chars down a column, stepping by the font height plus letterSpace
+            // Vertical text lays chars down a column, stepping by the font height plus letterSpace
             // times that height. Otherwise x steps by the measured width.
-            if (isLandscape) {
+            if (isVertical) {
                 y += fontHeight + text.getTextStyleBean().getLetterSpace() * fontHeight;
             } else {
                 x += charWidth;
@@ -399,15 +399,15 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
     }
 
     @Override
-    public void onDraw(Canvas canvas, Paint paint, RectF textRect, T sentenceText, TextStyleBean textStyleBean, final MeasureInfo measureInfo, long time, float textSize, float progress, float space, PointF centerPoint, boolean isLandscape) {
-        super.onDraw(canvas, paint, textRect, sentenceText, textStyleBean, measureInfo, time, textSize, progress, space, centerPoint, isLandscape);
+    public void onDraw(Canvas canvas, Paint paint, RectF textRect, T sentenceText, TextStyleBean textStyleBean, final MeasureInfo measureInfo, long time, float scale, float fontScale, float rotation, PointF centerPoint, boolean isVertical) {
+        super.onDraw(canvas, paint, textRect, sentenceText, textStyleBean, measureInfo, time, scale, fontScale, rotation, centerPoint, isVertical);
         if (canvas == null || paint == null || textRect == null || sentenceText == null || textStyleBean == null || measureInfo == null || centerPoint == null) {
             return;
         }
 
-        // The lift of the curve's control points grows with progress. A 40 px tall bitmap at
-        // progress 0.5 gives 40; without a bitmap the lift is at most defaultLastWidth.
-        baseControlYOffset = (bitmapToDraw != null ? bitmapToDraw.getHeight() * 2 : defaultLastWidth) * progress;
+        // The lift of the curve's control points grows with fontScale. A 40 px tall bitmap at
+        // fontScale 0.5 gives 40; without a bitmap the lift is at most defaultLastWidth.
+        baseControlYOffset = (bitmapToDraw != null ? bitmapToDraw.getHeight() * 2 : defaultLastWidth) * fontScale;
 
         // Row 0 is the lead-in, rows 1 to wordCount hold one char each, and the last row is the
         // tail. The columns are progress x, screen x, glyph top y and raised control y.
@@ -440,7 +440,7 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
             points[0][2] = currentY - fontAscent;
             points[0][3] = currentY - fontAscent - baseControlYOffset - defaultLastWidth;
         }
-        if (isLandscape) {
+        if (isVertical) {
             if (sentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_VERTICAL) {
                 gradient = new LinearGradient(currentX, currentY - fontAscent, currentX, currentY + fontDescent, sentenceText.getTextColors(),
                         null, Shader.TileMode.CLAMP);
@@ -477,7 +477,7 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
         totalIndex = 0;
         totalX = 0;
         for (int lineIndex = 0; measureInfo != null && measureInfo.lineMeasureInfos != null && lineIndex < measureInfo.lineMeasureInfos.size(); lineIndex++) {
-            if (isLandscape) {
+            if (isVertical) {
                 if (sentenceText.getTextStyleBean().getAlign() == SentenceAlign.Start) {
                     currentY = centerPoint.y - measureInfo.drawHeight / 2.0f + fontAscent;
                 } else if (sentenceText.getTextStyleBean().getAlign() == SentenceAlign.End) {
@@ -494,9 +494,9 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
                     currentX = centerPoint.x - measureInfo.lineMeasureInfos.get(lineIndex).lineWidth / 2.0f;
                 }
             }
-            drawSingle(canvas, currentX, currentY, paint, sentenceText, measureInfo, lineIndex, time, isLandscape, progress);
+            drawSingle(canvas, currentX, currentY, paint, sentenceText, measureInfo, lineIndex, time, isVertical, fontScale);
 
-            if (isLandscape) {
+            if (isVertical) {
                 if (sentenceText.getTextColorOriration() == SentenceText.TEXT_COLOR_VERTICAL) {
                     paint.setShader(new LinearGradient(currentX, currentY - fontAscent, currentX, currentY + fontDescent, sentenceText.getTextColors(),
                             null, Shader.TileMode.CLAMP));
@@ -521,21 +521,21 @@ public class DrawMusicDecorator<T extends SentenceText> extends AbstractDecorato
                     }
                 }
             }
-            // Landscape lines are columns side by side. Portrait lines stack by one font height
+            // Vertical lines are columns side by side. Horizontal lines stack by one font height
             // plus lineSpace.
-            if (isLandscape) {
+            if (isVertical) {
                 currentX = currentX + measureInfo.lineMeasureInfos.get(lineIndex).lineWidth + measureInfo.lineSpace;
             } else {
                 currentY = currentY + fontDescent + measureInfo.lineSpace + fontAscent;
             }
         }
 
-        // The tail extends progress × defaultLastWidth past the last char and sits
+        // The tail extends fontScale × defaultLastWidth past the last char and sits
         // baseControlYOffset above its top, with its control point at the same height. This relies
         // on the chars drawn equalling wordCount, so that row length − 2 holds the last char.
         if (points.length >= 2) {
-            points[points.length - 1][0] = points[points.length - 2][0] + progress * defaultLastWidth;
-            points[points.length - 1][1] = points[points.length - 2][1] + progress * defaultLastWidth;
+            points[points.length - 1][0] = points[points.length - 2][0] + fontScale * defaultLastWidth;
+            points[points.length - 1][1] = points[points.length - 2][1] + fontScale * defaultLastWidth;
             points[points.length - 1][2] = points[points.length - 2][2] - baseControlYOffset;
             points[points.length - 1][3] = points[points.length - 2][2] - baseControlYOffset;
         }

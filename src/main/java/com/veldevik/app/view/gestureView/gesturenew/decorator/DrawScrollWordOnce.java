@@ -68,14 +68,14 @@ public class DrawScrollWordOnce<T extends SentenceText> extends BaseDrawSingleWo
      */
     @Override
     public void onDraw(Canvas canvas, Paint textPaint, RectF displayRect, T baseText,
-                       TextStyleBean style, MeasureInfo measureInfo, long timeMills, float textSize,
-                       float lineSpace, float lineSpacingMultiplier, PointF startLocation, boolean scrollX) {
+                       TextStyleBean style, MeasureInfo measureInfo, long timeMills, float scale,
+                       float fontScale, float rotation, PointF centerPoint, boolean isVertical) {
         if (this.decotator != null) {
-            this.decotator.onDraw(canvas, textPaint, displayRect, baseText, style, measureInfo, timeMills, textSize, lineSpace, lineSpacingMultiplier, startLocation, scrollX);
+            this.decotator.onDraw(canvas, textPaint, displayRect, baseText, style, measureInfo, timeMills, scale, fontScale, rotation, centerPoint, isVertical);
         }
 
-        startDraw(canvas, textPaint, displayRect, baseText, style, measureInfo, timeMills, textSize, lineSpace, lineSpacingMultiplier,
-                startLocation, scrollX, offsetX, offsetY);
+        startDraw(canvas, textPaint, displayRect, baseText, style, measureInfo, timeMills, scale, fontScale, rotation,
+                centerPoint, isVertical, offsetX, offsetY);
     }
 
     /**

@@ -54,10 +54,10 @@ public class DrawSingleWordOnce<T extends SentenceText> extends BaseDrawSingleWo
 
     @Override
     public void onDraw(Canvas canvas, Paint textPaint, RectF displayRect, T baseText,
-                       TextStyleBean style, MeasureInfo measureInfo, long timeMills, float textSize,
-                       float lineSpace, float lineSpacingMultiplier, PointF startLocation, boolean scrollX) {
+                       TextStyleBean style, MeasureInfo measureInfo, long timeMills, float scale,
+                       float fontScale, float rotation, PointF centerPoint, boolean isVertical) {
         // Everything is delegated to the base onDraw. Unlike DrawScrollWordOnce, this class calls
         // neither the wrapped decorator nor startDraw with offsets itself.
-        super.onDraw(canvas, textPaint, displayRect, baseText, style, measureInfo, timeMills, textSize, lineSpace, lineSpacingMultiplier, startLocation, scrollX);
+        super.onDraw(canvas, textPaint, displayRect, baseText, style, measureInfo, timeMills, scale, fontScale, rotation, centerPoint, isVertical);
     }
 }

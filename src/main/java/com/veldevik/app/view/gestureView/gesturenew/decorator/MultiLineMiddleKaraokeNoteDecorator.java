@@ -174,7 +174,7 @@ public class MultiLineMiddleKaraokeNoteDecorator<T extends SentenceText> extends
     @Override
     public void onDraw(Canvas canvas, Paint textPaint, RectF displayRect, T baseText,
                        TextStyleBean style, MeasureInfo measureInfo, long timeMills,
-                       float textSize, float lineSpace, float lineSpacingMultiplier, PointF startLocation, boolean scrollX) {
-        super.onDraw(canvas, textPaint, displayRect, baseText, style, measureInfo, timeMills, textSize, lineSpace, lineSpacingMultiplier, startLocation, scrollX);
+                       float scale, float fontScale, float rotation, PointF centerPoint, boolean isVertical) {
+        super.onDraw(canvas, textPaint, displayRect, baseText, style, measureInfo, timeMills, scale, fontScale, rotation, centerPoint, isVertical);
     }
 }

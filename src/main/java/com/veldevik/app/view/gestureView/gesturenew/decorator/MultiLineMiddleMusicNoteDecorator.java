@@ -25,7 +25,7 @@ public class MultiLineMiddleMusicNoteDecorator<T extends SentenceText>
 
     /**
      * The note image. When it is null, drawNote draws nothing and baseControlYOffset falls back to
-     * 100 * textSize.
+     * 100 * fontScale.
      */
     private Bitmap bitmapToDraw;
     private int pressColor;
@@ -303,14 +303,14 @@ public class MultiLineMiddleMusicNoteDecorator<T extends SentenceText>
     @Override
     public void onDraw(Canvas canvas, Paint mPaint, RectF holdRect, T textContent,
                        TextStyleBean textStyleBean,
-                       MeasureInfo measureInfo, long mCurrentTime, float percentage,
-                       float textSize, float textStrokeWidth, PointF center, boolean isEdit) {
+                       MeasureInfo measureInfo, long mCurrentTime, float scale,
+                       float fontScale, float rotation, PointF centerPoint, boolean isVertical) {
         // This is set before super.onDraw so the hooks that read it see this frame's value.
-        // Example: a 20 px bitmap at textSize 1.5 gives 60.
-        baseControlYOffset = bitmapToDraw != null ? bitmapToDraw.getHeight() * 2f * textSize : 100 * textSize;
+        // Example: a 20 px bitmap at fontScale 1.5 gives 60.
+        baseControlYOffset = bitmapToDraw != null ? bitmapToDraw.getHeight() * 2f * fontScale : 100 * fontScale;
 
         super.onDraw(canvas, mPaint, holdRect, textContent, textStyleBean, measureInfo,
-                mCurrentTime, percentage, textSize, textStrokeWidth, center, isEdit);
+                mCurrentTime, scale, fontScale, rotation, centerPoint, isVertical);
         if (canvas == null || mPaint == null
                 || holdRect == null
                 || textContent == null

@@ -203,10 +203,10 @@ public class MultiLineTopKaraokeNoteDecorator<T extends SentenceText>
     @Override
     public void onDraw(Canvas canvas, Paint mPaint, RectF holdRect, T textContent,
                        TextStyleBean
-                               textStyleBean, MeasureInfo measureInfo, long mCurrentTime, float percentage, float
-                               textSize, float textStrokeWidth, PointF center, boolean isEdit) {
-        super.onDraw(canvas, mPaint, holdRect, textContent, textStyleBean, measureInfo, mCurrentTime, percentage,
-                textSize, textStrokeWidth, center, isEdit);
+                               textStyleBean, MeasureInfo measureInfo, long mCurrentTime, float scale, float
+                               fontScale, float rotation, PointF centerPoint, boolean isVertical) {
+        super.onDraw(canvas, mPaint, holdRect, textContent, textStyleBean, measureInfo, mCurrentTime, scale,
+                fontScale, rotation, centerPoint, isVertical);
     }
 
 }

@@ -342,11 +342,11 @@ public class MultiLineTopMusicNoteDecorator<T extends SentenceText> extends Base
     }
 
     @Override
-    public void onDraw(Canvas canvas, Paint paint, RectF rectF, T sentenceText, TextStyleBean textStyleBean, MeasureInfo measureInfo, long currentDrawTime, float startX, float scale, float baseLineY, PointF position, boolean keepOld) {
+    public void onDraw(Canvas canvas, Paint paint, RectF rectF, T sentenceText, TextStyleBean textStyleBean, MeasureInfo measureInfo, long currentDrawTime, float scale, float fontScale, float rotation, PointF centerPoint, boolean isVertical) {
         // Set before the base pass because the hooks read it. It is twice the bitmap height, or
-        // 100 without one, times scale.
-        baseControlYOffset = (bitmapToDraw != null ? (bitmapToDraw.getHeight() * 2) : 100) * scale;
-        super.onDraw(canvas, paint, rectF, sentenceText, textStyleBean, measureInfo, currentDrawTime, startX, scale, baseLineY, position, keepOld);
+        // 100 without one, times fontScale.
+        baseControlYOffset = (bitmapToDraw != null ? (bitmapToDraw.getHeight() * 2) : 100) * fontScale;
+        super.onDraw(canvas, paint, rectF, sentenceText, textStyleBean, measureInfo, currentDrawTime, scale, fontScale, rotation, centerPoint, isVertical);
         if (canvas == null || paint == null || rectF == null || sentenceText == null || textStyleBean == null || measureInfo == null) {
             return;
         }

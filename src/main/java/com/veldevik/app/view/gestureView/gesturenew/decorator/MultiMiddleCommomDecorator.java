@@ -69,7 +69,7 @@ public class MultiMiddleCommomDecorator<T extends SentenceText> extends BaseDraw
      * Adds nothing around the base pass. Work placed here runs once per frame, not per word.
      */
     @Override
-    public void onDraw(Canvas canvas, Paint paint, RectF rectF, T sentenceText, TextStyleBean textStyleBean, MeasureInfo measureInfo, long currentDrawTime, float startX, float scale, float baseLineY, PointF position, boolean keepOld) {
-        super.onDraw(canvas, paint, rectF, sentenceText, textStyleBean, measureInfo, currentDrawTime, startX, scale, baseLineY, position, keepOld);
+    public void onDraw(Canvas canvas, Paint paint, RectF rectF, T sentenceText, TextStyleBean textStyleBean, MeasureInfo measureInfo, long currentDrawTime, float scale, float fontScale, float rotation, PointF centerPoint, boolean isVertical) {
+        super.onDraw(canvas, paint, rectF, sentenceText, textStyleBean, measureInfo, currentDrawTime, scale, fontScale, rotation, centerPoint, isVertical);
     }
 }
