@@ -593,7 +593,7 @@ public abstract class BaseTextTouchBehaviorNew<T extends SentenceText> implement
      * @param offset 与字幕起止时间比较的时间
      */
     @Override
-    public RectF onProgress(Canvas canvas, PointF originPoint, float horizontalGap, float verticalGap, float span, long offset, long progress, boolean isVisibility) {
+    public RectF onProgress(Canvas canvas, PointF originPoint, float scale, float fontScale, float rotation, long offset, long progress, boolean isVisibility) {
         try {
             T content = getCurrentSub(offset, progress);
             // In indicator, multi-line and double-line modes the sentence stays visible outside
@@ -611,13 +611,13 @@ public abstract class BaseTextTouchBehaviorNew<T extends SentenceText> implement
                 // Multi-line is checked before double-line and vertical, so if more than one
                 // expand flag is on, this order decides which drawing is used.
                 if (expandMultiLine() && isMultiLines()) {
-                    return drawMultiLines(canvas, content, originPoint, horizontalGap, verticalGap, span, offset, progress, isVisibility);
+                    return drawMultiLines(canvas, content, originPoint, scale, fontScale, rotation, offset, progress, isVisibility);
                 } else if (expandDoubleLines() && isDoubleLines()) {
-                    return drawDoubleLines(canvas, content, originPoint, horizontalGap, verticalGap, span, offset, progress, isVisibility);
+                    return drawDoubleLines(canvas, content, originPoint, scale, fontScale, rotation, offset, progress, isVisibility);
                 } else if (expandVertical() && isVertical()) {
-                    return drawVertical(canvas, content, originPoint, horizontalGap, verticalGap, span, offset, progress, isVisibility);
+                    return drawVertical(canvas, content, originPoint, scale, fontScale, rotation, offset, progress, isVisibility);
                 } else {
-                    return drawHorizontal(canvas, content, originPoint, horizontalGap, verticalGap, span, offset, progress, isVisibility);
+                    return drawHorizontal(canvas, content, originPoint, scale, fontScale, rotation, offset, progress, isVisibility);
                 }
             }
         } catch (Exception e) {

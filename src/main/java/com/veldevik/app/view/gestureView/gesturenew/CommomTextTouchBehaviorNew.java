@@ -53,20 +53,20 @@ public class CommomTextTouchBehaviorNew extends BaseSubTextTouchBehaviorNew<Sent
     }
 
     @Override
-    public RectF drawMultiLines(Canvas canvas, @NonNull SentenceText text, PointF center, float startProgress, float endProgress, float keepProgress, long currentPosition, long totalTime, boolean isSelect) {
+    public RectF drawMultiLines(Canvas canvas, @NonNull SentenceText text, PointF center, float scale, float fontScale, float rotation, long currentPosition, long totalTime, boolean isSelect) {
         float width = getDrawWidth(canvas.getWidth());
-        TextPaint textPaint = getSubPaint(text, width, endProgress);
-        // Measured once per frame at the current endProgress; the effect box and all decorators
+        TextPaint textPaint = getSubPaint(text, width, fontScale);
+        // Measured once per frame at the current fontScale; the effect box and all decorators
         // below share this one measurement.
-        MeasureInfo smartSubtitleMeasureInfo = getMultiLineCount(text, width, textPaint, endProgress, getMultiLines(),multiFocus);
+        MeasureInfo smartSubtitleMeasureInfo = getMultiLineCount(text, width, textPaint, fontScale, getMultiLines(),multiFocus);
         if (multiFocus == MultiFocus.MIDDLE) {
             // MIDDLE centers the box on center. Example: center (500,300), drawWidth 400,
             // drawHeight 100, paddings 10 and 5 give (290,245)-(710,355).
-            applyEffect(center.x - smartSubtitleMeasureInfo.drawWidth / 2 - getHorizantolPadding(endProgress), center.y - smartSubtitleMeasureInfo.drawHeight / 2 - getVerticalPadding(endProgress), center.x + smartSubtitleMeasureInfo.drawWidth / 2 + getHorizantolPadding(endProgress), center.y + smartSubtitleMeasureInfo.drawHeight / 2 + getVerticalPadding(endProgress), text, currentPosition, canvas, center, startProgress, keepProgress);
+            applyEffect(center.x - smartSubtitleMeasureInfo.drawWidth / 2 - getHorizantolPadding(fontScale), center.y - smartSubtitleMeasureInfo.drawHeight / 2 - getVerticalPadding(fontScale), center.x + smartSubtitleMeasureInfo.drawWidth / 2 + getHorizantolPadding(fontScale), center.y + smartSubtitleMeasureInfo.drawHeight / 2 + getVerticalPadding(fontScale), text, currentPosition, canvas, center, scale, rotation);
         } else {
             // Any focus other than MIDDLE treats center.y as the text's top edge: the same numbers
             // give (290,295)-(710,405).
-            applyEffect(center.x - smartSubtitleMeasureInfo.drawWidth / 2 - getHorizantolPadding(endProgress), center.y - 0 - getVerticalPadding(endProgress), center.x + smartSubtitleMeasureInfo.drawWidth / 2 + getHorizantolPadding(endProgress), center.y + smartSubtitleMeasureInfo.drawHeight + getVerticalPadding(endProgress), text, currentPosition, canvas, center, startProgress, keepProgress);
+            applyEffect(center.x - smartSubtitleMeasureInfo.drawWidth / 2 - getHorizantolPadding(fontScale), center.y - 0 - getVerticalPadding(fontScale), center.x + smartSubtitleMeasureInfo.drawWidth / 2 + getHorizantolPadding(fontScale), center.y + smartSubtitleMeasureInfo.drawHeight + getVerticalPadding(fontScale), text, currentPosition, canvas, center, scale, rotation);
         }
 
         // Each decorator wraps the previous one, starting from the mask; onDraw goes to the last
@@ -75,16 +75,16 @@ public class CommomTextTouchBehaviorNew extends BaseSubTextTouchBehaviorNew<Sent
         decotator = new DrawBackGroundDecorator<>(decotator, getBgPaint(0));
         // TOP picks the top-anchored decorator; every other focus falls back to the middle one.
         if (multiFocus == MultiFocus.TOP) {
-            decotator = new MultiTopCommomDecorator<>(decotator, applyLuminousPaint(endProgress,getShadowPaint(text, width, endProgress),currentPosition));
+            decotator = new MultiTopCommomDecorator<>(decotator, applyLuminousPaint(fontScale,getShadowPaint(text, width, fontScale),currentPosition));
         } else {
-            decotator = new MultiMiddleCommomDecorator<>(decotator, applyLuminousPaint(endProgress,getShadowPaint(text, width, endProgress),currentPosition));
+            decotator = new MultiMiddleCommomDecorator<>(decotator, applyLuminousPaint(fontScale,getShadowPaint(text, width, fontScale),currentPosition));
         }
         if (isShowIndicator()) {
             decotator = new DrawIndicatorDecorator<>(decotator, getPointCount(currentPosition), getTextStyle().getIndicatorBean());
         }
-        decotator.onDraw(canvas, textPaint, rectF, text, getTextStyle(), smartSubtitleMeasureInfo, currentPosition, startProgress, endProgress, keepProgress, center, false);
+        decotator.onDraw(canvas, textPaint, rectF, text, getTextStyle(), smartSubtitleMeasureInfo, currentPosition, scale, fontScale, rotation, center, false);
         // Paired with the applyEffect call above; whatever it returns is this method's result.
-        return applyEffectDone(canvas, startProgress);
+        return applyEffectDone(canvas, scale);
     }
 
     @Override

@@ -32,18 +32,18 @@ public class SingleLineKaraokeTextTouchViewNew<T extends SentenceText> extends B
     private MultiFocus multiFocus = MultiFocus.TOP;
 
     @Override
-    public RectF drawHorizontal(Canvas canvas, @NonNull T text, PointF center, float startProgress, float endProgress, float keepProgress, long currentPosition, long totalTime, boolean isSelect) {
+    public RectF drawHorizontal(Canvas canvas, @NonNull T text, PointF center, float scale, float fontScale, float rotation, long currentPosition, long totalTime, boolean isSelect) {
         float width = getDrawWidth(canvas.getWidth());
-        TextPaint textPaint = getSubPaint(text, width, endProgress);
+        TextPaint textPaint = getSubPaint(text, width, fontScale);
         // Horizontal layout: measured against canvas width with the vertical flag false.
-        MeasureInfo smartSubtitleMeasureInfo = getLineCount(text, width, textPaint, false, endProgress);
+        MeasureInfo smartSubtitleMeasureInfo = getLineCount(text, width, textPaint, false, fontScale);
         //绘制辅助选择框
-        applyEffect(center.x - smartSubtitleMeasureInfo.drawWidth / 2 - getHorizantolPadding(endProgress), center.y - smartSubtitleMeasureInfo.drawHeight / 2 - getVerticalPadding(endProgress), center.x + smartSubtitleMeasureInfo.drawWidth / 2 + getHorizantolPadding(endProgress), center.y + smartSubtitleMeasureInfo.drawHeight / 2 + getVerticalPadding(endProgress), text, currentPosition, canvas, center, startProgress, keepProgress);
+        applyEffect(center.x - smartSubtitleMeasureInfo.drawWidth / 2 - getHorizantolPadding(fontScale), center.y - smartSubtitleMeasureInfo.drawHeight / 2 - getVerticalPadding(fontScale), center.x + smartSubtitleMeasureInfo.drawWidth / 2 + getHorizantolPadding(fontScale), center.y + smartSubtitleMeasureInfo.drawHeight / 2 + getVerticalPadding(fontScale), text, currentPosition, canvas, center, scale, rotation);
         Decotator decotator = new DrawMaskDecorator<>(null, getBgPaint(0));
         decotator = new DrawBackGroundDecorator<>(decotator, getBgPaint(0));
         // The note bitmap is requested at the scaled text size, truncated to int; e.g. text size
-        // 48 at endProgress 0.5 asks for 24.
-        decotator = new DrawKaraokeSingleWordOnce<>(decotator, applyLuminousPaint(endProgress,getShadowPaint(text, width, endProgress),currentPosition), needDrawKar(), decodeNote((int) (text.getTextSize() * endProgress), getTextStyle().getKarokImg()));
+        // 48 at fontScale 0.5 asks for 24.
+        decotator = new DrawKaraokeSingleWordOnce<>(decotator, applyLuminousPaint(fontScale,getShadowPaint(text, width, fontScale),currentPosition), needDrawKar(), decodeNote((int) (text.getTextSize() * fontScale), getTextStyle().getKarokImg()));
         if (isShowIndicator()) {
             decotator = new DrawIndicatorDecorator<>(decotator, getPointCount(currentPosition), getTextStyle().getIndicatorBean());
         }
@@ -53,50 +53,50 @@ public class SingleLineKaraokeTextTouchViewNew<T extends SentenceText> extends B
         if (expandAnimatedUnderline()) {
             decotator = new DrawAnimatedUnderlineDecorator<>(decotator);
         }
-        decotator.onDraw(canvas, textPaint, rectF, text, getTextStyle(), smartSubtitleMeasureInfo, currentPosition, startProgress, endProgress, keepProgress, center, false);
-        return applyEffectDone(canvas, startProgress);
+        decotator.onDraw(canvas, textPaint, rectF, text, getTextStyle(), smartSubtitleMeasureInfo, currentPosition, scale, fontScale, rotation, center, false);
+        return applyEffectDone(canvas, scale);
     }
 
     @Override
-    public RectF drawVertical(Canvas canvas, @NonNull T text, PointF center, float startProgress, float endProgress, float keepProgress, long currentPosition, long totalTime, boolean isSelect) {
+    public RectF drawVertical(Canvas canvas, @NonNull T text, PointF center, float scale, float fontScale, float rotation, long currentPosition, long totalTime, boolean isSelect) {
         // Vertical text is measured against canvas height instead of width.
         float width = getDrawWidth(canvas.getHeight());
-        TextPaint textPaint = getSubPaint(text, width, endProgress);
-        MeasureInfo smartSubtitleMeasureInfo = getLineCount(text, width, textPaint, true, endProgress);
-        applyEffect(center.x - smartSubtitleMeasureInfo.drawWidth / 2 - getHorizantolPadding(endProgress), center.y - smartSubtitleMeasureInfo.drawHeight / 2 - getVerticalPadding(endProgress), center.x + smartSubtitleMeasureInfo.drawWidth / 2 + getHorizantolPadding(endProgress), center.y + smartSubtitleMeasureInfo.drawHeight / 2 + getVerticalPadding(endProgress), text, currentPosition, canvas, center, startProgress, keepProgress);
+        TextPaint textPaint = getSubPaint(text, width, fontScale);
+        MeasureInfo smartSubtitleMeasureInfo = getLineCount(text, width, textPaint, true, fontScale);
+        applyEffect(center.x - smartSubtitleMeasureInfo.drawWidth / 2 - getHorizantolPadding(fontScale), center.y - smartSubtitleMeasureInfo.drawHeight / 2 - getVerticalPadding(fontScale), center.x + smartSubtitleMeasureInfo.drawWidth / 2 + getHorizantolPadding(fontScale), center.y + smartSubtitleMeasureInfo.drawHeight / 2 + getVerticalPadding(fontScale), text, currentPosition, canvas, center, scale, rotation);
 
         Decotator decotator = new DrawMaskDecorator<>(null, getBgPaint(0));
         decotator = new DrawBackGroundDecorator<>(decotator, getBgPaint(0));
-        decotator = new DrawKaraokeSingleWordOnce<>(decotator, applyLuminousPaint(endProgress,getShadowPaint(text, width, endProgress),currentPosition), needDrawKar(), decodeNote((int) (text.getTextSize() * endProgress), getTextStyle().getKarokImg()));
+        decotator = new DrawKaraokeSingleWordOnce<>(decotator, applyLuminousPaint(fontScale,getShadowPaint(text, width, fontScale),currentPosition), needDrawKar(), decodeNote((int) (text.getTextSize() * fontScale), getTextStyle().getKarokImg()));
 
         if (isShowIndicator()) {
             decotator = new DrawIndicatorDecorator<>(decotator, getPointCount(currentPosition), getTextStyle().getIndicatorBean());
         }
         // The true flag matches the one given to getLineCount above, so drawing uses the vertical
         // layout that was measured.
-        decotator.onDraw(canvas, textPaint, rectF, text, getTextStyle(), smartSubtitleMeasureInfo, currentPosition, startProgress, endProgress, keepProgress, center, true);
-        return applyEffectDone(canvas, startProgress);
+        decotator.onDraw(canvas, textPaint, rectF, text, getTextStyle(), smartSubtitleMeasureInfo, currentPosition, scale, fontScale, rotation, center, true);
+        return applyEffectDone(canvas, scale);
     }
 
     @Override
-    public RectF drawDoubleLines(Canvas canvas, @NonNull T text, PointF center, float startProgress, float endProgress, float keepProgress, long currentPosition, long totalTime, boolean isSelect) {
+    public RectF drawDoubleLines(Canvas canvas, @NonNull T text, PointF center, float scale, float fontScale, float rotation, long currentPosition, long totalTime, boolean isSelect) {
         float width = getDrawWidth(canvas.getWidth());
-        TextPaint textPaint = getSubPaint(text, width, endProgress);
-        MeasureInfo smartSubtitleMeasureInfo = getLineCount(text, width, textPaint, false, true, true, endProgress);
+        TextPaint textPaint = getSubPaint(text, width, fontScale);
+        MeasureInfo smartSubtitleMeasureInfo = getLineCount(text, width, textPaint, false, true, true, fontScale);
         //绘制辅助选择框
-        applyEffect(center.x - smartSubtitleMeasureInfo.drawWidth / 2 - getHorizantolPadding(endProgress), center.y - smartSubtitleMeasureInfo.drawHeight / 2 - getVerticalPadding(endProgress), center.x + smartSubtitleMeasureInfo.drawWidth / 2 + getHorizantolPadding(endProgress), center.y + smartSubtitleMeasureInfo.drawHeight / 2 + getVerticalPadding(endProgress), text, currentPosition, canvas, center, startProgress, keepProgress);
+        applyEffect(center.x - smartSubtitleMeasureInfo.drawWidth / 2 - getHorizantolPadding(fontScale), center.y - smartSubtitleMeasureInfo.drawHeight / 2 - getVerticalPadding(fontScale), center.x + smartSubtitleMeasureInfo.drawWidth / 2 + getHorizantolPadding(fontScale), center.y + smartSubtitleMeasureInfo.drawHeight / 2 + getVerticalPadding(fontScale), text, currentPosition, canvas, center, scale, rotation);
 
         Decotator decotator = new DrawMaskDecorator<>(null, getBgPaint(0));
         decotator = new DrawBackGroundDecorator<>(decotator, getBgPaint(0));
         // The double-line decorator takes the dedicated karaoke paint as well as the luminous
         // shadow paint.
-        decotator = new DoubleLineKaraokeDecorator2<>(decotator, applyLuminousPaint(endProgress,getShadowPaint(text, width, endProgress),currentPosition), getKarPaint(text, width, endProgress), decodeNote((int) (text.getTextSize() * endProgress), getTextStyle().getKarokImg()));
+        decotator = new DoubleLineKaraokeDecorator2<>(decotator, applyLuminousPaint(fontScale,getShadowPaint(text, width, fontScale),currentPosition), getKarPaint(text, width, fontScale), decodeNote((int) (text.getTextSize() * fontScale), getTextStyle().getKarokImg()));
 
         if (isShowIndicator()) {
             decotator = new DrawIndicatorDecorator<>(decotator, getPointCount(currentPosition), getTextStyle().getIndicatorBean());
         }
-        decotator.onDraw(canvas, textPaint, rectF, text, getTextStyle(), smartSubtitleMeasureInfo, currentPosition, startProgress, endProgress, keepProgress, center, false);
-        return applyEffectDone(canvas, startProgress);
+        decotator.onDraw(canvas, textPaint, rectF, text, getTextStyle(), smartSubtitleMeasureInfo, currentPosition, scale, fontScale, rotation, center, false);
+        return applyEffectDone(canvas, scale);
     }
 
 
@@ -133,32 +133,32 @@ public class SingleLineKaraokeTextTouchViewNew<T extends SentenceText> extends B
     }
 
     @Override
-    public RectF drawMultiLines(Canvas canvas, T text, PointF center, float startProgress, float endProgress, float keepProgress, long currentPosition, long totalTime, boolean isSelect) {
+    public RectF drawMultiLines(Canvas canvas, T text, PointF center, float scale, float fontScale, float rotation, long currentPosition, long totalTime, boolean isSelect) {
         float width = getDrawWidth(canvas.getWidth());
-        TextPaint textPaint = getSubPaint(text, width, endProgress);
-        MeasureInfo smartSubtitleMeasureInfo = getMultiLineCount(text, width, textPaint, endProgress, getMultiLines(), multiFocus);
+        TextPaint textPaint = getSubPaint(text, width, fontScale);
+        MeasureInfo smartSubtitleMeasureInfo = getMultiLineCount(text, width, textPaint, fontScale, getMultiLines(), multiFocus);
         // Here TOP is the special case; any other focus, MIDDLE included, centers the box on
         // center. Example: center.y 300, drawHeight 100, vertical padding 5 gives 295..405 for
         // TOP, 245..355 otherwise.
         if (multiFocus == MultiFocus.TOP) {
-            applyEffect(center.x - smartSubtitleMeasureInfo.drawWidth / 2 - getHorizantolPadding(endProgress), center.y - 0 - getVerticalPadding(endProgress), center.x + smartSubtitleMeasureInfo.drawWidth / 2 + getHorizantolPadding(endProgress), center.y + smartSubtitleMeasureInfo.drawHeight + getVerticalPadding(endProgress), text, currentPosition, canvas, center, startProgress, keepProgress);
+            applyEffect(center.x - smartSubtitleMeasureInfo.drawWidth / 2 - getHorizantolPadding(fontScale), center.y - 0 - getVerticalPadding(fontScale), center.x + smartSubtitleMeasureInfo.drawWidth / 2 + getHorizantolPadding(fontScale), center.y + smartSubtitleMeasureInfo.drawHeight + getVerticalPadding(fontScale), text, currentPosition, canvas, center, scale, rotation);
         } else {
-            applyEffect(center.x - smartSubtitleMeasureInfo.drawWidth / 2 - getHorizantolPadding(endProgress), center.y - smartSubtitleMeasureInfo.drawHeight / 2 - getVerticalPadding(endProgress), center.x + smartSubtitleMeasureInfo.drawWidth / 2 + getHorizantolPadding(endProgress), center.y + smartSubtitleMeasureInfo.drawHeight / 2 + getVerticalPadding(endProgress), text, currentPosition, canvas, center, startProgress, keepProgress);
+            applyEffect(center.x - smartSubtitleMeasureInfo.drawWidth / 2 - getHorizantolPadding(fontScale), center.y - smartSubtitleMeasureInfo.drawHeight / 2 - getVerticalPadding(fontScale), center.x + smartSubtitleMeasureInfo.drawWidth / 2 + getHorizantolPadding(fontScale), center.y + smartSubtitleMeasureInfo.drawHeight / 2 + getVerticalPadding(fontScale), text, currentPosition, canvas, center, scale, rotation);
         }
         Decotator decotator = new DrawMaskDecorator<>(null, getBgPaint(0));
         decotator = new DrawBackGroundDecorator<>(decotator, getBgPaint(0));
         if (multiFocus == MultiFocus.TOP) {
             // The multi-line decorators get the plain shadow paint, without applyLuminousPaint.
-            decotator = new MultiLineTopKaraokeNoteDecorator<>(decotator, getShadowPaint(text, width, endProgress), getKarPaint(text, width, endProgress), decodeNote((int) (text.getTextSize() * endProgress), getTextStyle().getKarokImg()));
+            decotator = new MultiLineTopKaraokeNoteDecorator<>(decotator, getShadowPaint(text, width, fontScale), getKarPaint(text, width, fontScale), decodeNote((int) (text.getTextSize() * fontScale), getTextStyle().getKarokImg()));
         } else {
-            decotator = new MultiLineMiddleKaraokeNoteDecorator<>(decotator, getShadowPaint(text, width, endProgress), getKarPaint(text, width, endProgress), decodeNote((int) (text.getTextSize() * endProgress), getTextStyle().getKarokImg()));
+            decotator = new MultiLineMiddleKaraokeNoteDecorator<>(decotator, getShadowPaint(text, width, fontScale), getKarPaint(text, width, fontScale), decodeNote((int) (text.getTextSize() * fontScale), getTextStyle().getKarokImg()));
         }
 
         if (isShowIndicator()) {
             decotator = new DrawIndicatorDecorator<>(decotator, getPointCount(currentPosition), getTextStyle().getIndicatorBean());
         }
-        decotator.onDraw(canvas, textPaint, rectF, text, getTextStyle(), smartSubtitleMeasureInfo, currentPosition, startProgress, endProgress, keepProgress, center, false);
-        return applyEffectDone(canvas, startProgress);
+        decotator.onDraw(canvas, textPaint, rectF, text, getTextStyle(), smartSubtitleMeasureInfo, currentPosition, scale, fontScale, rotation, center, false);
+        return applyEffectDone(canvas, scale);
     }
 
     @Override
@@ -215,14 +215,14 @@ public class SingleLineKaraokeTextTouchViewNew<T extends SentenceText> extends B
      * Created once and reconfigured on every call; with null text the paint comes back with its
      * previous settings.
      */
-    private Paint getKarPaint(SentenceText text, float width, float progress) {
+    private Paint getKarPaint(SentenceText text, float width, float fontScale) {
         if (karPaint == null) {
             karPaint = new TextPaint();
         }
         if (text != null) {
             karPaint.setTypeface(getTypeface(text.getTextTypeFace()));
-            karPaint.setTextSize(getTextSize(text, progress));
-            setPaint(karPaint, text.getTextStyleBean(), progress);
+            karPaint.setTextSize(getTextSize(text, fontScale));
+            setPaint(karPaint, text.getTextStyleBean(), fontScale);
         }
         return karPaint;
     }

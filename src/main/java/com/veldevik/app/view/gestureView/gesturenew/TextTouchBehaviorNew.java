@@ -23,22 +23,22 @@ public interface TextTouchBehaviorNew<T> extends TextStickerViewFunction,TextBeh
 
     void destory();
 
-    RectF drawDoubleLines(Canvas canvas, @NonNull T data, PointF drawPoint, float scale, float rotate, float alphaPercent, long startTime, long mCurTime, boolean valid);
+    RectF drawDoubleLines(Canvas canvas, @NonNull T data, PointF drawPoint, float scale, float fontScale, float rotation, long currentTime, long duration, boolean valid);
 
-    RectF drawHorizontal(Canvas canvas, @NonNull T data, PointF drawPoint, float scale, float rotate, float alphaPercent, long startTime, long mCurTime, boolean valid);
+    RectF drawHorizontal(Canvas canvas, @NonNull T data, PointF drawPoint, float scale, float fontScale, float rotation, long currentTime, long duration, boolean valid);
 
-    RectF drawMultiLines(Canvas canvas, @NonNull T data, PointF drawPoint, float scale, float rotate, float alphaPercent, long startTime, long mCurTime, boolean valid);
+    RectF drawMultiLines(Canvas canvas, @NonNull T data, PointF drawPoint, float scale, float fontScale, float rotation, long currentTime, long duration, boolean valid);
 
-    RectF drawVertical(Canvas canvas, @NonNull T data, PointF drawPoint, float scale, float rotate, float alphaPercent, long startTime, long mCurTime, boolean valid);
+    RectF drawVertical(Canvas canvas, @NonNull T data, PointF drawPoint, float scale, float fontScale, float rotation, long currentTime, long duration, boolean valid);
 
     T getCurrent();
 
     /**
-     * Item and index are chosen from the current time relative to startTime.
+     * Item and index are chosen by the current time.
      */
-    T getCurrentSub(long mCurTime, long startTime);
+    T getCurrentSub(long currentTime, long duration);
 
-    int getCurrentSubPos(long mCurTime, long startTime);
+    int getCurrentSubPos(long currentTime, long duration);
 
     /**
      * Returns 0 unless an implementer measures its own height.
@@ -58,7 +58,7 @@ public interface TextTouchBehaviorNew<T> extends TextStickerViewFunction,TextBeh
     boolean isVertical();
 
 
-    RectF onProgress(Canvas canvas, PointF drawPoint, float scale, float rotate, float alphaPercent, long startTime, long mCurTime, boolean valid);
+    RectF onProgress(Canvas canvas, PointF drawPoint, float scale, float fontScale, float rotation, long currentTime, long duration, boolean valid);
 
 
     void setCurrSenAlign(SentenceAlign align);
