@@ -1589,15 +1589,15 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
     }
 
     /**
-     * fx is passed to action() but not stored in mScale, and dx is the rotation angle.
+     * scale is passed to action() but not stored in mScale.
      */
-    public void changeEvent(float fx, float dx, boolean flipHorizontal, boolean flipVertical, float alpha, float x, float y) {
+    public void changeEvent(float scale, float degree, boolean flipHorizontal, boolean flipVertical, float alpha, float x, float y) {
         sethMirror(flipHorizontal);
         setvMirror(flipVertical);
         setLayerAlpha(alpha);
-        setDegree(dx);
+        setDegree(degree);
         setCenter(x, y);
-        action(0, fx, dx, flipHorizontal, flipVertical, alpha, x, y);
+        action(0, scale, degree, flipHorizontal, flipVertical, alpha, x, y);
     }
 
 
@@ -1635,10 +1635,9 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
         float plYPrevious = y - centerY;
         float plXCurrent =  (x + dx) - centerX;
         float plYCurrent =  (y + dy) - centerY;
-        // Despite the names, angle1 and angle2 hold distances from the frame centre, not angles.
-        float angle1 = (float) Math.sqrt(plXPrevious * plXPrevious + plYPrevious * plYPrevious);
-        float angle2 = (float) Math.sqrt(plXCurrent * plXCurrent + plYCurrent * plYCurrent);
-        float scale = angle2 / angle1;
+        float distancePrevious = (float) Math.sqrt(plXPrevious * plXPrevious + plYPrevious * plYPrevious);
+        float distanceCurrent = (float) Math.sqrt(plXCurrent * plXCurrent + plYCurrent * plYCurrent);
+        float scale = distanceCurrent / distancePrevious;
         mScale = mScale * scale;
 
         if (mScale < MIN_SCALE) {
@@ -1646,7 +1645,7 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
         } else if (mScale > MAX_SCALE) {
             mScale = MAX_SCALE;
         }
-        float cosineTheta = (plXPrevious * plXCurrent + plYPrevious * plYCurrent) / (angle1 * angle2);
+        float cosineTheta = (plXPrevious * plXCurrent + plYPrevious * plYCurrent) / (distancePrevious * distanceCurrent);
         // Rounding can push the cosine just outside [-1, 1], where acos is undefined. The early
         // return skips only the rotation, because the scale above has already been applied.
         if (cosineTheta > 1 || cosineTheta < -1) return;
