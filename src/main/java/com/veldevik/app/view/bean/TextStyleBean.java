@@ -50,12 +50,12 @@ public class TextStyleBean implements Serializable, Parcelable {
     };
 
     /**
-     * Divides the level by STROKE_LEVEL_6, multiplies by 8, then scales by maxStrokeWidth. With
-     * maxStrokeWidth 3: level 2 gives 2/12*8*3 = 4, level 6 gives 12, level 12 gives 24. Level is
+     * Divides the level by STROKE_LEVEL_6, multiplies by 8, then multiplies by scale. With
+     * scale 3: level 2 gives 2/12*8*3 = 4, level 6 gives 12, level 12 gives 24. Level is
      * not clamped, so 24 would give 48.
      */
-    public static final float getStrokeWidthByLevel(int level, float maxStrokeWidth) {
-        return ((level * 1.0f / STROKE_LEVEL_6) * 8f) * maxStrokeWidth;
+    public static final float getStrokeWidthByLevel(int level, float scale) {
+        return ((level * 1.0f / STROKE_LEVEL_6) * 8f) * scale;
     }
 
     private boolean italic;//斜体

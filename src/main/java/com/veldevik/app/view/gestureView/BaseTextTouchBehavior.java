@@ -206,38 +206,38 @@ public abstract class BaseTextTouchBehavior<T extends SentenceText> implements T
      */
     protected float getStrokeWidthByLevel(int textLevel, float ratio) {
 
-        float lineSpace = 1;
+        float strokeWidth = 1;
         float drawWidth = this.drawWidth * ratio;
         switch (textLevel) {
             case 2:
-                lineSpace = lineSpace * 0.01f;
-                lineSpace = drawWidth * lineSpace;
+                strokeWidth = strokeWidth * 0.01f;
+                strokeWidth = drawWidth * strokeWidth;
                 break;
             case 4:
-                lineSpace = lineSpace * 0.014f;
-                lineSpace = drawWidth * lineSpace;
+                strokeWidth = strokeWidth * 0.014f;
+                strokeWidth = drawWidth * strokeWidth;
                 break;
             case 6:
-                lineSpace = lineSpace * 0.018f;
-                lineSpace = drawWidth * lineSpace;
+                strokeWidth = strokeWidth * 0.018f;
+                strokeWidth = drawWidth * strokeWidth;
                 break;
             case 8:
-                lineSpace = lineSpace * 0.022f;
-                lineSpace = drawWidth * lineSpace;
+                strokeWidth = strokeWidth * 0.022f;
+                strokeWidth = drawWidth * strokeWidth;
                 break;
             case 10:
-                lineSpace = lineSpace * 0.026f;
-                lineSpace = drawWidth * lineSpace;
+                strokeWidth = strokeWidth * 0.026f;
+                strokeWidth = drawWidth * strokeWidth;
                 break;
             case 12:
-                lineSpace = lineSpace * 0.03f;
-                lineSpace = drawWidth * lineSpace;
+                strokeWidth = strokeWidth * 0.03f;
+                strokeWidth = drawWidth * strokeWidth;
                 break;
             default:
-                lineSpace = 0;
+                strokeWidth = 0;
         }
 
-        return lineSpace;
+        return strokeWidth;
     }
 
     @Override
