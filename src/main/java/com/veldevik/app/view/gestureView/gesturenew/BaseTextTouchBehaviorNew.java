@@ -651,10 +651,9 @@ public abstract class BaseTextTouchBehaviorNew<T extends SentenceText> implement
     }
 
     @Override
-    public void setMultiLineSpace(float epansFontScale) {
-        // The value stored here is the spacing itself; getMultiLineSpace multiplies it by the
-        // scale.
-        this.lineSpace = epansFontScale;
+    public void setMultiLineSpace(float lineSpace) {
+        // getMultiLineSpace multiplies the stored spacing by the scale.
+        this.lineSpace = lineSpace;
     }
 
     @Override
