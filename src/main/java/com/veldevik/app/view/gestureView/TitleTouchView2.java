@@ -157,9 +157,9 @@ public class TitleTouchView2 extends BaseSubTextTouchBehavior<SentenceText> {
             paddRight = strokeWidth + addTitleEvent.getExtraBean().right * scaleWidth;
             paddBottom = strokeWidth + addTitleEvent.getExtraBean().bottom * scaleWidth;
         }
-        // This holds a width in pixels, not a line count: the layout width inside the left and
-        // right insets. StaticLayout.Builder rejects a negative width.
-        int submaxLinesCount = (int) (drawWidth * scael - paddLeft - paddRight);
+        // The layout width inside the left and right insets. StaticLayout.Builder rejects a
+        // negative width.
+        int layoutWidth = (int) (drawWidth * scael - paddLeft - paddRight);
         int maxlineCount = 1;
         // Backgrounds narrower than 3:1 allow a second line.
         if (ratio < 3) {
@@ -171,16 +171,16 @@ public class TitleTouchView2 extends BaseSubTextTouchBehavior<SentenceText> {
         currentPaint.setTextSize(imageDrawHeight);
         currentshadowPaint.setTextSize(imageDrawHeight);
 
-        getStaticLayout(content, currentPaint, submaxLinesCount, maxlineCount);
+        getStaticLayout(content, currentPaint, layoutWidth, maxlineCount);
         // The line count is taken at the starting size, before any shrinking.
-        StaticLayout defaultStaticLayout = getStaticLayout(content, currentshadowPaint, submaxLinesCount, maxlineCount);
+        StaticLayout defaultStaticLayout = getStaticLayout(content, currentshadowPaint, layoutWidth, maxlineCount);
         int defaultLineCount = defaultStaticLayout.getLineCount();//默认占据的行数
 
-        calTextSize(imageDrawHeight, submaxLinesCount, content, maxlineCount, defaultLineCount);
+        calTextSize(imageDrawHeight, layoutWidth, content, maxlineCount, defaultLineCount);
         // Line breaks and height are fixed when a layout is built, so both are rebuilt after the
         // size change.
-        StaticLayout staticLayout = getStaticLayout(content, currentPaint, submaxLinesCount, maxlineCount);
-        StaticLayout defaultStaticLayout1 = getStaticLayout(content, currentshadowPaint, submaxLinesCount, maxlineCount);
+        StaticLayout staticLayout = getStaticLayout(content, currentPaint, layoutWidth, maxlineCount);
+        StaticLayout defaultStaticLayout1 = getStaticLayout(content, currentshadowPaint, layoutWidth, maxlineCount);
 
         int defaultLineHeight = defaultStaticLayout1.getHeight();
 
