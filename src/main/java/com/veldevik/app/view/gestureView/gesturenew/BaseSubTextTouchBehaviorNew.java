@@ -82,13 +82,13 @@ public abstract class BaseSubTextTouchBehaviorNew<T extends SentenceText>
     }
 
     /**
-     * Lays out one sentence, or in double mode (isB) the two-row pair it belongs to, into the
+     * Lays out one sentence, or in double mode (isDouble) the two-row pair it belongs to, into the
      * shared MeasureInfo. drawSpace is the length available along a row. When the sentence, its
      * content or the paint is missing, the shared instance is returned unchanged.
      */
     protected MeasureInfo getLineCount(T sentenceText,
                                        float drawSpace, Paint textPaint,
-                                       boolean isVertical, boolean wordSync, boolean isB, float fontScale) {
+                                       boolean isVertical, boolean wordSync, boolean isDouble, float fontScale) {
         if (sentenceText == null || TextUtils.isEmpty(getContent(sentenceText)) || textPaint == null) {
             return getMeasureInfo();
         }
@@ -97,7 +97,7 @@ public abstract class BaseSubTextTouchBehaviorNew<T extends SentenceText>
         MeasureInfo measureInfo = getMeasureInfo();
         measureInfo.reset();
         measureInfo.lineSpace = sentenceText.getTextStyleBean().getLineSpace() * fontScale;
-        if (isB) {
+        if (isDouble) {
             measureInfo.subSpace = getMultiLineSpace(fontScale);
             // indexOf matches by equals and returns the first hit. A sentence not in sentenceTexts
             // gives -1, which skips all row measuring and leaves only lineSpace and subSpace set.
@@ -224,7 +224,7 @@ public abstract class BaseSubTextTouchBehaviorNew<T extends SentenceText>
             // Single mode always puts the sentence on row one and uses the full drawSpace.
             measureInfo.currentIsOne = true;
             // These take whatever drawWidth and drawHeight hold after reset. autoCutLines with
-            // lineCount 0 overwrites them once measuring is done.
+            // rowIndex 0 overwrites them once measuring is done.
             measureInfo.lineOneWidth = measureInfo.drawWidth;
             measureInfo.lineOneHeight = measureInfo.drawHeight;
             measureInfo.lineMeasureInfos = measureSubInfo(0, measureInfo, sentenceText, isVertical, maxSpace, lineSpace, measureInfo.lineSpace, wordSync, textPaint);
@@ -401,10 +401,10 @@ public abstract class BaseSubTextTouchBehaviorNew<T extends SentenceText>
     /**
      * Wraps one newline-free piece of text into rows (horizontal) or columns (vertical). It
      * appends a LineMeasureInfo per segment to lineList and grows the shared measureInfo.
-     * lineCount picks which row's sizes are recorded: 0 for lineOne, 1 for lineTwo. Returns the
+     * rowIndex picks which row's sizes are recorded: 0 for lineOne, 1 for lineTwo. Returns the
      * end time of the last segment, or 0 if lineList is empty.
      */
-    private long autoCutLines(int lineCount, MeasureInfo measureInfo, @NonNull List<MeasureInfo.LineMeasureInfo> lineList,
+    private long autoCutLines(int rowIndex, MeasureInfo measureInfo, @NonNull List<MeasureInfo.LineMeasureInfo> lineList,
                               List<ChildLyricText> childTimeTextList, T sentenceText, String text, boolean isVertical, float maxHeight, float singleWidthOrHeight, float subLineSpace, boolean hasKaraOk, boolean isLastLine, Paint textPaint) {
         // drawWidth and drawHeight are running totals. Each call starts from them, so every piece,
         // and in double mode both rows, add into the same box.
@@ -512,10 +512,10 @@ public abstract class BaseSubTextTouchBehaviorNew<T extends SentenceText>
         measureInfo.drawHeight = lineHeight;
 
         // The sizes recorded here include everything measured before this call.
-        if (lineCount == 0) {
+        if (rowIndex == 0) {
             measureInfo.lineOneWidth = measureInfo.drawWidth;
             measureInfo.lineOneHeight = measureInfo.drawHeight;
-        } else if (lineCount == 1) {
+        } else if (rowIndex == 1) {
             measureInfo.lineTwoWidth = measureInfo.drawWidth;
             measureInfo.lineTwoHeight = measureInfo.drawHeight;
         }
@@ -657,7 +657,7 @@ public abstract class BaseSubTextTouchBehaviorNew<T extends SentenceText>
      * @param hasKaraOk               是否有卡拉OK数据
      * @return 每行的测量信息
      */
-    private List<MeasureInfo.LineMeasureInfo> measureSubInfo(int lineCount, MeasureInfo measureInfo, T sentenceText, boolean isVertical, float drawSpace, float
+    private List<MeasureInfo.LineMeasureInfo> measureSubInfo(int rowIndex, MeasureInfo measureInfo, T sentenceText, boolean isVertical, float drawSpace, float
             singleWidthOrHeight, float lineSpace, boolean hasKaraOk, Paint textPaint) {
         if (sentenceText == null) return null;
         List<MeasureInfo.LineMeasureInfo> lineList = new ArrayList<>();
@@ -676,7 +676,7 @@ public abstract class BaseSubTextTouchBehaviorNew<T extends SentenceText>
                 }
                 // The last piece is flagged so its final segment leaves out the trailing line
                 // spacing.
-                currentTime = autoCutLines(lineCount, measureInfo, lineList, childTimeTextList, sentenceText, texts[i], isVertical, drawSpace, singleWidthOrHeight, lineSpace, hasKaraOk, i == texts.length - 1, textPaint);
+                currentTime = autoCutLines(rowIndex, measureInfo, lineList, childTimeTextList, sentenceText, texts[i], isVertical, drawSpace, singleWidthOrHeight, lineSpace, hasKaraOk, i == texts.length - 1, textPaint);
                 // 1代表换行符\n
                 index += texts[i].length() + 1;
             } else {
@@ -916,10 +916,10 @@ public abstract class BaseSubTextTouchBehaviorNew<T extends SentenceText>
                 }
                 // At 90° the cosine term truncates to 0, so the pivot sits one box height straight
                 // above the box centre. this.rectF is the same object applyEffect passed in.
-                double avgKaraW = this.rectF.height();
+                double boxHeight = this.rectF.height();
                 double angle = 90 * Math.PI / 180;
-                matrixFloat[6] = (int) (avgKaraW * Math.cos(angle));
-                matrixFloat[7] = -(int) (avgKaraW * Math.sin(angle));
+                matrixFloat[6] = (int) (boxHeight * Math.cos(angle));
+                matrixFloat[7] = -(int) (boxHeight * Math.sin(angle));
                 break;
             case anim_loop_rotate:
                 matrixFloat[4] = 360 * rate;
