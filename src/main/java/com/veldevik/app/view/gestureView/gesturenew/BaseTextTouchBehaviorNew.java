@@ -276,18 +276,18 @@ public abstract class BaseTextTouchBehaviorNew<T extends SentenceText> implement
         // Fades in over the first 255 units after st and out over the last 255 before et. With st
         // 1000 and et 5000: progress 1100 gives 100, progress 4900 gives 255 - (4900 - 4745) =
         // 100, and anything in between is clamped to 255.
-        int a = (int) (progress - st);
+        int alpha = (int) (progress - st);
         long endFade = et - 255;
         if (progress > endFade) {
-            a = (int) (255L - (progress - endFade));
+            alpha = (int) (255L - (progress - endFade));
         }
-        if (a > 255) {
-            a = 255;
+        if (alpha > 255) {
+            alpha = 255;
         }
-        if (a < 0) {
-            a = 0;
+        if (alpha < 0) {
+            alpha = 0;
         }
-        return a;
+        return alpha;
     }
 
     protected Paint getBgPaint(int color) {

@@ -400,12 +400,12 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
             // The top line fades out while the block slides up; e.g. progress 0.6 and
             // dis_transparent 0 give alpha 102.
             if (m == 0 && next_save) {
-                int l = (int) ((1 - the_next_progress) * (255 - dis_transparent));
-                canvas.saveLayerAlpha(0, 0, canvas.getWidth(), canvas.getHeight(), l);
+                int alpha = (int) ((1 - the_next_progress) * (255 - dis_transparent));
+                canvas.saveLayerAlpha(0, 0, canvas.getWidth(), canvas.getHeight(), alpha);
                 doRestore = true;
             } else if (m == unlineMeasureInfo.sentenceLineMeasureInfos.size() - 1 && last_word) {
-                int l = (int) (last_progess * (255 - dis_transparent));
-                canvas.saveLayerAlpha(0, 0, canvas.getWidth(), canvas.getHeight(), l);
+                int alpha = (int) (last_progess * (255 - dis_transparent));
+                canvas.saveLayerAlpha(0, 0, canvas.getWidth(), canvas.getHeight(), alpha);
                 doRestore = true;
             } else if (now != m) {
                 canvas.saveLayerAlpha(0, 0, canvas.getWidth(), canvas.getHeight(), 255 - dis_transparent);

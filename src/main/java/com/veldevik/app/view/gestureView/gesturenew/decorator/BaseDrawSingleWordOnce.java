@@ -357,9 +357,9 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
             float left = mCenterPoint.x - measureInfo.drawWidth / 2.0F + translateX;
             float frameTop = mCenterPoint.y - measureInfo.drawHeight / 2.0F + translateY;
             // Baseline of the first line: frame top plus ascent.
-            float __top_ = frameTop + top;
+            float firstBaseline = frameTop + top;
             float drawLocationX = left;
-            float drawLocationY = __top_;
+            float drawLocationY = firstBaseline;
             {
                 // Orientations 1 and 2 use the sentence's GradientColor over the whole frame when
                 // present, else a LinearGradient of the text colors. Orientation 3 clears the
@@ -372,7 +372,7 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
                         if (sentenceBean.getGradientColor() != null) {
                             GradientColor gradient = sentenceBean.getGradientColor();
                             if (gradient != null) {
-                                textPaint.setShader(gradient.getShader(left, __top_ - top, left + measureInfo.drawWidth, __top_ - top + measureInfo.drawHeight));
+                                textPaint.setShader(gradient.getShader(left, firstBaseline - top, left + measureInfo.drawWidth, firstBaseline - top + measureInfo.drawHeight));
                             }
                         } else {
                             LinearGradient linearGradient = new LinearGradient(left, drawLocationY - top, drawLocationX, drawLocationY + buttom, sentenceBean.getTextColors(), null, Shader.TileMode.CLAMP);
@@ -381,14 +381,14 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
                     } else if (sentenceBean.getTextColorOriration() == SentenceText.TEXT_COLOR_HORIZONTAL) {
                         // 水平
                         if (sentenceBean.getGradientColor() == null) {
-                            drawLocationY = __top_;
+                            drawLocationY = firstBaseline;
                             LinearGradient linearGradient = new LinearGradient(left, drawLocationY, left + measureInfo.drawWidth, drawLocationY, sentenceBean.getTextColors(), null, Shader.TileMode.CLAMP);
                             textPaint.setShader(linearGradient);
                         } else {
                             // 渐变色  绘制矩阵
                             GradientColor gradient = sentenceBean.getGradientColor();
                             if (gradient != null) {
-                                textPaint.setShader(gradient.getShader(left, __top_ - top, left + measureInfo.drawWidth, __top_ - top + measureInfo.drawHeight));
+                                textPaint.setShader(gradient.getShader(left, firstBaseline - top, left + measureInfo.drawWidth, firstBaseline - top + measureInfo.drawHeight));
                             }
                         }
                     } else if (sentenceBean.getTextColorOriration() == SentenceText.TEXT_COLOR_COLORFUL) {
@@ -406,7 +406,7 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
                             // 渐变色  绘制矩阵
                             GradientColor gradient = sentenceBean.getGradientColor();
                             if (gradient != null) {
-                                textPaint.setShader(gradient.getShader(left, __top_ - top, left + measureInfo.drawWidth, __top_ - top + measureInfo.drawHeight));
+                                textPaint.setShader(gradient.getShader(left, firstBaseline - top, left + measureInfo.drawWidth, firstBaseline - top + measureInfo.drawHeight));
                             }
                         } else {
                             LinearGradient linearGradient = new LinearGradient(drawLocationX, drawLocationY - top, drawLocationX, drawLocationY + buttom, sentenceBean.getTextColors(), null, Shader.TileMode.CLAMP);
@@ -415,14 +415,14 @@ public abstract class BaseDrawSingleWordOnce<T extends SentenceText> extends Abs
                     } else if (sentenceBean.getTextColorOriration() == SentenceText.TEXT_COLOR_HORIZONTAL) {
                         // 水平
                         if (sentenceBean.getGradientColor() == null) {
-                            drawLocationY = __top_;
+                            drawLocationY = firstBaseline;
                             LinearGradient linearGradient = new LinearGradient(left, drawLocationY, left + measureInfo.drawWidth, drawLocationY, sentenceBean.getTextColors(), null, Shader.TileMode.CLAMP);
                             textPaint.setShader(linearGradient);
                         } else {
                             // 渐变色  绘制矩阵
                             GradientColor gradient = sentenceBean.getGradientColor();
                             if (gradient != null) {
-                                textPaint.setShader(gradient.getShader(left, __top_ - top, left + measureInfo.drawWidth, __top_ - top + measureInfo.drawHeight));
+                                textPaint.setShader(gradient.getShader(left, firstBaseline - top, left + measureInfo.drawWidth, firstBaseline - top + measureInfo.drawHeight));
                             }
                         }
                     } else if (sentenceBean.getTextColorOriration() == SentenceText.TEXT_COLOR_COLORFUL) {
