@@ -31,7 +31,7 @@ public class DrawAnimatedUnderlineDecorator<T extends SentenceText> extends Base
         this.offsetY = offsetY;
     }
     @Override
-    protected boolean beforeDraw(Canvas canvas, float x, float y, Paint p, T sentencetext, MeasureInfo info, MeasureInfo.LineMeasureInfo lineInfo, int baseLength, int innerIndex, int textCount, char[] chars, long playTime, boolean isCurrentPlayLine, PointF center) {
+    protected boolean beforeDraw(Canvas canvas, float x, float y, Paint p, T sentencetext, MeasureInfo info, MeasureInfo.LineMeasureInfo lineInfo, int lineIndex, int curIndex, int charIndex, char[] chars, long playTime, boolean vertical, PointF center) {
         // Fraction of the underline's time span already played, not clamped. Start 1000, end 3000
         // and playTime 2000 give 0.5. After the end time it goes above 1, so every tagged
         // character is fully underlined.
@@ -44,10 +44,10 @@ public class DrawAnimatedUnderlineDecorator<T extends SentenceText> extends Base
         // step and the amount added to calDistance.
         float textWidth = p.measureText(chars,0,chars.length);
 
-        if(innerIndex>=0&&innerIndex<sentencetext.getAnimatedUnderline().getAnimatedUnderlineTags().length){
-            // Tags are indexed over the whole content, so the line's base offset is added to the
-            // in-line index.
-            int currentPosition= innerIndex+baseLength;
+        if(curIndex>=0&&curIndex<sentencetext.getAnimatedUnderline().getAnimatedUnderlineTags().length){
+            // Tags are indexed over the whole content; the position is the running glyph index
+            // plus the row index.
+            int currentPosition= curIndex+lineIndex;
             if(currentPosition<sentencetext.getAnimatedUnderline().getAnimatedUnderlineTags().length){
                 if(sentencetext.getAnimatedUnderline().getAnimatedUnderlineTags()[currentPosition]){
                     //开始画
