@@ -234,9 +234,9 @@ public class SubEditVideoObject extends VideoObject implements Serializable {
     /**
      * Values go into the held rect, and null is ignored.
      */
-    public void setVideoVisibleRect(BgRectF o) {
-        if (o != null) {
-            getVideoVisibleRect().set(o.left, o.top, o.right, o.bottom);
+    public void setVideoVisibleRect(BgRectF rect) {
+        if (rect != null) {
+            getVideoVisibleRect().set(rect.left, rect.top, rect.right, rect.bottom);
         }
     }
 

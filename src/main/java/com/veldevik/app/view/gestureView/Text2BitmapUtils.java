@@ -294,12 +294,12 @@ public class Text2BitmapUtils {
         borderPaint.setFilterBitmap(true);
         borderPaint.setTextSize(size);
 
-        int w1 = (int) (testPaint.measureText(message) + 2 * leftPadding);
+        int bitmapWidth = (int) (testPaint.measureText(message) + 2 * leftPadding);
         // Example: size 50 gives leftPadding 2, a 66-pixel-high bitmap and a baseline at 50,
         // leaving a third of the size below the baseline.
-        int h1 = (int) (size / 3F + size);
+        int bitmapHeight = (int) (size / 3F + size);
 
-        Bitmap canvasBitmap = Bitmap.createBitmap(w1, h1, Bitmap.Config.ARGB_8888);
+        Bitmap canvasBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(canvasBitmap);
         canvas.save();
 
@@ -312,7 +312,7 @@ public class Text2BitmapUtils {
         if (strokeColor != null) {
             // fontWidth is the covered fraction of the text bounds: 0.5 with a 200-wide bound
             // clips x to leftPadding through leftPadding + 100. restore undoes the clip.
-            canvas.clipRect(leftPadding, 0, leftPadding + bounds.width() * fontWidth, h1);
+            canvas.clipRect(leftPadding, 0, leftPadding + bounds.width() * fontWidth, bitmapHeight);
             Shader shader2 = new LinearGradient(leftPadding, size - getTextHeight(borderPaint), leftPadding, size, strokeColor, null, Shader.TileMode.CLAMP);
             borderPaint.setShader(shader2);
             canvas.drawText(message, leftPadding, size, borderPaint);
@@ -738,9 +738,9 @@ public class Text2BitmapUtils {
      * array; splitLen 0 throws ArithmeticException.
      */
     public static String[] splitStr(String str, int splitLen) {
-        int l = str.length() / splitLen + ((str.length() % splitLen == 0) ? 0 : 1);
-        String[] res = new String[l];
-        for (int i = 0; i < l; i++) {
+        int count = str.length() / splitLen + ((str.length() % splitLen == 0) ? 0 : 1);
+        String[] res = new String[count];
+        for (int i = 0; i < count; i++) {
             if (str.length() <= splitLen) {
                 res[i] = str;
             } else {

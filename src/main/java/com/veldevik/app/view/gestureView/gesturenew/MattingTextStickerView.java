@@ -572,8 +572,8 @@ public class MattingTextStickerView<T extends TextTouchBehaviorNew> extends View
             return;
         float angle = (float) Math.toDegrees(Math.acos(cosB));
         //旋转方向
-        float calMatrix = xa * yb - xb * ya;   // 叉乘
-        int flag = calMatrix > 0 ? 1 : -1;
+        float cross = xa * yb - xb * ya;   // 叉乘
+        int flag = cross > 0 ? 1 : -1;
         angle = flag * angle;
         mRotateAngle = adjustDegree(mRotateAngle, angle);
     }
