@@ -168,17 +168,17 @@ public class GreenSenceVideoObject extends SubEditVideoObject {
     }
 
     public static RGB decodeVideoMostColor(String filePath) {
-        MediaMetadataRetriever r = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         Bitmap bitmap;
         try {
-            r.setDataSource(filePath);
+            retriever.setDataSource(filePath);
             // Duration metadata is in milliseconds and getFrameAtTime takes microseconds, hence the
             // ×1000. The frame is taken at the midpoint. A missing duration throws to the caller.
-            long time = Long.valueOf(r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
-            bitmap = r.getFrameAtTime((long) (time / 2.0f));
+            long time = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
+            bitmap = retriever.getFrameAtTime((long) (time / 2.0f));
         } finally {
             try {
-                r.release();
+                retriever.release();
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }

@@ -94,31 +94,31 @@ public abstract class VideoObject implements Cloneable, Serializable {
         if (!(obj instanceof VideoObject)) {
             return false;
         }
-        VideoObject temp = (VideoObject) obj;
-        if (temp.getSentenceList().size() < getSentenceList().size()) {
+        VideoObject other = (VideoObject) obj;
+        if (other.getSentenceList().size() < getSentenceList().size()) {
             return false;
         }
-        boolean bRet = false;
+        boolean differs = false;
 
-        if (!getBackground().equals(temp.getBackground())) {
-            bRet = true;
+        if (!getBackground().equals(other.getBackground())) {
+            differs = true;
         }
 
         for (int i = 0; i < getSentenceList().size(); i++) {
-            if (!getSentenceList().get(i).getContent().equals(temp.getSentenceList().get(i).getContent())) {
-                bRet = true;
+            if (!getSentenceList().get(i).getContent().equals(other.getSentenceList().get(i).getContent())) {
+                differs = true;
             }
 
-            if (getSentenceList().get(i).getTextColor() != temp.getSentenceList().get(i).getTextColor()) {
-                bRet = true;
+            if (getSentenceList().get(i).getTextColor() != other.getSentenceList().get(i).getTextColor()) {
+                differs = true;
             }
 
-            if (getSentenceList().get(i).isSpacial() != temp.getSentenceList().get(i).isSpacial()) {
-                bRet = true;
+            if (getSentenceList().get(i).isSpacial() != other.getSentenceList().get(i).isSpacial()) {
+                differs = true;
             }
         }
 
-        return !bRet;
+        return !differs;
     }
 
     public VideoBackground getBackground() {
