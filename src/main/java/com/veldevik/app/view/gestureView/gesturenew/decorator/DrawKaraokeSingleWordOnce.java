@@ -240,8 +240,8 @@ public class DrawKaraokeSingleWordOnce<T extends SentenceText> extends BaseDrawS
         Paint.FontMetrics fontMetrics = bgPaint.getFontMetrics();
 
         float fontAscent = Math.abs(fontMetrics.ascent);
-        // Holds only the descent. A line step is lineSpace + descent + ascent.
-        float itemHeight = Math.abs(fontMetrics.descent);
+        // A line step is lineSpace + descent + ascent.
+        float fontDescent = Math.abs(fontMetrics.descent);
 
         float startXPosition = centerPoint.x - measureInfo.drawWidth / 2;
         // Baseline of the first line is the block top plus the ascent.
@@ -292,7 +292,7 @@ public class DrawKaraokeSingleWordOnce<T extends SentenceText> extends BaseDrawS
                         if (isVertical) {
                             startXPosition = startXPosition + measureInfo.lineMeasureInfos.get(i).lineWidth + measureInfo.lineSpace;
                         } else {
-                            startYPosition = startYPosition + measureInfo.lineSpace + itemHeight + fontAscent;
+                            startYPosition = startYPosition + measureInfo.lineSpace + fontDescent + fontAscent;
                         }
                     }
                 }
@@ -373,7 +373,7 @@ public class DrawKaraokeSingleWordOnce<T extends SentenceText> extends BaseDrawS
                         float save_x = startXPosition - strokeWidth;
                         float save_y = startYPosition - fontAscent - strokeWidth;
                         float save_right = progressRight + strokeWidth;
-                        float save_bottom = startYPosition + itemHeight + measureInfo.lineSpace + strokeWidth;
+                        float save_bottom = startYPosition + fontDescent + measureInfo.lineSpace + strokeWidth;
 
                         canvas.clipRect(save_x, save_y, save_right, save_bottom);
 
@@ -405,7 +405,7 @@ public class DrawKaraokeSingleWordOnce<T extends SentenceText> extends BaseDrawS
                     } else {
                         accumulateValue += measureInfo.lineMeasureInfos.get(i).lineWidth;
 
-                        startYPosition = startYPosition + measureInfo.lineSpace + itemHeight + fontAscent;
+                        startYPosition = startYPosition + measureInfo.lineSpace + fontDescent + fontAscent;
                     }
                 }
             }

@@ -35,11 +35,11 @@ public class IndicatorUtil {
     }
 
     /**
-     * A null bean returns null. parentHeight is passed as both decode dimensions. For the same
+     * A null bean returns null. size is passed as both decode dimensions. For the same
      * path, the cached bitmap is reused unless the BitmapUtil.isValid check on it fails, in which case
      * it is decoded again.
      */
-    public Bitmap decodeIndicatorBitmap(IndicatorBean indicatorBean, int parentHeight) {
+    public Bitmap decodeIndicatorBitmap(IndicatorBean indicatorBean, int size) {
         if (indicatorBean == null) {
             return null;
         }
@@ -50,13 +50,13 @@ public class IndicatorUtil {
 
         if (TextUtils.equals(indicatorPath, indicatorBean.getLocalPath())) {
             if (!BitmapUtil.isValid(indicatorBitmap)) {
-                indicatorBitmap = BitmapUtil.decodeBitmap(indicatorBean.getLocalPath(), parentHeight, parentHeight);
+                indicatorBitmap = BitmapUtil.decodeBitmap(indicatorBean.getLocalPath(), size, size);
             }
         } else {
             // The path is stored before decoding, so the next call with this path takes the reuse
             // branch above.
             indicatorPath = indicatorBean.getLocalPath();
-            indicatorBitmap = BitmapUtil.decodeBitmap(indicatorBean.getLocalPath(), parentHeight, parentHeight);
+            indicatorBitmap = BitmapUtil.decodeBitmap(indicatorBean.getLocalPath(), size, size);
         }
 
         return indicatorBitmap;
