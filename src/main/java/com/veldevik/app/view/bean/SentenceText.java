@@ -977,7 +977,7 @@ public class SentenceText implements Parcelable,Serializable {
         }
         textStyleBean.setShadow(true);
         textStyleBean.setProjectionColor(ColorEnum.Color_18.getColorValue());
-        textStyleBean.setStrokeWidth(4);
+        textStyleBean.setStrokeWidth(TextStyleBean.STROKE_LEVEL_2);
         textStyleBean.setStrokeColor(ColorEnum.Color_18.getColorValue());
         textStyleBean.setContour(true);
     }
