@@ -168,7 +168,7 @@ public abstract class BaseTextTouchBehaviorNew<T extends SentenceText> implement
      *
      * @param textScale 用于计算描边宽度的缩放系数
      */
-    private void setShadowPaint(Paint textPaint, TextStyleBean styleBean, float expandFontScale, float textScale) {
+    private void setShadowPaint(Paint textPaint, TextStyleBean styleBean, float drawWidth, float textScale) {
         if (styleBean == null) {
             return;
         }
@@ -462,16 +462,16 @@ public abstract class BaseTextTouchBehaviorNew<T extends SentenceText> implement
         return 0;
     }
 
-    protected TextPaint getShadowPaint(SentenceText subText, float expandFontScale, float textScale) {
+    protected TextPaint getShadowPaint(SentenceText subText, float drawWidth, float textScale) {
         if (subText != null) {
             shadowPaint.setTypeface(getTypeface(subText.getTextTypeFace()));
             shadowPaint.setTextSize(getTextSize(subText, textScale));
-            setShadowPaint(shadowPaint, subText.getTextStyleBean(), expandFontScale, textScale);
+            setShadowPaint(shadowPaint, subText.getTextStyleBean(), drawWidth, textScale);
         }
         return shadowPaint;
     }
 
-    protected TextPaint getSubPaint(SentenceText subText, float expandFontScale, float textScale) {
+    protected TextPaint getSubPaint(SentenceText subText, float drawWidth, float textScale) {
         if (subText != null) {
             subPaint.setTypeface(getTypeface(subText.getTextTypeFace()));
             subPaint.setTextSize(getTextSize(subText, textScale));
