@@ -941,8 +941,8 @@ public class StickerView<D extends Drawable> extends View implements TickerAnima
                     // Rotation is incremental: the finger positions are replaced after every move.
                     // Scale, by contrast, always compares against oldDist and oldScale taken at
                     // pointer down.
-                    float dl =  calculateAngleBetweenLines(secondFingerX, secondFingerY, firstFingerX, firstFingerY, newLastX, newLastY, newFirstX, newFirstY);
-                    mRotateAngle += dl;
+                    float angleDelta =  calculateAngleBetweenLines(secondFingerX, secondFingerY, firstFingerX, firstFingerY, newLastX, newLastY, newFirstX, newFirstY);
+                    mRotateAngle += angleDelta;
                     // This is the midpoint of the two fingers, i.e. min + |diff| / 2. Subtracting
                     // the centre below turns it into the offset that moves the sticker centre onto
                     // the finger midpoint.
