@@ -31,9 +31,9 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
 
     }
 
-    protected abstract void drawCurrentOnStart(Canvas canvas, float startX, float startY, Paint paint, T brush, MeasureInfo measureInfo, List<MeasureInfo.LineMeasureInfo> lineMeasureInfo, MeasureInfo.LineMeasureInfo info, long timestamp, TextStyleBean lineFont);
+    protected abstract void drawCurrentOnStart(Canvas canvas, float startX, float startY, Paint paint, T sentenceText, MeasureInfo measureInfo, List<MeasureInfo.LineMeasureInfo> lineMeasureInfo, MeasureInfo.LineMeasureInfo info, long timestamp, TextStyleBean styleBean);
 
-    protected abstract void drawCurrentOnEnd(Canvas canvas, float startX, float startY, Paint paint, T brush, MeasureInfo measureInfo, List<MeasureInfo.LineMeasureInfo> lineMeasureInfo, MeasureInfo.LineMeasureInfo info, long timestamp, TextStyleBean lineFont, float pixelsPerMs);
+    protected abstract void drawCurrentOnEnd(Canvas canvas, float startX, float startY, Paint paint, T sentenceText, MeasureInfo measureInfo, List<MeasureInfo.LineMeasureInfo> lineMeasureInfo, MeasureInfo.LineMeasureInfo info, long timestamp, TextStyleBean styleBean, float scale);
 
     /**
      * Counts every character unit across all lines of the current group; it is reset to 0 at the
@@ -41,14 +41,14 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
      */
     private int totalIndex = 0;
 
-    protected abstract void afterDraw(Canvas canvas, float startX, float startY, Paint paint, T brush, MeasureInfo measureInfo, MeasureInfo.LineMeasureInfo info, int index, int totalIndex, int maxIndex, char[] drawed, long timestamp, TextStyleBean lineFont, float pixelsPerMs);
+    protected abstract void afterDraw(Canvas canvas, float startX, float startY, Paint paint, T sentenceText, MeasureInfo measureInfo, MeasureInfo.LineMeasureInfo info, int index, int totalIndex, int charIndex, char[] drawed, long timestamp, TextStyleBean styleBean, float scale);
 
-    protected abstract void beforeDraw(Canvas canvas, float startX, float startY, Paint paint, T brush, MeasureInfo measureInfo, MeasureInfo.LineMeasureInfo info, int index, int totalIndex, int maxIndex, char[] drawed, long timestamp, TextStyleBean lineFont, float pixelsPerMs, boolean isEndLine);
+    protected abstract void beforeDraw(Canvas canvas, float startX, float startY, Paint paint, T sentenceText, MeasureInfo measureInfo, MeasureInfo.LineMeasureInfo info, int index, int totalIndex, int charIndex, char[] drawed, long timestamp, TextStyleBean styleBean, float scale, boolean isEndLine);
 
     /**
      * hook for subclasses, called after the canvas has been restored for a drawn character
      */
-    protected void afterBehindDraw(Canvas canvas, float startX, float startY, Paint paint, T brush, MeasureInfo measureInfo, MeasureInfo.LineMeasureInfo info, int index, int totalIndex, int maxIndex, char[] drawed, long timestamp, TextStyleBean lineFont, float pixelsPerMs) {
+    protected void afterBehindDraw(Canvas canvas, float startX, float startY, Paint paint, T sentenceText, MeasureInfo measureInfo, MeasureInfo.LineMeasureInfo info, int index, int totalIndex, int charIndex, char[] drawed, long timestamp, TextStyleBean styleBean, float scale) {
     }
 
     /**
@@ -56,33 +56,33 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
      *
      * @return the path, or null to draw the character at the start point
      */
-    protected abstract Path getDrawPath(Canvas canvas, float startX, float startY, Paint paint, T brush, MeasureInfo measureInfo, MeasureInfo.LineMeasureInfo info, int index, int totalIndex, int maxIndex, char[] drawed, long timestamp, TextStyleBean lineFont, float pixelsPerMs);
+    protected abstract Path getDrawPath(Canvas canvas, float startX, float startY, Paint paint, T sentenceText, MeasureInfo measureInfo, MeasureInfo.LineMeasureInfo info, int index, int totalIndex, int charIndex, char[] drawed, long timestamp, TextStyleBean styleBean, float scale);
 
     /**
      * Always draws horizontally.
      */
-    protected void drawSingle(Canvas canvas, float startX, float startY, Paint paint, T brush, MeasureInfo measureInfo, int index, long timestamp, TextStyleBean lineFont, float pixelsPerMs) {
-        drawSingleOne(canvas, startX, startY, paint, brush, measureInfo, index, timestamp, false, lineFont, pixelsPerMs);
+    protected void drawSingle(Canvas canvas, float startX, float startY, Paint paint, T sentenceText, MeasureInfo measureInfo, int index, long timestamp, TextStyleBean styleBean, float scale) {
+        drawSingleOne(canvas, startX, startY, paint, sentenceText, measureInfo, index, timestamp, false, styleBean, scale);
 
     }
 
     /**
-     * Only brush is checked here; measureInfo must be non-null.
+     * Only sentenceText is checked here; measureInfo must be non-null.
      */
-    protected void drawSingleOne(Canvas canvas, float startX, float startY, Paint paint, T brush, MeasureInfo measureInfo, int index, long timestamp, boolean verticalHorizontal, TextStyleBean lineFont, float pixelsPerMs) {
-        if (brush == null)
+    protected void drawSingleOne(Canvas canvas, float startX, float startY, Paint paint, T sentenceText, MeasureInfo measureInfo, int index, long timestamp, boolean isVertical, TextStyleBean styleBean, float scale) {
+        if (sentenceText == null)
             return;
-        drawSingle(canvas, startX, startY, paint, brush, brush.getTextColors(), measureInfo, measureInfo.lineMeasureInfos, index, timestamp, verticalHorizontal, lineFont, pixelsPerMs);
+        drawSingle(canvas, startX, startY, paint, sentenceText, sentenceText.getTextColors(), measureInfo, measureInfo.lineMeasureInfos, index, timestamp, isVertical, styleBean, scale);
     }
 
-    protected void drawSingleTwo(Canvas canvas, float startX, float startY, Paint paint, T brush, MeasureInfo measureInfo, int index, long timestamp, boolean isVerticalHorizontal, TextStyleBean lineFont, float pixelsPerMs) {
-        if (brush == null)
+    protected void drawSingleTwo(Canvas canvas, float startX, float startY, Paint paint, T sentenceText, MeasureInfo measureInfo, int index, long timestamp, boolean isVertical, TextStyleBean styleBean, float scale) {
+        if (sentenceText == null)
             return;
         if (measureInfo == null)
             return;
         if (measureInfo.lineTwoMeasureInfos == null)
             return;
-        drawSingle(canvas, startX, startY, paint, brush, brush.getTextColors(), measureInfo, measureInfo.lineTwoMeasureInfos, index, timestamp, isVerticalHorizontal, lineFont, pixelsPerMs);
+        drawSingle(canvas, startX, startY, paint, sentenceText, sentenceText.getTextColors(), measureInfo, measureInfo.lineTwoMeasureInfos, index, timestamp, isVertical, styleBean, scale);
 
     }
 
@@ -90,24 +90,24 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
      * startX and startY are local copies, so advancing them here never moves the caller's
      * position.
      */
-    protected void drawSingle(Canvas canvas, float startX, float startY, Paint paint, T brush, int[] textColors, MeasureInfo measureInfo, List<MeasureInfo.LineMeasureInfo> lineMeasureInfo, int index, long timestamp, boolean verticalHorizontal, TextStyleBean lineFont, float pixelsPerMs) {
+    protected void drawSingle(Canvas canvas, float startX, float startY, Paint paint, T sentenceText, int[] textColors, MeasureInfo measureInfo, List<MeasureInfo.LineMeasureInfo> lineMeasureInfo, int index, long timestamp, boolean isVertical, TextStyleBean styleBean, float scale) {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         float height = Math.abs(fontMetrics.descent) + Math.abs(fontMetrics.ascent);
 
         char[] drawed = null;
-        int maxIndex = 0;
+        int charIndex = 0;
 
         // Stops when index is past the list or TextUtils.isNull reports the line content.
         for (int j = 0; lineMeasureInfo != null && index < lineMeasureInfo.size() && !TextUtils.isEmpty(lineMeasureInfo.get(index).lineContent) && j < lineMeasureInfo.get(index).lineContent.length(); ) {
-            char chars = lineMeasureInfo.get(index).lineContent.charAt(j);
+            char c = lineMeasureInfo.get(index).lineContent.charAt(j);
             // A surrogate is drawn together with the char after it, so a pair is never split into
             // two glyphs.
-            if (isEmojiCharacter(chars)) {
+            if (isEmojiCharacter(c)) {
                 if (j + 1 < lineMeasureInfo.get(index).lineContent.length()) {
-                    drawed = new char[]{chars, lineMeasureInfo.get(index).lineContent.charAt(j + 1)};
+                    drawed = new char[]{c, lineMeasureInfo.get(index).lineContent.charAt(j + 1)};
                 }
             } else {
-                drawed = new char[]{chars};
+                drawed = new char[]{c};
             }
 
             if (drawed != null) {
@@ -125,7 +125,7 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                 // isEndLine is set only on the last line of the group, for the unit that reaches
                 // the end of its content.
                 if (index == lineMeasureInfo.size() - 1) {
-                    if (isEmojiCharacter(chars)) {
+                    if (isEmojiCharacter(c)) {
                         if ((j + 2) >= lineMeasureInfo.get(index).lineContent.length()) {
                             isEndLine = true;
                         }
@@ -136,12 +136,12 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                     }
                 }
 
-                beforeDraw(canvas, startX, startY, paint, brush, measureInfo, lineMeasureInfo.get(index), index, totalIndex, maxIndex, drawed, timestamp, lineFont, pixelsPerMs, isEndLine);
+                beforeDraw(canvas, startX, startY, paint, sentenceText, measureInfo, lineMeasureInfo.get(index), index, totalIndex, charIndex, drawed, timestamp, styleBean, scale, isEndLine);
 
                 // Measured after beforeDraw, so paint changes made by that hook affect the
                 // advance.
                 float length = paint.measureText(drawed, 0, drawed.length);
-                Path path = getDrawPath(canvas, startX, startY, paint, brush, measureInfo, lineMeasureInfo.get(index), index, totalIndex, maxIndex, drawed, timestamp, lineFont, pixelsPerMs);
+                Path path = getDrawPath(canvas, startX, startY, paint, sentenceText, measureInfo, lineMeasureInfo.get(index), index, totalIndex, charIndex, drawed, timestamp, styleBean, scale);
                 if (path != null) {
                     // The shadow is drawn first so the main text lands on top of it.
                     if (shadowPaint != null)
@@ -152,26 +152,26 @@ public abstract class BaseDrawDoubleLineSingleWordOnce<T extends SentenceText> e
                         canvas.drawText(drawed, 0, drawed.length, startX, startY, shadowPaint);
                     canvas.drawText(drawed, 0, drawed.length, startX, startY, paint);
                 }
-                afterDraw(canvas, startX, startY, paint, brush, measureInfo, lineMeasureInfo.get(index), index, totalIndex, maxIndex, drawed, timestamp, lineFont, pixelsPerMs);
+                afterDraw(canvas, startX, startY, paint, sentenceText, measureInfo, lineMeasureInfo.get(index), index, totalIndex, charIndex, drawed, timestamp, styleBean, scale);
                 canvas.restore();
                 // This hook runs on the restored canvas, so it sees none of the per-glyph
                 // transforms.
-                afterBehindDraw(canvas, startX, startY, paint, brush, measureInfo, lineMeasureInfo.get(index), index, totalIndex, maxIndex, drawed, timestamp, lineFont, pixelsPerMs);
+                afterBehindDraw(canvas, startX, startY, paint, sentenceText, measureInfo, lineMeasureInfo.get(index), index, totalIndex, charIndex, drawed, timestamp, styleBean, scale);
                 // Vertical text advances by one font height per glyph, and horizontal text by the
                 // measured width plus letter spacing.
-                if (verticalHorizontal)
+                if (isVertical)
                     startY += height;
                 else
                     startX += length + paint.getLetterSpacing();
             }
             // Advances past both chars of a pair. Counters grow once per unit, even when nothing
             // was drawn.
-            if (isEmojiCharacter(chars)) {
+            if (isEmojiCharacter(c)) {
                 j += 2;
             } else {
                 j++;
             }
-            maxIndex++;
+            charIndex++;
             totalIndex++;
         }
     }
