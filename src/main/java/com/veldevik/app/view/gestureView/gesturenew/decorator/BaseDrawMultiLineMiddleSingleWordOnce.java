@@ -39,7 +39,7 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
      * Styles the shadow paint that is drawn beneath each character; unlike setPaint it also
      * applies the contour stroke and the shadow layer.
      */
-    private void setShadowPaint(Paint mPaint, TextStyleBean mTextStyleBean, float letterSpace, float fontSize) {
+    private void setShadowPaint(Paint mPaint, TextStyleBean mTextStyleBean, float letterSpace, float fontScale) {
         if (mTextStyleBean != null) {
             if (mTextStyleBean.isItalic()) {
                 mPaint.setTextSkewX(-0.25f);
@@ -58,15 +58,15 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
                     mPaint.setStyle(Paint.Style.STROKE);
                     // The contour stroke adds the level-2 hollow width to the configured level, so
                     // the outline stays wider than the hollow glyph.
-                    mPaint.setStrokeWidth(TextStyleBean.getStrokeWidthByLevel(TextStyleBean.STROKE_LEVEL_1, fontSize)
-                            + TextStyleBean.getStrokeWidthByLevel(mTextStyleBean.getStrokeWidth(), fontSize));
+                    mPaint.setStrokeWidth(TextStyleBean.getStrokeWidthByLevel(TextStyleBean.STROKE_LEVEL_1, fontScale)
+                            + TextStyleBean.getStrokeWidthByLevel(mTextStyleBean.getStrokeWidth(), fontScale));
                     mPaint.setColor(mTextStyleBean.getStrokeColor());
                     mPaint.setStrokeCap(Paint.Cap.ROUND);
                     mPaint.setStrokeJoin(Paint.Join.ROUND);
                 }
             } else if (mTextStyleBean.isContour()) {// 描边
                 mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-                mPaint.setStrokeWidth(TextStyleBean.getStrokeWidthByLevel(mTextStyleBean.getStrokeWidth(), fontSize));
+                mPaint.setStrokeWidth(TextStyleBean.getStrokeWidthByLevel(mTextStyleBean.getStrokeWidth(), fontScale));
                 mPaint.setColor(mTextStyleBean.getStrokeColor());
                 mPaint.setStrokeCap(Paint.Cap.ROUND);
                 mPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -94,11 +94,11 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
      * A null sentenceLineMeasureInfo returns the paint unchanged, keeping whatever typeface, size
      * and style it last had.
      */
-    protected Paint getShadowPaint(Paint mPaint, MeasureInfo.SentenceLineMeasureInfo sentenceLineMeasureInfo, float fontSize) {
+    protected Paint getShadowPaint(Paint mPaint, MeasureInfo.SentenceLineMeasureInfo sentenceLineMeasureInfo, float fontScale) {
         if (sentenceLineMeasureInfo != null) {
             mPaint.setTypeface(sentenceLineMeasureInfo.typeface);
             mPaint.setTextSize(sentenceLineMeasureInfo.textSize);
-            setShadowPaint(mPaint, sentenceLineMeasureInfo.styleBean, sentenceLineMeasureInfo.letterSpace, fontSize);
+            setShadowPaint(mPaint, sentenceLineMeasureInfo.styleBean, sentenceLineMeasureInfo.letterSpace, fontScale);
         }
         return mPaint;
     }
@@ -112,37 +112,37 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
      * Runs after canvas.restore(), so unlike afterDraw it sees the canvas without transforms made
      * in beforeDraw or getDrawPath.
      */
-    protected void afterBehindDraw(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, MeasureInfo unlineMeasureInfo, MeasureInfo.LineMeasureInfo lineMeasureInfo, int lineIndex, int index, int lineWordIndex, char[] word, long currentTime, float progress, float fontSize, TextStyleBean mTextStyleBean) {
+    protected void afterBehindDraw(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, MeasureInfo unlineMeasureInfo, MeasureInfo.LineMeasureInfo lineMeasureInfo, int lineIndex, int index, int lineWordIndex, char[] word, long currentTime, float scale, float fontScale, TextStyleBean mTextStyleBean) {
     }
 
     ;
 
 
-    protected abstract void afterDraw(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, MeasureInfo unlineMeasureInfo, MeasureInfo.SentenceLineMeasureInfo sentenceLineMeasureInfo, MeasureInfo.LineMeasureInfo lineMeasureInfo, int lineIndex, int index, int lineWordIndex, char[] word, long currentTime, float progress, float fontSize, TextStyleBean mTextStyleBean);
+    protected abstract void afterDraw(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, MeasureInfo unlineMeasureInfo, MeasureInfo.SentenceLineMeasureInfo sentenceLineMeasureInfo, MeasureInfo.LineMeasureInfo lineMeasureInfo, int lineIndex, int index, int lineWordIndex, char[] word, long currentTime, float scale, float fontScale, TextStyleBean mTextStyleBean);
 
 
     /**
      * isLast is true only for the final character of the last row in this sentence line.
      */
-    protected abstract void beforeDraw(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, MeasureInfo unlineMeasureInfo, MeasureInfo.SentenceLineMeasureInfo sentenceLineMeasureInfo, MeasureInfo.LineMeasureInfo lineMeasureInfo, int lineIndex, int index, int lineWordIndex, char[] word, long currentTime, float progress, float fontSize, TextStyleBean mTextStyleBean, boolean isLast);
+    protected abstract void beforeDraw(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, MeasureInfo unlineMeasureInfo, MeasureInfo.SentenceLineMeasureInfo sentenceLineMeasureInfo, MeasureInfo.LineMeasureInfo lineMeasureInfo, int lineIndex, int index, int lineWordIndex, char[] word, long currentTime, float scale, float fontScale, TextStyleBean mTextStyleBean, boolean isLast);
 
 
-    protected abstract void drawCurrentOnEnd(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, MeasureInfo unlineMeasureInfo, List<MeasureInfo.LineMeasureInfo> mLineMeasureInfos, MeasureInfo.LineMeasureInfo lineMeasureInfo, long currentTime, float progress, float fontSize, TextStyleBean mTextStyleBean);
+    protected abstract void drawCurrentOnEnd(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, MeasureInfo unlineMeasureInfo, List<MeasureInfo.LineMeasureInfo> mLineMeasureInfos, MeasureInfo.LineMeasureInfo lineMeasureInfo, long currentTime, float scale, float fontScale, TextStyleBean mTextStyleBean);
 
-    protected abstract void drawCurrentOnStart(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, MeasureInfo unlineMeasureInfo, List<MeasureInfo.LineMeasureInfo> mLineMeasureInfos, MeasureInfo.LineMeasureInfo lineMeasureInfo, long currentTime, float progress, float fontSize, TextStyleBean mTextStyleBean);
-
-
-    protected abstract void drawSentenceCurrentEnd(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, MeasureInfo unlineMeasureInfo, MeasureInfo.SentenceLineMeasureInfo senctenceLineMeasureInfo, List<MeasureInfo.LineMeasureInfo> mLineMeasureInfos, long currentTime, float progress, float fontSize, TextStyleBean mTextStyleBean);
+    protected abstract void drawCurrentOnStart(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, MeasureInfo unlineMeasureInfo, List<MeasureInfo.LineMeasureInfo> mLineMeasureInfos, MeasureInfo.LineMeasureInfo lineMeasureInfo, long currentTime, float scale, float fontScale, TextStyleBean mTextStyleBean);
 
 
-    protected abstract void drawSentenceCurrentStart(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, MeasureInfo unlineMeasureInfo, MeasureInfo.SentenceLineMeasureInfo senctenceLineMeasureInfo, List<MeasureInfo.LineMeasureInfo> mLineMeasureInfos, long currentTime, float progress, float fontSize, TextStyleBean mTextStyleBean);
+    protected abstract void drawSentenceCurrentEnd(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, MeasureInfo unlineMeasureInfo, MeasureInfo.SentenceLineMeasureInfo senctenceLineMeasureInfo, List<MeasureInfo.LineMeasureInfo> mLineMeasureInfos, long currentTime, float scale, float fontScale, TextStyleBean mTextStyleBean);
+
+
+    protected abstract void drawSentenceCurrentStart(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, MeasureInfo unlineMeasureInfo, MeasureInfo.SentenceLineMeasureInfo senctenceLineMeasureInfo, List<MeasureInfo.LineMeasureInfo> mLineMeasureInfos, long currentTime, float scale, float fontScale, TextStyleBean mTextStyleBean);
 
 
     /**
      * Draws one row, lineMeasureInfos.get(lineIndex), advancing start_x per character horizontally
      * or start_y per character vertically; start_y is the baseline.
      */
-    protected void drawSingle(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, int[] colors, MeasureInfo unlineMeasureInfo, MeasureInfo.SentenceLineMeasureInfo sentenceLineMeasureInfo, List<MeasureInfo.LineMeasureInfo> mLineMeasureInfos, int lineIndex, long currentTime, boolean isVertical, float progress, float fontSize, TextStyleBean mTextStyleBean) {
+    protected void drawSingle(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, int[] colors, MeasureInfo unlineMeasureInfo, MeasureInfo.SentenceLineMeasureInfo sentenceLineMeasureInfo, List<MeasureInfo.LineMeasureInfo> mLineMeasureInfos, int lineIndex, long currentTime, boolean isVertical, float scale, float fontScale, TextStyleBean mTextStyleBean) {
         char[] char_words = null;
         int line_index = 0;
         int word_index = 0;
@@ -195,11 +195,11 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
                     }
                     //判断是否是最后一个字
                 }
-                beforeDraw(canvas, start_x, start_y, mPaint, senctence, unlineMeasureInfo, sentenceLineMeasureInfo, mLineMeasureInfos.get(lineIndex), lineIndex, totalIndex, word_index, char_words, currentTime, progress, fontSize, mTextStyleBean, isLast);
+                beforeDraw(canvas, start_x, start_y, mPaint, senctence, unlineMeasureInfo, sentenceLineMeasureInfo, mLineMeasureInfos.get(lineIndex), lineIndex, totalIndex, word_index, char_words, currentTime, scale, fontScale, mTextStyleBean, isLast);
                 float word_width = mPaint.measureText(char_words, 0, char_words.length);//一个词语的宽度
 
 
-                Path dst = getDrawPath(canvas, start_x, start_y, mPaint, senctence, unlineMeasureInfo, mLineMeasureInfos.get(lineIndex), lineIndex, totalIndex, word_index, char_words, currentTime, progress, fontSize, mTextStyleBean);
+                Path dst = getDrawPath(canvas, start_x, start_y, mPaint, senctence, unlineMeasureInfo, mLineMeasureInfos.get(lineIndex), lineIndex, totalIndex, word_index, char_words, currentTime, scale, fontScale, mTextStyleBean);
                 if (dst != null) {// 沿路径绘制文字
                     // Shadow first so the main glyph is drawn on top of it.
                     if (shadowPaint != null) {
@@ -212,9 +212,9 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
                     }
                     canvas.drawText(char_words, 0, char_words.length, start_x, start_y, mPaint);
                 }
-                afterDraw(canvas, start_x, start_y, mPaint, senctence, unlineMeasureInfo, sentenceLineMeasureInfo, mLineMeasureInfos.get(lineIndex), lineIndex, totalIndex, word_index, char_words, currentTime, progress, fontSize, mTextStyleBean);
+                afterDraw(canvas, start_x, start_y, mPaint, senctence, unlineMeasureInfo, sentenceLineMeasureInfo, mLineMeasureInfos.get(lineIndex), lineIndex, totalIndex, word_index, char_words, currentTime, scale, fontScale, mTextStyleBean);
                 canvas.restore();
-                afterBehindDraw(canvas, start_x, start_y, mPaint, senctence, unlineMeasureInfo, mLineMeasureInfos.get(lineIndex), lineIndex, totalIndex, word_index, char_words, currentTime, progress, fontSize, mTextStyleBean);
+                afterBehindDraw(canvas, start_x, start_y, mPaint, senctence, unlineMeasureInfo, mLineMeasureInfos.get(lineIndex), lineIndex, totalIndex, word_index, char_words, currentTime, scale, fontScale, mTextStyleBean);
                 // Advance only after a character was drawn; a skipped lone emoji moves the indices
                 // but not the position.
                 if (isVertical) {
@@ -235,18 +235,18 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
 
     }
 
-    protected abstract Path getDrawPath(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, MeasureInfo unlineMeasureInfo, MeasureInfo.LineMeasureInfo lineMeasureInfo, int lineIndex, int index, int lineWordIndex, char[] word, long currentTime, float progress, float fontSize, TextStyleBean mTextStyleBean);
+    protected abstract Path getDrawPath(Canvas canvas, float start_x, float start_y, Paint mPaint, T senctence, MeasureInfo unlineMeasureInfo, MeasureInfo.LineMeasureInfo lineMeasureInfo, int lineIndex, int index, int lineWordIndex, char[] word, long currentTime, float scale, float fontScale, TextStyleBean mTextStyleBean);
 
     /**
      * Sets the main paint from this sentence line and clears its shader; onDraw then installs the
      * gradient, if any, for the line. textColor must have at least one entry.
      */
-    protected Paint getSubPaint(Paint mPaint, MeasureInfo.SentenceLineMeasureInfo sentenceLineMeasureInfo, float fontSize) {
+    protected Paint getSubPaint(Paint mPaint, MeasureInfo.SentenceLineMeasureInfo sentenceLineMeasureInfo, float fontScale) {
         if (sentenceLineMeasureInfo != null) {
             mPaint.setTypeface(sentenceLineMeasureInfo.typeface);
             mPaint.setTextSize(sentenceLineMeasureInfo.textSize);
             mPaint.setColor(sentenceLineMeasureInfo.textColor[0]);
-            setPaint(mPaint, sentenceLineMeasureInfo.styleBean, sentenceLineMeasureInfo.letterSpace, fontSize);
+            setPaint(mPaint, sentenceLineMeasureInfo.styleBean, sentenceLineMeasureInfo.letterSpace, fontScale);
         }
         mPaint.setShader(null);
         return mPaint;
@@ -475,7 +475,7 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
      * Styles the main paint; a hollow style uses only the level-2 stroke width, and the shadow
      * layer is left as onDraw set it.
      */
-    protected void setPaint(Paint mPaint, TextStyleBean mTextStyleBean, float letterSpace, float fontSize) {
+    protected void setPaint(Paint mPaint, TextStyleBean mTextStyleBean, float letterSpace, float fontScale) {
         if (mTextStyleBean != null) {
             if (mTextStyleBean.isItalic()) {
                 mPaint.setTextSkewX(-0.25f);
@@ -491,7 +491,7 @@ public abstract class BaseDrawMultiLineMiddleSingleWordOnce<T extends SentenceTe
             mPaint.setStrokeJoin(Paint.Join.ROUND);
             if (mTextStyleBean.isHollow()) {// 空心
                 mPaint.setStyle(Paint.Style.STROKE);
-                mPaint.setStrokeWidth(TextStyleBean.getStrokeWidthByLevel(TextStyleBean.STROKE_LEVEL_1, fontSize));
+                mPaint.setStrokeWidth(TextStyleBean.getStrokeWidthByLevel(TextStyleBean.STROKE_LEVEL_1, fontScale));
             } else {
                 mPaint.setStyle(Paint.Style.FILL);
                 mPaint.setStrokeWidth(0f);
