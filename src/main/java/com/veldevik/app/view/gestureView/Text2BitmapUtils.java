@@ -80,30 +80,30 @@ public class Text2BitmapUtils {
      * Draws text in rows of w characters, with the font sized so w characters fill 90% of width.
      * Returns null for zero width, zero lineLetterCount or empty text.
      */
-    public static Bitmap getBitmap(Typeface typeface, String test, int width, int lineLetterCount, int minLetterCount, int color, int space) {
+    public static Bitmap getBitmap(Typeface typeface, String text, int width, int lineLetterCount, int minLetterCount, int color, int space) {
         if (width == 0 || lineLetterCount == 0) {
             return null;
         }
 
-        if (TextUtils.isEmpty(test)) {
+        if (TextUtils.isEmpty(text)) {
             return null;
         }
 
-        int l = test.length();
+        int length = text.length();
         int line;
         int w = lineLetterCount;
 
         // Text no longer than minLetterCount is sized as if it had minLetterCount characters, so
         // short text is not drawn huge. Longer text wraps at lineLetterCount: 10 characters at 4
         // per line give (9 / 4) + 1 = 3 rows.
-        if (l <= minLetterCount) {
+        if (length <= minLetterCount) {
             line = 1;
             w = minLetterCount;
-        } else if (l >= lineLetterCount) {
-            line = (l - 1) / lineLetterCount + 1;
+        } else if (length >= lineLetterCount) {
+            line = (length - 1) / lineLetterCount + 1;
         } else {
             line = 1;
-            w = l;
+            w = length;
         }
 
         // Example: width 400 and w 4 give fontSize 90 and lineSpacing 30. The bitmap is then 90 *
@@ -128,11 +128,11 @@ public class Text2BitmapUtils {
         Canvas canvas = new Canvas(bitmap);
         for (int i = 0; i < line; i++) {
             int end = (i + 1) * w;
-            // Layout assumes each character is fontSize wide. l < w only happens in the
-            // minLetterCount case, which centres the l actual characters. Otherwise rows are
+            // Layout assumes each character is fontSize wide. length < w only happens in the
+            // minLetterCount case, which centres the length actual characters. Otherwise rows are
             // centred as w characters, so a short last row starts at the same x as the rows above.
             // Baselines sit at multiples of fontSize.
-            canvas.drawText(test, i * w, end >= l ? l : end, l < w ? (width - l * fontSize) / 2 : (width - w * fontSize) / 2, (i + 1) * fontSize, paint);
+            canvas.drawText(text, i * w, end >= length ? length : end, length < w ? (width - length * fontSize) / 2 : (width - w * fontSize) / 2, (i + 1) * fontSize, paint);
         }
 
         return bitmap;
