@@ -180,12 +180,12 @@ public class TitleTouchView2 extends BaseSubTextTouchBehavior<SentenceText> {
         // Line breaks and height are fixed when a layout is built, so both are rebuilt after the
         // size change.
         StaticLayout staticLayout = getStaticLayout(content, currentPaint, layoutWidth, maxlineCount);
-        StaticLayout defaultStaticLayout1 = getStaticLayout(content, currentshadowPaint, layoutWidth, maxlineCount);
+        StaticLayout shadowStaticLayout = getStaticLayout(content, currentshadowPaint, layoutWidth, maxlineCount);
 
-        int defaultLineHeight = defaultStaticLayout1.getHeight();
+        int defaultLineHeight = shadowStaticLayout.getHeight();
 
         // The gradient is in layout coordinates, because the canvas is translated before drawing.
-        currentPaint.setShader(new LinearGradient(getHorizantolPadding(), getVerticalPadding(), getHorizantolPadding(), defaultStaticLayout1.getHeight() - getVerticalPadding(), sentenceText.getTextColors(), null, Shader.TileMode.CLAMP)); //着色
+        currentPaint.setShader(new LinearGradient(getHorizantolPadding(), getVerticalPadding(), getHorizantolPadding(), shadowStaticLayout.getHeight() - getVerticalPadding(), sentenceText.getTextColors(), null, Shader.TileMode.CLAMP)); //着色
         // 创建Bitmap
         Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888); //空白bitmap
         Canvas canvas = new Canvas(bitmap); //画布
@@ -196,13 +196,13 @@ public class TitleTouchView2 extends BaseSubTextTouchBehavior<SentenceText> {
         canvas.save();
         // 字幕在可绘制区域内垂直居中
         canvas.translate(paddLeft, imageDrawHeight > defaultLineHeight ? (imageDrawHeight - defaultLineHeight) / 2 + paddTop : paddTop + imageDrawHeight / 2 - defaultLineHeight / 2.0f); //绘制背景和诗词的移动量
-        beforDraw(canvas, time, sentenceText, currentPaint, currentshadowPaint, staticLayout, defaultStaticLayout1);
+        beforDraw(canvas, time, sentenceText, currentPaint, currentshadowPaint, staticLayout, shadowStaticLayout);
 
         // The shadow layout is drawn first so the main text lies on top.
-        defaultStaticLayout1.draw(canvas); //绘制阴影文字.
+        shadowStaticLayout.draw(canvas); //绘制阴影文字.
 
         staticLayout.draw(canvas); //绘制诗词
-        afterDraw(canvas, time, sentenceText, currentPaint, currentshadowPaint, staticLayout, defaultStaticLayout1);
+        afterDraw(canvas, time, sentenceText, currentPaint, currentshadowPaint, staticLayout, shadowStaticLayout);
         canvas.restore();
         // Only the composed bitmap is returned; the scaled copy has already been drawn into it.
         BitmapUtil.recycle(sacleBitmap); //清理缩放背景

@@ -323,16 +323,16 @@ public class MattingTextStickerView<T extends TextTouchBehaviorNew> extends View
         // The behavior returns the text bounds from center, scale, angle and the listener's
         // current time and duration. A null or empty rect draws nothing, not even guide lines, and
         // leaves the icon rects where they were.
-        RectF re = behavior.onProgress(canvas, center, mScale, 1, mRotateAngle, listener.getTextCurrent(), listener.getTextDuration(), false);
-        if (re == null || re.isEmpty())
+        RectF bounds = behavior.onProgress(canvas, center, mScale, 1, mRotateAngle, listener.getTextCurrent(), listener.getTextDuration(), false);
+        if (bounds == null || bounds.isEmpty())
             return;
 
         drawGuideLine(canvas);
-        mHelpBoxRect.set(re);//引用的矩形，不影响原始的矩形
+        mHelpBoxRect.set(bounds);//引用的矩形，不影响原始的矩形
         if (!behavior.needCenterTop()) {//(居中)如果不是居中调整位置
             // Unless the behavior centres its own top, the frame is recentred on center. Bounds
             // centred at (100, 50) with center at (300, 400) are shifted by (200, 350).
-            mHelpBoxRect.offset(center.x - re.centerX(), center.y - re.centerY());//移动到中心
+            mHelpBoxRect.offset(center.x - bounds.centerX(), center.y - bounds.centerY());//移动到中心
         }
         if (frameShow) {
 
