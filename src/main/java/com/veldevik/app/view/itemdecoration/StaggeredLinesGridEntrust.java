@@ -159,7 +159,7 @@ public class StaggeredLinesGridEntrust extends SpacesItemDecorationEntrust
 				if (isFirstRow)
 				{
 					int right2 = (int) (child.getLeft() - top) - (staggeredLeft * topNum2);
-					int right3 = (int) (right2 + (staggeredLeft * topNum2));
+					int right3 = right2 + (staggeredLeft * topNum2);
 					int top2 = layoutManager.getRightDecorationWidth(child);
 					int bottom2 = parent.getHeight() -layoutManager.getTopDecorationHeight(child);
 					mDivider.setBounds(right2, top2, right3, bottom2);

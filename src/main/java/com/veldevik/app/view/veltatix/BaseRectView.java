@@ -794,17 +794,17 @@ public class BaseRectView extends View {
                     if (rotateLocation == LEFT_BOTTOM_MODE) {
                         // The pivot is the handle box center as last positioned by drawFrameShow,
                         // offset by the finger delta inside updateRotateAndScale.
-                        rotateCenterX = (float)leftBottomDstRect.centerX();
-                        rotateCenterY = (float)leftBottomDstRect.centerY();
+                        rotateCenterX = leftBottomDstRect.centerX();
+                        rotateCenterY = leftBottomDstRect.centerY();
                     } else if (rotateLocation == RIGHT_BOTTOM_MODE) {
-                        rotateCenterX = (float)rightBottomDstRect.centerX();
-                        rotateCenterY = (float)rightBottomDstRect.centerY();
+                        rotateCenterX = rightBottomDstRect.centerX();
+                        rotateCenterY = rightBottomDstRect.centerY();
                     } else if (rotateLocation == LEFT_TOP_MODE) {
-                        rotateCenterX = (float)leftTopDstRect.centerX();
-                        rotateCenterY = (float)leftTopDstRect.centerY();
+                        rotateCenterX = leftTopDstRect.centerX();
+                        rotateCenterY = leftTopDstRect.centerY();
                     } else {
-                        rotateCenterX = (float)rightTopDstRect.centerX();
-                        rotateCenterY = (float)rightTopDstRect.centerY();
+                        rotateCenterX = rightTopDstRect.centerX();
+                        rotateCenterY = rightTopDstRect.centerY();
                     }
                     updateRotateAndScale(offsetX, offsetY, rotateCenterX, rotateCenterY);
                     lastX = x;

@@ -467,11 +467,11 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
                     // and 73 thumbs in total.
                     reviseCount = (int) (lastFramePerTime / (mAverageMsPx * frameWidth)) + ((lastFramePerTime * 1.0f / (mAverageMsPx * frameWidth)) > 0 ? 1 : 0);
                     perSingleStep = (long) (frameWidth * mAverageMsPx);
-                    mThumbsTotalCount = (int) (size + reviseCount);
+                    mThumbsTotalCount = size + reviseCount;
                     // Pixel width of the remainder frame: 689 / 114.94, truncated to 5 px, so 72 *
                     // 12 + 5 = 869 px, about the 870 px track.
                     perReviseWidth = (int) ((lastFramePerTime % (frameWidth * mAverageMsPx)) / mAverageMsPx);
-                    perSingleWidth = (int) (frameWidth);//获取单张间隔
+                    perSingleWidth = frameWidth;//获取单张间隔
 
                     initFrame();
 

@@ -402,7 +402,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
                     // remainder, perReviseCount is 0.
                     perReviseCount = (int) (1f * reviseDuration / (mAverageMsPx * frameWidth)) + (1f * reviseDuration / (mAverageMsPx * frameWidth) > 0 ? 1 : 0);
                     perSingleStep = (long) (frameWidth * mAverageMsPx);
-                    mThumbsTotalCount = (int) (frames + perReviseCount);
+                    mThumbsTotalCount = frames + perReviseCount;
                     // The remainder width is 600 ms / 60 ms per px = 10 px, so 12 thumbnails in
                     // total.
                     perReviseWidth = (int) (reviseDuration % (frameWidth * mAverageMsPx) / mAverageMsPx);

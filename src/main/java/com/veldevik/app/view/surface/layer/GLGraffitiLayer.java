@@ -182,7 +182,7 @@ public class GLGraffitiLayer extends GLMediaLayer {
             return;
         }
         pathPoint.addAll(data.getPathPoint());
-        LayerGraffitiPathBean layerGraffitiPathBean = (LayerGraffitiPathBean) data.getPathPoint()
+        LayerGraffitiPathBean layerGraffitiPathBean = data.getPathPoint()
                                                           .get(data.getPathPoint()
                                                                    .size() - 1);
         curGraffitiBean = layerGraffitiPathBean.getGraffitiBean();

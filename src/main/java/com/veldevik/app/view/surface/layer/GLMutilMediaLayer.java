@@ -21,7 +21,7 @@ public class GLMutilMediaLayer extends GLMediaLayer {
     private LayerMediaBean getTouchMedia(PointF touchPointF) {
         LayerMutilMediaBean mutilMediaBean = (LayerMutilMediaBean) layerBean;
         for (int i = 0; i < mutilMediaBean.getContentBeans().size(); i++) {
-            LayerMediaBean mediaBean = (LayerMediaBean) mutilMediaBean.getContentBeans().get(i);
+            LayerMediaBean mediaBean = mutilMediaBean.getContentBeans().get(i);
             if (mediaBean.isCanMove()) {
                 // The quad is split along its bottom-left to top-right diagonal into two
                 // triangles. A point in either one lies inside the quad. Only contents marked
