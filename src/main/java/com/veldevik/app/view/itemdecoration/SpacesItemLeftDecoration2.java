@@ -29,7 +29,7 @@ public class SpacesItemLeftDecoration2 extends RecyclerView.ItemDecoration
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
 	{
-		// The gap grows as the parent fades before going to ScreenUtils.b: alpha 1 gives 8, alpha
+		// The gap grows as the parent fades before going to ScreenUtils.dp2px: alpha 1 gives 8, alpha
 		// 0.5 gives 8+20=28, alpha 0 gives 48.
 		int sp = (int) ((1f - parent.getAlpha()) * 40);
 		outRect.left = ScreenUtils.dp2px(8 + sp);

@@ -57,7 +57,7 @@ public class GradientLinePagerIndicator extends View implements IPagerIndicator 
     private void init(Context context) {
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setStyle(Paint.Style.FILL);
-        // Defaults come from UIUtil.a with 3 and 10. mLineWidth is read only in MODE_EXACTLY.
+        // Defaults come from UIUtil.dip2px with 3 and 10. mLineWidth is read only in MODE_EXACTLY.
         mLineHeight = UIUtil.dip2px(context, 3);
         mLineWidth = UIUtil.dip2px(context, 10);
     }
@@ -115,7 +115,7 @@ public class GradientLinePagerIndicator extends View implements IPagerIndicator 
             mPaint.setShader(gradient);
         } else if (mColors != null && mColors.size() > 0) {
             // Colors cycle by tab index: with 3 colors, position 4 uses index 1. The current and
-            // next colors are passed with positionOffset to ArgbEvaluatorHolder.a.
+            // next colors are passed with positionOffset to ArgbEvaluatorHolder.eval.
             int currentColor = mColors.get(Math.abs(position) % mColors.size());
             int nextColor = mColors.get(Math.abs(nextPosition) % mColors.size());
             int color = ArgbEvaluatorHolder.eval(positionOffset, currentColor, nextColor);
