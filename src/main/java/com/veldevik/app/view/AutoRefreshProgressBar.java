@@ -79,8 +79,7 @@ public class AutoRefreshProgressBar extends ProgressBar {
         } else {
 
             if (accelerate) {
-                float rateAccelerate = Math.min(0.99f, rate + 0.5f);
-                rate = rateAccelerate;
+                rate = Math.min(0.99f, rate + 0.5f);
             }
 
             int res = (int) Math.floor((1 - (float) Math.pow(1 - rate, 1.8)) * 100);

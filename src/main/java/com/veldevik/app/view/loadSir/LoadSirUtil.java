@@ -57,8 +57,7 @@ public class LoadSirUtil {
             // After this call, the content is no longer attached to its parent.
             parentView.removeView(oldContent);
         }
-        TargetContext targetContext = new TargetContext(context, parentView, oldContent, index);
-        return targetContext;
+        return new TargetContext(context, parentView, oldContent, index);
     }
 
     public static boolean isMainThread() {

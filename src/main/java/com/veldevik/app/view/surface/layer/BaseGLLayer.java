@@ -70,8 +70,7 @@ public class BaseGLLayer {
             return null;
         }
         // RGB_565 drops alpha and reduces channel depth.
-        Bitmap bmp = Bitmap.createBitmap(bt, w, h, Bitmap.Config.RGB_565);
-        return bmp;
+        return Bitmap.createBitmap(bt, w, h, Bitmap.Config.RGB_565);
     
     }
 
