@@ -35,9 +35,9 @@ public class FakeAudioWaveView extends View {
                 R.styleable.FakeAudioWaveView);
         // Indices follow the styleable array order: 0 is the colour, 1 the spacing and 2 the bar
         // width. Each defaults to white or 5 px.
-        lineColor = typedArray.getColor(0, 0xffffffff);
-        lineWidth = typedArray.getDimension(2, 5);
-        lineSpace = typedArray.getDimension(1, 5);
+        lineColor = typedArray.getColor(R.styleable.FakeAudioWaveView_fake_color, 0xffffffff);
+        lineWidth = typedArray.getDimension(R.styleable.FakeAudioWaveView_fake_linewidth, 5);
+        lineSpace = typedArray.getDimension(R.styleable.FakeAudioWaveView_fake_lineSpace, 5);
         typedArray.recycle();
         paint = new Paint();
         paint.setColor(lineColor);

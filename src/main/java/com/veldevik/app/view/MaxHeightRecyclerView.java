@@ -29,9 +29,9 @@ public class MaxHeightRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         //获得我们所定义的自定义样式属性
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
-        // Index 0 is the only attribute of singleAttrIdThree. If it is absent, the starting value
+        // max_Height is the only attribute of MaxHeightRecyclerView. If it is absent, the starting value
         // 0 is kept and the height stays uncapped.
-        mHeightMax = array.getLayoutDimension(0, mHeightMax);
+        mHeightMax = array.getLayoutDimension(R.styleable.MaxHeightRecyclerView_max_Height, mHeightMax);
         array.recycle();
     }
 

@@ -44,8 +44,8 @@ public class SectorProgressView extends View {
         // Attribute 1 gives the fill colour, red when unset; attribute 0 gives the drawable for
         // the idle and waiting states.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.SectorProgressView);
-        color = ta.getColor(1,color);
-        defaultDrawable = ta.getDrawable(0);
+        color = ta.getColor(R.styleable.SectorProgressView_spv_progress_color,color);
+        defaultDrawable = ta.getDrawable(R.styleable.SectorProgressView_spv_default_drawable);
         ta.recycle();
         init();
     }

@@ -49,10 +49,10 @@ public class RoundBorderView extends View {
         // Attribute indices follow RoundBorderView: 0 color, 1 width, 2 radius, 3 radius type. They
         // must match the styleable's declared order.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RoundBorderView);
-        radius_type = typedArray.getInteger(3, radius_type);
-        radius = typedArray.getInteger(2, radius);
-        borderColor = typedArray.getColor(0, borderColor);
-        borderWidth = typedArray.getDimension(1, borderWidth);
+        radius_type = typedArray.getInteger(R.styleable.RoundBorderView_rbv_radius_type, radius_type);
+        radius = typedArray.getInteger(R.styleable.RoundBorderView_rbv_radius, radius);
+        borderColor = typedArray.getColor(R.styleable.RoundBorderView_rbv_border_colors, borderColor);
+        borderWidth = typedArray.getDimension(R.styleable.RoundBorderView_rbv_border_width, borderWidth);
         typedArray.recycle();
         animtDrawable = ResourcesCompat.getDrawable(getResources(), R.mipmap.icon_face_compare_animator, null);
     }

@@ -44,11 +44,11 @@ class DoubleStateImageView @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(set, R.styleable.DoubleStateImageView, defStyle, 0).run {
             try {
-                cornerRadius = getDimension(0, 0f)
+                cornerRadius = getDimension(R.styleable.DoubleStateImageView_cornerRadius, 0f)
                 // glide is already assigned here because the property initializers above run
                 // before this block. A zero id means the attribute is absent.
-                getResourceId(1, 0).takeIf { it != 0 }?.let(::setOriginalImage)
-                getResourceId(2, 0).takeIf { it != 0 }?.let(::setResultImage)
+                getResourceId(R.styleable.DoubleStateImageView_originalSrc, 0).takeIf { it != 0 }?.let(::setOriginalImage)
+                getResourceId(R.styleable.DoubleStateImageView_resultSrc, 0).takeIf { it != 0 }?.let(::setResultImage)
             } finally {
                 recycle()
             }

@@ -39,8 +39,8 @@ public class CustomDrawableIndicator extends BaseIndicator {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DrawableIndicator);
         // index 0: unselected drawable, index 1: selected drawable
-        Drawable normalDrawable = typedArray.getDrawable(0);
-        Drawable selectedDrawable = typedArray.getDrawable(1);
+        Drawable normalDrawable = typedArray.getDrawable(R.styleable.DrawableIndicator_normal_drawable);
+        Drawable selectedDrawable = typedArray.getDrawable(R.styleable.DrawableIndicator_selected_drawable);
 
         // Only bitmap and gradient drawables are converted; any other type leaves the bitmap null
         // and nothing is drawn.
