@@ -886,7 +886,7 @@ public class NumCardDrawer {
                         transform.rightRect = transform.leftRect;
                         transform.rightRotate = degrees + 5;
                         transform.bmIndex = index;
-                        transform.direct = 1;
+                        transform.direct = PageTransform.DIRECT_LEFT;
                         renderPageTrangeforms[index] = transform;
                     } else if (index == renderPageTrangeforms.length / 2) {
                         PageTransform transform = new PageTransform();
@@ -899,7 +899,7 @@ public class NumCardDrawer {
                         float y2 = paddingVertical;
                         transform.rightRect = new RectF(x2, y2, paddingHorizontal + cardWidth * 2, y2 + cardHeight);
                         transform.bmIndex = index;
-                        transform.direct = 3;
+                        transform.direct = PageTransform.DIRECT_CENTER;
                         renderPageTrangeforms[index] = transform;
                     } else {
                         PageTransform transform = new PageTransform();
@@ -916,7 +916,7 @@ public class NumCardDrawer {
                         transform.leftRect = transform.rightRect;
                         transform.leftRotate = degrees - 5;
                         transform.bmIndex = index;
-                        transform.direct = 2;
+                        transform.direct = PageTransform.DIRECT_RIGHT;
                         renderPageTrangeforms[index] = transform;
                     }
                 }
@@ -946,12 +946,12 @@ public class NumCardDrawer {
                 } else if (index < curIndex) {
                     PageTransform transform = new PageTransform();
                     transform.bmIndex = index;
-                    transform.direct = 1;
+                    transform.direct = PageTransform.DIRECT_LEFT;
                     pageTransforms[index] = transform;
                 } else {
                     PageTransform transform = new PageTransform();
                     transform.bmIndex = index;
-                    transform.direct = 2;
+                    transform.direct = PageTransform.DIRECT_RIGHT;
                     pageTransforms[index] = transform;
                 }
             }
