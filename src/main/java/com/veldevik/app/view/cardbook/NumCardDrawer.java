@@ -529,9 +529,9 @@ public class NumCardDrawer {
                 } else {
                     // No neighbour page: fall back to the template one slot over via renderIndex,
                     // so the motion still has a target at the first or last page.
-                    int nextIndexFromRender = pageTransforms[index].renderIndex;
-                    if (renderPageTrangeforms != null && --nextIndexFromRender >= 0 && nextIndexFromRender < renderPageTrangeforms.length) {
-                        prevTransform = renderPageTrangeforms[nextIndexFromRender];
+                    int prevIndexFromRender = pageTransforms[index].renderIndex;
+                    if (renderPageTrangeforms != null && --prevIndexFromRender >= 0 && prevIndexFromRender < renderPageTrangeforms.length) {
+                        prevTransform = renderPageTrangeforms[prevIndexFromRender];
                         if (prevTransform == null) {
                             prevTransform = null;
                         } else {
@@ -597,9 +597,9 @@ public class NumCardDrawer {
                 if (backPortrait) {
                     prevTransform = pageTransforms[prevIndex];
                 } else {
-                    int nextIndexFromRender = pageTransforms[index].renderIndex;
-                    if (renderPageTrangeforms != null && --nextIndexFromRender >= 0 && nextIndexFromRender < renderPageTrangeforms.length) {
-                        prevTransform = renderPageTrangeforms[nextIndexFromRender];
+                    int prevIndexFromRender = pageTransforms[index].renderIndex;
+                    if (renderPageTrangeforms != null && --prevIndexFromRender >= 0 && prevIndexFromRender < renderPageTrangeforms.length) {
+                        prevTransform = renderPageTrangeforms[prevIndexFromRender];
                         if (prevTransform == null) {
                             prevTransform = null;
                         }
