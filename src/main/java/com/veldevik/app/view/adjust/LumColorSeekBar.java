@@ -21,11 +21,11 @@ public class LumColorSeekBar extends AdjustSeekBar {
     private static final String TAG = "LumColorSeekBar";
 
     /**
-     * These keys are local to this class. setBarColor only matches 0..7, and ORIGINAL maps to hue
+     * These keys are local to this class. setBarColor only matches 0..7, and ORANGE maps to hue
      * 30.
      */
     private static final int RED      = 0;
-    private static final int ORIGINAL = 1;
+    private static final int ORANGE   = 1;
     private static final int YELLOW   = 2;
     private static final int GREEN    = 3;
     private static final int CYAN     = 4;
@@ -74,7 +74,7 @@ public class LumColorSeekBar extends AdjustSeekBar {
         lastWidth = this.getWidth();
 
         addHueShader(RED, 0);
-        addHueShader(ORIGINAL, 30);
+        addHueShader(ORANGE, 30);
         addHueShader(YELLOW, 60);
         addHueShader(GREEN, 120);
         addHueShader(CYAN, 180);

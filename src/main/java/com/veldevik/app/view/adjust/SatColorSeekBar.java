@@ -24,7 +24,7 @@ public class SatColorSeekBar extends AdjustSeekBar {
     private static final String TAG = "SatColorSeekBar";
 
     private static final int RED      = 0;
-    private static final int ORIGINAL = 1;
+    private static final int ORANGE   = 1;
     private static final int YELLOW   = 2;
     private static final int GREEN    = 3;
     private static final int CYAN     = 4;
@@ -75,7 +75,7 @@ public class SatColorSeekBar extends AdjustSeekBar {
         lastWidth = this.getWidth();
 
         addHueShader(RED, 0);
-        addHueShader(ORIGINAL, 30);
+        addHueShader(ORANGE, 30);
         addHueShader(YELLOW, 60);
         addHueShader(GREEN, 120);
         addHueShader(CYAN, 180);
