@@ -162,17 +162,17 @@ class ScaleImageView : AppCompatImageView, View.OnTouchListener {
             }
             MotionEvent.ACTION_MOVE -> if (pointerCount == 2) {
                 if (isScale) {
-                    val oneDownX = event.getX(0)
-                    val twoDownX = event.getX(1)
-                    val oneDownY = event.getY(0)
-                    val twoDownY = event.getY(1)
-                    val offset1 = oneDownX - downX1
-                    val offset2 = twoDownX - downX2
-                    val offset3 = oneDownY - downY1
-                    val offset4 = twoDownY - downY2
+                    val firstX = event.getX(0)
+                    val secondX = event.getX(1)
+                    val firstY = event.getY(0)
+                    val secondY = event.getY(1)
+                    val firstDx = firstX - downX1
+                    val secondDx = secondX - downX2
+                    val firstDy = firstY - downY1
+                    val secondDy = secondY - downY2
                     // The pivot only shifts once zoomed in. It moves against the fingers' average
                     // movement since pointer-down.
-                    if (this.scaleX > 1) setSelfPivot(-(offset1 / 2 + offset2 / 2), -(offset3 / 2 + offset4 / 2))
+                    if (this.scaleX > 1) setSelfPivot(-(firstDx / 2 + secondDx / 2), -(firstDy / 2 + secondDy / 2))
                     moveDist = spacing(event)
                     // Finger spread is scaled by view width. With a width of 1000, going from
                     // oldDist 200 to 300 adds 0.1. oldDist then takes the new spread, so each
