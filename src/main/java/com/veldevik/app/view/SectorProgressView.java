@@ -115,11 +115,11 @@ public class SectorProgressView extends View {
                 //根据父控件尺寸确定
                 if(getParent() != null && getParent() instanceof ViewGroup){
                     int size = ((ViewGroup) getParent()).getMeasuredWidth();
-                    int size2 = ((ViewGroup) getParent()).getMeasuredHeight();
+                    int parentHeight = ((ViewGroup) getParent()).getMeasuredHeight();
                     // Before the parent has been measured its sizes are 0, and the specs pass
                     // through unchanged.
-                    if(size > 0 && size2 > 0){
-                        size = Math.max(size,size2);
+                    if(size > 0 && parentHeight > 0){
+                        size = Math.max(size,parentHeight);
                         widthMeasureSpec = MeasureSpec.makeMeasureSpec(size,MeasureSpec.EXACTLY);
                         heightMeasureSpec = MeasureSpec.makeMeasureSpec(size,MeasureSpec.EXACTLY);
                     }
