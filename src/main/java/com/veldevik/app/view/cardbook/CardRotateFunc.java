@@ -30,35 +30,35 @@ public class CardRotateFunc extends BaseFuncImpl{
     public float execute(float in,boolean isReverse)
     {
         float number;
-        float number2;
+        float result;
         if(isReverse) {
             if (in < inParamMin)
             {
-                number2 = this.outParamMax;
+                result = this.outParamMax;
             }
             else if (in > inParamMax)
             {
-                number2 = this.outParamMin;
+                result = this.outParamMin;
             }
             else
             {
                 number = NumberUtil.clamp((in - inParamMin) * 1.0f / (inParamMax - inParamMin),1,0);
-                number2 = outParamMax - (outParamMax - outParamMin) * number;
+                result = outParamMax - (outParamMax - outParamMin) * number;
             }
         } else {
             float abs = Math.abs(in);
             if (in > 0) {
-                number2 = this.outParamMin;
+                result = this.outParamMin;
             } else if (abs < -inParamMax) {
-                number2 = this.outParamMax;
+                result = this.outParamMax;
             } else {
                 // Uses the magnitude of a non-positive input. With the same ranges, in -45 gives 0
                 // + 180 * 45/90 = 90.
                 number = NumberUtil.clamp((abs - inParamMin) * 1.0f / (inParamMax - inParamMin),1,0);
-                number2 = outParamMin + (outParamMax - outParamMin) * number;
+                result = outParamMin + (outParamMax - outParamMin) * number;
             }
         }
-        Log.e("savion", String.format("计算角度2，出参斜率:%s__%s__%s__%s", in,inParamMax,inParamMin,number2));
-        return number2;
+        Log.e("savion", String.format("计算角度2，出参斜率:%s__%s__%s__%s", in,inParamMax,inParamMin,result));
+        return result;
     }
 }
