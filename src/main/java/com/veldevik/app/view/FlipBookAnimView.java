@@ -540,11 +540,11 @@ public class FlipBookAnimView extends View implements Animator.AnimatorListener 
      * 向前翻页
      * @param canvas
      */
-    private void flipForwardDraw(Canvas canvas, float progress1) {
+    private void flipForwardDraw(Canvas canvas, float forwardProgress) {
         // top runs from H at progress 0 to -W/tan 30° at 1. With W=1080 and H=1920, that is from
         // 1920 to about -1871, and about 25 at 0.5. At -1871 the raised edge's top point W -
         // |top|*tan 30° reaches 0, the left side.
-        float progress = 1 - progress1;
+        float progress = 1 - forwardProgress;
         // 当前页左边没退出屏幕时可能露出的右下角高度
         float top = canvas.getHeight() -
                 (canvas.getHeight() + canvas.getWidth() / mEdgeAngleTan) * progress;
