@@ -83,16 +83,16 @@ public class CustomCoordinatorLayout extends CoordinatorLayout {
     /**
      * Cancels any running fling first, so two runnables never drive translationY at once.
      */
-    private void handleActionUp(View parent) {
+    private void handleActionUp(View child) {
         if (mFlingRunnable != null) {
-            parent.removeCallbacks(mFlingRunnable);
+            child.removeCallbacks(mFlingRunnable);
             mFlingRunnable = null;
         }
-        mChild = new WeakReference<>(parent);
+        mChild = new WeakReference<>(child);
         // The snap threshold is a third of the offset, using float division. With an offset of
         // -300 px the threshold is -100: a translation of -150 snaps closed to -300, and -50 snaps
         // back open to 0.
-        if (parent.getTranslationY() < getHeaderOffset() / 3.f) {
+        if (child.getTranslationY() < getHeaderOffset() / 3.f) {
             scrollToClose(DURATION_SHORT);
         } else {
             scrollToOpen(DURATION_SHORT);
