@@ -45,8 +45,9 @@ public class MyRatioRelateLaoyut extends RelativeLayout implements RatioMeasureD
         int widthSize = widthMeasureSpec;
         int heightSize = heightMeasureSpec;
 
-        // With a delegate, n receives both specs, and b and a then supply the specs to measure
-        // with; without one, the incoming specs are passed through as they are.
+        // With a delegate, update receives both specs, and getWidthMeasureSpec and
+        // getHeightMeasureSpec then supply the specs to measure with; without one, the incoming
+        // specs are passed through as they are.
         if (null != mRatioLayoutDelegate) {
             mRatioLayoutDelegate.update(widthSize, heightSize);
             widthSize = mRatioLayoutDelegate.getWidthMeasureSpec();
