@@ -42,18 +42,18 @@ public class MyRatioRelateLaoyut extends RelativeLayout implements RatioMeasureD
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthSize = widthMeasureSpec;
-        int heightSize = heightMeasureSpec;
+        int widthSpec = widthMeasureSpec;
+        int heightSpec = heightMeasureSpec;
 
         // With a delegate, update receives both specs, and getWidthMeasureSpec and
         // getHeightMeasureSpec then supply the specs to measure with; without one, the incoming
         // specs are passed through as they are.
         if (null != mRatioLayoutDelegate) {
-            mRatioLayoutDelegate.update(widthSize, heightSize);
-            widthSize = mRatioLayoutDelegate.getWidthMeasureSpec();
-            heightSize = mRatioLayoutDelegate.getHeightMeasureSpec();
+            mRatioLayoutDelegate.update(widthSpec, heightSpec);
+            widthSpec = mRatioLayoutDelegate.getWidthMeasureSpec();
+            heightSpec = mRatioLayoutDelegate.getHeightMeasureSpec();
         }
-        super.onMeasure(widthSize, heightSize);
+        super.onMeasure(widthSpec, heightSpec);
     }
 
     @Override
