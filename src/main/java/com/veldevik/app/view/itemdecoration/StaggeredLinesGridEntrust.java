@@ -94,49 +94,49 @@ public class StaggeredLinesGridEntrust extends SpacesItemDecorationEntrust
 		{
 			return;
 		}
-		int leftNum = layoutManager.getSpanCount();//横向有几个
+		int spanCount = layoutManager.getSpanCount();//横向有几个
 		int childCount = parent.getChildCount();
 		if (layoutManager.getOrientation() == GridLayoutManager.VERTICAL)  //1 是上下滚动(用户看到的是横向，实际上下滚动)
 		{
 			for (int i = 0; i < childCount; i++)
 			{
 				View child = parent.getChildAt(i);
-				float left = ((float) (layoutManager.getLeftDecorationWidth(child) + layoutManager.getRightDecorationWidth(child)) * leftNum / (leftNum + 1) + 1.0F - leftRight) / 2.0F;
-				float top = (layoutManager.getBottomDecorationHeight(child) + 1 - topBottom) / 2;
+				float horizontalWidth = ((float) (layoutManager.getLeftDecorationWidth(child) + layoutManager.getRightDecorationWidth(child)) * spanCount / (spanCount + 1) + 1.0F - leftRight) / 2.0F;
+				float verticalWidth = (layoutManager.getBottomDecorationHeight(child) + 1 - topBottom) / 2;
 				int position = parent.getChildAdapterPosition(child);
-				int widthNum = spanSizeLookup.getSpanSize(position);
-				int leftNum2 = spanSizeLookup.getSpanIndex(position, layoutManager.getSpanCount());
-				int groupIndex = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position, leftNum);
+				int spanSize = spanSizeLookup.getSpanSize(position);
+				int spanIndex = spanSizeLookup.getSpanIndex(position, layoutManager.getSpanCount());
+				int groupIndex = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position, spanCount);
 				boolean isFirstRow = groupIndex == 0;//第一行
 				if (!isFirstRow)
 				{
 					// The horizontal line for each row is drawn once, by the span-0 item, just
 					// above it and across the parent width less the left decoration.
-					if (leftNum2 == 0)
+					if (spanIndex == 0)
 					{
-						int top2 = layoutManager.getLeftDecorationWidth(child);
-						int bottom2 = parent.getWidth() - layoutManager.getLeftDecorationWidth(child);
-						int top3 = (int) (child.getTop() - top) - topBottom;
-						mDivider.setBounds(top2, top3, bottom2, top3 + topBottom);
+						int left = layoutManager.getLeftDecorationWidth(child);
+						int right = parent.getWidth() - layoutManager.getLeftDecorationWidth(child);
+						int top = (int) (child.getTop() - verticalWidth) - topBottom;
+						mDivider.setBounds(left, top, right, top + topBottom);
 						mDivider.draw(c);
 					}
 				}
-				spanSizeLookup.getSpanIndex(position, leftNum);
+				spanSizeLookup.getSpanIndex(position, spanCount);
 				// A vertical line is drawn right of each item that does not end in the last span,
 				// so none follows the last column.
-				if ((leftNum2 + widthNum) != leftNum)
+				if ((spanIndex + spanSize) != spanCount)
 				{
-					int right2 = (int) (child.getRight() + left);
-					int right3 = right2 + leftRight;
-					int top2 = child.getTop();
+					int left = (int) (child.getRight() + horizontalWidth);
+					int right = left + leftRight;
+					int top = child.getTop();
 					// Below the first row, the vertical line extends upward to meet the horizontal
 					// one.
 					if (!isFirstRow)
 					{
-						top2 = (int) (top2 - top);
+						top = (int) (top - verticalWidth);
 					}
-					int bottom2 = (int) (child.getBottom() + top);
-					mDivider.setBounds(right2, top2, right3, bottom2);
+					int bottom = (int) (child.getBottom() + verticalWidth);
+					mDivider.setBounds(left, top, right, bottom);
 					mDivider.draw(c);
 				}
 			}
@@ -146,23 +146,23 @@ public class StaggeredLinesGridEntrust extends SpacesItemDecorationEntrust
 			for (int i = 0; i < childCount; i++)
 			{
 				View child = parent.getChildAt(i);
-				float top = (layoutManager.getRightDecorationWidth(child) + 1 - leftRight) / 2;
+				float horizontalWidth = (layoutManager.getRightDecorationWidth(child) + 1 - leftRight) / 2;
 				layoutManager.getTopDecorationHeight(child);
 				layoutManager.getBottomDecorationHeight(child);
 				int position = parent.getChildAdapterPosition(child);
 				spanSizeLookup.getSpanSize(position);
-				int topNum2 = spanSizeLookup.getSpanIndex(position, layoutManager.getSpanCount());
-				int groupIndex = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position, leftNum);
+				int spanIndex = spanSizeLookup.getSpanIndex(position, layoutManager.getSpanCount());
+				int groupIndex = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position, spanCount);
 				boolean isFirstRow = groupIndex == 0;//第一列
 				// Only the first column draws; the strip is staggeredLeft times the span index
 				// wide, so span 0 draws an empty strip.
 				if (isFirstRow)
 				{
-					int right2 = (int) (child.getLeft() - top) - (staggeredLeft * topNum2);
-					int right3 = right2 + (staggeredLeft * topNum2);
-					int top2 = layoutManager.getRightDecorationWidth(child);
-					int bottom2 = parent.getHeight() -layoutManager.getTopDecorationHeight(child);
-					mDivider.setBounds(right2, top2, right3, bottom2);
+					int left = (int) (child.getLeft() - horizontalWidth) - (staggeredLeft * spanIndex);
+					int right = left + (staggeredLeft * spanIndex);
+					int top = layoutManager.getRightDecorationWidth(child);
+					int bottom = parent.getHeight() -layoutManager.getTopDecorationHeight(child);
+					mDivider.setBounds(left, top, right, bottom);
 					mDivider.draw(c);
 				}
 
