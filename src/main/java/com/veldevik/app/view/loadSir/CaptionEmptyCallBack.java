@@ -66,11 +66,11 @@ public class CaptionEmptyCallBack extends Callback {
     public static void setEmptyTextDrawableTop(LoadService service, Drawable drawable){
         try {
             if(service != null && service.getCurrentCallback() != null && service.getCurrentCallback() == CaptionEmptyCallBack.class){
-                TextView error_tv = service.getLoadLayout().findViewById(R.id.empty_tv);
-                if(error_tv != null){
+                TextView empty_tv = service.getLoadLayout().findViewById(R.id.empty_tv);
+                if(empty_tv != null){
                     // Sets only the top drawable, at its intrinsic size, and clears start, end and
                     // bottom. A null drawable clears the top slot too.
-                    error_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(null,drawable,null,null);
+                    empty_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(null,drawable,null,null);
                 }
             }
         }catch (Exception e){

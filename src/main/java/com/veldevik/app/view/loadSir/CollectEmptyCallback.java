@@ -63,10 +63,10 @@ public class CollectEmptyCallback extends Callback {
         try {
             if(service != null && service.getCurrentCallback() != null && service.getCurrentCallback() == CollectEmptyCallback.class){
                 // Looks up empty_tv, the same view that setEmptyText writes to.
-                TextView error_tv = service.getLoadLayout().findViewById(R.id.empty_tv);
-                if(error_tv != null){
+                TextView empty_tv = service.getLoadLayout().findViewById(R.id.empty_tv);
+                if(empty_tv != null){
                     // Null clears the top slot. The other three slots are always cleared.
-                    error_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(null,drawable,null,null);
+                    empty_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(null,drawable,null,null);
                 }
             }
         }catch (Exception e){

@@ -65,11 +65,11 @@ public class DarkEmptyCallback extends Callback {
     public static void setEmptyTextDrawableTop(LoadService service, Drawable drawable){
         try {
             if(service != null && service.getCurrentCallback() != null && service.getCurrentCallback() == DarkEmptyCallback.class){
-                TextView error_tv = service.getLoadLayout().findViewById(R.id.empty_tv);
-                if(error_tv != null){
+                TextView empty_tv = service.getLoadLayout().findViewById(R.id.empty_tv);
+                if(empty_tv != null){
                     // Only the top drawable is set, at intrinsic size. Start, end and bottom are
                     // cleared.
-                    error_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(null,drawable,null,null);
+                    empty_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(null,drawable,null,null);
                 }
             }
         }catch (Exception e){

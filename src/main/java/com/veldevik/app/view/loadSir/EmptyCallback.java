@@ -66,10 +66,10 @@ public class EmptyCallback extends Callback {
     public static void setEmptyTextDrawableTop(LoadService service, Drawable drawable){
         try {
             if(service != null && service.getCurrentCallback() != null && service.getCurrentCallback() == EmptyCallback.class){
-                TextView error_tv = service.getLoadLayout().findViewById(R.id.empty_tv);
-                if(error_tv != null){
+                TextView empty_tv = service.getLoadLayout().findViewById(R.id.empty_tv);
+                if(empty_tv != null){
                     // Only the top slot receives the drawable, at intrinsic size. Null clears it.
-                    error_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(null,drawable,null,null);
+                    empty_tv.setCompoundDrawablesRelativeWithIntrinsicBounds(null,drawable,null,null);
                 }
             }
         }catch (Exception e){
