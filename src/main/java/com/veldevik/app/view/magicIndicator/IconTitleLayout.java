@@ -76,7 +76,7 @@ public class IconTitleLayout extends FrameLayout implements IMeasurablePagerTitl
      * change while swiping.
      */
     @Override
-    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
     }
 
