@@ -49,11 +49,11 @@ class TemplateInfoProvider(val template: PuzzleTemplate) {
         val hollows: List<PuzzleTemplate.Hollow>? = puzzleTemplate.hollows
         val points: MutableList<Point> = ArrayList()
         if (hollows != null) {
-            for (num1 in hollows.indices) {
+            for (hollowIndex in hollows.indices) {
                 // One point list is reused for every hollow, so it is cleared first or earlier
                 // vertices would leak into this hollow.
                 points.clear()
-                val hollow = hollows[num1]
+                val hollow = hollows[hollowIndex]
                 val vertexs: List<PuzzleTemplate.Vertex>? = hollow.vertexs
                 if (vertexs != null) {
                     for (vertex in vertexs) {
@@ -95,7 +95,7 @@ class TemplateInfoProvider(val template: PuzzleTemplate) {
                         centerPoint
                     )
                 }
-                hollows[num1].merge?.let {
+                hollows[hollowIndex].merge?.let {
                     hollowModel.masks.addAll(it)
                 }
                 hollowList.add(hollowModel)
@@ -155,9 +155,9 @@ class TemplateInfoProvider(val template: PuzzleTemplate) {
                 for (control in controlList!!) {
                     val pictureModel = pictureList[control.p]
                     for (control2 in controlList) {
-                        val picture2 = control2.p
-                        if (picture2 != control.p) {
-                            val effiectPic = pictureList[picture2]
+                        val effectIndex = control2.p
+                        if (effectIndex != control.p) {
+                            val effiectPic = pictureList[effectIndex]
                             pictureModel.addEffectPictureModel(control.l, control2.l, effiectPic)
                         }
                     }
