@@ -686,10 +686,10 @@ class JigsawPuzzleView(context: Context, private val mIsRegular: Boolean) : View
                         if (mTouchPictureModel != null && mTouchPictureModel!!.isTouchHollow) {
                             // refreshLastEventListener is passed in so the model can update mLastX
                             // and mLastY during a hollow drag.
-                            val hollowGap = mTouchPictureModel!!.handleHollowDrag(
+                            val moved = mTouchPictureModel!!.handleHollowDrag(
                                 event, dx, dy, true, refreshLastEventListener
                             )
-                            if (hollowGap) invalidate()
+                            if (moved) invalidate()
                             return true
                         }
                         mTouchPictureModel?.let {
