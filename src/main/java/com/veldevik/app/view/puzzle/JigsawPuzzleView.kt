@@ -715,11 +715,11 @@ class JigsawPuzzleView(context: Context, private val mIsRegular: Boolean) : View
                             // that would take |scaleX| outside 0.5 to 3 are dropped. A zero start
                             // distance makes the ratio infinite or NaN, so the step is rejected.
                             val scale: Float = fingerDistance.toFloat() / mLastFingerDistance.toFloat()
-                            var moveX = picModel.scaleX * scale
-                            var moveY = scale * picModel.scaleY
-                            if (abs(moveX) < 3 && abs(moveX) > 0.5) {
-                                picModel.scaleX = moveX
-                                picModel.scaleY = moveY
+                            var newScaleX = picModel.scaleX * scale
+                            var newScaleY = scale * picModel.scaleY
+                            if (abs(newScaleX) < 3 && abs(newScaleX) > 0.5) {
+                                picModel.scaleX = newScaleX
+                                picModel.scaleY = newScaleY
                                 invalidate()
                                 mLastFingerDistance = fingerDistance
                             }
