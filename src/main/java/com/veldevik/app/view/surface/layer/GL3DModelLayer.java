@@ -23,12 +23,12 @@ public class GL3DModelLayer extends GLMediaLayer {
     public void changeRotate(float x, float y, float z) {
         if (layerBean != null) {
             Layer3DModelBean layerPictureBean = (Layer3DModelBean) layerBean;
-            float f = layerPictureBean.getRotateX();
-            layerPictureBean.setRotateX(f + x % 360f);
-            f = layerPictureBean.getRotateY();
-            layerPictureBean.setRotateY(f + y % 360f);
-            f = layerPictureBean.getRotateZ();
-            layerPictureBean.setRotateZ(f + z % 360f);
+            float current = layerPictureBean.getRotateX();
+            layerPictureBean.setRotateX(current + x % 360f);
+            current = layerPictureBean.getRotateY();
+            layerPictureBean.setRotateY(current + y % 360f);
+            current = layerPictureBean.getRotateZ();
+            layerPictureBean.setRotateZ(current + z % 360f);
         }
     }
 
@@ -36,10 +36,10 @@ public class GL3DModelLayer extends GLMediaLayer {
     public void changeRotate3D(float x, float y) {
         // There is no null check here, and Z is left unchanged.
         Layer3DModelBean layerPictureBean = (LayerPicture3DBean) layerBean;
-        float f = layerPictureBean.getRotateX();
-        layerPictureBean.setRotateX(f + x % 360f);
-        f = layerPictureBean.getRotateY();
-        layerPictureBean.setRotateY(f + y % 360f);
+        float current = layerPictureBean.getRotateX();
+        layerPictureBean.setRotateX(current + x % 360f);
+        current = layerPictureBean.getRotateY();
+        layerPictureBean.setRotateY(current + y % 360f);
     }
 
     /**
