@@ -41,14 +41,14 @@ public class GLBackgroundLayer extends GLMediaLayer {
         // Read right after super.draw, while the framebuffer still holds this layer's output.
         Bitmap bitmap = createBitmapFromGLSurface(0, 0, width, height);
         Bitmap background = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Bitmap bitmap1 = BitmapUtil.decodeBitmap(((LayerMediaBean) layerBean).getFileAbsolutePath());
+        Bitmap backgroundImage = BitmapUtil.decodeBitmap(((LayerMediaBean) layerBean).getFileAbsolutePath());
         Canvas canvas = new Canvas(background);
         Rect des = new Rect(0, 0, background.getWidth(), background.getHeight());
         // The background is stretched to the full output size without keeping its aspect ratio.
         // A path that cannot be decoded leaves the background transparent.
-        if (bitmap1 != null) {
-            Rect src = new Rect(0, 0, bitmap1.getWidth(), bitmap1.getHeight());
-            canvas.drawBitmap(bitmap1, src, des, paint);
+        if (backgroundImage != null) {
+            Rect src = new Rect(0, 0, backgroundImage.getWidth(), backgroundImage.getHeight());
+            canvas.drawBitmap(backgroundImage, src, des, paint);
         }
         float scale = ((LayerBackgroundBean) layerBean).getScaleMainPicture();
         // These transforms come after the background is drawn, so only the main picture is moved.

@@ -52,11 +52,11 @@ public class GLCutAndRotateLayer extends GLMediaLayer {
         Canvas canvas = new Canvas(newBitmap);
         canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),
                 new RectF(0, 0, width, height), new Paint());
-        Bitmap bitmap1 = CutAndRotateUtil.getBitmap(new RectF(bean.getFrameLeft(), bean.getFrameTop(),
+        Bitmap cropped = CutAndRotateUtil.getBitmap(new RectF(bean.getFrameLeft(), bean.getFrameTop(),
                 bean.getFrameRight(), bean.getFrameBottom()), new RectF(0, 0, newBitmap.getWidth(), newBitmap.getHeight()), newBitmap);
         // The render gets a vertically flipped copy; the caller gets the upright crop.
-        mGLRender.updateBitmap(BitmapUtil.flipBitmap(1, -1, bitmap1));
-        return bitmap1;
+        mGLRender.updateBitmap(BitmapUtil.flipBitmap(1, -1, cropped));
+        return cropped;
     }
 
     @Override

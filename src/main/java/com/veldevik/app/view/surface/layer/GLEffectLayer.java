@@ -33,12 +33,12 @@ public class GLEffectLayer extends GLMediaLayer {
         super.draw(gl10, realWidth, realHeight);
         Bitmap bitmap = createBitmapFromGLSurface(0, 0, realWidth, realHeight);
         // setEffect must be called before draw, otherwise effectBean is null here.
-        Bitmap bitmap1 = EffectUtils.applyEffect(context,effectBean,bitmap);
+        Bitmap withEffect = EffectUtils.applyEffect(context,effectBean,bitmap);
         // The render's layers are cleared first, then the flipped result is handed to
         // updateBitmap.
         mGLRender.clearLayers();
-        mGLRender.updateBitmap(BitmapUtil.flipBitmap(1,-1,bitmap1));
-        return bitmap1;
+        mGLRender.updateBitmap(BitmapUtil.flipBitmap(1,-1,withEffect));
+        return withEffect;
     }
 
     /**
