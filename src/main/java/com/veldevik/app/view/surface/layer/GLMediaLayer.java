@@ -262,10 +262,10 @@ public class GLMediaLayer extends BaseGLLayer {
         layerMediaBean.setType(BaseLayerBean.LayerType.MEDIA.getValue());
         layerMediaBean.setFileAbsolutePath(absolutePath);
         Bitmap bitmap;
-        // The names are crossed: parentHeight starts as half the parent width and later holds the
-        // decoded width, while parentWidth holds the height.
-        int parentHeight = getParentWidth() / 2;
-        int parentWidth = getParentHeight() / 2;
+        // sourceWidth and sourceHeight start as half the parent size and later hold the decoded
+        // size.
+        int sourceWidth = getParentWidth() / 2;
+        int sourceHeight = getParentHeight() / 2;
         if (FileUtil.isColor(absolutePath)) {
             int color = Color.parseColor(absolutePath);
             layerMediaBean.setColorRed(Color.red(color));
@@ -273,31 +273,31 @@ public class GLMediaLayer extends BaseGLLayer {
             layerMediaBean.setColorGreen(Color.green(color));
             // A solid colour has no bitmap, so a 100x100 source is used and the colour fills a
             // square.
-            parentHeight = 100;
-            parentWidth = 100;
+            sourceWidth = 100;
+            sourceHeight = 100;
         } else if (FileUtil.isGif(absolutePath)) {
             bitmap = BitmapUtil.scaleBitmap(GifMakeUtils.decode(absolutePath)
                             .getBitmap(),
-                    parentHeight,
-                    parentWidth
+                    sourceWidth,
+                    sourceHeight
             );
-            parentHeight = bitmap.getWidth();
-            parentWidth = bitmap.getHeight();
+            sourceWidth = bitmap.getWidth();
+            sourceHeight = bitmap.getHeight();
         } else if (FileUtil.isVideoFile(absolutePath)) {
-            bitmap = BitmapUtil.scaleBitmap(VideoUtil.getVideoFrame(absolutePath), parentHeight, parentWidth);
-            parentHeight = bitmap.getWidth();
-            parentWidth = bitmap.getHeight();
+            bitmap = BitmapUtil.scaleBitmap(VideoUtil.getVideoFrame(absolutePath), sourceWidth, sourceHeight);
+            sourceWidth = bitmap.getWidth();
+            sourceHeight = bitmap.getHeight();
         } else {
-            bitmap = BitmapUtil.decodeBitmap(absolutePath, parentHeight, parentWidth);
+            bitmap = BitmapUtil.decodeBitmap(absolutePath, sourceWidth, sourceHeight);
             if (bitmap == null) {
                 return;
             }
-            parentHeight = bitmap.getWidth();
-            parentWidth = bitmap.getHeight();
+            sourceWidth = bitmap.getWidth();
+            sourceHeight = bitmap.getHeight();
         }
 
-        float width = parentHeight;
-        float height = parentWidth;
+        float width = sourceWidth;
+        float height = sourceHeight;
         //比例适配，放大到 Surface展示 大小
         float scaleBitmap = width / height;
         float scaleSurface = getParentWidth() * 1.0f / getParentHeight();
