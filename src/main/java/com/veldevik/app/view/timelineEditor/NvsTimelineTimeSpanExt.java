@@ -86,12 +86,12 @@ public class NvsTimelineTimeSpanExt extends RelativeLayout {
         initListener();
     }
 
-    public void setOutPoint(long l) {
-        mOutPoint = l;
+    public void setOutPoint(long outPoint) {
+        mOutPoint = outPoint;
     }
 
-    public void setInPoint(long l) {
-        mInPoint = l;
+    public void setInPoint(long inPoint) {
+        mInPoint = inPoint;
     }
 
     public long getOutPoint() {
@@ -130,8 +130,8 @@ public class NvsTimelineTimeSpanExt extends RelativeLayout {
         this.mMinTimeSpanPixel = minPixel;
     }
 
-    public void setMultiThumbnailSequenceView(NvsMultiThumbnailSequenceView multiThumbnailSequenceView1) {
-        multiThumbnailSequenceView = multiThumbnailSequenceView1;
+    public void setMultiThumbnailSequenceView(NvsMultiThumbnailSequenceView sequenceView) {
+        multiThumbnailSequenceView = sequenceView;
     }
 
     private boolean checkLeftMax(int rawX) {
