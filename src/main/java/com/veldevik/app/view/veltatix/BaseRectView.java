@@ -1106,10 +1106,10 @@ public class BaseRectView extends View {
         float yb = nY - cY;
         float srcLen = (float)Math.sqrt(xa * xa + ya * ya);
         float curLen = (float)Math.sqrt(xb * xb + yb * yb);
-        float oldScale = mScale;
-        oldScale = oldScale * (curLen / srcLen);
-        oldScale = oldScale < MIN_SCALE ? MIN_SCALE : oldScale > MAX_SCALE ? MAX_SCALE : oldScale;
-        mScale = oldScale;
+        float newScale = mScale;
+        newScale = newScale * (curLen / srcLen);
+        newScale = newScale < MIN_SCALE ? MIN_SCALE : newScale > MAX_SCALE ? MAX_SCALE : newScale;
+        mScale = newScale;
         double cosb = (xa * xb + ya * yb) / (srcLen * curLen);
         // Rounding can push the cosine slightly outside [-1, 1], where acos gives NaN. Such an
         // event keeps the new scale, already written to mScale, but skips the rotation.
