@@ -1120,7 +1120,6 @@ public class BaseRectView extends View {
         float angle = (float)Math.toDegrees(Math.acos(cosb)) * ((xa * yb - xb * ya) > 0 ? 1 : -1);
         // Handle rotation goes through adjustDegree, so the snap to 0 and 90 degrees applies here.
         // Pinch rotation in MODE_SCALE_ZOOM does not use it.
-        float delta = adjustDegree(mRotateAngle, angle);
-        mRotateAngle = delta;
+        mRotateAngle = adjustDegree(mRotateAngle, angle);
     }
 }
