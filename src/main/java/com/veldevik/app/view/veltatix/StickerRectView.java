@@ -186,9 +186,9 @@ public class StickerRectView extends BaseRectView {
     }
 
     @Override
-    public void setZValue(int maskRes) {
+    public void setZValue(int zValue) {
         if (nvsSticker instanceof NvsAnimatedSticker) {
-            ((NvsAnimatedSticker) nvsSticker).setZValue(maskRes);
+            ((NvsAnimatedSticker) nvsSticker).setZValue(zValue);
         }
     }
 
