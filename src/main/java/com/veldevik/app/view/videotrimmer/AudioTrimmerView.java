@@ -501,8 +501,8 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
         dispFrame = Observable.create((ObservableOnSubscribe<VideoTrimmerFrameBean>) emitter -> {
             // Levels are scaled to 1..MAX_VOLUMN_LEVEL and resampled to one per thumb;
             // mThumbsTotalCount must already be set.
-            int[] tm = compressSoundData(fakeWaveDate(100));
-            mVolumes = tm.clone();
+            int[] levels = compressSoundData(fakeWaveDate(100));
+            mVolumes = levels.clone();
             String dir = FileUtil.getFrameDir();
             FileUtil.prepareDir(dir);
             Bitmap bitmap;
@@ -512,10 +512,10 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
             paint.setFilterBitmap(true);
             paint.setStyle(Paint.Style.FILL);
 
-            for (int i = 0; i < tm.length; i++) {
+            for (int i = 0; i < levels.length; i++) {
                 // The last reviseCount frames take the remainder width; all others take the
                 // regular width.
-                int wid = i >= (tm.length - reviseCount) ? perReviseWidth : perSingleWidth;
+                int wid = i >= (levels.length - reviseCount) ? perReviseWidth : perSingleWidth;
                 // Width and height are kept at 1 or more, because Bitmap.createBitmap throws on
                 // zero or negative sizes.
                 bitmap = Bitmap.createBitmap(wid <= 0 ? 1 : wid, mRangeSeekBarView.getHeight() <= 0 ? 1 : mRangeSeekBarView.getHeight(), Bitmap.Config.ARGB_4444);
@@ -524,7 +524,7 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
                 // Levels outside 1..MAX_VOLUMN_LEVEL keep all bounds at zero, so that frame
                 // shows only the background.
                 for (int j = 1; j <= MAX_VOLUMN_LEVEL; j++) {
-                    if (tm[i] == j) {
+                    if (levels[i] == j) {
                         left = (int) (wid * 1.0f / 4f);
                         right = (int) (wid * 3.0f / 4f);
                         // Bar height follows level / MAX_VOLUMN_LEVEL and is centred vertically.
@@ -606,13 +606,13 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
      * compress sound Data value
      */
     private int[] compressSoundData(int[] data) {
-        int[] tm = data.clone();
+        int[] levels = data.clone();
         int i = 0;
         int maxLevel = 0;
         i = 0;
-        while (i < tm.length) {
-            if (tm[i] > maxLevel) {
-                maxLevel = tm[i];
+        while (i < levels.length) {
+            if (levels[i] > maxLevel) {
+                maxLevel = levels[i];
             }
             i++;
         }
@@ -620,12 +620,12 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
         // The largest input maps to MAX_VOLUMN_LEVEL; for example a max of 99 scales 40 to 20.
         // Inputs below 1 become 1.
         float ratio = MAX_VOLUMN_LEVEL / (maxLevel * 1.0f);
-        for (int j = 0; j < tm.length; j++) {
-            if (tm[j] < 1) {
-                tm[j] = 1;
+        for (int j = 0; j < levels.length; j++) {
+            if (levels[j] < 1) {
+                levels[j] = 1;
 
             } else {
-                tm[j] = (int) (tm[j] * ratio);
+                levels[j] = (int) (levels[j] * ratio);
 
             }
         }
@@ -634,7 +634,7 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
         for (int p = 0; p < mThumbsTotalCount; p++) {
             // Nearest-lower resampling: with 100 inputs and 40 thumbs, thumb 10 takes input 25.
             float per = p * 1.0f / mThumbsTotalCount;
-            result[p] = tm[(int) (per * tm.length) % tm.length];
+            result[p] = levels[(int) (per * levels.length) % levels.length];
             if (result[p] <= 0) {
                 result[p] = 1;
             }
