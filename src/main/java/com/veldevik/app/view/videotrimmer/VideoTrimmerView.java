@@ -571,7 +571,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
 
     private ObserveRecycler.OnScrollListener mOnScrollListener = new ObserveRecycler.OnScrollListener() {
         @Override
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy, boolean userByUser/* 是否由用户滑动*/) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy, boolean isUserScroll/* 是否由用户滑动*/) {
             int scrollXDistance = calcScrollXDistance();
             isSeeking = true;
             // The offset includes the left padding, so the edge times shift by that many pixels as
@@ -581,7 +581,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
             mRightProgressPos = mRangeSeekBarView.getSelectedMaxValue() + scrollPos;
             // Only user scrolls pause playback, so the programmatic scroll in selectRange keeps
             // playing.
-            if (userByUser) {
+            if (isUserScroll) {
                 videoPause();
             }
             setShowTime();
@@ -589,13 +589,13 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
             lastScrollX = scrollXDistance;
             // Scrolling toward the start, or not moving, previews the left edge; scrolling forward
             // previews the right edge.
-            long _currentPos = dx <= 0 ? mLeftProgressPos : mRightProgressPos;
+            long currentPos = dx <= 0 ? mLeftProgressPos : mRightProgressPos;
             if (dx <= 0) {
                 seekTo(mLeftProgressPos);
             } else {
                 seekTo(mRightProgressPos);
             }
-            updateProgress(mLeftProgressPos, mRightProgressPos, _currentPos, getDuration());//进度移动
+            updateProgress(mLeftProgressPos, mRightProgressPos, currentPos, getDuration());//进度移动
         }
     };
 
