@@ -705,8 +705,8 @@ public class AudioTrimmerView extends FrameLayout implements IVideoTrimmerView {
         return audioTrimmerListenr;
     }
 
-    public void setAddDurationListener(AddDurationListener l) {
-        durationListener = l;
+    public void setAddDurationListener(AddDurationListener listener) {
+        durationListener = listener;
     }
 
     public void setThumb(Uri uri) {
