@@ -154,10 +154,10 @@ public class ErasingBrush2View extends View {
         // Full view size, with a black background and a white stroke. createBitmap throws if the
         // view has zero width or height.
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas1 = new Canvas(bitmap);
-        canvas1.drawColor(Color.BLACK);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
         if (getPath() != null && getMaskPaint() != null) {
-            canvas1.drawPath(getPath(), getMaskPaint());
+            canvas.drawPath(getPath(), getMaskPaint());
         }
 
         return  bitmap;
@@ -198,11 +198,11 @@ public class ErasingBrush2View extends View {
         // transparent, unlike getMaskBitmap. A copy of the path is shifted so the rect's top-left
         // lands at (0,0), and mPath itself is not moved.
         Bitmap bitmap = Bitmap.createBitmap((int) Math.ceil(rect.width()), (int) Math.ceil(rect.height()), Bitmap.Config.ARGB_8888);
-        Canvas canvas1 = new Canvas(bitmap);
+        Canvas canvas = new Canvas(bitmap);
         if (getPath() != null && getMaskPaint() != null) {
             Path path = new Path(getPath());
             path.offset(-rect.left, -rect.top);
-            canvas1.drawPath(path, getMaskPaint());
+            canvas.drawPath(path, getMaskPaint());
         }
 
         return  bitmap;
