@@ -408,7 +408,7 @@ public class EraserImageView extends View {
     public interface EraserStateListener {
         void onStepChange(boolean hasStep, boolean hasRedoStep);
 
-        void onShowOrHideOtherView(boolean boo);
+        void onShowOrHideOtherView(boolean show);
     }
 
     public class DrawPath {
