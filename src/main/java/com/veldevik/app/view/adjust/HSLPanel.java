@@ -103,8 +103,8 @@ public class HSLPanel extends RelativeLayout {
         LinearLayoutManager llm = new LinearLayoutManager(rvHue.getContext(), LinearLayoutManager.HORIZONTAL, false);
         // The width left after 240dp is split into seven gaps, and the first item gets no left
         // gap. On a 1080 px screen at density 3 that gives (1080 - 720) / 7 = 51 px.
-        int h = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(240f)) / 7;
-        SpacesItemLeftDecoration itemDecoration = new SpacesItemLeftDecoration(h);
+        int gap = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(240f)) / 7;
+        SpacesItemLeftDecoration itemDecoration = new SpacesItemLeftDecoration(gap);
         itemDecoration.setFirstNone(true);
         rvHue.addItemDecoration(itemDecoration);
 
