@@ -88,7 +88,7 @@ class JigsawPuzzleView(context: Context, private val mIsRegular: Boolean) : View
     private var hollowRoundRadius = 0f
     private var hollowGap = 0f
     private var mLastPicGap = hollowGap
-    private var hollowDragRadius = 8f.toFloat()
+    private var hollowDragRadius = 8f
     var mergeOffset = 1.4f
     /**
      * These are the gradient stops for the mask edges, from opaque white at the inner edge to
