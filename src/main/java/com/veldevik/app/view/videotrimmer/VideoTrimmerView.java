@@ -337,7 +337,7 @@ public class VideoTrimmerView extends FrameLayout implements IVideoTrimmerView, 
         if (quickSelectBeans != null && quickSelectBeans.size() > 0) {
             quickSelectRangeAdapter = new QuickSelectRangeAdapter(quickSelectBeans);
             mQuickSelectRangeRecycler.setAdapter(quickSelectRangeAdapter);
-            mQuickSelectRangeRecycler.addItemDecoration(new BlankItemDecorator(mContext, 0));
+            mQuickSelectRangeRecycler.addItemDecoration(new BlankItemDecorator(mContext, BlankItemDecorator.HORIZONTAL));
             mQuickSelectRangeRecycler.setLayoutManager(new GridLayoutManager(mContext, quickSelectBeans.size()));
             quickSelectRangeAdapter.addOnItemChildClickListener(R.id.quick_select_range_btn, this);
             quickSelectRangeAdapter.notifyDataSetChanged();
