@@ -402,7 +402,7 @@ public class TimelineUtil {
         }
 
         RectF rectF = new RectF();
-        rectF.set(((PointF) viewPts.get(0)).x, ((PointF) viewPts.get(0)).y, ((PointF) viewPts.get(2)).x, ((PointF) viewPts.get(2)).y);
+        rectF.set(viewPts.get(0).x, viewPts.get(0).y, viewPts.get(2).x, viewPts.get(2).y);
         return rectF;
     }
 
@@ -433,11 +433,11 @@ public class TimelineUtil {
             return null;
         } else {
             for (int index = 0; index < parentClipTrackIndexs.size(); ++index) {
-                int trackIndex = (Integer) parentClipTrackIndexs.get(index);
-                int itemIndex = (Integer) parentClipIndexs.get(index);
+                int trackIndex = parentClipTrackIndexs.get(index);
+                int itemIndex = parentClipIndexs.get(index);
                 NvsVideoTrack track = internalTimeline.getVideoTrackByIndex(trackIndex);
                 if (track != null) {
-                    NvsVideoClip clip = (NvsVideoClip) track.getClipByIndex(itemIndex);
+                    NvsVideoClip clip = track.getClipByIndex(itemIndex);
                     if (clip != null) {
                         internalTimeline = clip.getInternalTimeline();
                     }
@@ -447,7 +447,7 @@ public class TimelineUtil {
             if (internalTimeline != null) {
                 NvsVideoTrack track = internalTimeline.getVideoTrackByIndex(videoTrackIndex);
                 if (track != null) {
-                    NvsVideoClip videoClip = (NvsVideoClip) track.getClipByIndex(clipIndex);
+                    NvsVideoClip videoClip = track.getClipByIndex(clipIndex);
                     return videoClip != null && videoClip.getInternalTimeline() != null ? null : videoClip;
                 }
             }
@@ -1925,19 +1925,19 @@ public class TimelineUtil {
                 Map<String, Float> transformData = cutData.getTransformData();
                 if (extraRotationFx != null) {
                     extraRotationFx.setAttachment("CutForExtraTransform", true);
-                    extraRotationFx.setFloatVal("Scale X", (double) (Float) transformData.get("extraScaleX"));
-                    extraRotationFx.setFloatVal("Scale Y", (double) (Float) transformData.get("extraScaleY"));
+                    extraRotationFx.setFloatVal("Scale X", (double) transformData.get("extraScaleX"));
+                    extraRotationFx.setFloatVal("Scale Y", (double) transformData.get("extraScaleY"));
                 }
 
                 if (oldClipFx != null) {
                     oldClipFx.setBooleanVal("Is Normalized Coord", true);
                     oldClipFx.setAttachment("CutForTransform", true);
-                    oldClipFx.setFloatVal("Trans X", (double) (Float) transformData.get("transX"));
-                    oldClipFx.setFloatVal("Trans Y", (double) (Float) transformData.get("transY"));
-                    oldClipFx.setFloatVal("Scale X", (double) (Float) transformData.get("scaleX"));
-                    oldClipFx.setFloatVal("Scale Y", (double) (Float) transformData.get("scaleY"));
+                    oldClipFx.setFloatVal("Trans X", (double) transformData.get("transX"));
+                    oldClipFx.setFloatVal("Trans Y", (double) transformData.get("transY"));
+                    oldClipFx.setFloatVal("Scale X", (double) transformData.get("scaleX"));
+                    oldClipFx.setFloatVal("Scale Y", (double) transformData.get("scaleY"));
                     // Clip rotation is the negated sum of the two stored rotations.
-                    float rotation = -((Float) transformData.get("rotationZ") + (Float) transformData.get("extraRotationZ"));
+                    float rotation = -(transformData.get("rotationZ") + transformData.get("extraRotationZ"));
                     oldClipFx.setFloatVal("Rotation", (double) rotation);
                 }
 
@@ -2193,7 +2193,7 @@ public class TimelineUtil {
                         first[1] = point.y * yy;
                         float scale1 = nvsTimelinePackagedSticker.getScale();
                         matrix.postScale(scale1 * (float) ((nvsTimelinePackagedSticker.getHorizontalFlip() ^ stickerInfo.ishFlip()) ? -1 : 1), scale1 * (float) ((nvsTimelinePackagedSticker.getVerticalFlip() ^ stickerInfo.isvFlip()) ? -1 : 1));
-                        matrix.postRotate((float) nvsTimelinePackagedSticker.getRotationZ());
+                        matrix.postRotate(nvsTimelinePackagedSticker.getRotationZ());
                         matrix.postTranslate(nvsTimelinePackagedSticker.getTranslation().x, nvsTimelinePackagedSticker.getTranslation().y);
                         matrix.mapPoints(second, first);
                         // Dividing back by half the size keeps the stored points normalized.
