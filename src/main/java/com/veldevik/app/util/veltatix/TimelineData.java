@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class TimelineData {
     // Layer types with a fixed stacking order; the array index is the order
-    public static int[] layerTypes = {9, 18, 15, 6, 10, 8, 17, 16};
+    public static int[] layerTypes = {PictureBaseDataBean.LAYER_EDIT, PictureBaseDataBean.LAYER_ERASING_BRUSH, PictureBaseDataBean.LAYER_MATTING, PictureBaseDataBean.LAYER_BACKGROUND, PictureBaseDataBean.LAYER_MAGIC_SKY, PictureBaseDataBean.LAYER_COLOR, PictureBaseDataBean.LAYER_MAKEUP, PictureBaseDataBean.LAYER_DYE_HAIR};
 
     private static volatile TimelineData instance;
     int cacheId;
@@ -116,7 +116,7 @@ public class TimelineData {
         // The returned layers are the stored objects, not clones, and hidden layers are left out.
         for (PictureBaseDataBean info : layers) {
             if (info.isEnable() && info.isShow()) {
-                if (info.getLayerType() == 16 && info instanceof PictureDyeHairBean) {
+                if (info.getLayerType() == PictureBaseDataBean.LAYER_DYE_HAIR && info instanceof PictureDyeHairBean) {
                     PictureDyeHairBean clipInfo = (PictureDyeHairBean) info;
                     infoList.add(clipInfo);
                 }
@@ -139,7 +139,7 @@ public class TimelineData {
         // Includes disabled and hidden clips and returns the stored objects; getVisibleCutClips
         // filters and clones.
         for (PictureBaseDataBean info : layers) {
-            if (info.getLayerType() == 9) {
+            if (info.getLayerType() == PictureBaseDataBean.LAYER_EDIT) {
                 if (info instanceof EditCutClipInfo) {
                     EditCutClipInfo clipInfo = (EditCutClipInfo) info;
                     cutClipInfos.add(clipInfo);
@@ -173,7 +173,7 @@ public class TimelineData {
         for (PictureBaseDataBean layerInfo : layers) {
             if (layerInfo.isEnable()) {
                 int layerType = layerInfo.getLayerType();
-                if (layerType == 16 && layerInfo instanceof PictureDyeHairBean) {
+                if (layerType == PictureBaseDataBean.LAYER_DYE_HAIR && layerInfo instanceof PictureDyeHairBean) {
                     hairInfo = (PictureDyeHairBean) layerInfo;
                 }
             }
@@ -197,7 +197,7 @@ public class TimelineData {
         for (PictureBaseDataBean layerInfo : layers) {
             if (layerInfo.isEnable()) {
                 int layerType = layerInfo.getLayerType();
-                if (layerType == 18 && layerInfo instanceof PictureErasingBrushBean) {
+                if (layerType == PictureBaseDataBean.LAYER_ERASING_BRUSH && layerInfo instanceof PictureErasingBrushBean) {
                     hairInfo = (PictureErasingBrushBean) layerInfo;
                 }
             }
@@ -243,7 +243,7 @@ public class TimelineData {
         for (PictureBaseDataBean layerInfo : layers) {
             if (layerInfo.isEnable()) {
                 int layerType = layerInfo.getLayerType();
-                if (layerType == 10 && layerInfo instanceof MagicSkyInfo) {
+                if (layerType == PictureBaseDataBean.LAYER_MAGIC_SKY && layerInfo instanceof MagicSkyInfo) {
                     magicSkyInfo = (MagicSkyInfo) layerInfo;
                 }
             }
@@ -266,7 +266,7 @@ public class TimelineData {
         for (PictureBaseDataBean info : layers) {
             if (info.isEnable()) {
                 int layerType = info.getLayerType();
-                if (layerType == 17 && info instanceof PortraitMakeupBean) {
+                if (layerType == PictureBaseDataBean.LAYER_MAKEUP && info instanceof PortraitMakeupBean) {
                     makeupInfo = (PortraitMakeupBean) info;
                 }
             }
@@ -291,7 +291,7 @@ public class TimelineData {
         for (PictureBaseDataBean info : layers) {
             if (info.isEnable()) {
                 int layerType = info.getLayerType();
-                if (layerType == 15 && info instanceof PictureMattingDataBean) {
+                if (layerType == PictureBaseDataBean.LAYER_MATTING && info instanceof PictureMattingDataBean) {
                     mattingInfo = (PictureMattingDataBean) info;
                 }
             }
@@ -356,7 +356,7 @@ public class TimelineData {
         for (PictureBaseDataBean layerInfo : layers) {
             if (layerInfo.isEnable()) {
                 int layerType = layerInfo.getLayerType();
-                if (layerType == 6 && layerInfo instanceof BackGroundInfo) {
+                if (layerType == PictureBaseDataBean.LAYER_BACKGROUND && layerInfo instanceof BackGroundInfo) {
                     backGroundInfo = (BackGroundInfo) layerInfo;
                 }
             }
@@ -403,7 +403,7 @@ public class TimelineData {
     }
 
     public void setBackgrounds(List<BackGroundInfo> backgrounds) {
-        replaceLayersOfType(backgrounds, 6);
+        replaceLayersOfType(backgrounds, PictureBaseDataBean.LAYER_BACKGROUND);
     }
 
     public void setLocked(boolean locked) {
@@ -411,7 +411,7 @@ public class TimelineData {
     }
 
     public void setCaptions(List<CaptionInfo> captions) {
-        replaceLayersOfType(captions, 7);
+        replaceLayersOfType(captions, PictureBaseDataBean.LAYER_CAPTION);
     }
 
     /**
@@ -458,7 +458,7 @@ public class TimelineData {
     }
 
     public void setColorItems(List<EditColorItemInfo> colorItems) {
-        replaceLayersOfType(colorItems, 8);
+        replaceLayersOfType(colorItems, PictureBaseDataBean.LAYER_COLOR);
     }
 
     public void clearWaterMark() {
@@ -466,7 +466,7 @@ public class TimelineData {
     }
 
     public void setCutClips(List<EditCutClipInfo> cutClips) {
-        replaceLayersOfType(cutClips, 9);
+        replaceLayersOfType(cutClips, PictureBaseDataBean.LAYER_EDIT);
     }
 
     public void reset() {
@@ -510,7 +510,7 @@ public class TimelineData {
         ArrayList<CaptionInfo> captionInfoList = new ArrayList<>();
         for (PictureBaseDataBean layerInfo : layers) {
             if (layerInfo.isEnable() && layerInfo.isShow()) {
-                if (layerInfo.getLayerType() == 7 && layerInfo instanceof CaptionInfo) {
+                if (layerInfo.getLayerType() == PictureBaseDataBean.LAYER_CAPTION && layerInfo instanceof CaptionInfo) {
                     CaptionInfo captionInfo = (CaptionInfo) layerInfo;
                     captionInfoList.add(captionInfo.clone());
                 }
@@ -540,7 +540,7 @@ public class TimelineData {
         for (PictureBaseDataBean info : layers) {
             // Filtered on isEnable only, so hidden color items are included.
             if (info.isEnable()) {
-                if (info.getLayerType() == 8) {
+                if (info.getLayerType() == PictureBaseDataBean.LAYER_COLOR) {
                     if (info instanceof EditColorItemInfo) {
                         EditColorItemInfo stickerInfo = (EditColorItemInfo) info;
                         colorItems.add(stickerInfo.clone());
@@ -560,7 +560,7 @@ public class TimelineData {
     }
 
     public void setMattings(List<PictureMattingDataBean> mattings) {
-        replaceLayersOfType(mattings, 15);
+        replaceLayersOfType(mattings, PictureBaseDataBean.LAYER_MATTING);
     }
 
     public ArrayList<EditCutClipInfo> getVisibleCutClips() {
@@ -572,7 +572,7 @@ public class TimelineData {
         ArrayList<EditCutClipInfo> cutClipInfos = new ArrayList<>();
         for (PictureBaseDataBean info : layers) {
             if (info.isEnable() && info.isShow()) {
-                if (info.getLayerType() == 9) {
+                if (info.getLayerType() == PictureBaseDataBean.LAYER_EDIT) {
                     if (info instanceof EditCutClipInfo) {
                         EditCutClipInfo stickerInfo = (EditCutClipInfo) info;
                         cutClipInfos.add(stickerInfo.clone());
@@ -592,7 +592,7 @@ public class TimelineData {
     }
 
     public void setStickers(List<StickerInfo> stickers) {
-        replaceLayersOfType(stickers, 2);
+        replaceLayersOfType(stickers, PictureBaseDataBean.LAYER_STICKER);
     }
 
     public ArrayList<FrameInfo> getFrames() {
@@ -603,7 +603,7 @@ public class TimelineData {
         ArrayList<FrameInfo> frames = new ArrayList<>();
         for (PictureBaseDataBean l : layers) {
             // Filtered on isEnable only, so hidden frames are included.
-            if (l.isEnable() && l.getLayerType() == 5) {
+            if (l.isEnable() && l.getLayerType() == PictureBaseDataBean.LAYER_FRAME) {
                 if (l instanceof FrameInfo) {
                     FrameInfo frameInfo = (FrameInfo) l;
                     frames.add(frameInfo.clone());
@@ -628,7 +628,7 @@ public class TimelineData {
         ArrayList<StickerInfo> stickerInfoList = new ArrayList<>();
         for (PictureBaseDataBean info : layers) {
             if (info.isEnable() && info.isShow()) {
-                if (info.getLayerType() == 2) {
+                if (info.getLayerType() == PictureBaseDataBean.LAYER_STICKER) {
                     if (info instanceof StickerInfo) {
                         StickerInfo stickerInfo = (StickerInfo) info;
                         stickerInfoList.add(stickerInfo.clone());

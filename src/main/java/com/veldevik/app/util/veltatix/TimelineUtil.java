@@ -594,13 +594,13 @@ public class TimelineUtil {
                 while (iterator.hasNext()) {
                     PictureBaseDataBean info = (PictureBaseDataBean) iterator.next();
                     if (info.isShow() && info.isEnable()) {
-                        if (info.getLayerType() == 9) {
+                        if (info.getLayerType() == PictureBaseDataBean.LAYER_EDIT) {
                             cutClipInfo = info;
-                        } else if (info.getLayerType() == 6) {
+                        } else if (info.getLayerType() == PictureBaseDataBean.LAYER_BACKGROUND) {
                             if (info instanceof BackGroundInfo && ((BackGroundInfo) info).getMakeRatio() > 0) {
                                 hasStyle = true;
                             }
-                        } else if (info.getLayerType() == 5) {
+                        } else if (info.getLayerType() == PictureBaseDataBean.LAYER_FRAME) {
                             hasStyle = true;
                         }
                     }
@@ -643,16 +643,16 @@ public class TimelineUtil {
                 while (iterator.hasNext()) {
                     PictureBaseDataBean baseDataBean = (PictureBaseDataBean) iterator.next();
                     if (baseDataBean.isShow() && baseDataBean.isEnable()) {
-                        if (baseDataBean.getLayerType() == 9) {
+                        if (baseDataBean.getLayerType() == PictureBaseDataBean.LAYER_EDIT) {
                             continue;
                         }
 
                         // Type 16 layers are collected here and applied after every other layer,
                         // so their raw fx sit last on the clip.
-                        if (baseDataBean.getLayerType() == 16) {
+                        if (baseDataBean.getLayerType() == PictureBaseDataBean.LAYER_DYE_HAIR) {
                             dyeHairDataBeans.add(baseDataBean);
                         } else {
-                            if (baseDataBean.getLayerType() == 15 || baseDataBean.getLayerType() == 18) {
+                            if (baseDataBean.getLayerType() == PictureBaseDataBean.LAYER_MATTING || baseDataBean.getLayerType() == PictureBaseDataBean.LAYER_ERASING_BRUSH) {
                                 resetFile = false;
                             }
 
@@ -1047,58 +1047,58 @@ public class TimelineUtil {
      */
     public static void applyLayer(NvsTimeline timeline, PictureBaseDataBean baseLayerInfo, boolean noRepeatAI) {
         switch (baseLayerInfo.getLayerType()) {
-            case 2:
-            case 11:
+            case PictureBaseDataBean.LAYER_STICKER:
+            case PictureBaseDataBean.LAYER_DOODLE:
                 if (baseLayerInfo instanceof StickerInfo) {
                     addSticker(timeline, (StickerInfo) baseLayerInfo);
                 }
                 break;
-            case 5:
+            case PictureBaseDataBean.LAYER_FRAME:
                 if (baseLayerInfo instanceof FrameInfo) {
                     applyFrame(timeline, (FrameInfo) baseLayerInfo);
                 }
                 break;
-            case 6:
+            case PictureBaseDataBean.LAYER_BACKGROUND:
                 if (baseLayerInfo instanceof BackGroundInfo) {
                     applyBackground(timeline, (BackGroundInfo) baseLayerInfo);
                 }
                 break;
-            case 7:
+            case PictureBaseDataBean.LAYER_CAPTION:
                 if (baseLayerInfo instanceof CaptionInfo) {
                     addCaption(timeline, (CaptionInfo) baseLayerInfo);
                 }
                 break;
-            case 8:
+            case PictureBaseDataBean.LAYER_COLOR:
                 if (baseLayerInfo instanceof EditColorItemInfo) {
                     applyColorItem(timeline, (EditColorItemInfo) baseLayerInfo, noRepeatAI);
                 }
                 break;
-            case 9:
+            case PictureBaseDataBean.LAYER_EDIT:
                 if (baseLayerInfo instanceof EditCutClipInfo) {
                     applyCutClip(timeline, (EditCutClipInfo) baseLayerInfo);
                 }
                 break;
-            case 10:
+            case PictureBaseDataBean.LAYER_MAGIC_SKY:
                 if (baseLayerInfo instanceof MagicSkyInfo) {
                     applyEffect(timeline, (MagicSkyInfo) baseLayerInfo);
                 }
                 break;
-            case 15:
+            case PictureBaseDataBean.LAYER_MATTING:
                 if (baseLayerInfo instanceof PictureMattingDataBean) {
                     applyMatting(timeline, (PictureMattingDataBean) baseLayerInfo);
                 }
                 break;
-            case 16:
+            case PictureBaseDataBean.LAYER_DYE_HAIR:
                 if (baseLayerInfo instanceof PictureDyeHairBean) {
                     applyEffect(timeline, (PictureDyeHairBean) baseLayerInfo);
                 }
                 break;
-            case 17:
+            case PictureBaseDataBean.LAYER_MAKEUP:
                 if (baseLayerInfo instanceof PortraitMakeupBean) {
 
                 }
                 break;
-            case 18:
+            case PictureBaseDataBean.LAYER_ERASING_BRUSH:
                 if (baseLayerInfo instanceof PictureErasingBrushBean) {
                     applyErasingBrush(timeline, (PictureErasingBrushBean) baseLayerInfo);
                 }
@@ -1465,58 +1465,58 @@ public class TimelineUtil {
 
             if (baseDataBean.isShow() && baseDataBean.isEnable()) {
                 switch (baseDataBean.getLayerType()) {
-                    case 2:
-                    case 11:
+                    case PictureBaseDataBean.LAYER_STICKER:
+                    case PictureBaseDataBean.LAYER_DOODLE:
                         if (baseDataBean instanceof StickerInfo) {
                             addSticker(timeline, (StickerInfo) baseDataBean);
                         }
                         break;
-                    case 3:
-                    case 4:
+                    case PictureBaseDataBean.LAYER_FILTER:
+                    case PictureBaseDataBean.LAYER_EFFECT:
                         if (baseDataBean instanceof PictureEffectBean) {
 
                         }
                         break;
-                    case 5:
+                    case PictureBaseDataBean.LAYER_FRAME:
                         if (baseDataBean instanceof FrameInfo) {
                             applyFrame(timeline, (FrameInfo) baseDataBean);
                         }
                         break;
-                    case 6:
+                    case PictureBaseDataBean.LAYER_BACKGROUND:
                         if (baseDataBean instanceof BackGroundInfo) {
                             applyBackground(timeline, (BackGroundInfo) baseDataBean);
                         }
                         break;
-                    case 7:
+                    case PictureBaseDataBean.LAYER_CAPTION:
                         if (baseDataBean instanceof CaptionInfo) {
                             addCaption(timeline, (CaptionInfo) baseDataBean);
                         }
                         break;
-                    case 8:
+                    case PictureBaseDataBean.LAYER_COLOR:
                         if (baseDataBean instanceof EditColorItemInfo) {
                             applyColorItem(timeline, (EditColorItemInfo) baseDataBean, resetFile);
                         }
                         break;
-                    case 10:
+                    case PictureBaseDataBean.LAYER_MAGIC_SKY:
                         if (baseDataBean instanceof MagicSkyInfo) {
                             applyEffect(timeline, (MagicSkyInfo) baseDataBean);
                         }
                         break;
-                    case 15:
+                    case PictureBaseDataBean.LAYER_MATTING:
                         if (baseDataBean instanceof PictureMattingDataBean) {
                             applyMatting(timeline, (PictureMattingDataBean) baseDataBean);
                             resetFile = false;
                         }
                         break;
-                    case 16:
+                    case PictureBaseDataBean.LAYER_DYE_HAIR:
                         dyeHairInfos.add(baseDataBean);
                         break;
-                    case 17:
+                    case PictureBaseDataBean.LAYER_MAKEUP:
                         if (baseDataBean instanceof PortraitMakeupBean) {
 
                         }
                         break;
-                    case 18:
+                    case PictureBaseDataBean.LAYER_ERASING_BRUSH:
                         if (baseDataBean instanceof PictureErasingBrushBean) {
                             applyErasingBrush(timeline, (PictureErasingBrushBean) baseDataBean);
                             resetFile = false;
@@ -1604,41 +1604,41 @@ public class TimelineUtil {
 
                 if (baseDataBean.isEnable() && baseDataBean.isShow()) {
                     switch (baseDataBean.getLayerType()) {
-                        case 3:
+                        case PictureBaseDataBean.LAYER_FILTER:
                             if (baseDataBean instanceof PictureEffectBean) {
 
                             }
                             break;
-                        case 6:
+                        case PictureBaseDataBean.LAYER_BACKGROUND:
                             if (refreshStyle && baseDataBean instanceof BackGroundInfo) {
                                 applyBackground(timeline, (BackGroundInfo) baseDataBean);
                             }
                             break;
-                        case 8:
+                        case PictureBaseDataBean.LAYER_COLOR:
                             if (baseDataBean instanceof EditColorItemInfo) {
                                 applyColorItem(timeline, (EditColorItemInfo) baseDataBean, resetFile);
                             }
                             break;
-                        case 10:
+                        case PictureBaseDataBean.LAYER_MAGIC_SKY:
                             if (baseDataBean instanceof MagicSkyInfo) {
                                 applyEffect(timeline, (MagicSkyInfo) baseDataBean);
                             }
                             break;
-                        case 15:
+                        case PictureBaseDataBean.LAYER_MATTING:
                             if (baseDataBean instanceof PictureMattingDataBean) {
                                 applyMatting(timeline, (PictureMattingDataBean) baseDataBean);
                                 resetFile = false;
                             }
                             break;
-                        case 16:
+                        case PictureBaseDataBean.LAYER_DYE_HAIR:
                             dyeHairInfos.add(baseDataBean);
                             break;
-                        case 17:
+                        case PictureBaseDataBean.LAYER_MAKEUP:
                             if (baseDataBean instanceof PortraitMakeupBean) {
 
                             }
                             break;
-                        case 18:
+                        case PictureBaseDataBean.LAYER_ERASING_BRUSH:
                             if (baseDataBean instanceof PictureErasingBrushBean) {
                                 applyErasingBrush(timeline, (PictureErasingBrushBean) baseDataBean);
                                 resetFile = false;
@@ -2397,9 +2397,9 @@ public class TimelineUtil {
                 while (iterator.hasNext()) {
                     PictureBaseDataBean info = (PictureBaseDataBean) iterator.next();
                     if (info.isShow() && info.isEnable()) {
-                        if (info.getLayerType() == 9 && info instanceof EditCutClipInfo) {
+                        if (info.getLayerType() == PictureBaseDataBean.LAYER_EDIT && info instanceof EditCutClipInfo) {
                             cutClipInfo = (EditCutClipInfo) info;
-                        } else if (info.getLayerType() == 6 || info.getLayerType() == 5) {
+                        } else if (info.getLayerType() == PictureBaseDataBean.LAYER_BACKGROUND || info.getLayerType() == PictureBaseDataBean.LAYER_FRAME) {
                             hasStyle = true;
                         }
                     }
