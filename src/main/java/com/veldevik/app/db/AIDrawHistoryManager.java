@@ -233,8 +233,7 @@ public class AIDrawHistoryManager {
         if (values == null) {
             return -1;
         }
-        int rows = database.update(tableName, values, idColumn + "=?", new String[]{String.valueOf(drawData.id)});
-        return rows;
+        return database.update(tableName, values, idColumn + "=?", new String[]{String.valueOf(drawData.id)});
     }
 
     /**

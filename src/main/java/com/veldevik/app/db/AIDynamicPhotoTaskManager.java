@@ -234,8 +234,7 @@ public class AIDynamicPhotoTaskManager {
         if (values == null) {
             return -1;
         }
-        int rows = database.update(tableName, values, idColumn + "=?", new String[]{String.valueOf(task.id)});
-        return rows;
+        return database.update(tableName, values, idColumn + "=?", new String[]{String.valueOf(task.id)});
     }
 
     /**

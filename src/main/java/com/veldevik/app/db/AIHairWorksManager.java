@@ -311,8 +311,7 @@ public class AIHairWorksManager {
     public long insertWork(AIHairData work) {
         ContentValues contentValues = toContentValues(work);
         if (contentValues == null) return -1;
-        long rowid = database.insert(TABLE_NAME, null, contentValues);
-        return rowid;
+        return database.insert(TABLE_NAME, null, contentValues);
     }
 
 
@@ -323,8 +322,7 @@ public class AIHairWorksManager {
     public int updateWork(AIHairData aiHairData) {
         ContentValues contentValues = toContentValues(aiHairData);
         if (contentValues == null) return -1;
-        int rowCount = database.update(TABLE_NAME, contentValues, "id=?", new String[]{String.valueOf(aiHairData.id)});
-        return rowCount;
+        return database.update(TABLE_NAME, contentValues, "id=?", new String[]{String.valueOf(aiHairData.id)});
     }
 
 

@@ -530,8 +530,7 @@ public class AIImageWorksManager {
         if (values == null) {
             return -1;
         }
-        long items = database.insert(TABLE_NAME, null, values);
-        return items;
+        return database.insert(TABLE_NAME, null, values);
     }
     //----------------------------------更新----------------------------------
 
@@ -545,8 +544,7 @@ public class AIImageWorksManager {
                 {
                         String.valueOf(data.id)
                 };
-        int updateRet = database.update(TABLE_NAME, values, where, ids);
-        return updateRet;
+        return database.update(TABLE_NAME, values, where, ids);
     }
     //----------------------------------更新----------------------------------
 
