@@ -109,8 +109,7 @@ public class Utils {
             return "";
         }
         BigDecimal bigValue = BigDecimal.valueOf(doubleValue);
-        String plainStr = bigValue.stripTrailingZeros().toPlainString();
-        return plainStr;
+        return bigValue.stripTrailingZeros().toPlainString();
     }
 
     public static Dialog showFullScreenDialog(Context context, View view) {

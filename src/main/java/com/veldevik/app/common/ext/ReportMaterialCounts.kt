@@ -11,8 +11,7 @@ import kotlinx.coroutines.launch
 
 suspend fun reportMaterialCounts(list: List<MaterialCount>): BaseResponse<Any> {
     // The whole list is sent as one JSON array string. An empty list is still sent, as [].
-    val gson = GsonUtils.toJson(list)
-    return apiService().reportMaterialCount(gson)
+    return apiService().reportMaterialCount(GsonUtils.toJson(list))
 }
 
 private val reportScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

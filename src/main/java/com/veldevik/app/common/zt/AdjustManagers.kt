@@ -82,8 +82,7 @@ object AdjustManagers {
                 // 将 adNames 转为小写，并以逗号为分隔符分组进行处理
                 val adNamesList: List<String> = adNames.split(",").map { it.trim().lowercase(Locale.getDefault()) }
                 for (adName in adNamesList) {
-                    val name = adName
-                    if (name.contains(networkFlagTrim)) {
+                    if (adName.contains(networkFlagTrim)) {
                         Logger.wtf("checkNetWork1 :$networkFlagTrim")
                         Logger.wtf("checkNetWork2 :$adNamesList")
                         return productName

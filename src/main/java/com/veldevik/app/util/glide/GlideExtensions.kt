@@ -29,19 +29,18 @@ private fun buildTransformation(
     roundedCorners: GranularRoundedCorners?,
     cornerRadius: Int?
 ): Transformation<Bitmap> {
-    val centerCropTransformation = transformation
     return when {
         roundedCorners != null -> MultiTransformation<Bitmap>(
-            centerCropTransformation,
+            transformation,
             roundedCorners
         )
 
         cornerRadius != null && cornerRadius > 0 -> MultiTransformation<Bitmap>(
-            centerCropTransformation,
+            transformation,
             RoundedCorners(cornerRadius)
         )
 
-        else -> centerCropTransformation
+        else -> transformation
     }
 }
 

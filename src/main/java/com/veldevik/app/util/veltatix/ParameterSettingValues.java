@@ -201,7 +201,6 @@ public class ParameterSettingValues implements Serializable {
      * until this runs.
      */
     public void save() {
-        ParameterSettingValues values = this;
-        SpUtil.getInstance(App.instance).putObject(App.instance, values, "paramter");
+        SpUtil.getInstance(App.instance).putObject(App.instance, this, "paramter");
     }
 }

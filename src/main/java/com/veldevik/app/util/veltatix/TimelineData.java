@@ -117,8 +117,7 @@ public class TimelineData {
         for (PictureBaseDataBean info : layers) {
             if (info.isEnable() && info.isShow()) {
                 if (info.getLayerType() == PictureBaseDataBean.LAYER_DYE_HAIR && info instanceof PictureDyeHairBean) {
-                    PictureDyeHairBean clipInfo = (PictureDyeHairBean) info;
-                    infoList.add(clipInfo);
+                    infoList.add((PictureDyeHairBean) info);
                 }
             }
         }
@@ -141,8 +140,7 @@ public class TimelineData {
         for (PictureBaseDataBean info : layers) {
             if (info.getLayerType() == PictureBaseDataBean.LAYER_EDIT) {
                 if (info instanceof EditCutClipInfo) {
-                    EditCutClipInfo clipInfo = (EditCutClipInfo) info;
-                    cutClipInfos.add(clipInfo);
+                    cutClipInfos.add((EditCutClipInfo) info);
                 }
             }
         }

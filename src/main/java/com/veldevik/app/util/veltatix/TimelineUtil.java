@@ -507,8 +507,7 @@ public class TimelineUtil {
             NvsAudioResolution audioEditResolution = new NvsAudioResolution();
             audioEditResolution.sampleRate = 44100;
             audioEditResolution.channelCount = 2;
-            NvsTimeline timeline = context.createTimeline(videoEditResolution, videoFps, audioEditResolution);
-            return timeline;
+            return context.createTimeline(videoEditResolution, videoFps, audioEditResolution);
         }
     }
 
@@ -1196,7 +1195,6 @@ public class TimelineUtil {
                 timelineAnimatedSticker = nvsTimeline.addAnimatedSticker(stickerInfo.getInPoint(), stickerInfo.getOutPoint(), stickerInfo.getPackageId());
             }
 
-            NvsTimelineAnimatedSticker timelineAnimatedSticker1 = timelineAnimatedSticker;
             if (timelineAnimatedSticker == null) {
                 return null;
             } else {
@@ -1216,13 +1214,13 @@ public class TimelineUtil {
                     NvsVideoResolution videoResolution = nvsTimeline.getVideoRes();
                     if (videoResolution != null) {
                         String stickerMaskStr = JsonParseUtil.buildStoryboardXml(videoResolution.imageWidth, videoResolution.imageHeight, nvsTimeline.getDuration(), pathsJson);
-                        timelineAnimatedSticker1.setBooleanVal("Enable Region", true);
-                        timelineAnimatedSticker1.setBooleanVal("Reverse Region", true);
-                        timelineAnimatedSticker1.setStringVal("Region Storyboard Description String", stickerMaskStr);
+                        timelineAnimatedSticker.setBooleanVal("Enable Region", true);
+                        timelineAnimatedSticker.setBooleanVal("Reverse Region", true);
+                        timelineAnimatedSticker.setStringVal("Region Storyboard Description String", stickerMaskStr);
                     }
                 }
 
-                return timelineAnimatedSticker1;
+                return timelineAnimatedSticker;
             }
         } else {
             return null;
@@ -2406,9 +2404,8 @@ public class TimelineUtil {
                 }
 
                 if (cutClipInfo != null) {
-                    EditCutClipInfo finalCutResultInfo = cutClipInfo;
-                    appendCutClip(videoTrack, finalCutResultInfo, true, timeline.getVideoRes());
-                    applyCutClipFx(timeline, finalCutResultInfo, !hasStyle);
+                    appendCutClip(videoTrack, cutClipInfo, true, timeline.getVideoRes());
+                    applyCutClipFx(timeline, cutClipInfo, !hasStyle);
                 } else {
                     NvsVideoClip videoClip = videoTrack.appendClip(TimelineData.getInstance().getOutputPath());
                     if (videoClip == null) {
