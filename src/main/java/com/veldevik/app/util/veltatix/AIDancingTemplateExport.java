@@ -239,7 +239,7 @@ public class AIDancingTemplateExport {
         // setCompileCallback3 below.
         streamingContext.setCompileCallback(new NvsStreamingContext.CompileCallback() {
             @Override
-            public void onCompileProgress(NvsTimeline nvsTimeline, int i) {
+            public void onCompileProgress(NvsTimeline nvsTimeline, int progress) {
 
             }
 
@@ -306,7 +306,7 @@ public class AIDancingTemplateExport {
         int cusOutputHeight = VideoCompileUtil.getOutputHeight(videoEditRes.imageWidth, videoEditRes.imageHeight);
         streamingContext.setCompileCallback(new NvsStreamingContext.CompileCallback() {
             @Override
-            public void onCompileProgress(NvsTimeline nvsTimeline, int i) {
+            public void onCompileProgress(NvsTimeline nvsTimeline, int progress) {
 
             }
 
@@ -418,7 +418,7 @@ public class AIDancingTemplateExport {
             // so it has no status 3 retry.
             streamingContext.setCompileCallback(new NvsStreamingContext.CompileCallback() {
                 @Override
-                public void onCompileProgress(NvsTimeline nvsTimeline, int i) {
+                public void onCompileProgress(NvsTimeline nvsTimeline, int progress) {
 
                 }
 
@@ -457,6 +457,6 @@ public class AIDancingTemplateExport {
          * Code 100 is used for setup failures before compiling and 101 for compile failures.
          */
         void onSuccess(String outPath);
-        void onError(int i, String msg);
+        void onError(int errorCode, String msg);
     }
 }

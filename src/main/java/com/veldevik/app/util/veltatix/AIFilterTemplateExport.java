@@ -203,7 +203,7 @@ public class AIFilterTemplateExport {
         // Only clears state. Results arrive through callback3.
         streamingContext.setCompileCallback(new NvsStreamingContext.CompileCallback() {
             @Override
-            public void onCompileProgress(NvsTimeline nvsTimeline, int i) {
+            public void onCompileProgress(NvsTimeline nvsTimeline, int progress) {
 
             }
 
@@ -258,7 +258,7 @@ public class AIFilterTemplateExport {
         int cusOutputHeight = VideoCompileUtil.getOutputHeight(videoEditRes.imageWidth, videoEditRes.imageHeight);
         streamingContext.setCompileCallback(new NvsStreamingContext.CompileCallback() {
             @Override
-            public void onCompileProgress(NvsTimeline nvsTimeline, int i) {
+            public void onCompileProgress(NvsTimeline nvsTimeline, int progress) {
 
             }
 
@@ -285,6 +285,6 @@ public class AIFilterTemplateExport {
      */
     public interface OnExportListener{
         void onSuccess(String outPath);
-        void onError(int i, String msg);
+        void onError(int errorCode, String msg);
     }
 }

@@ -270,7 +270,7 @@ public class DynamicPhotoExportVideo {
         // handled by callback3 below.
         streamingContext.setCompileCallback(new NvsStreamingContext.CompileCallback() {
             @Override
-            public void onCompileProgress(NvsTimeline nvsTimeline, int i) {
+            public void onCompileProgress(NvsTimeline nvsTimeline, int progress) {
 
             }
 

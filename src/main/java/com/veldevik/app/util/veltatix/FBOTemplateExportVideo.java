@@ -121,7 +121,7 @@ public class FBOTemplateExportVideo {
             }
 
             @Override
-            public void onFinishAssetPackageUpgrading(String s, String s1, int i, int i1) {
+            public void onFinishAssetPackageUpgrading(String assetPackageId, String assetPackageFilePath, int assetPackageType, int error) {
 
             }
         });
@@ -150,7 +150,7 @@ public class FBOTemplateExportVideo {
                     }
 
                     @Override
-                    public void onFinishAssetPackageUpgrading(String s, String s1, int i, int i1) {
+                    public void onFinishAssetPackageUpgrading(String assetPackageId, String assetPackageFilePath, int assetPackageType, int error) {
 
                     }
                 });

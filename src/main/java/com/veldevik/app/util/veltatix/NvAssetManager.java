@@ -383,10 +383,10 @@ public class NvAssetManager {
                 int type = param.getType();
                 String key = param.getName();
                 // A parameter with no translation entry gets a null category name.
-                String str = transMap.get(key);
+                String categoryName = transMap.get(key);
                 EffectProperty property = new EffectProperty();
                 property.setPackageId(packageId);
-                property.setCategoryName(str);
+                property.setCategoryName(categoryName);
                 property.setKey(key);
                 property.setType(type);
                 // Types other than 0, 1 and 3 still add a property, carrying only the package id,

@@ -190,22 +190,22 @@ public class TimelineData {
             return null;
         }
 
-        PictureErasingBrushBean hairInfo = null;
+        PictureErasingBrushBean brushInfo = null;
 
         for (PictureBaseDataBean layerInfo : layers) {
             if (layerInfo.isEnable()) {
                 int layerType = layerInfo.getLayerType();
                 if (layerType == PictureBaseDataBean.LAYER_ERASING_BRUSH && layerInfo instanceof PictureErasingBrushBean) {
-                    hairInfo = (PictureErasingBrushBean) layerInfo;
+                    brushInfo = (PictureErasingBrushBean) layerInfo;
                 }
             }
         }
 
-        if (hairInfo == null) {
+        if (brushInfo == null) {
             return null;
         }
 
-        return hairInfo.clone();
+        return brushInfo.clone();
     }
 
     public PictureFaceBeautyInfo getFaceBeauty() {
@@ -540,8 +540,8 @@ public class TimelineData {
             if (info.isEnable()) {
                 if (info.getLayerType() == PictureBaseDataBean.LAYER_COLOR) {
                     if (info instanceof EditColorItemInfo) {
-                        EditColorItemInfo stickerInfo = (EditColorItemInfo) info;
-                        colorItems.add(stickerInfo.clone());
+                        EditColorItemInfo colorItem = (EditColorItemInfo) info;
+                        colorItems.add(colorItem.clone());
                     }
                 }
             }
@@ -572,8 +572,8 @@ public class TimelineData {
             if (info.isEnable() && info.isShow()) {
                 if (info.getLayerType() == PictureBaseDataBean.LAYER_EDIT) {
                     if (info instanceof EditCutClipInfo) {
-                        EditCutClipInfo stickerInfo = (EditCutClipInfo) info;
-                        cutClipInfos.add(stickerInfo.clone());
+                        EditCutClipInfo cutClipInfo = (EditCutClipInfo) info;
+                        cutClipInfos.add(cutClipInfo.clone());
                     }
                 }
             }

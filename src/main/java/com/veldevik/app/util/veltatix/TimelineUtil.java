@@ -292,20 +292,20 @@ public class TimelineUtil {
      * Inverse of normalizedToPixel, without the range check: x 270 at width 1080 gives 0.5. Null
      * input yields (0, 0). A null timeline or resolution returns the input object itself.
      */
-    public static PointF pixelToNormalized(NvsTimeline timeline, PointF pixelToNormalized) {
+    public static PointF pixelToNormalized(NvsTimeline timeline, PointF pixelPoint) {
         PointF point = new PointF();
-        if (pixelToNormalized == null) {
+        if (pixelPoint == null) {
             return point;
         } else {
             if (timeline != null) {
                 NvsVideoResolution videoResolution = timeline.getVideoRes();
                 if (videoResolution != null) {
-                    point.set(pixelToNormalized.x / ((float) videoResolution.imageWidth / 2.0F), pixelToNormalized.y / ((float) videoResolution.imageHeight / 2.0F));
+                    point.set(pixelPoint.x / ((float) videoResolution.imageWidth / 2.0F), pixelPoint.y / ((float) videoResolution.imageHeight / 2.0F));
                     return point;
                 }
             }
 
-            return pixelToNormalized;
+            return pixelPoint;
         }
     }
 

@@ -18,11 +18,11 @@ public class VideoCompileUtil {
         try {
             Gson gson = new Gson();
             SystemConfig systemConfig;
-            String s = CacheManager.getInstance(App.instance).getString("static_system_config");
+            String configJson = CacheManager.getInstance(App.instance).getString("static_system_config");
             // An empty or missing cached config returns false; a parse failure or any other throw
             // falls back to the built-in list.
-            if (!TextUtils.isEmpty(s)) {
-                systemConfig = gson.fromJson(s, SystemConfig.class);
+            if (!TextUtils.isEmpty(configJson)) {
+                systemConfig = gson.fromJson(configJson, SystemConfig.class);
                 if (systemConfig != null) {
                     return isInModelList(systemConfig.getConfig_info().getSoftCodingModels());
                 }
@@ -41,12 +41,12 @@ public class VideoCompileUtil {
                     "|VIVO_V2164A|HONOR_ASK-AL00X|VIVO_V1831A|HUAWEI_ART-AL00X";
         }
         // split takes a regex, so the | separator has to be escaped.
-        String[] strings = models.split("\\|");
+        String[] entries = models.split("\\|");
         // Entries must match BRAND_MODEL in upper case exactly, e.g. brand "vivo" and model
         // "V2068A" give "VIVO_V2068A".
-        String dash = Build.BRAND.toUpperCase(Locale.ROOT) + "_" + Build.MODEL.toUpperCase(Locale.ROOT);
-        for (String aString : strings) {
-            if (dash.equals(aString)) {
+        String brandModel = Build.BRAND.toUpperCase(Locale.ROOT) + "_" + Build.MODEL.toUpperCase(Locale.ROOT);
+        for (String entry : entries) {
+            if (brandModel.equals(entry)) {
                 return true;
             }
         }
