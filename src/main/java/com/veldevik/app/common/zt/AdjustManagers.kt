@@ -49,15 +49,15 @@ object AdjustManagers {
         Adjust.getAttribution { getAttribution(channel, it) }
     }
 
-    private fun getNetWork(it: AdjustAttribution) {
-        Logger.wtf("getNetWork attribution:$it")
-        networkCallback(trimNetWork(it.network))
+    private fun getNetWork(attribution: AdjustAttribution) {
+        Logger.wtf("getNetWork attribution:$attribution")
+        networkCallback(trimNetWork(attribution.network))
     }
 
-    private fun getAttribution(function: (String) -> Unit, it: AdjustAttribution) {
-        Logger.wtf("getAttribution:$it")
+    private fun getAttribution(function: (String) -> Unit, attribution: AdjustAttribution) {
+        Logger.wtf("getAttribution:$attribution")
         try {
-            function(trimNetWork(it.network))
+            function(trimNetWork(attribution.network))
         } catch (e: Exception) {
             e.printStackTrace()
         }

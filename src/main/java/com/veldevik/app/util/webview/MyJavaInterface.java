@@ -83,7 +83,7 @@ public class MyJavaInterface {
         }
     }
 
-    private void addDisposable(Disposable disposable) {
+    private void removeDisposable(Disposable disposable) {
         if (disposable != null && disposables != null) {
             disposables.remove(disposable);
         }
@@ -271,16 +271,16 @@ public class MyJavaInterface {
         callback.applyClientStyle(clientStyle);
     }
 
-    private void jumpToFunction(String str) {
+    private void jumpToFunction(String json) {
 
         try {
 
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(json)) {
                 showToast(App.instance.getString(R.string.common_empty));
                 return;
             }
 
-            WebClientFunctionBragerBean function = new Gson().fromJson(str, WebClientFunctionBragerBean.class);
+            WebClientFunctionBragerBean function = new Gson().fromJson(json, WebClientFunctionBragerBean.class);
 
             if (function == null) {
                 // 数据格式错误
