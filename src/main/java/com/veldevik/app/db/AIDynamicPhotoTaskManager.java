@@ -98,9 +98,9 @@ public class AIDynamicPhotoTaskManager {
             task.accelTimes  = cursor.getInt(accelTimesIndex);
         }
 
-        int resultUrlIndex  = cursor.getColumnIndex(resultPathColumn);
-        if (resultUrlIndex!=-1){
-            task.resultPath  = cursor.getString(resultUrlIndex);
+        int resultPathIndex  = cursor.getColumnIndex(resultPathColumn);
+        if (resultPathIndex!=-1){
+            task.resultPath  = cursor.getString(resultPathIndex);
         }
 
         int isReadIndex  = cursor.getColumnIndex(isReadColumn);

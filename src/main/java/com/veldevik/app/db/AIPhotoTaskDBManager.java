@@ -183,8 +183,8 @@ public class AIPhotoTaskDBManager {
         if(id == 0){
             return false;
         }
-        int i = database.delete(TABLE_NAME, COLUMN_ID + "=?", new String[]{String.valueOf(id)});
-        return i == 1;
+        int deleted = database.delete(TABLE_NAME, COLUMN_ID + "=?", new String[]{String.valueOf(id)});
+        return deleted == 1;
     }
 
     /**

@@ -64,9 +64,9 @@ public class AIRapTaskDBManager {
         if (createTimeIndex != -1) {
             userTask.createTime = cursor.getLong(createTimeIndex);
         }
-        int typeIndex = cursor.getColumnIndex(COLUMN_TYPE_ID);
-        if (typeIndex != -1) {
-            userTask.typeId = cursor.getInt(typeIndex);
+        int typeIdIndex = cursor.getColumnIndex(COLUMN_TYPE_ID);
+        if (typeIdIndex != -1) {
+            userTask.typeId = cursor.getInt(typeIdIndex);
         }
         int taskStateIndex = cursor.getColumnIndex(COLUMN_STATE);
         if (taskStateIndex != -1) {
@@ -88,9 +88,9 @@ public class AIRapTaskDBManager {
             userTask.data = cursor.getString(dataIndex);
         }
 
-        int typeIndex2 = cursor.getColumnIndex(COLUMN_TYPE);
-        if (typeIndex2 != -1) {
-            userTask.type = cursor.getInt(typeIndex2);
+        int typeIndex = cursor.getColumnIndex(COLUMN_TYPE);
+        if (typeIndex != -1) {
+            userTask.type = cursor.getInt(typeIndex);
         }
 
         int nameIndex = cursor.getColumnIndex(COLUMN_NAME);
@@ -150,8 +150,8 @@ public class AIRapTaskDBManager {
         if(id == 0){
             return false;
         }
-        int i = database.delete(TABLE_NAME, COLUMN_ID + "=?", new String[]{String.valueOf(id)});
-        return i == 1;
+        int deleted = database.delete(TABLE_NAME, COLUMN_ID + "=?", new String[]{String.valueOf(id)});
+        return deleted == 1;
     }
 
     /**
