@@ -322,14 +322,14 @@ public class Utils {
                 return null;
             }
 
-            Bitmap tmp;
+            Bitmap cropped;
             try {
                 int x = (sourceW - outPutLength) / 2;
                 int y = (sourceH - outPutLength) / 2;
-                tmp =
+                cropped =
                         Bitmap.createBitmap(squareBitmap, x, y, outPutLength, outPutLength);
                 squareBitmap.recycle();
-                return tmp;
+                return cropped;
             } catch (Exception e) {
                 return null;
             }

@@ -67,13 +67,13 @@ public class CacheManager {
             byte[] bytes = mDigest.digest();
             StringBuilder sb = new StringBuilder(bytes.length * 2);
             for (byte aByte : bytes) {
-                int temp = aByte & 0xff;
+                int unsignedByte = aByte & 0xff;
                 // Bytes below 0x10 are padded to two digits, so the 16 digest bytes always give 32
                 // hex characters. For example, 0x0a becomes "0a", not "a".
-                if (temp < 0x10) {
+                if (unsignedByte < 0x10) {
                     sb.append("0");
                 }
-                sb.append(Integer.toHexString(temp));
+                sb.append(Integer.toHexString(unsignedByte));
             }
             cacheKey = sb.toString();
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
@@ -105,9 +105,9 @@ public class CacheManager {
     }
 
     private File getCacheFile(Context context, String dirName) {
-        String sb = context.getCacheDir().getPath() + File.separator +
+        String path = context.getCacheDir().getPath() + File.separator +
                 dirName;
-        return new File(sb);
+        return new File(path);
     }
 
 

@@ -30,10 +30,10 @@ object MediaCacheFactory {
                 LeastRecentlyUsedCacheEvictor(1024*1024*1024)
 
             // Each factory instance gets its own time-stamped cache folder
-            val cacheDirectory1 = File(FileUtil.getVideoCacheDir()+"/"+System.currentTimeMillis())
+            val cacheDirectory = File(FileUtil.getVideoCacheDir()+"/"+System.currentTimeMillis())
             cacheFactory =
                      CacheDataSource.Factory()
-                            .setCache( SimpleCache(cacheDirectory1,cacheEvictor))
+                            .setCache( SimpleCache(cacheDirectory,cacheEvictor))
                 .setCacheReadDataSourceFactory( DefaultDataSource.Factory(
                     ctx, DefaultHttpDataSource.Factory()
                         .setAllowCrossProtocolRedirects(false)

@@ -27,14 +27,14 @@ public class GifUtils {
     }
 
     public static String toPaddedHex(int value, int length) {
-        String b = Integer.toHexString(value).toUpperCase();
-        if (b.length() < length) {
-            while (b.length() < length) {
-                b = "0" + b;
+        String hex = Integer.toHexString(value).toUpperCase();
+        if (hex.length() < length) {
+            while (hex.length() < length) {
+                hex = "0" + hex;
             }
-        } else if (b.length() > length) {
-            b = b.substring(b.length() - length);
+        } else if (hex.length() > length) {
+            hex = hex.substring(hex.length() - length);
         }
-        return b;
+        return hex;
     }
 }

@@ -411,8 +411,8 @@ public class AIDancingTemplateExport {
             nvsAudioClip.changeTrimOutPoint(videoDuration, true);
 
             String mOutputVideoPath = FileUtil.getVideoExportDir() + File.separator + System.currentTimeMillis() + ".mp4";
-            NvsVideoResolution videoEditRes2 = timeline.getVideoRes();
-            int cusOutputHeight = VideoCompileUtil.getOutputHeight(videoEditRes2.imageWidth, videoEditRes2.imageHeight);
+            NvsVideoResolution timelineRes = timeline.getVideoRes();
+            int cusOutputHeight = VideoCompileUtil.getOutputHeight(timelineRes.imageWidth, timelineRes.imageHeight);
 
             // This path reports results through the plain callback and never registers callback3,
             // so it has no status 3 retry.

@@ -46,8 +46,8 @@ public class DynamicPhotoExportVideo {
     public static DynamicPhotoTemplate loadTemplateFromZip(String src) {
         File file = new File(src);
         String fileName = FileUtil.getFileName(src);
-        String tmp = FileUtil.getTemplateDir() + File.separator + fileName;
-        File template = new File(tmp);
+        String templateDir = FileUtil.getTemplateDir() + File.separator + fileName;
+        File template = new File(templateDir);
         if (template.exists()) {
             FileUtil.deleteFile(template);
         }
@@ -288,8 +288,8 @@ public class DynamicPhotoExportVideo {
         // The name comes from the current millis, so each export writes a new file in the save
         // directory.
         String exportVideoPath = FileUtil.getVideoExportDir() + File.separator + System.currentTimeMillis() + ".mp4";
-        streamingContext.setCompileCallback3((timeline1, isCompileDone, compileResult, compileErrDetail, progress) -> onCompileResult(exportVideoPath, fbElectronicAlbumDuration, out_height,
-                timeline1, isCompileDone, compileResult, compileErrDetail, progress));
+        streamingContext.setCompileCallback3((compiledTimeline, isCompileDone, compileResult, compileErrDetail, progress) -> onCompileResult(exportVideoPath, fbElectronicAlbumDuration, out_height,
+                compiledTimeline, isCompileDone, compileResult, compileErrDetail, progress));
         // A custom height is always passed from here, so the videoResolution branch of
         // compileVideo is not reached through this path.
         compileVideo(exportVideoPath, 0, fbElectronicAlbumDuration, 256, out_height);
