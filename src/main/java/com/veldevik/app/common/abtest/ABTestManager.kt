@@ -150,13 +150,13 @@ object ABTestManager {
     }
 
     fun getVersionConfig(version: String): Any? {
-        // Each call reloads lazily and normalises the same map, so first and second come from the
-        // same result: first is the version key and second is the group.
-        val first = resolveVersionBucket(version).first
-        val second = resolveVersionBucket(version).second
+        // Each call reloads lazily and normalises the same map, so versionKey and group come from
+        // the same result.
+        val versionKey = resolveVersionBucket(version).first
+        val group = resolveVersionBucket(version).second
         // Null when the group is not "0" or "1" or the version has no entry; callers must cast to
         // the matching VersionXXX class.
-        return versionConfigs[second]?.get(first)
+        return versionConfigs[group]?.get(versionKey)
     }
 
     fun joinSpecialAbTests(): String {

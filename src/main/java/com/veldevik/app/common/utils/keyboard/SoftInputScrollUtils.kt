@@ -51,13 +51,13 @@ class SoftInputScrollUtils(activity: Activity) :
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
-    fun setDuration(d: Long): SoftInputScrollUtils? {
-        animDuration = d
+    fun setDuration(duration: Long): SoftInputScrollUtils? {
+        animDuration = duration
         return this
     }
 
-    fun setSoftInputListener(l: OnSoftInputListener?): SoftInputScrollUtils {
-        softInputListener = l
+    fun setSoftInputListener(listener: OnSoftInputListener?): SoftInputScrollUtils {
+        softInputListener = listener
         return this
     }
 
@@ -142,7 +142,7 @@ class SoftInputScrollUtils(activity: Activity) :
      * Returns the focused view itself (a map key), not its bottom view. Returns null when focus is
      * on a view that was never bound.
      */
-    private fun getFocusedBottomView(): View? {
+    private fun getBoundFocusedView(): View? {
         val focus = window.getCurrentFocus()
         for (v in focusToBottomMap.keys) {
             if (focus === v) return v
@@ -163,7 +163,7 @@ class SoftInputScrollUtils(activity: Activity) :
     }
 
     private fun adjustForFocus() {
-        val focused = getFocusedBottomView()
+        val focused = getBoundFocusedView()
         if (focused == null) {
             scrollOffset = 0
             applyScrollOffset()
