@@ -77,12 +77,12 @@ public class ImageCheckDBManager {
         }
 
         Cursor cursor = null;
-        ImageAtionBean draft = null;
+        ImageAtionBean record = null;
         try {
             // Query errors are logged and read as "not found", which makes save insert.
             cursor = database.query(TABLE_NAME, null, COLUMN_PATH + " =? ", new String[]{path}, null, null, null);
             if (cursor.moveToFirst()) {
-                draft = cursorToBean(cursor);
+                record = cursorToBean(cursor);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -92,7 +92,7 @@ public class ImageCheckDBManager {
                 cursor.close();
             }
         }
-        return draft;
+        return record;
 
     }
 
@@ -106,32 +106,32 @@ public class ImageCheckDBManager {
         }
 
         // Only state and message are read back. Path and MD5 are not loaded into the bean.
-        ImageAtionBean draft = new ImageAtionBean();
+        ImageAtionBean record = new ImageAtionBean();
         int columnIndex = cursor.getColumnIndex(COLUMN_STATE);
         if (columnIndex != -1) {
-            draft.setCheck(cursor.getInt(columnIndex));
+            record.setCheck(cursor.getInt(columnIndex));
         }
 
         columnIndex = cursor.getColumnIndex(COLUMN_MESSAGE);
         if (columnIndex != -1) {
-            draft.setMessage(cursor.getString(columnIndex));
+            record.setMessage(cursor.getString(columnIndex));
         }
 
-        return draft;
+        return record;
     }
 
 
     /**
      * 添加检查记录
      */
-    private boolean insertRecord(String path, ImageAtionBean draft) {
+    private boolean insertRecord(String path, ImageAtionBean record) {
         if (database == null) {
             return false;
         }
         ContentValues contentValues = new ContentValues();
         contentValues.put(COLUMN_PATH, path);
-        contentValues.put(COLUMN_STATE, draft.getCheck());
-        contentValues.put(COLUMN_MESSAGE, draft.getMessage());
+        contentValues.put(COLUMN_STATE, record.getCheck());
+        contentValues.put(COLUMN_MESSAGE, record.getMessage());
         // The MD5 is computed from the file on every write, so it reflects the file's content at
         // that moment.
         String md5 = FileUtil.getFileMd5(path);
@@ -142,14 +142,14 @@ public class ImageCheckDBManager {
     /**
      * 更新检查状态
      */
-    private boolean updateRecord(String path, ImageAtionBean draft) {
+    private boolean updateRecord(String path, ImageAtionBean record) {
         if (database == null) {
             return false;
         }
         ContentValues contentValues = new ContentValues();
         contentValues.put(COLUMN_PATH, path);
-        contentValues.put(COLUMN_STATE, draft.getCheck());
-        contentValues.put(COLUMN_MESSAGE, draft.getMessage());
+        contentValues.put(COLUMN_STATE, record.getCheck());
+        contentValues.put(COLUMN_MESSAGE, record.getMessage());
         String md5 = FileUtil.getFileMd5(path);
         contentValues.put(COLUMN_FILE_MD5, md5);
 

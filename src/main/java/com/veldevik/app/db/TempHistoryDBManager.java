@@ -69,9 +69,9 @@ public class TempHistoryDBManager {
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    VideoTemplateItem draft = cursorToItem(cursor);
-                    if (draft != null) {
-                        list.add(draft);
+                    VideoTemplateItem item = cursorToItem(cursor);
+                    if (item != null) {
+                        list.add(item);
                     }
                 } while (cursor.moveToNext());
             }
@@ -91,10 +91,10 @@ public class TempHistoryDBManager {
     public VideoTemplateItem queryById(int id) {
         // Any error yields null, the same as not found.
         Cursor cursor = database.query(TABLE_NAME, null, COLUMN_ID + " =? ", new String[]{"" + id}, null, null, "time desc");
-        VideoTemplateItem draft = null;
+        VideoTemplateItem item = null;
         try {
             if (cursor.moveToFirst()) {
-                draft = cursorToItem(cursor);
+                item = cursorToItem(cursor);
             }
         } catch (Exception e) {
 
@@ -103,7 +103,7 @@ public class TempHistoryDBManager {
                 cursor.close();
             }
         }
-        return draft;
+        return item;
 
     }
 
@@ -111,8 +111,8 @@ public class TempHistoryDBManager {
     /**
      * 添加历史
      */
-    public long insert(VideoTemplateItem draft) {
-        ContentValues contentValues = toContentValues(draft);
+    public long insert(VideoTemplateItem item) {
+        ContentValues contentValues = toContentValues(item);
         // A null item gives -1 without touching the database.
         if (contentValues == null) {
             return -1;
