@@ -15,11 +15,11 @@ public class ColorUtil {
     public static NvsColor parseNvsColor(String color) {
         if (color != null && !color.isEmpty()) {
             NvsColor nvsColor = new NvsColor(1.0F, 1.0F, 1.0F, 1.0F);
-            int titleColor = Color.parseColor(color);
-            nvsColor.a = (float)((-16777216 & titleColor) >>> 24) / 255.0F;
-            nvsColor.r = (float)((16711680 & titleColor) >> 16) / 255.0F;
-            nvsColor.g = (float)((65280 & titleColor) >> 8) / 255.0F;
-            nvsColor.b = (float)(255 & titleColor) / 255.0F;
+            int argb = Color.parseColor(color);
+            nvsColor.a = (float)((-16777216 & argb) >>> 24) / 255.0F;
+            nvsColor.r = (float)((16711680 & argb) >> 16) / 255.0F;
+            nvsColor.g = (float)((65280 & argb) >> 8) / 255.0F;
+            nvsColor.b = (float)(255 & argb) / 255.0F;
             return nvsColor;
         } else {
             return null;
