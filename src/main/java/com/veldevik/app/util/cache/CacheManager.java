@@ -134,7 +134,7 @@ public class CacheManager {
     private void writeStream(DiskLruCache.Editor editor,
                              InputStream inputStream) throws IOException {
         BufferedSink bufferedSink = Okio.buffer(
-                editor.newSink(0)
+                editor.newSink(VALUE_INDEX)
         );
         Source source = Okio.source(inputStream);
         try {
@@ -312,7 +312,7 @@ public class CacheManager {
 
         public InputStream getInputStream() {
             // Reads value index 0, the single value each entry has.
-            Source source = snapshot.getSource(0);
+            Source source = snapshot.getSource(VALUE_INDEX);
             if (source == null) {
                 return null;
             }

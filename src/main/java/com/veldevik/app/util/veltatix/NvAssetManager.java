@@ -589,7 +589,7 @@ public class NvAssetManager {
         inputControlableEvent.setIs_vip(bean.getIs_vip());
         inputControlableEvent.setIsCompress(bean.getIsCompress());
         inputControlableEvent.setStartTime(0L);
-        inputControlableEvent.setEndTime(2147483647L);
+        inputControlableEvent.setEndTime(Integer.MAX_VALUE);
         inputControlableEvent.setScale(1.0F);
         if (FileUtil.isFileExists(bean.getLocalPath())){
             File zipFile = new File(bean.getLocalPath());
