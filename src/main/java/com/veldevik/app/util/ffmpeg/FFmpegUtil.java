@@ -277,16 +277,16 @@ public class FFmpegUtil {
     }
 
     /**
-     * -r placed before -i applies outputWidth as the input frame rate. Only PNG forces a codec;
+     * -r placed before -i applies frameRate as the input frame rate. Only PNG forces a codec;
      * JPEG and OTHER leave the encoder to the output name.
      */
-    public static String[] buildFrameExtractArgs(String input, ImageType type, int outputWidth, String output) {
+    public static String[] buildFrameExtractArgs(String input, ImageType type, int frameRate, String output) {
         List<String> command = new ArrayList<>();
         command.add("-threads");
         command.add("2");
         command.add("-y");
         command.add("-r");
-        command.add(String.valueOf(outputWidth));
+        command.add(String.valueOf(frameRate));
         command.add("-i");
         command.add(String.valueOf(input));
         switch (type) {
@@ -349,13 +349,13 @@ public class FFmpegUtil {
         return command.toArray(new String[command.size()]);
     }
 
-    public static String[] buildScaleRotateArgs(String input, float rotation, String output, int outWidth, int outputWidth) {
+    public static String[] buildScaleRotateArgs(String input, float rotation, String output, int outWidth, int outHeight) {
         List<String> command = new ArrayList<String>();
         command.add("ffmpeg");
         command.add("-i");
         command.add(input);
         command.add("-vf");
-        command.add("scale=" + outWidth + ":" + outputWidth + "," + String.format(Locale.US, "rotate=%.2f", rotation));
+        command.add("scale=" + outWidth + ":" + outHeight + "," + String.format(Locale.US, "rotate=%.2f", rotation));
         command.add("-y");
         command.add(String.valueOf(output));
         return command.toArray(new String[command.size()]);
@@ -445,16 +445,13 @@ public class FFmpegUtil {
         return command.toArray(new String[command.size()]);
     }
 
-    /**
-     * red, green, blue and alpha feed contrast, brightness, saturation and gamma, in that order.
-     */
-    public static String[] buildColorEqArgs(String input, float red, float green, float blue, float alpha, String output) {
+    public static String[] buildColorEqArgs(String input, float contrast, float brightness, float saturation, float gamma, String output) {
         List<String> command = new ArrayList<>();
         command.add("ffmpeg");
         command.add("-i");
         command.add(input);
         command.add("-vf");
-        command.add(String.format(Locale.US, "eq=contrast=%.2f:brightness=%.2f:saturation=%.2f:gamma=%.2f", red, green, blue, alpha));
+        command.add(String.format(Locale.US, "eq=contrast=%.2f:brightness=%.2f:saturation=%.2f:gamma=%.2f", contrast, brightness, saturation, gamma));
         command.add("-c:a");
         command.add("copy");
         command.add("-y");
@@ -463,15 +460,15 @@ public class FFmpegUtil {
     }
 
     /**
-     * A positive outWidth scales the second input to outWidth x outputWidth and sets it flush in
+     * A positive outWidth scales the second input to outWidth x outHeight and sets it flush in
      * the bottom-right corner. Otherwise it falls back to an unscaled overlay at 20,20.
      */
-    public static String[] buildWatermarkCmd(String input, int outWidth, int outputWidth, String str, String output) {
+    public static String[] buildWatermarkCmd(String input, int outWidth, int outHeight, String watermark, String output) {
         if (outWidth > 0) {
             return String.format("ffmpeg -i %s -i %s -filter_complex [1]scale=%d:%d[wm];[0][wm]overlay=x=main_w-overlay_w:y=main_h-overlay_h %s",
-                    input, str, outWidth, outputWidth, output).split(" ");
+                    input, watermark, outWidth, outHeight, output).split(" ");
         }
-        return buildDefaultOverlayArgs(input, str, output);
+        return buildDefaultOverlayArgs(input, watermark, output);
     }
 
     @SuppressLint("DefaultLocale")
@@ -699,20 +696,20 @@ public class FFmpegUtil {
         return command.toArray(new String[command.size()]);
     }
 
-    public static String[] buildFrameDumpCmd(String input, int endSec, int outputWidth, int bitRate, String output) {
+    public static String[] buildFrameDumpCmd(String input, int startSec, int durationSec, int frameRate, String output) {
         // "%3d.jpg" is appended after String.format so that it is not taken as a format specifier.
         // An output of "dir/img" becomes "dir/img%3d.jpg", which numbers the frames. The string is
         // split on spaces, so no argument may contain one.
-        return (String.format(Locale.CHINESE, "ffmpeg -i %s -ss %s -t %s -r %s %s", input, endSec, outputWidth, bitRate, output) + "%3d.jpg").split(" ");
+        return (String.format(Locale.CHINESE, "ffmpeg -i %s -ss %s -t %s -r %s %s", input, startSec, durationSec, frameRate, output) + "%3d.jpg").split(" ");
     }
 
-    public static String[] buildDrawTextArgs(String input, String output, String text, int endSec, String x) {
+    public static String[] buildDrawTextArgs(String input, String output, String text, int fontSize, String fontFile) {
         List<String> command = new ArrayList<String>();
         command.add("-i");
         command.add(input);
         command.add("-vf");
         command.add(String.format(
-                "drawtext=fontfile=%s:fontsize=%s:fontcolor=red:text='%s':x=(w-t*50):y=(h-th)/2", x, endSec, text));
+                "drawtext=fontfile=%s:fontsize=%s:fontcolor=red:text='%s':x=(w-t*50):y=(h-th)/2", fontFile, fontSize, text));
         command.add("-y");
         command.add(output);
         return command.toArray(new String[command.size()]);
@@ -820,12 +817,12 @@ public class FFmpegUtil {
         return command.toArray(new String[command.size()]);
     }
 
-    public static String buildOverlayStringCmd(String input1, int outWidth, int outputWidth, String str, String output) {
+    public static String buildOverlayStringCmd(String input1, int outWidth, int outHeight, String watermark, String output) {
         if (outWidth > 0) {
-            return String.format("-i %s -i %s -filter_complex [1]scale=%d:%d[wm];[0][wm]overlay=W-w:H-h %s", input1, str, outWidth, outputWidth, output);
+            return String.format("-i %s -i %s -filter_complex [1]scale=%d:%d[wm];[0][wm]overlay=W-w:H-h %s", input1, watermark, outWidth, outHeight, output);
         }
 
-        return joinArgsWithoutPrefix(buildDefaultOverlayArgs(input1, str, output));
+        return joinArgsWithoutPrefix(buildDefaultOverlayArgs(input1, watermark, output));
     }
 
     /**
@@ -1157,11 +1154,10 @@ public class FFmpegUtil {
     }
 
     /**
-     * The concat protocol joins str and newPath byte by byte, which suits MPEG-TS segments. count
-     * is the output.
+     * The concat protocol joins firstPath and newPath byte by byte, which suits MPEG-TS segments.
      */
-    public static String[] getConcatTSCmd(String str, String newPath, String count) {
-        return String.format("ffmpeg -i concat:%s|%s -acodec copy %s", str, newPath, count).split(" ");
+    public static String[] getConcatTSCmd(String firstPath, String newPath, String output) {
+        return String.format("ffmpeg -i concat:%s|%s -acodec copy %s", firstPath, newPath, output).split(" ");
     }
 
     /**
