@@ -56,74 +56,74 @@ public class AIDrawHistoryManager {
      * skipped, and its field keeps the AIDrawData default.
      */
     private AIDrawData readFromCursor(Cursor cursor) {
-        AIDrawData uploadData = new AIDrawData();
+        AIDrawData drawData = new AIDrawData();
         int idIndex  = cursor.getColumnIndex(idColumn);
         if (idIndex!=-1){
-            uploadData.id  = cursor.getInt(idIndex);
+            drawData.id  = cursor.getInt(idIndex);
         }
 
         int userIdIndex  = cursor.getColumnIndex(userIdColumn);
         if (userIdIndex!=-1){
-            uploadData.userId  = cursor.getLong(userIdIndex);
+            drawData.userId  = cursor.getLong(userIdIndex);
         }
 
         int createTimeIndex  = cursor.getColumnIndex(createTimeColumn);
         if (createTimeIndex!=-1){
-            uploadData.createTime  = cursor.getLong(createTimeIndex);
+            drawData.createTime  = cursor.getLong(createTimeIndex);
         }
 
         int localPathIndex  = cursor.getColumnIndex(localPathColumn);
         if (localPathIndex!=-1){
-            uploadData.localPath  = cursor.getString(localPathIndex);
+            drawData.localPath  = cursor.getString(localPathIndex);
         }
 
         int ratioIdIndex  = cursor.getColumnIndex(ratioIdColumn);
         if (ratioIdIndex!=-1){
-            uploadData.ratioId  = cursor.getString(ratioIdIndex);
+            drawData.ratioId  = cursor.getString(ratioIdIndex);
         }
 
         int styleNameIndex  = cursor.getColumnIndex(styleNameColumn);
         if (styleNameIndex!=-1){
-            uploadData.styleName  = cursor.getString(styleNameIndex);
+            drawData.styleName  = cursor.getString(styleNameIndex);
         }
 
         int dataIndex  = cursor.getColumnIndex(dataColumn);
         if (dataIndex!=-1){
-            uploadData.data  = cursor.getString(dataIndex);
+            drawData.data  = cursor.getString(dataIndex);
         }
 
 
         int taskIdIndex  = cursor.getColumnIndex(taskIdColumn);
         if (taskIdIndex!=-1){
-            uploadData.taskId  = cursor.getInt(taskIdIndex);
+            drawData.taskId  = cursor.getInt(taskIdIndex);
         }
 
         int estimateTimeIndex  = cursor.getColumnIndex(estimateTimeColumn);
         if (estimateTimeIndex!=-1){
-            uploadData.estimateTime  = cursor.getInt(estimateTimeIndex);
+            drawData.estimateTime  = cursor.getInt(estimateTimeIndex);
         }
 
         int taskStateIndex  = cursor.getColumnIndex(taskStateColumn);
         if (taskStateIndex!=-1){
-            uploadData.taskState  = cursor.getInt(taskStateIndex);
+            drawData.taskState  = cursor.getInt(taskStateIndex);
         }
 
         int accelTimesIndex  = cursor.getColumnIndex(accelTimesColumn);
         if (accelTimesIndex!=-1){
-            uploadData.accelTimes  = cursor.getInt(accelTimesIndex);
+            drawData.accelTimes  = cursor.getInt(accelTimesIndex);
         }
 
         int resultUrlIndex  = cursor.getColumnIndex(resultUrlColumn);
         if (resultUrlIndex!=-1){
-            uploadData.resultUrl  = cursor.getString(resultUrlIndex);
+            drawData.resultUrl  = cursor.getString(resultUrlIndex);
         }
 
         int isReadIndex  = cursor.getColumnIndex(isReadColumn);
         if (isReadIndex!=-1){
-            uploadData.isRead  = cursor.getInt(isReadIndex);
+            drawData.isRead  = cursor.getInt(isReadIndex);
         }
 
-        return uploadData;
+        return drawData;
     }
 
     /**
