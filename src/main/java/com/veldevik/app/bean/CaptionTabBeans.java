@@ -193,7 +193,7 @@ public class CaptionTabBeans implements Parcelable {
                 String key = in.readString();
                 // Values must be Serializable on the writing side for readSerializable to rebuild
                 // them.
-                Serializable val = (Serializable) in.readSerializable();
+                Serializable val = in.readSerializable();
                 params.put(key, val);
             }
         } else {
@@ -221,7 +221,7 @@ public class CaptionTabBeans implements Parcelable {
             params = new HashMap<String, Serializable>(_size);
             for (int i = 0; i < _size; i++) {
                 String key = in.readString();
-                Serializable val = (Serializable) in.readSerializable();
+                Serializable val = in.readSerializable();
                 params.put(key, val);
             }
         } else {
