@@ -507,7 +507,7 @@ public class NvsStreamingContext {
                     while (samples.hasRemaining()) {
                         wide.putShort((short) (((samples.get() & 255) - 128) << 8));
                     }
-                    samples = (ByteBuffer) wide.flip();
+                    samples = wide.flip();
                 }
                 muxer.addPCMAudioTrack(new AudioFormat(wav.getInt(24), wav.getShort(34) == 8 ? 16 : wav.getShort(34), wav.getShort(22), true, false))
                         .addSamples(samples);
