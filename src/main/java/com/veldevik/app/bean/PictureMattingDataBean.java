@@ -64,7 +64,7 @@ public class PictureMattingDataBean extends PictureBaseDataBean {
 
         bean.setMakeRatio(makeRatio);
 
-        bean.setLayerType(15);
+        bean.setLayerType(LAYER_MATTING);
         return  bean;
     }
 
@@ -236,6 +236,6 @@ public class PictureMattingDataBean extends PictureBaseDataBean {
      */
     @Override
     public int getLayerType() {
-        return 15;
+        return LAYER_MATTING;
     }
 }

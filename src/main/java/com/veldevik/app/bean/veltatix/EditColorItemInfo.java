@@ -83,7 +83,7 @@ public class EditColorItemInfo extends PictureBaseDataBean implements Cloneable 
 
     public EditColorItemInfo(){
         // New instances start with layerType 8.
-        layerType = 8;
+        layerType = LAYER_COLOR;
         exposure = 0;
     }
 

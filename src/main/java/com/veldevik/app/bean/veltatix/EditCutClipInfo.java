@@ -84,7 +84,7 @@ public class EditCutClipInfo extends PictureBaseDataBean implements Cloneable {
         m_scan = 0.0F;
         m_trimIn = -1;
         m_trimOut = -1;
-        layerType = 9;
+        layerType = LAYER_EDIT;
     }
 
 
@@ -125,7 +125,7 @@ public class EditCutClipInfo extends PictureBaseDataBean implements Cloneable {
         EditCutClipInfo clipInfo = new EditCutClipInfo();
         clipInfo.setLayerId(UUID.randomUUID().toString());
 
-        clipInfo.setLayerType(9);
+        clipInfo.setLayerType(LAYER_EDIT);
         clipInfo.setShow(true);
         clipInfo.setEnable(true);
 
@@ -186,7 +186,7 @@ public class EditCutClipInfo extends PictureBaseDataBean implements Cloneable {
         EditCutClipInfo clipInfo = new EditCutClipInfo();
         clipInfo.setLayerId(UUID.randomUUID().toString());
 
-        clipInfo.setLayerType(9);
+        clipInfo.setLayerType(LAYER_EDIT);
         clipInfo.setShow(true);
         clipInfo.setEnable(true);
 
@@ -282,7 +282,7 @@ public class EditCutClipInfo extends PictureBaseDataBean implements Cloneable {
      */
     @Override
     public int getLayerType() {
-        return 9;
+        return LAYER_EDIT;
     }
 
 

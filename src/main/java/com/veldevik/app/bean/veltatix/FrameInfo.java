@@ -118,7 +118,7 @@ public class FrameInfo extends PictureEffectBean {
     public static FrameInfo generate(NvsTimelineVideoFx fx, PictureTemplateParams pictureTemplateParams, String path, String timeStamp, int type) {
         FrameInfo frameInfo=new FrameInfo();
         frameInfo.setLayerId(UUID.randomUUID().toString());
-        frameInfo.setLayerType(5);
+        frameInfo.setLayerType(LAYER_FRAME);
         frameInfo.setPackageId(fx.getTimelineVideoFxPackageId());
         frameInfo.setInPoint(fx.getInPoint());
         frameInfo.setOutPoint(fx.getOutPoint());

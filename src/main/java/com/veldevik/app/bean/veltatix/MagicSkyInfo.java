@@ -42,7 +42,7 @@ public class MagicSkyInfo extends PictureEffectBean {
 
     public MagicSkyInfo() {
         // Only this constructor sets layer type 10. The parcel constructor does not set it.
-        this.layerType = 10;
+        this.layerType = LAYER_MAGIC_SKY;
     }
 
     /**

@@ -19,7 +19,7 @@ public class PictureDyeHairBean extends PictureEffectBean implements Serializabl
 
 
     public PictureDyeHairBean(){
-        layerType = 16;//一键染发
+        layerType = LAYER_DYE_HAIR;//一键染发
     }
 
     /**

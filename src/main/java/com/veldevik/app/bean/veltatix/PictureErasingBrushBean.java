@@ -17,7 +17,7 @@ public class PictureErasingBrushBean extends PictureBaseDataBean {
      * here.
      */
     public PictureErasingBrushBean() {
-        setLayerType(18);//笔刷
+        setLayerType(LAYER_ERASING_BRUSH);//笔刷
     }
 
 

@@ -21,7 +21,7 @@ public class PortraitMakeupBean extends PictureBaseDataBean {
 
 
     public PortraitMakeupBean() {
-        setLayerType(17);//人像美妆
+        setLayerType(LAYER_MAKEUP);//人像美妆
     }
 
     /**

@@ -103,7 +103,7 @@ public class StickerInfo extends PictureBaseDataBean {
         layerZVal = 0;
         isCustomSticker = false;
         opacity = 1.0f;
-        setLayerType(2);
+        setLayerType(LAYER_STICKER);
     }
 
     /**
@@ -159,7 +159,7 @@ public class StickerInfo extends PictureBaseDataBean {
         StickerInfo info = new StickerInfo();
 
         info.setLayerId(UUID.randomUUID().toString());
-        info.setLayerType(2);
+        info.setLayerType(LAYER_STICKER);
         info.setInPoint(sticker.getInPoint());
         info.setOutPoint(sticker.getOutPoint());
         info.setPackageId(sticker.getAnimatedStickerPackageId());
