@@ -83,8 +83,7 @@ public class AIBabyData extends CommonWorkBean implements Serializable {
             return null;
         }
         try {
-            AIDrawParam object = gson.fromJson(data, AIDrawParam.class);
-            return object;
+            return gson.fromJson(data, AIDrawParam.class);
         } catch (Exception e) {
 
         }

@@ -75,8 +75,7 @@ public class AIClothesData extends CommonWorkBean implements Serializable{
             return null;
         }
         try {
-            AIDrawParam object = gson.fromJson(data,AIDrawParam.class);
-            return object;
+            return gson.fromJson(data,AIDrawParam.class);
         } catch (Exception e) {
 
         }

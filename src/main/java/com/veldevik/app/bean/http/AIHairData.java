@@ -74,8 +74,7 @@ public class AIHairData extends CommonWorkBean implements Serializable {
             return null;
         }
         try {
-            AIDrawParam object = gson.fromJson(data, AIDrawParam.class);
-            return object;
+            return gson.fromJson(data, AIDrawParam.class);
         } catch (Exception e) {
 
         }
