@@ -61,8 +61,7 @@ public class UserBean implements Serializable {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             long timeMil = time * 1000;
-            String dataString = format.format(new Date(timeMil));
-            return dataString;
+            return format.format(new Date(timeMil));
         } catch (Exception e) {
         }
 
