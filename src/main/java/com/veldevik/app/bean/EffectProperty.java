@@ -70,8 +70,7 @@ public class EffectProperty implements Serializable, Parcelable {
         property.setResKey(resKey);
 
         if (color != null) {
-            EffectNvsColor nvsColor = new EffectNvsColor();
-            property.setColor(color.clone(nvsColor));
+            property.setColor(color.clone(new EffectNvsColor()));
         }
         return property;
     }

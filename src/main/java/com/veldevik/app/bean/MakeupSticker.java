@@ -63,8 +63,7 @@ public class MakeupSticker implements Serializable, Parcelable {
         List<EffectProperty> properties = new ArrayList<>();
         if (null != effectPropertyList) {
             for (EffectProperty property : effectPropertyList) {
-                EffectProperty clone = property.clone(new EffectProperty());
-                properties.add(clone);
+                properties.add(property.clone(new EffectProperty()));
             }
         }
         makeupSticker.effectPropertyList = properties;

@@ -65,8 +65,7 @@ public class FrameInfo extends PictureEffectBean {
         List<EffectProperty> properties = new ArrayList<EffectProperty>();
         if (this.properties != null) {
             for (EffectProperty p : this.properties) {
-                EffectProperty newProperty = p.clone(new EffectProperty());
-                properties.add(newProperty);
+                properties.add(p.clone(new EffectProperty()));
             }
         }
         info.setProperties(properties);
