@@ -287,8 +287,7 @@ public class JadeTextColor implements Serializable {
 
     private void appendArray(float[] arr, StringBuilder stringBuilder) {
         for (int i = 0; i < arr.length; i++) {
-            float data = arr[i];
-            stringBuilder.append(data);
+            stringBuilder.append(arr[i]);
             // "/" goes only between items, with none at the end. An empty array appends nothing.
             if (i < arr.length - 1) {
                 stringBuilder.append("/");
@@ -298,8 +297,7 @@ public class JadeTextColor implements Serializable {
 
     private void appendArray(int[] arr, StringBuilder stringBuilder) {
         for (int i = 0; i < arr.length; i++) {
-            int data = arr[i];
-            stringBuilder.append(data);
+            stringBuilder.append(arr[i]);
             if (i < arr.length - 1) {
                 stringBuilder.append("/");
             }
