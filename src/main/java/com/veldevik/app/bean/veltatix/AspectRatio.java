@@ -10,10 +10,10 @@ public enum AspectRatio {
     private final float ratio;
     private final String stringValue;
 
-    AspectRatio(int value, float ratio, String s) {
-        this.aspect = value;
+    AspectRatio(int aspect, float ratio, String stringValue) {
+        this.aspect = aspect;
         this.ratio = ratio;
-        this.stringValue = s;
+        this.stringValue = stringValue;
     }
 
     /**
@@ -51,15 +51,15 @@ public enum AspectRatio {
      */
     public static int getTemplateAspect(float aspectVideo) {
         AspectRatio[] aspectRatios = AspectRatio.values();
-        AspectRatio tempAspectRatio = aspectRatios[0];
+        AspectRatio nearest = aspectRatios[0];
         for (int i = 1; i < aspectRatios.length; i++) {
-            float aspects1 = aspectRatios[i].ratio - aspectVideo;
-            float aspects2 = tempAspectRatio.ratio - aspectVideo;
-            if (Math.abs(aspects1) < Math.abs(aspects2)) {
-                tempAspectRatio = aspectRatios[i];
+            float difference = aspectRatios[i].ratio - aspectVideo;
+            float nearestDifference = nearest.ratio - aspectVideo;
+            if (Math.abs(difference) < Math.abs(nearestDifference)) {
+                nearest = aspectRatios[i];
             }
         }
-        return tempAspectRatio.aspect;
+        return nearest.aspect;
     }
 
     public float getRatio() {
