@@ -43,8 +43,8 @@ public class MakeupSticker implements Serializable, Parcelable {
      * value outside the enum throws ArrayIndexOutOfBoundsException.
      */
     public void readFromParcel(Parcel in) {
-        int tmp = in.readInt();
-        makeupType = tmp == -1 ? null : MakeupType.values()[tmp];
+        int ordinal = in.readInt();
+        makeupType = ordinal == -1 ? null : MakeupType.values()[ordinal];
         name = in.readString();
         path = in.readString();
         blendMode = in.readString();
