@@ -130,15 +130,15 @@ public class MaterialResourceBean extends ResourceBean implements Parcelable, Se
             }
             // The asterisk is escaped because split takes a regex. Parts after the second are
             // ignored, so "1*2*3" gives {1, 2}.
-            String[] str = proportion.split("\\*");
-            if (str == null || str.length < 2) {
+            String[] parts = proportion.split("\\*");
+            if (parts == null || parts.length < 2) {
                 return ration;
             }
-            if (Utils.isNumeric(str[0])) {
-                ration[0] = Integer.parseInt(str[0]);
+            if (Utils.isNumeric(parts[0])) {
+                ration[0] = Integer.parseInt(parts[0]);
             }
-            if (Utils.isNumeric(str[1])) {
-                ration[1] = Integer.parseInt(str[1]);
+            if (Utils.isNumeric(parts[1])) {
+                ration[1] = Integer.parseInt(parts[1]);
             }
         } catch (Exception e) {
             e.printStackTrace();
