@@ -171,8 +171,8 @@ public class CaptionTabBeans implements Parcelable {
         return price;
     }
 
-    public void setPrice(String str) {
-        this.price = str;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
     protected CaptionTabBeans(Parcel in) {
