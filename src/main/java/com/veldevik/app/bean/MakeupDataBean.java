@@ -99,7 +99,7 @@ public class MakeupDataBean implements Serializable, Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeTypedList(keyPoints);
         parcel.writeTypedList(makeupStickerList);
         parcel.writeInt(width);

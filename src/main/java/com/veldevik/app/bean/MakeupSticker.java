@@ -73,7 +73,7 @@ public class MakeupSticker implements Serializable, Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.makeupType == null ? -1 : this.makeupType.ordinal());
         parcel.writeString(this.name);
         parcel.writeString(this.path);

@@ -901,7 +901,7 @@ public class SystemConfig implements Parcelable {
             }
 
             @Override
-            public void writeToParcel(@NonNull Parcel parcel, int i) {
+            public void writeToParcel(@NonNull Parcel parcel, int flags) {
                 // Three strings in a fixed order. The Parcel constructor must read them back in
                 // exactly this order.
                 parcel.writeString(preview);
@@ -1015,7 +1015,7 @@ public class SystemConfig implements Parcelable {
                 }
 
                 @Override
-                public void writeToParcel(Parcel parcel, int i) {
+                public void writeToParcel(Parcel parcel, int flags) {
                    // The int is written before the string. Swapping these requires swapping the
                    // reads in the constructor too.
                    parcel.writeInt(type);
@@ -1057,7 +1057,7 @@ public class SystemConfig implements Parcelable {
 
 
             @Override
-            public void writeToParcel(@NonNull Parcel parcel, int i) {
+            public void writeToParcel(@NonNull Parcel parcel, int flags) {
                 parcel.writeInt(ab_test);
                 parcel.writeString(region);
                 // writeTypedList writes the element count and then each element. A null list is
