@@ -56,8 +56,8 @@ public class CartoonStyleBean implements CommonConfigAdapterBean<String>, Serial
     }
 
     @Override
-    public void setSelected(boolean b) {
-        isSelected = b;
+    public void setSelected(boolean selected) {
+        isSelected = selected;
     }
 
     @Override
