@@ -3,6 +3,7 @@ package com.veldevik.app.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.veldevik.app.bean.enu.MaterialType;
 import com.veldevik.app.bean.enu.TargetType;
 import com.veldevik.app.bean.http.IDPhotoTemplateType;
 import com.veldevik.app.bean.http.MaterialResourceBean;
@@ -50,21 +51,21 @@ public class IndexSquareTuiJianBean extends MaterialResourceBean implements Parc
             case "贴纸包":
                 return 76;
             case "贴纸单品":
-                return 75;
+                return MaterialType.MATERIAL_SQUARESINGLE.getValue();
             case "涂鸦笔":
-                return 80;
+                return MaterialType.MATERIAL_GRAFFITI.getValue();
             case "特效":
-                return 79;
+                return MaterialType.MATERIAL_SPECIAL.getValue();
             case "模板":
-                return 85;
+                return MaterialType.MATERIAL_TEMPLATE.getValue();
             case "边框":
-                return 81;
+                return MaterialType.MATERIAL_FRAME.getValue();
             case "花字":
-                return 82;
+                return MaterialType.MATERIAL_FONT.getValue();
             case "功能":
                 return 91;
             case "滤镜":
-                return 77;
+                return MaterialType.MATERIAL_FILTER.getValue();
             case "写真":
                 // This is the TargetType value offset by 1000, not a fixed number like the other
                 // cases.
