@@ -244,13 +244,13 @@ public class EditCutClipInfo extends PictureBaseDataBean implements Cloneable {
         else
             base = new RectF(-1f / scale, 1f, 1f / scale, -1f);
 
-        RectF re = new RectF();
+        RectF copy = new RectF();
 
-        re.top = base.top;
-        re.bottom = base.bottom;
-        re.left = base.left;
-        re.right = base.right;
-        return new float[]{base.left, re.top, base.right, re.top, base.right, re.bottom, base.left, re.bottom, base.left, 0};
+        copy.top = base.top;
+        copy.bottom = base.bottom;
+        copy.left = base.left;
+        copy.right = base.right;
+        return new float[]{base.left, copy.top, base.right, copy.top, base.right, copy.bottom, base.left, copy.bottom, base.left, 0};
     }
 
     /**
