@@ -99,8 +99,8 @@ public class BaseAssetBean implements Serializable {
      * separator follows the default locale and may be a comma.
      */
     public String getDurationStr() {
-        DecimalFormat df1 = new DecimalFormat("0.0");
-        return df1.format(getDuration()) + "s";
+        DecimalFormat oneDecimal = new DecimalFormat("0.0");
+        return oneDecimal.format(getDuration()) + "s";
     }
 
     /**
@@ -108,8 +108,8 @@ public class BaseAssetBean implements Serializable {
      * string methods for a given duration unit.
      */
     public String getDurationUsStr() {
-        DecimalFormat df1 = new DecimalFormat("0.0");
-        return df1.format(getDuration() / 1000000f) + "s";
+        DecimalFormat oneDecimal = new DecimalFormat("0.0");
+        return oneDecimal.format(getDuration() / 1000000f) + "s";
     }
 
     public String getForegroundPath() {
