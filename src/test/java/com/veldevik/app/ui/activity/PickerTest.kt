@@ -77,8 +77,8 @@ class PickerTest {
         val activity = pickInSelectActivity(maxCount = 2)
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val obj = shadowOf(activity).resultIntent.getSerializableExtra(SelectActivity.RESULT_ASSETS_KEY) as SubEditVideoObject
-        assertEquals(listOf(newer.absolutePath, older.absolutePath), obj.videoPath.map { it.path })
+        val picked = shadowOf(activity).resultIntent.getSerializableExtra(SelectActivity.RESULT_ASSETS_KEY) as SubEditVideoObject
+        assertEquals(listOf(newer.absolutePath, older.absolutePath), picked.videoPath.map { it.path })
         assertTrue(activity.isFinishing)
     }
 
@@ -87,8 +87,8 @@ class PickerTest {
         val activity = pickInSelectActivity(maxCount = 1)
 
         assertEquals(app.getString(R.string.select_clip_material_count, 1), ShadowToast.getTextOfLatestToast())
-        val obj = shadowOf(activity).resultIntent.getSerializableExtra(SelectActivity.RESULT_ASSETS_KEY) as SubEditVideoObject
-        assertEquals(listOf(newer.absolutePath), obj.videoPath.map { it.path })
+        val picked = shadowOf(activity).resultIntent.getSerializableExtra(SelectActivity.RESULT_ASSETS_KEY) as SubEditVideoObject
+        assertEquals(listOf(newer.absolutePath), picked.videoPath.map { it.path })
     }
 
     @Test
