@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Called by the pom (adapted from the build recipe in shared/notes) (exec-maven-plugin, phase generate-sources); runs in a few seconds once target/aars exists.
+# Called by the pom (exec-maven-plugin, phase generate-sources); runs in a few seconds once target/aars exists.
 # Needs: bash, perl, sed, unzip (or the JDK's jar), aapt 1 + framework-res.apk (Debian: aapt android-framework-res).
 #  1. unzips every AAR copied by maven-dependency-plugin into target/aars/<group.artifact-version>/
 #  2. extracts their classes.jar + libs/*.jar into target/classes (test-only AARs into target/test-classes)
@@ -83,7 +83,7 @@ done
 
 RES_OUT=$OUT/res; GEN=$OUT/generated-sources/r; PINNED=$OUT/pinned-res
 rm -rf "$RES_OUT" "$GEN" "$PINNED"; mkdir -p "$RES_OUT" "$GEN" "$BASE/src/main/res" "$BASE/src/main/assets"
-# the first commit's R.java pins the id of each resource that res/ defines (public.xml), and declares its ids
+# the app's R.java pins the id of each resource that res/ defines (public.xml), and declares its ids
 python3 "$BASE/tools/pin-ids.py" "$BASE/src/main/java/${APP_PKG//.//}/R.java" "$BASE/src/main/res" "$PINNED"
 res_args=(-S "$BASE/src/main/res" -S "$PINNED"); pkgs=()
 for n in $(printf '%s\n' "${!main[@]}" | sort); do

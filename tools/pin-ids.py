@@ -1,5 +1,5 @@
-"""Writes <out>/values/public.xml and ids.xml: every resource that src/main/res defines keeps the id that the first
-commit's R.java gives it, and every id of R.java is declared and pinned.
+"""Writes <out>/values/public.xml and ids.xml: every resource that src/main/res defines keeps the id that the app's
+R.java gives it, and every id of R.java is declared and pinned.
 usage: pin-ids.py <R.java> <res dir> <out dir>"""
 import glob, os, re, sys
 

@@ -10,7 +10,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
 
-/** The build pins each resource of res/ and every id to the value that the first commit's R.java gives it. */
+/** The build pins each resource of res/ and every id to the value that the app's R.java gives it. */
 public class PinnedIdsTest {
     @Test
     public void generatedRKeepsTheIdsOfRJava() throws Exception {
