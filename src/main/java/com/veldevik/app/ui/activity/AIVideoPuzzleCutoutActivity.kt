@@ -73,7 +73,7 @@ class AIVideoPuzzleCutoutActivity : BaseKotlinVMActivity<AIVideoPuzzleCutoutView
             }
         }
         // puzzleImage answers with the saved picture's path.
-        viewModel.errorMessage.observe(this) { path ->
+        viewModel.savedPath.observe(this) { path ->
             setResult(RESULT_OK, Intent().putExtra("extra_result_key", path))
             finish()
         }

@@ -41,7 +41,7 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
 
     // ---- LiveData ----
     val cutoutResult = MutableLiveData<CutoutBean>()
-    val errorMessage = MutableLiveData<String>()
+    val savedPath = MutableLiveData<String>()
 
     // ---- 内部状态 ----
     private val ossManager by lazy { TencentOssManagerKt() }
@@ -264,8 +264,7 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
                 }
             }.onSuccess { result ->
                 loadingChange.dismissDialog.value = true
-                // On success this carries the saved puzzle path.
-                errorMessage.value = result
+                savedPath.value = result
             }.onFailure { e ->
                 loadingChange.dismissDialog.value = true
                 errorLiveData.value = ExceptionHandler.handleException(e)

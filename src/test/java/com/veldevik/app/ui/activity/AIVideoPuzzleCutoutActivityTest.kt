@@ -35,7 +35,7 @@ class AIVideoPuzzleCutoutActivityTest {
         activity.viewModel.cutoutResult.await()
         activity.findViewById<View>(R.id.tv_make).performClick()
 
-        val made = BitmapFactory.decodeFile(activity.viewModel.errorMessage.await())
+        val made = BitmapFactory.decodeFile(activity.viewModel.savedPath.await())
         val side = minOf(made.width, made.height)
         // The person's face in the middle; beside it, inside the person's square, the other photo shows through.
         assertEquals(0xDCAA8C, made.getPixel(made.width / 2, made.height / 2) and 0xFFFFFF)
