@@ -104,8 +104,8 @@ class AIFilterHorizontalPreviewActivity : BaseKotlinVMActivity<AIFilterPreviewVi
             showMaterial(it)
         }
         viewModel.materialListLiveData.observe(this) { adapter.addItems(it) }
-        // collect answers on errorMessage with "" once the server took it.
-        viewModel.errorMessage.observe(this) {
+        // collect answers on collectSuccess once the server took it.
+        viewModel.collectSuccess.observe(this) {
             val material = current ?: return@observe
             material.is_collect = if (material.is_collect == 0) 1 else 0
             EventBus.getDefault().post(CollectEvent(3, material.id, collectInto))

@@ -48,7 +48,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
     var random: Int = 0
 
     // --- UI State ---
-    var errorMessage = MutableLiveData<String>()
+    var collectSuccess = MutableLiveData<String>()
 
     // --- Managers (Lazy) ---
     private val filterWorksManager by lazy { AIFilterWorksManager() }
@@ -64,7 +64,7 @@ class AIFilterPreviewViewModel : BaseViewModel() {
     fun collect(materialId: Int) {
         launchRequest(
             request = { apiService().collectTemplate(3, materialId) },
-            onSuccess = { errorMessage.value = "" },
+            onSuccess = { collectSuccess.value = "" },
             onError = { errorLiveData.value = it },
             showLoading = true
         )

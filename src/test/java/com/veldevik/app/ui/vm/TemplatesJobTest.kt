@@ -98,7 +98,7 @@ class TemplatesJobTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         page.viewModel.collectState.await { it.isSuccess && it.isEmpty }
 
-        AIFilterPreviewViewModel().apply { collect(601) }.errorMessage.await()
+        AIFilterPreviewViewModel().apply { collect(601) }.collectSuccess.await()
         EventBus.getDefault().post(CollectEvent(3, 601, true)) // as the preview posts it
         page.viewModel.collectState.await { it.listData.size == 1 }
 
