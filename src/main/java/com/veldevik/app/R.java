@@ -2887,7 +2887,7 @@ public final class R {
         /**
          * Attribute sets of styleables whose index constants are declared elsewhere in this class.
          */
-        public static final int[] Attrs_7f040361 = {
+        public static final int[] AdjustSeekBar = {
                 2130969441, 2130970081
         };
         public static final int[] Attrs_7f040220 = {
@@ -2898,7 +2898,7 @@ public final class R {
                 2130969088, 2130969089, 2130969090, 2130969091, 2130969092, 2130969093,
                 2130969094, 2130969095, 2130969096
         };
-        public static final int[] Attrs_7f04038e = {
+        public static final int[] BaseGLSurfaceVideoView2 = {
                 2130969486, 2130969487
         };
         public static final int[] Attrs_7f0401a7 = {
@@ -2908,13 +2908,13 @@ public final class R {
                 2130968654, 2130969479, 2130969480, 2130969483, 2130969745, 2130969817,
                 2130969902, 2130969905, 2130969906, 2130970064
         };
-        public static final int[] Attrs_7f040286 = {
+        public static final int[] ColorPickCircleView = {
                 2130969222, 2130969223, 2130969224, 2130969225, 2130969226
         };
-        public static final int[] Attrs_7f04058e = {
+        public static final int[] ColorRoundView = {
                 2130969998
         };
-        public static final int[] Attrs_7f040279 = {
+        public static final int[] CountDownView = {
                 2130969209, 2130969210, 2130969211, 2130969212, 2130969213, 2130969214,
                 2130969215
         };

@@ -63,7 +63,7 @@ public class ColorPickCircleView extends AppCompatImageView {
 
     public ColorPickCircleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Attrs_7f040286);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ColorPickCircleView);
         circleColor = typedArray.getColor(1, circleColor);
         outCircleRadius = typedArray.getDimension(3, outCircleRadius);
         outCircleWidth = typedArray.getDimension(4, outCircleWidth);

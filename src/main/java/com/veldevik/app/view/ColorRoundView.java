@@ -44,7 +44,7 @@ public class ColorRoundView extends AppCompatTextView {
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         zonePaint.setAntiAlias(true);
         zonePaint.setColor(Color.WHITE);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Attrs_7f04058e);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ColorRoundView);
         // The attribute, or 36 px if it is absent, replaces the radius set by the field
         // initializer.
         rect_adius = typedArray.getDimension(0, 36);

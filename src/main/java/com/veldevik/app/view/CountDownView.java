@@ -46,7 +46,7 @@ public class CountDownView extends FrameLayout {
 
     public CountDownView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Attrs_7f040279);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownView);
         textColor = typedArray.getColor(5, Color.BLACK);
         // The 15 default is raw pixels, not scaled by density.
         textSize = typedArray.getDimension(6, 15f);  // px

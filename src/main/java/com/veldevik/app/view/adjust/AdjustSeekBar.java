@@ -46,7 +46,7 @@ public class AdjustSeekBar extends FrameLayout {
 
     public AdjustSeekBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Attrs_7f040361);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AdjustSeekBar);
         // Attribute 0 is the thumb radius, 7dp by default; attribute 1 is the bar stroke width,
         // 1dp by default.
         radius = array.getDimension(0, ScreenUtils.dp2px(7f));

@@ -83,7 +83,7 @@ public abstract class BaseGLSurfaceVideoView2<T extends VideoObject> extends GLS
      * With null attrs both defaults apply.
      */
     private void initAttr(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Attrs_7f04038e);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BaseGLSurfaceVideoView2);
         isTranslucent = a.getBoolean(1, false);
         isOrderMediaOverlay = a.getBoolean(0, true);
         a.recycle();
