@@ -64,10 +64,10 @@ public class ColorPickCircleView extends AppCompatImageView {
     public ColorPickCircleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ColorPickCircleView);
-        circleColor = typedArray.getColor(1, circleColor);
-        outCircleRadius = typedArray.getDimension(3, outCircleRadius);
-        outCircleWidth = typedArray.getDimension(4, outCircleWidth);
-        innerCircleRadius = typedArray.getDimension(2, innerCircleRadius);
+        circleColor = typedArray.getColor(R.styleable.ColorPickCircleView_cpv_circle_color, circleColor);
+        outCircleRadius = typedArray.getDimension(R.styleable.ColorPickCircleView_cpv_outer_radius, outCircleRadius);
+        outCircleWidth = typedArray.getDimension(R.styleable.ColorPickCircleView_cpv_outer_width, outCircleWidth);
+        innerCircleRadius = typedArray.getDimension(R.styleable.ColorPickCircleView_cpv_inner_radius, innerCircleRadius);
         typedArray.recycle();
         outCirclePaint = new Paint();
         outCirclePaint.setColor(circleColor);

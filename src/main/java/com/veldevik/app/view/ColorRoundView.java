@@ -47,7 +47,7 @@ public class ColorRoundView extends AppCompatTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ColorRoundView);
         // The attribute, or 36 px if it is absent, replaces the radius set by the field
         // initializer.
-        rect_adius = typedArray.getDimension(0, 36);
+        rect_adius = typedArray.getDimension(R.styleable.ColorRoundView_round_radius, 36);
         typedArray.recycle();
     }
 

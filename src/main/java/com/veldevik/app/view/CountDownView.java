@@ -47,15 +47,15 @@ public class CountDownView extends FrameLayout {
     public CountDownView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownView);
-        textColor = typedArray.getColor(5, Color.BLACK);
+        textColor = typedArray.getColor(R.styleable.CountDownView_countdown_text_color, Color.BLACK);
         // The 15 default is raw pixels, not scaled by density.
-        textSize = typedArray.getDimension(6, 15f);  // px
+        textSize = typedArray.getDimension(R.styleable.CountDownView_countdown_text_size, 15f);  // px
         // The value is read as an integer rather than a dimension, so it is used as raw pixels.
-        circleWidth = typedArray.getInteger(2, 2);    // px
-        circleColor = typedArray.getColor(1, Color.WHITE);
-        bgColor = typedArray.getColor(0, Color.GRAY);
-        timeSecond = typedArray.getInteger(3, 5);
-        text = typedArray.getString(4);
+        circleWidth = typedArray.getInteger(R.styleable.CountDownView_countdown_circle_width, 2);    // px
+        circleColor = typedArray.getColor(R.styleable.CountDownView_countdown_circle_color, Color.WHITE);
+        bgColor = typedArray.getColor(R.styleable.CountDownView_countdown_bg_color, Color.GRAY);
+        timeSecond = typedArray.getInteger(R.styleable.CountDownView_countdown_seconds, 5);
+        text = typedArray.getString(R.styleable.CountDownView_countdown_text);
         typedArray.recycle();
         paint = new Paint();
         paint.setTextSize(textSize);

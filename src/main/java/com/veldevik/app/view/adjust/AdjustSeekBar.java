@@ -49,8 +49,8 @@ public class AdjustSeekBar extends FrameLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AdjustSeekBar);
         // Attribute 0 is the thumb radius, 7dp by default; attribute 1 is the bar stroke width,
         // 1dp by default.
-        radius = array.getDimension(0, ScreenUtils.dp2px(7f));
-        seekbarWidth = array.getDimension(1, ScreenUtils.dp2px(1f));
+        radius = array.getDimension(R.styleable.AdjustSeekBar_hsl_thumb_radius, ScreenUtils.dp2px(7f));
+        seekbarWidth = array.getDimension(R.styleable.AdjustSeekBar_seekbarWidth, ScreenUtils.dp2px(1f));
         array.recycle();
         initPaint();
     }

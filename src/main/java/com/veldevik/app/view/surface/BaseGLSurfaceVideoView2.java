@@ -84,8 +84,8 @@ public abstract class BaseGLSurfaceVideoView2<T extends VideoObject> extends GLS
      */
     private void initAttr(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BaseGLSurfaceVideoView2);
-        isTranslucent = a.getBoolean(1, false);
-        isOrderMediaOverlay = a.getBoolean(0, true);
+        isTranslucent = a.getBoolean(R.styleable.BaseGLSurfaceVideoView2_isTranslucent, false);
+        isOrderMediaOverlay = a.getBoolean(R.styleable.BaseGLSurfaceVideoView2_isOrderMediaOverlay, true);
         a.recycle();
     }
 
