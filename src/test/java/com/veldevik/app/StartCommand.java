@@ -222,7 +222,6 @@ public class StartCommand {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(share, filter);
     }
 
-    /** Adds n PNGs that it makes (one colour each, newest last) to a stand-in of the device's MediaStore. */
     /**
      * The host has no /system/fonts, the font folder that FontSelectPresenter lists first; Robolectric's copy of the
      * device's system fonts is linked into the app's own fonts folder, the one it lists next.
@@ -236,6 +235,7 @@ public class StartCommand {
         for (File font : fonts) Files.createSymbolicLink(new File(folder, font.getName()).toPath(), font.toPath());
     }
 
+    /** Adds n PNGs that it makes (one colour each, newest last) to a stand-in of the device's MediaStore. */
     private static void fillMediaStore(Application app, int n, String photos) throws Exception {
         if (n <= 0 && photos.isBlank() && Integer.getInteger("start.videos", 0) <= 0) return;
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
