@@ -32,7 +32,7 @@ public class ResourceBean implements Parcelable, CommonConfigAdapterBean, Serial
     public static final int BELONG_NOTE = -102;
     public static final int BELONG_VIDEOBG = -103;
     public static final int BELONG_LIB = -104;
-    public static final int BELONG_MV3D = -104;
+    public static final int BELONG_MV3D = -105;
 
 
     /**
