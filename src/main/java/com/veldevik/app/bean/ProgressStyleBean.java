@@ -2,6 +2,7 @@ package com.veldevik.app.bean;
 
 import android.graphics.Color;
 
+import com.google.gson.annotations.SerializedName;
 import com.veldevik.app.view.bean.SentenceText;
 import com.veldevik.app.view.bean.TextTypeFace;
 
@@ -182,6 +183,7 @@ public class ProgressStyleBean extends SentenceText implements Serializable {
              */
 
             private String font;
+            @SerializedName(value = "fontSize", alternate = {"fonrSize"})
             private int fontSize;
             private String fontColor;
             private int x;
