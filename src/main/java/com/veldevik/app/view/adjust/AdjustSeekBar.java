@@ -46,6 +46,7 @@ public class AdjustSeekBar extends FrameLayout {
 
     public AdjustSeekBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AdjustSeekBar);
         // Attribute 0 is the thumb radius, 7dp by default; attribute 1 is the bar stroke width,
         // 1dp by default.
