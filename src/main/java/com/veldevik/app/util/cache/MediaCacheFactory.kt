@@ -29,8 +29,9 @@ object MediaCacheFactory {
             val cacheEvictor =
                 LeastRecentlyUsedCacheEvictor(1024*1024*1024)
 
-            // Each factory instance gets its own time-stamped cache folder
-            val cacheDirectory = File(FileUtil.getVideoCacheDir()+"/"+System.currentTimeMillis())
+            // One fixed folder of this cache's own (VideoCache's SimpleCache holds video_cache), so
+            // every start reuses it and the cap holds across starts
+            val cacheDirectory = File(FileUtil.getRootPath(), "media_cache")
             cacheFactory =
                      CacheDataSource.Factory()
                             .setCache( SimpleCache(cacheDirectory,cacheEvictor))
