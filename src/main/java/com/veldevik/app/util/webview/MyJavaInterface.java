@@ -2,6 +2,7 @@ package com.veldevik.app.util.webview;
 
 import android.graphics.Bitmap;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.webkit.JavascriptInterface;
@@ -15,6 +16,7 @@ import com.veldevik.app.bean.event.WebViewFunctionTargetEvent;
 import com.veldevik.app.bean.http.UserBean;
 import com.veldevik.app.bean.web.WebClientFunctionBragerBean;
 import com.veldevik.app.bean.web.WebClientStyleBean;
+import com.veldevik.app.net.NetManager;
 import com.veldevik.app.ui.BaseActivity;
 import com.veldevik.app.ui.LoginLogic;
 import com.veldevik.app.ui.activity.WebActivity;
@@ -239,8 +241,27 @@ public class MyJavaInterface {
         }
     }
 
+    /**
+     * Gives this bridge, as "android", only to the backend's own pages; called before a page loads, since an added or
+     * removed bridge takes effect on the next load.
+     */
+    public void exposeTo(WebView webView, String pageUrl) {
+        if (isTrustedPage(pageUrl)) {
+            webView.addJavascriptInterface(this, "android");
+        } else {
+            webView.removeJavascriptInterface("android");
+        }
+    }
+
+    /** Whether a page may have the bridge and the app params: only the backend's own pages (its scheme, host and port). */
+    private static boolean isTrustedPage(String url) {
+        Uri page = Uri.parse(url), backend = Uri.parse(NetManager.getInstance().getBaseUrl());
+        return backend.getScheme().equalsIgnoreCase(page.getScheme()) && backend.getHost().equalsIgnoreCase(page.getHost())
+                && backend.getPort() == page.getPort();
+    }
+
     public void sendAppParams(WebView webView) {
-        if (webView != null) {
+        if (webView != null && isTrustedPage(webView.getUrl())) {
             webView.loadUrl(String.format(JS_GET_APP_PARAMS, new Gson().toJson(new AppParam(true, LoginLogic.getUser()))));
         }
     }
