@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -185,7 +186,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
                 }
             }
         });
-        getBinding().webView.addJavascriptInterface(javaInterface, "android");
+        javaInterface.exposeTo(getBinding().webView, url);
         getBinding().webView.loadUrl(url);
         getBinding().webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -288,6 +289,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
                     }
                     return true;
                 }
+                javaInterface.exposeTo(getBinding().webView, url);
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
@@ -296,6 +298,8 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
     @Override
     public void onBackPressed() {
         if (getBinding().webView.canGoBack()) {
+            WebBackForwardList history = getBinding().webView.copyBackForwardList();
+            javaInterface.exposeTo(getBinding().webView, history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
             getBinding().webView.goBack();
         } else {
             super.onBackPressed();
@@ -496,6 +500,8 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
     @Override
     public void goForward() {
         if (getBinding().webView.canGoForward()) {
+            WebBackForwardList history = getBinding().webView.copyBackForwardList();
+            javaInterface.exposeTo(getBinding().webView, history.getItemAtIndex(history.getCurrentIndex() + 1).getUrl());
             getBinding().webView.goForward();
         }
     }
