@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -155,7 +156,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
             }
         });
 
-        getBinding().webView.addJavascriptInterface(jsInterface, "android");
+        jsInterface.exposeTo(getBinding().webView, url);
 
         getBinding().webView.loadUrl(url);
         getBinding().webView.setWebChromeClient(new WebChromeClient() {
@@ -282,6 +283,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
                 if (flag) {
                     return flag;
                 } else {
+                    jsInterface.exposeTo(getBinding().webView, url);
                     return super.shouldOverrideUrlLoading(view, url);
                 }
             }
@@ -377,6 +379,8 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
     @Override
     public void goForward() {
         if (getBinding().webView != null && getBinding().webView.canGoForward()) {
+            WebBackForwardList history = getBinding().webView.copyBackForwardList();
+            jsInterface.exposeTo(getBinding().webView, history.getItemAtIndex(history.getCurrentIndex() + 1).getUrl());
             getBinding().webView.goForward();
         }
     }
@@ -525,6 +529,8 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
     @Override
     public void onBackPressed() {
         if (getBinding().webView != null && getBinding().webView.canGoBack()) {
+            WebBackForwardList history = getBinding().webView.copyBackForwardList();
+            jsInterface.exposeTo(getBinding().webView, history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
             getBinding().webView.goBack();
         } else {
             super.onBackPressed();
