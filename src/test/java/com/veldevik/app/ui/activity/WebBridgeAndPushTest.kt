@@ -8,6 +8,7 @@ import com.veldevik.app.net.NetManager
 import com.veldevik.app.ui.LoginLogic
 import com.veldevik.stubserver.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
-/** A web page's bridge call (run by ShadowPageWebView) opens the native screen; a push the app can't dispatch opens the home screen. */
+/** A web page's bridge call (run by ShadowPageWebView) opens the native screen, and only the backend's page reaches the bridge; a push the app can't dispatch opens the home screen. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class WebBridgeAndPushTest {
@@ -41,6 +42,17 @@ class WebBridgeAndPushTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(Member207Activity::class.java.name, shadowOf(web).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPageOfAnotherOriginCantReachTheBridge() {
+        // The same page from another host than the backend's (localhost, not 127.0.0.1): its bridge call opens nothing.
+        val url = System.getProperty(NetManager.BASE_URL_PROPERTY).replace("127.0.0.1", "localhost") + "files/whats_new.html"
+        for (screen in listOf(WebActivity::class.java, WebTencentActivity::class.java)) {
+            val web = Robolectric.buildActivity(screen, Intent(app, screen).putExtra(WebActivity.EXTRA_PARAM_KEY, url)).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(screen.simpleName, shadowOf(web).nextStartedActivity)
+        }
     }
 
     @Test
