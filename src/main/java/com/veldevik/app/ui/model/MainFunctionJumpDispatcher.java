@@ -485,7 +485,7 @@ public class MainFunctionJumpDispatcher {
                     LoginLogic.startActivity(view.getHost(), MainActivity.class, bundle, false);
                     return true;
                 }
-                model.getLinkId();
+                return false; // no template list serves dynamic photos: the caller handles it as an unmatched type
             } else if (model.getFunctionType() == TargetType.TARGET_AI_DANCING.getValue()) {//AI 跳舞
                 openTemplateList(view, model, HomeTemplateType.DanceType, model.getLinkId(), new Bundle());
             } else if (model.getFunctionType() == TargetType.TARGET_AI_VIDEO.getValue()) {//AI 视频

@@ -63,4 +63,13 @@ class WebBridgeAndPushTest {
 
         assertEquals(MainActivity::class.java.name, shadowOf(push).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun aDynamicPhotoPushWithNoListToOpenFallsBackToTheHomeScreen() {
+        val push = Robolectric.buildActivity(MiddlePushActivity::class.java,
+            Intent(app, MiddlePushActivity::class.java).putExtra(MiddlePushActivity.KEY_PUSH_MSG, "{\"linktype\":91}")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(MainActivity::class.java.name, shadowOf(push).nextStartedActivity?.component?.className)
+    }
 }
