@@ -47,6 +47,8 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
     private val ossManager by lazy { TencentOssManagerKt() }
     private var cachedCutoutPath: String = ""
     private var cachedSecondCutoutPath: String = ""
+    private var cachedCutoutSource: String? = null
+    private var cachedSecondCutoutSource: String? = null
 
     /**
      * 一键抠图
@@ -69,23 +71,25 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
                     if (swapOrder) {
                         // 第2张是背景图，第1张是需要抠图的图片
                         val backgroundPath = mPictureList[1].path
-                        // Once this cutout exists on disk, later calls with swapOrder true reuse
-                        // it whatever the first picture's path is. The other order keeps its own
-                        // cache in cachedSecondCutoutPath.
-                        if (FileUtil.isFileExists(cachedCutoutPath)) {
+                        // While this cutout exists on disk, later calls with swapOrder true reuse
+                        // it if the first picture is still the one it was cut from. The other
+                        // order keeps its own cache in cachedSecondCutoutPath.
+                        if (FileUtil.isFileExists(cachedCutoutPath) && cachedCutoutSource == mPictureList[0].path) {
                             return@withContext CutoutBean(backgroundPath!!, cachedCutoutPath)
                         }
                         val cutoutPath = processImage(mPictureList[0].path!!)
                         cachedCutoutPath = cutoutPath
+                        cachedCutoutSource = mPictureList[0].path
                         CutoutBean(backgroundPath!!, cutoutPath)
                     } else {
                         // 第1张是背景图，第2张是需要抠图的图片
                         val backgroundPath = mPictureList[0].path
-                        if (FileUtil.isFileExists(cachedSecondCutoutPath)) {
+                        if (FileUtil.isFileExists(cachedSecondCutoutPath) && cachedSecondCutoutSource == mPictureList[1].path) {
                             return@withContext CutoutBean(backgroundPath!!, cachedSecondCutoutPath)
                         }
                         val cutoutPath = processImage(mPictureList[1].path!!)
                         cachedSecondCutoutPath = cutoutPath
+                        cachedSecondCutoutSource = mPictureList[1].path
                         CutoutBean(backgroundPath!!, cutoutPath)
                     }
                 }
