@@ -316,6 +316,7 @@ class TemplateSearchActivity : BaseKotlinVMActivity<TemplateSearchViewModel, Act
             if (state.isRefresh){
                 binding.tvNoData.isVisible = false
                 binding.refreshLayout.refreshContainer.isVisible = true
+                binding.refreshLayout.smartRefresh.setNoMoreData(false)
                 adapter.submitList(state.listData)
                 return
             }
