@@ -25,15 +25,20 @@ public final class WorksLoadMoreFootBinding implements ViewBinding {
   public final TextView errorView;
 
   @NonNull
+  public final TextView loadEndView;
+
+  @NonNull
   public final TextView loadMoreView;
 
   @NonNull
   public final ProgressBar loadingView;
 
   private WorksLoadMoreFootBinding(@NonNull FrameLayout rootView, @NonNull TextView errorView,
-      @NonNull TextView loadMoreView, @NonNull ProgressBar loadingView) {
+      @NonNull TextView loadEndView, @NonNull TextView loadMoreView,
+      @NonNull ProgressBar loadingView) {
     this.rootView = rootView;
     this.errorView = errorView;
+    this.loadEndView = loadEndView;
     this.loadMoreView = loadMoreView;
     this.loadingView = loadingView;
   }
@@ -69,6 +74,12 @@ public final class WorksLoadMoreFootBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.load_end_view;
+      TextView loadEndView = ViewBindings.findChildViewById(rootView, id);
+      if (loadEndView == null) {
+        break missingId;
+      }
+
       id = R.id.load_more_view;
       TextView loadMoreView = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreView == null) {
@@ -81,8 +92,8 @@ public final class WorksLoadMoreFootBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WorksLoadMoreFootBinding((FrameLayout) rootView, errorView, loadMoreView,
-          loadingView);
+      return new WorksLoadMoreFootBinding((FrameLayout) rootView, errorView, loadEndView,
+          loadMoreView, loadingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

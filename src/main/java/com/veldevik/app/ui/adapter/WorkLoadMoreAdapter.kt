@@ -39,30 +39,30 @@ class WorkLoadMoreAdapter : TrailingLoadStateAdapter<WorkLoadMoreAdapter.CustomV
                     holder.binding.loadMoreView.visibility = View.GONE
                     holder.binding.loadingView.visibility = View.GONE
                     holder.binding.errorView.visibility = View.GONE
-                    holder.binding.loadMoreView.visibility = View.VISIBLE
+                    holder.binding.loadEndView.visibility = View.VISIBLE
                 } else {
                     holder.binding.loadMoreView.visibility = View.VISIBLE
                     holder.binding.loadingView.visibility = View.GONE
                     holder.binding.errorView.visibility = View.GONE
-                    holder.binding.loadMoreView.visibility = View.GONE
+                    holder.binding.loadEndView.visibility = View.GONE
                 }
             } else if (loadState is LoadState.Loading) {//加载中...
                 holder.binding.loadMoreView.visibility = View.GONE
                 holder.binding.loadingView.visibility = View.VISIBLE
                 holder.binding.errorView.visibility = View.GONE
-                holder.binding.loadMoreView.visibility = View.GONE
+                holder.binding.loadEndView.visibility = View.GONE
 
 
             } else if (loadState is LoadState.Error) {
                 holder.binding.loadMoreView.visibility = View.GONE
                 holder.binding.loadingView.visibility = View.GONE
                 holder.binding.errorView.visibility = View.VISIBLE
-                holder.binding.loadMoreView.visibility = View.GONE
+                holder.binding.loadEndView.visibility = View.GONE
             } else if (loadState is LoadState.None) {
                 holder.binding.loadMoreView.visibility = View.GONE
                 holder.binding.loadingView.visibility = View.GONE
                 holder.binding.errorView.visibility = View.GONE
-                holder.binding.loadMoreView.visibility = View.GONE
+                holder.binding.loadEndView.visibility = View.GONE
             }
 
 

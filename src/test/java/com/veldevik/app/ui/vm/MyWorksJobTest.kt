@@ -14,6 +14,7 @@ import com.veldevik.app.ui.activity.MainActivity
 import com.veldevik.app.ui.dialog.DialogCloseWatermark
 import com.veldevik.app.db.AIImageWorksManager
 import com.veldevik.app.ui.LoginLogic
+import com.veldevik.app.util.sp.SPUtil
 import com.veldevik.app.util.vnn.SaveImageResultViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,6 +81,21 @@ class MyWorksJobTest {
         waitUntil { main.findViewById<View>(R.id.tab_profile).isShown }
         main.findViewById<View>(R.id.tab_profile).performClick()
         waitUntil { main.findViewById<View>(R.id.tv_create)?.getGlobalVisibleRect(Rect()) == true }
+    }
+
+    @Test
+    fun theWorksListEndsOnItsNoMoreFooter() {
+        signInAtStubServer()
+        SPUtil.getInstance().put("IS_FIRST_LOGIN", false) // signed in: no visitor login on start
+        AIImageWorksManager().insertWork(AIImageData().apply {
+            userId = LoginLogic.getUserId(); imageType = 3; taskState = 1; createTime = System.currentTimeMillis(); localPath = picture()
+        })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        waitUntil { main.findViewById<View>(R.id.tab_profile).isShown }
+        main.findViewById<View>(R.id.tab_profile).performClick()
+        // One query brings every work: the footer says there are no more, and offers none to load.
+        waitUntil { main.findViewById<View>(R.id.load_end_view)?.isShown == true }
+        assertFalse(main.findViewById<View>(R.id.load_more_view).isShown)
     }
 
     @Test
