@@ -68,7 +68,7 @@ class AIPhotoHorizontalPreviewAdapter(val context: Context) : BaseBannerAdapter<
 
   fun addFirstItem(item: IDPhotoTemplateType) {
     mList.add(0,item)
-    notifyItemRangeInserted(0,mList.size)
+    notifyItemRangeInserted(0,1)
   }
 
   fun addItems(items: List<IDPhotoTemplateType>) {
