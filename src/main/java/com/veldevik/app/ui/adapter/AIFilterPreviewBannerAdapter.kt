@@ -119,6 +119,7 @@ class AIFilterPreviewBannerAdapter(private val mContext: Context) :
         try {
             hasPlayerError = false
             playerUtil.release()
+            mList.getOrNull(playingPosition)?.isPlaying = false
             playingPosition = -1
         } catch (e: Exception) {
             e.printStackTrace()
