@@ -16,8 +16,8 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt andr
 unz() { # <zip> <dest dir>: unzip if installed (fast), else the JDK's jar
   if command -v unzip >/dev/null; then unzip -qo "$1" -d "$2"; else (cd "$2" && jar xf "$1"); fi
 }
-support_refs() { # <jar>: its uses of old support-library classes that AndroidX renamed (views, widgets, v7, design)
-  unzip -p "$1" | grep -aoE 'android/support/(v4/(view|widget|content)|v7|design)/[A-Za-z0-9_/$]+' | sort -u
+support_refs() { # <jar>: its uses of old support-library classes that AndroidX renamed (views, widgets, fragments, v7, design)
+  unzip -p "$1" | grep -aoE 'android/support/(v4/(view|widget|content)/|v4/app/Fragment|v7/|design/)[A-Za-z0-9_/$]*' | sort -u
 }
 explode() { # <aar> <dir>
   [ -d "$2" ] && return 0
