@@ -3,6 +3,9 @@ package com.veldevik.app
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.veldevik.app.common.ad.GlobalInterstitialAdManager
 import com.veldevik.app.common.ad.MaxInterstitialManager
 import com.veldevik.app.common.utils.DelayInitSDK
@@ -22,6 +25,13 @@ class App : Application() {
         lateinit var instance: App
 
         fun getEventViewModel(): EventViewModel = EventViewModel()
+
+        // Every refresh layout's header and footer: without them a refresh or load-more never finishes,
+        // and the end of a list overflows the stack.
+        init {
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+            SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
+        }
     }
 
     var maxInterstitialManager: MaxInterstitialManager? = null

@@ -46,6 +46,7 @@ class HomeSwapTemplateFragment : BaseKotlinVMFragment<HomeSwapViewModel, Fragmen
         templateType = arguments?.getSerializable("extra_param_key") as? HomeTemplateType ?: HomeTemplateType.SwapTypeSingle
         val binding = binding ?: return
         binding.refreshLayout.setOnRefreshListener { loadData() }
+        binding.refreshLayout.setEnableLoadMore(false) // the list comes in one page: no load-more from the default footer
         if (isSwap) {
             binding.rvType.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             binding.rvType.adapter = typeAdapter
