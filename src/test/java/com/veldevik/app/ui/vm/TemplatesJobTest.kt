@@ -1,16 +1,26 @@
 package com.veldevik.app.ui.vm
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.veldevik.app.App
+import com.veldevik.app.R
 import com.veldevik.app.bean.event.CollectEvent
 import com.veldevik.app.bean.event.HomeTemplateParam
 import com.veldevik.app.bean.event.HomeTemplateType
 import com.veldevik.app.bean.event.LoginSuccessEvent
 import com.veldevik.app.bean.http.TemplateBean
 import com.veldevik.app.ui.activity.CommonTemplateListActivity
+import com.veldevik.app.ui.activity.TemplateSearchActivity
 import com.veldevik.app.ui.adapter.CommonTemplateAdapter
 import com.veldevik.app.ui.fragment.CommonTemplateListFragment
 import com.veldevik.app.ui.fragment.MyCollectFragment
@@ -49,6 +59,33 @@ class TemplatesJobTest {
         SearchHistoryManager.add(detected.keywords)
         SearchHistoryManager.add("Superhero")
         assertEquals(listOf("Superhero", "Wedding"), SearchHistoryManager.all())
+    }
+
+    @Test
+    fun aSearchPagesToItsEndByDraggingUpAndTheFooterSaysSo() {
+        val screen = Robolectric.buildActivity(TemplateSearchActivity::class.java).setup().visible().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_list)
+        val refresh = screen.findViewById<SmartRefreshLayout>(R.id.smart_refresh)
+        screen.findViewById<EditText>(R.id.et_input).apply { setText("e") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        SearchHistoryManager.remove("e") // the search's history stays as the other cases expect it
+        repeat(3) { // the stand-in server pages 8 at a time and "e" matches 22: the third load-more answers an empty page
+            list.scrollBy(0, 100_000)
+            drag(refresh, -600f)
+            waitUntil { refresh.state == RefreshState.None }
+        }
+        assertEquals(22, list.adapter!!.itemCount)
+        val footerText = refresh.refreshFooter!!.view.findViewById<TextView>(com.scwang.smart.refresh.footer.classics.R.id.srl_classics_title)
+        assertEquals("No More Data", footerText.text.toString())
+    }
+
+    /** A finger's drag down the view by dy pixels (up when negative). */
+    private fun drag(view: View, dy: Float) {
+        val t = SystemClock.uptimeMillis()
+        val x = view.width / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.height / 2f, 0))
+        for (i in 1..30) view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * i, MotionEvent.ACTION_MOVE, x, view.height / 2f + dy * i / 30, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, view.height / 2f + dy, 0))
     }
 
     @Test
