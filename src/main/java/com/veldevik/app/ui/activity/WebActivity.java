@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.ValueCallback;
-import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -298,8 +297,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
     @Override
     public void onBackPressed() {
         if (getBinding().webView.canGoBack()) {
-            WebBackForwardList history = getBinding().webView.copyBackForwardList();
-            javaInterface.exposeTo(getBinding().webView, history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
+            javaInterface.exposeToHistoryEntry(getBinding().webView, -1);
             getBinding().webView.goBack();
         } else {
             super.onBackPressed();
@@ -500,8 +498,7 @@ public class WebActivity extends BaseMvpKotlinActivity<ActivityWebBinding, WebPr
     @Override
     public void goForward() {
         if (getBinding().webView.canGoForward()) {
-            WebBackForwardList history = getBinding().webView.copyBackForwardList();
-            javaInterface.exposeTo(getBinding().webView, history.getItemAtIndex(history.getCurrentIndex() + 1).getUrl());
+            javaInterface.exposeToHistoryEntry(getBinding().webView, 1);
             getBinding().webView.goForward();
         }
     }

@@ -13,7 +13,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.ValueCallback;
-import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -379,8 +378,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
     @Override
     public void goForward() {
         if (getBinding().webView != null && getBinding().webView.canGoForward()) {
-            WebBackForwardList history = getBinding().webView.copyBackForwardList();
-            jsInterface.exposeTo(getBinding().webView, history.getItemAtIndex(history.getCurrentIndex() + 1).getUrl());
+            jsInterface.exposeToHistoryEntry(getBinding().webView, 1);
             getBinding().webView.goForward();
         }
     }
@@ -529,8 +527,7 @@ public class WebTencentActivity extends BaseMvpKotlinActivity<ActivityWebTencent
     @Override
     public void onBackPressed() {
         if (getBinding().webView != null && getBinding().webView.canGoBack()) {
-            WebBackForwardList history = getBinding().webView.copyBackForwardList();
-            jsInterface.exposeTo(getBinding().webView, history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl());
+            jsInterface.exposeToHistoryEntry(getBinding().webView, -1);
             getBinding().webView.goBack();
         } else {
             super.onBackPressed();

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
@@ -251,6 +252,12 @@ public class MyJavaInterface {
         } else {
             webView.removeJavascriptInterface("android");
         }
+    }
+
+    /** exposeTo for the history entry that many steps from the current one (back -1, forward 1), before going there. */
+    public void exposeToHistoryEntry(WebView webView, int steps) {
+        WebBackForwardList history = webView.copyBackForwardList();
+        exposeTo(webView, history.getItemAtIndex(history.getCurrentIndex() + steps).getUrl());
     }
 
     /** Whether a page may have the bridge and the app params: only the backend's own pages (its scheme, host and port). */
