@@ -12,6 +12,7 @@ import com.veldevik.app.App
 import com.veldevik.app.R
 import com.veldevik.app.bean.UploadFileBean
 import com.veldevik.app.bean.event.MatterEvent
+import com.veldevik.app.net.exception.ApiCodeException
 import com.veldevik.app.net.exception.ExceptionHandler
 import com.veldevik.app.net.tencentcos.TencentOssManagerKt
 import com.veldevik.app.util.BitmapUtil
@@ -107,56 +108,51 @@ class AIVideoPuzzleCutoutViewModel : BaseViewModel() {
      * 处理单张图片：压缩 → 上传 → API抠图 → 生成透明图
      */
     private suspend fun processImage(path: String): String = withContext(Dispatchers.IO) {
-        // Every failure here, including a thrown exception, falls back to the original path. The
-        // caller then shows the uncut image and raises no error.
-        try {
-            val sourceBitmap = BitmapUtil.decodeBitmap(path, MAX_IMAGE_SIZE, MAX_IMAGE_SIZE)
-                ?: return@withContext path
+        // Every failure here throws, so the caller reports it and caches nothing.
+        val sourceBitmap = BitmapUtil.decodeBitmap(path, MAX_IMAGE_SIZE, MAX_IMAGE_SIZE)
+            ?: throw RuntimeException(App.instance.getString(R.string.image_deal_with_fail))
 
-            // 保存源图用于上传
-            val tempPath = FileUtil.getTempDir() + File.separator +
-                "ai_" + System.currentTimeMillis() + ".png"
-            if (!BitmapUtil.saveBitmap(sourceBitmap, tempPath, Bitmap.CompressFormat.PNG)) {
-                BitmapUtil.recycle(sourceBitmap)
-                return@withContext path
-            }
-
-            // 上传到 COS
-            val uploaded = ossManager.uploadFiles(App.instance, listOf(UploadFileBean(0, tempPath, true)))
-            if (uploaded.isEmpty()) {
-                BitmapUtil.recycle(sourceBitmap)
-                return@withContext path
-            }
-
-            // 调用 API 抠图
-            val response = apiService().segment(uploaded[0].url)
-            if (!response.isOk()) {
-                BitmapUtil.recycle(sourceBitmap)
-                return@withContext path
-            }
-
-            // 解码 API 返回的分割蒙版
-            val maskBitmap = BitmapUtil.base64ToBitmap(response.result as String)
-
-            // 阈值处理：模糊边缘转为硬边缘
-            val hardMask = thresholdBitmap(maskBitmap!!)
-
-            // 应用蒙版到源图
-            val resultBitmap = maskBitmap(sourceBitmap, hardMask)
-
-            // 保存为 PNG（保留透明度）
-            val outputPath = FileUtil.getTempDir() + File.separator +
-                "ai_" + FileUtil.getFileName(path, false) + ".png"
-            val saved = BitmapUtil.saveBitmap(resultBitmap, outputPath, Bitmap.CompressFormat.PNG)
-
+        // 保存源图用于上传
+        val tempPath = FileUtil.getTempDir() + File.separator +
+            "ai_" + System.currentTimeMillis() + ".png"
+        if (!BitmapUtil.saveBitmap(sourceBitmap, tempPath, Bitmap.CompressFormat.PNG)) {
             BitmapUtil.recycle(sourceBitmap)
-            BitmapUtil.recycle(maskBitmap)
-            BitmapUtil.recycle(resultBitmap)
-
-            if (saved) outputPath else path
-        } catch (e: Exception) {
-            path
+            throw RuntimeException(App.instance.getString(R.string.image_deal_with_fail))
         }
+
+        // 上传到 COS
+        val uploaded = ossManager.uploadFiles(App.instance, listOf(UploadFileBean(0, tempPath, true)))
+        if (uploaded.isEmpty()) {
+            BitmapUtil.recycle(sourceBitmap)
+            throw RuntimeException(App.instance.getString(R.string.image_deal_with_fail))
+        }
+
+        // 调用 API 抠图
+        val response = apiService().segment(uploaded[0].url)
+        if (!response.isOk()) {
+            BitmapUtil.recycle(sourceBitmap)
+            throw ApiCodeException(response.status, response.msg)
+        }
+
+        // 解码 API 返回的分割蒙版
+        val maskBitmap = BitmapUtil.base64ToBitmap(response.result as String)
+
+        // 阈值处理：模糊边缘转为硬边缘
+        val hardMask = thresholdBitmap(maskBitmap!!)
+
+        // 应用蒙版到源图
+        val resultBitmap = maskBitmap(sourceBitmap, hardMask)
+
+        // 保存为 PNG（保留透明度）
+        val outputPath = FileUtil.getTempDir() + File.separator +
+            "ai_" + FileUtil.getFileName(path, false) + ".png"
+        val saved = BitmapUtil.saveBitmap(resultBitmap, outputPath, Bitmap.CompressFormat.PNG)
+
+        BitmapUtil.recycle(sourceBitmap)
+        BitmapUtil.recycle(maskBitmap)
+        BitmapUtil.recycle(resultBitmap)
+
+        if (saved) outputPath else throw RuntimeException(App.instance.getString(R.string.image_deal_with_fail))
     }
 
     /**
