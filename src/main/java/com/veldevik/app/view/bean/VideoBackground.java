@@ -101,13 +101,14 @@ public class VideoBackground implements Serializable {
 
     /**
      * The copy gets new BgRect and BgPoint instances, so editing its geometry leaves the source
-     * unchanged. resId and blurDegree are not copied and keep their defaults. A null source gives
-     * a default object.
+     * unchanged. A null source gives a default object.
      */
     public VideoBackground(VideoBackground videoBackground) {
         if (videoBackground != null) {
             this.backgroundType = videoBackground.backgroundType;
             this.color = videoBackground.color;
+            this.resId = videoBackground.resId;
+            this.blurDegree = videoBackground.blurDegree;
             this.Path = videoBackground.Path;
             this.maskPath = videoBackground.maskPath;
             this.scale = videoBackground.scale;
