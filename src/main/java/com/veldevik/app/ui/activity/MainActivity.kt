@@ -2,6 +2,7 @@ package com.veldevik.app.ui.activity
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -154,7 +155,11 @@ class MainActivity : BaseMvpKotlinActivity<ActivityMainBinding, MainPresenter>()
             .setTitle(R.string.warm_reminder)
             .setMessage(R.string.main_new_version)
             .setCancelable(version.is_renew <= 0)
-            .setPositiveButton(R.string.confirm, null)
+            .setPositiveButton(R.string.confirm) { _, _ ->
+                // The app's store page; a forced update also leaves the home.
+                runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))) }
+                if (version.is_renew > 0) finish()
+            }
             .show()
     }
 

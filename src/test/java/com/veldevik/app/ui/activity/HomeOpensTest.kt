@@ -1,14 +1,18 @@
 package com.veldevik.app.ui.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.veldevik.app.bean.event.AIFilterPreviewEvent
+import com.veldevik.app.bean.event.ChannelDialogConfigData
 import com.veldevik.app.bean.event.HomeTemplateType
 import com.veldevik.app.R
 import com.veldevik.app.bean.http.CustomTemplateBean
 import com.veldevik.app.bean.http.MainFunctionContent
+import com.veldevik.app.bean.http.VersionBean
 import com.veldevik.app.ui.BaseActivity
 import com.veldevik.app.ui.fragment.SwapTemplateListFragment
 import com.veldevik.app.ui.model.MainFunctionJumpDispatcher
@@ -20,6 +24,7 @@ import com.veldevik.app.ui.vm.waitUntil
 import com.veldevik.stubserver.StubServer
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -82,6 +88,17 @@ class HomeOpensTest {
         screen.viewModel.errorLiveData.await()
 
         assertEquals(screen.getString(R.string.face_detection_failed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aForcedUpdateOpensTheStorePageAndLeavesTheHome() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.onChannelDialog(ChannelDialogConfigData().apply { versionBean = VersionBean().apply { is_renew = 1 } })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.map { it.dataString }.toList()
+        assertTrue(started.contains("market://details?id=" + home.packageName))
+        assertTrue(home.isFinishing)
     }
 
     @Test
