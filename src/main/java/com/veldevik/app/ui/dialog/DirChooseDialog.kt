@@ -15,11 +15,12 @@ import com.veldevik.app.ui.SimpleDialogFragment
 
 /**
  * The album folder chooser: one row per folder (name and count), in the order of dirInfos, so a
- * row's position is its index there. A tap goes to listener.
+ * row's position is its index there. A tap goes to listener. The defaults give the no-argument
+ * constructor that the fragment manager restores it with; a restored chooser has no folders.
  */
 class DirChooseDialog(
-    private val dirInfos: List<DirInfo<*>>,
-    private val listener: BaseQuickAdapter.OnItemClickListener<DirInfo<*>>
+    private val dirInfos: List<DirInfo<*>> = emptyList(),
+    private val listener: BaseQuickAdapter.OnItemClickListener<DirInfo<*>>? = null
 ) : SimpleDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

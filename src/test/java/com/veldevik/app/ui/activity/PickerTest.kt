@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -111,10 +112,24 @@ class PickerTest {
         assertEquals(listOf(saved.absolutePath), tiles(activity).second)
     }
 
-    private fun openSelectActivity(maxCount: Int): SelectActivity {
+    @Test
+    fun theOpenFolderChooserIsRestoredWhenTheScreenTurns() {
+        val screen = selectScreen(maxCount = 2)
+        screen.get().findViewById<android.view.View>(R.id.btn_choose_dir)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("dialog_choose_res") is com.veldevik.app.ui.dialog.DirChooseDialog)
+    }
+
+    private fun selectScreen(maxCount: Int): ActivityController<SelectActivity> {
         val config = SelectConfig.Builder().mode(1).minCount(1).maxCount(maxCount).build()
-        val activity = Robolectric.buildActivity(SelectActivity::class.java,
-            Intent(app, SelectActivity::class.java).putExtra(SelectActivity.CONFIG_KEY, config)).setup().get()
+        return Robolectric.buildActivity(SelectActivity::class.java,
+            Intent(app, SelectActivity::class.java).putExtra(SelectActivity.CONFIG_KEY, config)).setup()
+    }
+
+    private fun openSelectActivity(maxCount: Int): SelectActivity {
+        val activity = selectScreen(maxCount).get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
