@@ -134,6 +134,14 @@ public class MainFunctionBannerAdapter extends BannerAdapter<MainFunctionContent
     }
 
     @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof VideoHolder) {
+            ((VideoHolder) holder).release();
+        }
+    }
+
+    @Override
     public int getItemViewType(int position) {
         MainFunctionContent data = getRealData(position);
         // getRealData maps the looping banner position back to the item. An empty URL, or one

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -14,7 +16,8 @@ import com.veldevik.app.R;
 
 /**
  * A banner page of layout adapter_member_banner_item: a video over its cover picture. The cover
- * hides once the video shows its first frame.
+ * hides once the video shows its first frame. The player is released when the adapter recycles the
+ * page or its screen is destroyed.
  */
 public class VideoHolder extends RecyclerView.ViewHolder {
 
@@ -29,6 +32,14 @@ public class VideoHolder extends RecyclerView.ViewHolder {
         this.loop = loop;
         imageView = view.findViewById(R.id.banner_image_view);
         playerView = view.findViewById(R.id.banner_player_view);
+        if (view.getContext() instanceof LifecycleOwner) {
+            ((LifecycleOwner) view.getContext()).getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(@NonNull LifecycleOwner owner) {
+                    release();
+                }
+            });
+        }
     }
 
     public void setData(String url) {
@@ -55,5 +66,14 @@ public class VideoHolder extends RecyclerView.ViewHolder {
         player.setMediaItem(MediaItem.fromUri(url));
         player.prepare();
         player.play();
+    }
+
+    /** Releases the player; a later start makes a new one. */
+    public void release() {
+        if (player != null) {
+            playerView.setPlayer(null);
+            player.release();
+            player = null;
+        }
     }
 }
