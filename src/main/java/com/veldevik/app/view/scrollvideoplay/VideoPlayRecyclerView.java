@@ -17,6 +17,13 @@ public class VideoPlayRecyclerView extends RecyclerView {
 
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private int currentPosition = NO_POSITION;
+    /** New data starts the selection over, so the page that comes to rest is reported again. */
+    private final AdapterDataObserver dataObserver = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            currentPosition = NO_POSITION;
+        }
+    };
 
     public VideoPlayRecyclerView(@NonNull Context context) {
         this(context, null);
@@ -30,6 +37,18 @@ public class VideoPlayRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         setLayoutManager(new LinearLayoutManager(context, VERTICAL, false));
         snapHelper.attachToRecyclerView(this);
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(dataObserver);
+        }
+        currentPosition = NO_POSITION;
+        super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(dataObserver);
+        }
     }
 
     @Override
